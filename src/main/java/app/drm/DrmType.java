@@ -1,0 +1,10 @@
+package app.drm;
+
+/**
+ * DRM systems an interceptor can declare.
+ */
+public enum DrmType {
+  WIDEVINE,
+  FAIRPLAY,
+  PLAYREADY
+}

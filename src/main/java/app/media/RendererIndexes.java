@@ -1,0 +1,121 @@
+package app.media;
+
+import android.util.Log;
+
+import c1.t_2;
+
+import x1.u_2;
+
+/**
+ * Looks up the audio, video and text renderer indexes of a player.
+ */
+class RendererIndexes {
+
+    /**
+     * All indexes are -1 until found, and -1 means there is no renderer of that type.
+     */
+    private static final String TAG = "kf.n";
+
+    private final u_2 trackSelector;
+
+    private int videoRendererIndex;
+    private int audioRendererIndex;
+    private int textRendererIndex;
+
+    private boolean initialized;
+
+    public RendererIndexes(u_2 trackSelector) {
+        this.videoRendererIndex = -1;
+        this.audioRendererIndex = -1;
+        this.textRendererIndex = -1;
+
+        this.trackSelector = trackSelector;
+    }
+
+    /**
+     * Forces the next findRendererIndexes2 call to search again.
+     */
+    public void reset() {
+        this.initialized = false;
+    }
+
+
+    /**
+     * Searches only once until reset() is called.
+     */
+    public void findRendererIndexes2(t_2 player) {
+        // The indexes are cleared before the null checks, so a failed search leaves them all at -1
+        // and does not set initialized, which allows a later call to retry.
+        if (initialized)
+            return;
+
+        videoRendererIndex = -1;
+        audioRendererIndex = -1;
+        textRendererIndex = -1;
+
+        if (player == null) {
+            Log.e(TAG, "findRendererIndexes(): player == null -> can't look for renderer indexes");
+            return;
+        }
+
+        u_2.a_2 mappedTrackInfo = trackSelector.o();
+        if (mappedTrackInfo == null) {
+            Log.e(TAG, "findRendererIndexes(): mappedTrackInfo == null -> can't look for renderer indexes");
+            return;
+        }
+
+        // If several renderers share a type, the last one wins.
+        for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.d(); rendererIndex++) {
+            int trackType = player.k0(rendererIndex);
+            switch (trackType) {
+                case 1:
+                    audioRendererIndex = rendererIndex;
+                    Log.d(TAG, "findRendererIndexes(): found audioRendererIndex = " + rendererIndex);
+                    break;
+                case 2:
+                    videoRendererIndex = rendererIndex;
+                    Log.d(TAG, "findRendererIndexes(): found videoRendererIndex = " + rendererIndex);
+                    break;
+                case 3:
+                    textRendererIndex = rendererIndex;
+                    Log.d(TAG, "findRendererIndexes(): found textRendererIndex = " + rendererIndex);
+                    break;
+                default:
+                    Log.d(TAG, "findRendererIndexes(): other renderer type at index " + rendererIndex);
+            }
+        }
+        this.initialized = true;
+    }
+
+
+    public int getVideoRendererIndex() {
+        return videoRendererIndex;
+    }
+    public int getAudioRendererIndex() {
+        return audioRendererIndex;
+    }
+    public int getTextRendererIndex() {
+        return textRendererIndex;
+    }
+    public boolean isInitialized() { return initialized; }
+
+    /**
+     * Types 1, 2 and 3 are audio, video and text, the same codes used in the search. Any other
+     * value logs an error and returns -1.
+     */
+    public int getRendererIndex(int selectedRenderer) {
+        int rendererIndex;
+        switch (selectedRenderer) {
+            case 1:
+                rendererIndex = getAudioRendererIndex(); break;
+            case 2:
+                rendererIndex = getVideoRendererIndex(); break;
+            case 3:
+                rendererIndex = getTextRendererIndex(); break;
+            default:
+                Log.e(TAG, "selectTrack(): unknown rendererType = " + selectedRenderer + " provided, track not selected, returning false");
+                rendererIndex = -1;
+        }
+        return rendererIndex;
+    }
+}

@@ -1,0 +1,40 @@
+package cast.ui;
+
+import sb.n_2;
+
+public final class PlaybackState {
+    public int position;
+    public int duration;
+    public int buffered;
+    public int volume;
+    public int maxVolume;
+
+    public boolean playing;
+
+    /**
+     * Equal only when all six fields match, including playing.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PlaybackState)) {
+            return false;
+        }
+        PlaybackState playbackState = (PlaybackState) o;
+        boolean z = false;
+
+        if (position == playbackState.position && duration == playbackState.duration && buffered == playbackState.buffered && volume == playbackState.volume && maxVolume == playbackState.maxVolume && playing == playbackState.playing) {
+            z = true;
+        }
+
+        return z;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes the same six fields that equals compares, so equal states hash alike.
+        return n_2.b(position, duration, buffered, volume, maxVolume, playing);
+    }
+}

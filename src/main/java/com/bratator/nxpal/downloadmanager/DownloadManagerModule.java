@@ -1,0 +1,501 @@
+package com.bratator.nxpal.downloadmanager;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.util.Pair;
+
+import c1.q_2;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+
+import i1.h_2;
+import i1.v_2;
+import i1.w0_2;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import app.media.PlaybackUtils;
+
+import app.drm.DrmInterceptor;
+import app.drm.HttpErrorDrmInterceptor;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p1.n_2;
+import p1.s_2;
+import p1.u_2;
+import p1.w_2;
+import p1.x_2;
+
+import t0.a0_2;
+
+import xf.JsonUtils;
+
+import z0.m_2;
+
+/**
+ * The React module name comes from TAG, which getName() also returns.
+ */
+@s8.a_2(name = DownloadManagerModule.TAG)
+public class DownloadManagerModule extends ReactContextBaseJavaModule {
+    static final String TAG = "DownloadManagerModule";
+
+    /**
+     * Name of the SharedPreferences file that stores each download's properties, keyed by download
+     * id.
+     */
+    private static final String DownloadManagerStore = "DownloadManager";
+
+    /**
+     * A single listener instance is kept for the module's lifetime and registered with the
+     * download manager in initialize().
+     */
+    private final s_2.d_2 listener = new DownloadEventListener();
+
+    private final ReactContext reactContext;
+
+    DownloadManagerModule(ReactApplicationContext reactContext) {
+        super(reactContext);
+        this.reactContext = getReactApplicationContext();
+    }
+
+    @Override
+    public String getName() {
+        return TAG;
+    }
+
+    /**
+     * Must be called before any other method, because it sets the downloads subfolder that the
+     * download manager helper uses.
+     */
+    @ReactMethod
+    public void initialize(String downloadsSubfolder, Promise promise) {
+        Log.d(TAG, "initialize: " + downloadsSubfolder);
+        DownloadManagerHelper.setDownloadsSubfolder(downloadsSubfolder);
+        DownloadManagerHelper.getDownloadManager(reactContext).d(listener);
+
+        // Starts the download service with the last argument set to false.
+        x_2.z(reactContext, NitroxDownloadService.class, false);
+        promise.resolve("");
+    }
+
+    /**
+     * Resolves the promise with the downloads stored in the database.
+     *
+     * @param promise
+     *         Promise.
+     */
+    @ReactMethod
+    public void getDownloads(Promise promise) {
+        Log.d(TAG, "getDownloads");
+        final DownloadRepository downloadTracker = DownloadManagerHelper.getDownloadTracker(reactContext);
+        final Map<String, p1.c_2> downloads = downloadTracker.loadDownloads();
+
+        final JSONArray array = new JSONArray();
+        final SharedPreferences prefs = reactContext
+                .getApplicationContext()
+                .getSharedPreferences(DownloadManagerStore, Context.MODE_PRIVATE);
+
+        try {
+            for (Map.Entry<String, p1.c_2> entry: downloads.entrySet()) {
+                final p1.c_2 download = entry.getValue();
+                // A download without stored properties gets "" as its asset parameters.
+                final String assetParameters = prefs.getString(download.a.h, "");
+
+                final JSONObject record = DownloadManagerHelper.toDownloadJson(download, assetParameters);
+                if (record != null) {
+                    array.put(record);
+                }
+            }
+
+            promise.resolve(JsonUtils.convertJsonToArray(array));
+        } catch (JSONException e) {
+            Log.e(TAG, "getDownloads exception:", e);
+            promise.reject("", "getDownloads exception");
+        }
+    }
+
+    @ReactMethod
+    public void getMediaDescription(String url, Promise promise) {
+        Log.d(TAG, "getMediaDescription for: " + url);
+
+        if (url == null) {
+            Log.d(TAG, "getMediaDescription: got null data");
+            promise.reject("", "got null data");
+            return;
+        }
+        // The promise is settled asynchronously from the preparer callbacks, never within this
+        // method.
+        final a0_2 mediaItem = a0_2.c(url);
+
+        final n_2 factory = n_2.l(reactContext.getApplicationContext(), mediaItem, new q_2(this.reactContext), new m_2(reactContext));
+
+        factory.C(new n_2.c_2() {
+            @Override
+            public void a(n_2 mediaPreparer) {
+                Log.d(TAG, "onPrepared");
+                JSONObject json = DownloadManagerHelper.getTrackInfo(mediaPreparer);
+                // Resolves with a JSON string rather than a map.
+                promise.resolve(json.toString());
+            }
+
+            @Override
+            public void b(n_2 mediaPreparer, IOException e) {
+                Log.e(TAG, "onPrepareError", e);
+                promise.reject("", "onPrepareError");
+            }
+        });
+    }
+
+    /**
+     * Prepares the media and queues it for download. For DRM protected content an offline
+     * license is fetched before the download is added.
+     *
+     * @param params download parameters
+     * @param options optional custom data
+     * @param promise Promise.
+     */
+    @ReactMethod
+    public void startDownload(ReadableMap params, ReadableMap options, Promise promise) {
+        Log.d(TAG, "startDownload for: " + params);
+
+        if (params == null) {
+            Log.d(TAG, "startDownload: got null data");
+            promise.reject("", "got null data");
+            return;
+        }
+
+        final DownloadManagerHelper.DownloadParams request = DownloadManagerHelper.buildDownloadRequest(params, options);
+
+        final String assetId = request.requestId;
+        final Uri uri = request.uri;
+
+        // A request is rejected when its id or uri could not be built from params.
+        if ((assetId == null) || (uri == null)) {
+            Log.e(TAG, "startDownload: invalid data passed");
+            promise.reject("", "startDownload: invalid data passed");
+            return;
+        }
+
+        final n_2 factory = n_2.l(reactContext.getApplicationContext(),
+                a0_2.b(uri),
+                new q_2(this.reactContext),
+                new m_2(reactContext));
+
+        factory.C(new n_2.c_2() {
+            @Override
+            public void a(n_2 mediaPreparer) {
+                Log.d(TAG, "onPrepared");
+
+                w_2.b_2 builder = new w_2.b_2(assetId, uri);
+                final JSONObject data = request.data;
+                final t0.w_2 drmInitData = DownloadManagerHelper.findFormatWithDrm(mediaPreparer);
+
+                builder.f(DownloadManagerHelper.getStreamKeys(mediaPreparer));
+
+                // Clear content is queued at once. DRM content first gets an offline license on a
+                // background thread.
+                if (drmInitData == null) {
+                    notifyDownloadPrepared(reactContext, promise, builder, data);
+                } else {
+                    new OfflineLicenseTask(reactContext, drmInitData, request.drmHeaders, request.drmProperties, data, promise, builder).execute();
+                }
+            }
+
+            @Override
+            public void b(n_2 mediaPreparer, IOException e) {
+                Log.e(TAG, "onPrepareError", e);
+                promise.reject("", "onPrepareError");
+            }
+        });
+    }
+
+    /**
+     * Cancels download from database and removes files, that were cached.
+     *
+     * @param keys download keys
+     * @param promise Promise.
+     */
+    @ReactMethod
+    public void removeDownloads(ReadableArray keys, Promise promise) {
+        Log.d(TAG, "removeDownloads for: " + keys);
+
+        if (keys == null) {
+            Log.d(TAG, "removeDownloads: got null id");
+            promise.reject("", "got null id");
+            return;
+        }
+
+        // Each key gets its own remove request to the download service. An empty array removes
+        // nothing and still resolves.
+        for (int i = 0; i < keys.size(); i++) {
+            x_2.y(reactContext, NitroxDownloadService.class, keys.getString(i), false);
+        }
+
+        promise.resolve("");
+    }
+
+    /**
+     * Find the download and restarts it
+     *
+     * @param key: download request ID
+     * @param promise Promise.
+     */
+    @ReactMethod
+    public void restartDownload(String key, Promise promise) {
+        Log.d(TAG, "restartDownload for: " + key);
+
+        final DownloadRepository downloadTracker = DownloadManagerHelper.getDownloadTracker(reactContext);
+
+        // Reloads every download from the database just to find this one key.
+        final p1.c_2 download = downloadTracker.loadDownloads().get(key);
+        if (download == null) {
+            Log.e(TAG, "restartDownload: no download with id: " + key);
+            promise.reject("", "got no download for id " + key);
+            return;
+        }
+
+        final w_2 request = download.a;
+        x_2.x(reactContext, NitroxDownloadService.class, request, false);
+        promise.resolve("");
+    }
+
+    @ReactMethod
+    public void setDownloadProperties(String id, ReadableMap params, Promise promise) {
+        Log.d(TAG, "setDownloadProperties: " + id + " params: " + params);
+
+        if ((id == null) || (params == null)) {
+            Log.e(TAG, "setDownloadProperties: invalid data passed");
+            promise.reject("", "setDownloadProperties: invalid data passed");
+            return;
+        }
+
+        // Missing "approved" defaults to false and missing "errorCode" defaults to 0. The stored
+        // value replaces any earlier one for this id.
+        boolean approved = params.hasKey("approved") && params.getBoolean("approved");
+        int errorCode = params.hasKey("errorCode") ? params.getInt("errorCode") : 0;
+
+        final SharedPreferences preferences = reactContext
+                .getApplicationContext()
+                .getSharedPreferences(DownloadManagerStore, Context.MODE_PRIVATE);
+        final SharedPreferences.Editor editor = preferences.edit();
+        final JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("approved", approved);
+            jsonObject.put("errorCode", errorCode);
+        } catch (JSONException ex) {
+            Log.e(TAG, "setDownloadProperties: failed to put properties in json object", ex);
+        }
+
+        editor.putString(id, jsonObject.toString());
+        // apply() writes asynchronously, so the promise may resolve before the data reaches disk.
+        editor.apply();
+
+        promise.resolve("");
+    }
+
+    private void sendEvent(String eventName, ReadableMap params) {
+        reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, params);
+    }
+
+    /**
+     * Emits a "downloadChanged" event to JavaScript with the progress, the status string and the
+     * id.
+     */
+    public void onDownloadChange(String key, int statusCode, int percentCompleted) {
+        final WritableMap params = Arguments.createMap();
+        final String state = DownloadManagerHelper.toStatusString(statusCode);
+
+        params.putInt("progress", percentCompleted);
+        params.putString("status", state);
+        params.putString("id", key);
+
+        Log.d(TAG, "onDownloadChange: " + percentCompleted);
+        sendEvent("downloadChanged", params);
+    }
+
+    private class DownloadEventListener implements s_2.d_2 {
+        @Override
+        public void a(s_2 downloadManager, boolean downloadsPaused) {
+            u_2.e(this, downloadManager, downloadsPaused);
+        }
+
+        @Override
+        public void b(s_2 downloadManager) {
+            u_2.d(this, downloadManager);
+        }
+
+        @Override
+        public void c(s_2 downloadManager, q1.b_2 reason, int finalState) {
+            // 16: device storage is low
+            if (finalState == 16) {
+                emitStaticEvent(DownloadManagerModule.this, "deviceStorageLow", null);
+            }
+        }
+
+        @Override
+        public void d(s_2 downloadManager) {
+            u_2.c(this, downloadManager);
+        }
+
+        @Override
+        public void e(s_2 downloadManager, boolean waitingForRequirements) {
+            u_2.b(this, downloadManager, waitingForRequirements);
+        }
+
+        @Override
+        public void f(s_2 downloadManager, p1.c_2 download) {
+            u_2.a(this, downloadManager, download);
+        }
+
+        @Override
+        public void g(s_2 downloadManager, p1.c_2 download, Exception finalException) {
+            // Every change to a download is forwarded to JavaScript with progress truncated to an
+            // int, for example 42.7 becomes 42.
+            Log.d(TAG, "onDownloadChanged" + download.a.h + ": " + download.b());
+
+            onDownloadChange(download.a.h, download.b, (int)(download.b()));
+        }
+    }
+
+    /**
+     * Fetches an offline DRM license off the main thread and then queues the download on the main
+     * thread.
+     */
+    private static final class OfflineLicenseTask extends AsyncTask<Void, Void, Void> {
+        private final int retryDelayMs = 1000;
+        private final t0.w_2 drmInitData;
+        private final Map<String, String> requestHeaders;
+        private final Map<String, String> optionalHeaders;
+        private final Promise promise;
+        private final w_2.b_2 requestBuilder;
+        private final JSONObject params;
+        /**
+         * A weak reference so the task does not keep the context alive; onDownloadPrepared rejects
+         * if the context has been collected.
+         */
+        private final WeakReference<Context> contextRef;
+
+        private byte[] licenseKey;
+        private Exception error;
+
+        public OfflineLicenseTask(Context context, t0.w_2 drmInitData, Map<String, String> requestHeaders, Map<String, String> optionalHeaders, JSONObject params, Promise promise, w_2.b_2 requestBuilder) {
+            this.drmInitData = drmInitData;
+            this.optionalHeaders = optionalHeaders;
+            this.requestHeaders = requestHeaders;
+            this.promise = promise;
+            this.requestBuilder = requestBuilder;
+            this.contextRef = new WeakReference<>(context);
+
+            // A null params is replaced by an empty object so the license fields can still be
+            // added to it.
+            this.params = params == null ? new JSONObject() : params;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            final DrmInterceptor drmInterceptor = new HttpErrorDrmInterceptor();
+
+            if (requestHeaders != null) {
+                drmInterceptor.setHeaders(requestHeaders);
+            }
+
+            if (optionalHeaders != null) {
+                drmInterceptor.setProperties(optionalHeaders);
+            }
+
+            try {
+                // The license URL and DRM type are stored in the download's data, which is saved
+                // with the request.
+                params.put("licenseUrl", drmInterceptor.getLicenseUrl());
+                params.put("drmType", PlaybackUtils.getDrmSchemeName(drmInterceptor.getType()));
+            } catch (JSONException ex) {
+                Log.e(TAG, "WidevineOfflineLicenseFetchTask, failed to put params", ex);
+                error = ex;
+                return null;
+            }
+
+            final h_2 licenseDataSource = PlaybackUtils.createDrmSessionManagerOrNull(drmInterceptor);
+            final w0_2 licenseSession = new w0_2(licenseDataSource, new v_2.a_2());
+
+            try {
+                licenseKey = licenseSession.i(drmInitData);
+                final Pair<Long, Long> expiry = licenseSession.j(licenseKey);
+                // The license counts as unlimited only when both durations are Long.MAX_VALUE; its
+                // timestamp then stays Long.MAX_VALUE.
+                final boolean licenseUnlimited = expiry.first == Long.MAX_VALUE && expiry.second == Long.MAX_VALUE;
+
+                final long licenseExpiryTimestamp = licenseUnlimited
+                        ? expiry.first
+                        : System.currentTimeMillis() + licenseSession.j(licenseKey).first * 1000l;
+
+                params.put("licenseExpiryTimestamp", licenseExpiryTimestamp);
+                params.put("licenseUnlimited", licenseUnlimited);
+            } catch (i1.n_2.a_2 | JSONException ex) {
+                error = ex;
+            } finally {
+                // The license session is released on both success and failure.
+                licenseSession.p();
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            // Any error from doInBackground rejects the promise with a generic message, and no
+            // download is queued.
+            if (error != null) {
+                Log.e(TAG, "onPostExecute error ", error);
+                promise.reject("", "error on drm");
+            } else {
+                requestBuilder.d(licenseKey);
+                notifyDownloadPrepared(contextRef.get(), promise, requestBuilder, params);
+            }
+        }
+    }
+
+    private static void notifyDownloadPrepared(Context context, Promise promise, w_2.b_2 requestBuilder, JSONObject data) {
+        onDownloadPrepared(context, promise, requestBuilder, data);
+    }
+
+    private static void emitStaticEvent(DownloadManagerModule downloadManagerModule, String event, ReadableMap params) {
+        downloadManagerModule.sendEvent(event, params);
+    }
+
+    private static void onDownloadPrepared(Context context, Promise promise, w_2.b_2 requestBuilder, JSONObject data) {
+        if (context == null) {
+            Log.e(DownloadManagerModule.TAG, "onDownloadPrepared: context is null");
+            promise.reject("", "context is null");
+            return;
+        }
+
+        // The custom data is attached to the request as UTF-8 JSON bytes.
+        if (data != null) {
+            requestBuilder.c(data.toString().getBytes());
+        }
+
+        w_2 request = requestBuilder.a();
+        x_2.x(context, NitroxDownloadService.class, request, false);
+
+        // Resolves with the request id.
+        promise.resolve(request.h);
+    }
+}

@@ -1,0 +1,7 @@
+package com.bratator.nxpal.downloadmanager;
+
+/**
+ * Holds no members.
+ */
+public final class DownloadManagerUtils {
+}

@@ -1,0 +1,61 @@
+package com.bratator.react.video;
+
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+
+import app.player2.PlayerManager;
+
+import c9.a_2;
+import m8.e_2;
+import res.Layouts;
+
+import com.facebook.react.uimanager.SimpleViewManager;
+import com.facebook.react.uimanager.ThemedReactContext;
+
+import java.util.Map;
+
+public class NativePlayerViewManager extends SimpleViewManager<NativePlayerView> {
+    private PlayerManager playerController;
+
+    private static final String REGISTRATION_NAME = "registrationName";
+    private static final String VIEW_ID = "viewId";
+
+    @Override
+    protected NativePlayerView createViewInstance(ThemedReactContext reactContext) {
+        LayoutInflater inflater = LayoutInflater.from(reactContext);
+        // The view is inflated from a layout, which is why NativePlayerView only has constructors
+        // that take AttributeSet.
+        final NativePlayerView view = (NativePlayerView) inflater.inflate(Layouts.NATIVE_PLAYER_VIEW, null);
+        // The manager's controller must be set before views are created, or setViewId later does
+        // nothing.
+        view.setPlayerController(this.playerController);
+        return view;
+    }
+
+    @NonNull
+    @Override
+    public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
+        String onReady = "onReady";
+        // Maps the native onReady event to the JS prop of the same name.
+        return e_2.d(
+                onReady,
+                e_2.d(REGISTRATION_NAME, onReady));
+    }
+
+    @NonNull
+    @Override
+    public String getName() {
+        // JS looks up the component as "NativePlayerView".
+        return NativePlayerView.class.getSimpleName();
+    }
+
+    void setPlayerController(PlayerManager playerController) {
+        this.playerController = playerController;
+    }
+
+    @a_2(name = VIEW_ID)
+    public void setViewId(NativePlayerView view, int id) {
+        view.setViewId(id);
+    }
+}

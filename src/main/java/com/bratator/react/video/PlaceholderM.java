@@ -1,0 +1,7 @@
+package com.bratator.react.video;
+
+/**
+ * Declares no members; only the implicit public constructor exists.
+ */
+public final class PlaceholderM {
+}

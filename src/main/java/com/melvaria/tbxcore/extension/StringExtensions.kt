@@ -1,0 +1,4 @@
+package com.melvaria.tbxcore.extension
+
+fun CharSequence.containsSomeOf(other: Array<CharSequence>, ignoreCase: Boolean = false): Boolean =
+    other.any { contains(it, ignoreCase) }

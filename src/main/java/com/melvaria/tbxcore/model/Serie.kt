@@ -1,0 +1,10 @@
+package com.melvaria.tbxcore.model
+
+import com.google.gson.annotations.SerializedName
+
+data class Serie(
+    @SerializedName("id") val id: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("alternativeTitle") val alternativeTitle: String,
+    @SerializedName("_id") val _id: String
+)

@@ -1,0 +1,15 @@
+package com.melvaria.tbxplayer.generated.callback;
+
+/**
+ * Forwards a view click to the listener, tagged with a source id so that one listener can serve
+ * several views.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener; final int mSourceId;
+    public OnClickListener(Listener listener, int sourceId) { mListener = listener; mSourceId = sourceId; }
+    @Override
+    public void onClick(android.view.View callbackArg_0) { mListener._internalCallbackOnClick(mSourceId , callbackArg_0); }
+    public interface Listener {
+        public void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}

@@ -1,0 +1,85 @@
+package com.valroto.cores.billing
+
+import android.app.Activity
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.valroto.olympics.utils.d2c.PurchaseCallback
+
+/**
+ * Starts a single subscription purchase for skuId as soon as it is built: it connects, launches
+ * the flow, then disconnects.
+ */
+class FSBilling(parentActivity: Activity, skuId: String, listener: FSBillingCallback): PurchasesUpdatedListener {
+
+    var parentActivity: Activity = parentActivity
+    var skuId: String = skuId
+    var billingClient: BillingClient
+
+    var listener: FSBillingCallback = listener
+    var TAG = "purchaseServe"
+
+    init {
+        billingClient = BillingClient.newBuilder(parentActivity)
+                .setListener(this)
+                .build()
+
+        setupConnectionBilling()
+    }
+
+    fun setupConnectionBilling() {
+
+        billingClient.startConnection(object : BillingClientStateListener {
+
+            // The purchase flow is only launched once setup reports OK; any other code is tracked
+            // and reported as store unavailable.
+            override fun onBillingSetupFinished(responseCode: Int) {
+
+                if (responseCode == BillingClient.BillingResponse.OK) {
+
+                    purchaseAProduct()
+
+                } else {
+                    ErrosFSBilling().errosFSBilling(responseCode)
+                    listener.onError(PurchaseCallback.PurchaseError.STORE_IS_NOT_AVAILABLE)
+                }
+            }
+
+            // A dropped connection is not retried and the listener is not told.
+            override fun onBillingServiceDisconnected() {
+
+            }
+        })
+    }
+
+    fun purchaseAProduct() {
+
+        val purchaseParams = BillingFlowParams.newBuilder()
+                .setSku(skuId)
+                .setType(BillingClient.SkuType.SUBS)
+                .build()
+
+        billingClient.launchBillingFlow(parentActivity, purchaseParams)
+
+    }
+
+
+    /**
+     * A null purchase list is treated as failure whatever the response code; the connection is
+     * closed after either outcome.
+     */
+    override fun onPurchasesUpdated(responseCode: Int, purchases: MutableList<Purchase>?) {
+        if (purchases != null) {
+            listener.onSuccessPurchase(purchases)
+        } else {
+
+            ErrosFSBilling().errosFSBilling(responseCode)
+            listener.onErrorPurchase()
+        }
+        billingClient.endConnection()
+    }
+
+}

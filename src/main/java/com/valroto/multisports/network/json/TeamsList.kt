@@ -1,0 +1,6 @@
+package com.valroto.multisports.network.json
+
+/**
+ * Top-level list response holding all teams.
+ */
+class TeamsList(val teams: List<Team>)

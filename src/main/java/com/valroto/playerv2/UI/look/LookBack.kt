@@ -1,0 +1,17 @@
+package com.valroto.playerv2.UI.look
+
+import android.content.Context
+import android.util.AttributeSet
+import com.valroto.olympics.R
+
+/**
+ * Look control for stepping back; its id lets a CaseControllers entry hide it through
+ * ControllersManager.
+ */
+class LookBack(context: Context, attr: AttributeSet?, defStyle: Int) : LookBase(context, attr, defStyle) {
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attr: AttributeSet?) : this(context, attr, 0)
+
+    override fun objectId(): Int = R.id.lookBackObject
+
+}

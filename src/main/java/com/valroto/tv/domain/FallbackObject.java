@@ -1,0 +1,7 @@
+package com.valroto.tv.domain;
+
+/**
+ * Marker type with no state.
+ */
+public class FallbackObject {
+}

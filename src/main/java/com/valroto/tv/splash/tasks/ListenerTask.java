@@ -1,0 +1,8 @@
+package com.valroto.tv.splash.tasks;
+
+/**
+ * Callback fired once a task completes.
+ */
+public interface ListenerTask {
+	void onFinishTask();
+}

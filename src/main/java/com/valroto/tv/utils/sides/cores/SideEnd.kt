@@ -1,0 +1,29 @@
+package com.valroto.tv.utils.sides.cores
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.animation.AnimationUtils
+
+import com.valroto.olympics.R
+
+/**
+ * End-edge panel that slides in and out from the right.
+ */
+abstract class SideEnd : SideSlide {
+
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+
+    /**
+     * The animation is set before visibility changes so it plays on this transition.
+     */
+    override fun hideSide() {
+        animation = AnimationUtils.loadAnimation(context, R.anim.slide_right_out)
+        visibility = View.GONE
+    }
+
+    override fun showSide() {
+        animation = AnimationUtils.loadAnimation(context, R.anim.slide_right_in)
+        visibility = View.VISIBLE
+    }
+}

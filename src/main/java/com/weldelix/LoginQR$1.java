@@ -1,0 +1,28 @@
+package com.weldelix;
+
+import android.widget.Toast;
+
+import com.weldelix.interfaces.PermissionsResponse;
+
+/**
+ * Permission result for the QR login screen: a grant starts scanning, a denial shows a short
+ * toast.
+ */
+class LoginQR$1 extends PermissionsResponse {
+    final LoginQR loginQR;
+
+    LoginQR$1(LoginQR loginQR) {
+        this.loginQR = loginQR;
+    }
+
+    public void onSuccess() {
+        super.onSuccess();
+        this.loginQR.scanCodeQR();
+    }
+
+    public void onDefuse() {
+        super.onDefuse();
+        // 0 is the short toast duration.
+        Toast.makeText(this.loginQR, "Permisos denegados", 0).show();
+    }
+}

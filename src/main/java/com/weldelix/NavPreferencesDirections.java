@@ -1,0 +1,31 @@
+package com.weldelix;
+
+import androidx.navigation.NavDirections;
+
+/**
+ * The global actions of the preferences graph, each delegating to NavGraphDirections.
+ */
+public class NavPreferencesDirections {
+    private NavPreferencesDirections() {
+    }
+
+    public static NavDirections actionGlobalNavPreferences() {
+        return NavGraphDirections.actionGlobalNavPreferences();
+    }
+
+    public static NavDirections actionGlobalNavUserAuth() {
+        return NavGraphDirections.actionGlobalNavUserAuth();
+    }
+
+    public static NavDirections actionGlobalToNavSubscriptions() {
+        return NavGraphDirections.actionGlobalToNavSubscriptions();
+    }
+
+    public static NavDirections actionGlobalToNavDev() {
+        return NavGraphDirections.actionGlobalToNavDev();
+    }
+
+    public static NavGraphDirections.ActionGlobalToWebview actionGlobalToWebview(String url) {
+        return NavGraphDirections.actionGlobalToWebview(url);
+    }
+}

@@ -1,0 +1,46 @@
+package com.weldelix.dialog;
+
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.weldelix.expcore.model.unity.bootstrap.Profile;
+
+/**
+ * Editor-action listener that captures the profile and the PIN dialog's views, so the dialog's
+ * handleEditorAction receives them along with the action.
+ */
+public final class  DialogPinProfileEditorActionListener implements  TextView.OnEditorActionListener {
+  public DialogPinProfileEditorActionListener(
+      DialogPinProfile dialog, Profile profile, EditText editText, Button button, TextView firstText,
+      TextView secondText) {
+    this.dialog = dialog;
+    this.profile = profile;
+    this.editText = editText;
+    this.button = button;
+    this.firstText = firstText;
+    this.secondText = secondText;
+  }
+
+  /**
+   * The return value is passed through unchanged; true tells the TextView the action was consumed.
+   */
+  public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+    return this.dialog.handleEditorAction(
+        this.profile, this.editText, this.button, this.firstText, this.secondText, view, actionId,
+        event);
+  }
+
+  public final  DialogPinProfile dialog;
+
+  public final Profile profile;
+
+  public final EditText editText;
+
+  public final Button button;
+
+  public final TextView firstText;
+
+  public final  TextView secondText;
+}

@@ -1,0 +1,14 @@
+package com.weldelix.expcore.model.idp.api
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Model for code request
+ */
+data class IdpCodeRequest(
+    @SerializedName("username") val userName: String,
+    @SerializedName("password") val password: String?,
+    @SerializedName("activationCode") val activationCode: String?,
+    @SerializedName("country_code") val country: String?,
+    @SerializedName("grant_type") val grantType: String?
+)

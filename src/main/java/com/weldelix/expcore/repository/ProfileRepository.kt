@@ -1,0 +1,123 @@
+package com.weldelix.expcore.repository
+
+import com.melvaria.tbxcore.http.ApiError
+import com.melvaria.tbxcore.http.NetworkResponse
+import com.melvaria.tbxcore.http.NetworkResponse.ResponseType
+import com.weldelix.expcore.http.ApiRequestUnity
+import com.weldelix.expcore.managers.ExpRuntimeDataManager
+import com.weldelix.expcore.managers.PreferencesManager
+import com.weldelix.expcore.managers.PreferencesManager.PersistentBoolean
+import com.weldelix.expcore.managers.PreferencesManager.PersistentString
+import com.weldelix.expcore.model.ProfileRating
+import com.weldelix.expcore.model.unity.api.UnityPutProfileRequest
+import com.weldelix.expcore.model.unity.api.UnityPutProfileRequestProperties
+import com.weldelix.expcore.model.unity.api.UpdateProfilePinRequest
+import com.weldelix.expcore.model.unity.bootstrap.Profile
+
+object ProfileRepository
+{
+    suspend fun updateProfile(profileId: String?, name: String?, isAdmin: Boolean?, email: String?, rating: Int, avatarID: String?, newPin: String?): NetworkResponse<Profile> {
+        val profile = ExpRuntimeDataManager.bootstrap?.getProfileById(profileId)
+        if (profile != null)
+            return updateProfile(profile, name, isAdmin, email, rating, avatarID, newPin)
+        return NetworkResponse.createError(ApiError.createWithErrorCode("APP_FAILURE_STATE"))
+    }
+
+    suspend fun updateProfile(profile: Profile, name: String?, isAdmin: Boolean?, email: String?, rating: Int, avatarID: String?, newPin: String?): NetworkResponse<Profile>
+    {
+        val props = UnityPutProfileRequestProperties(
+            email = email,
+            avatarId = if (profile.props.avatarId == avatarID) null else avatarID,
+            admin = isAdmin,
+            pin = newPin,
+        )
+        val body = UnityPutProfileRequest(
+            displayName = name,
+            maxContentMaturityValue = rating,
+            props = props,
+        )
+
+        val oldPin = PreferencesManager.sharedPreferencesFromCache.getString(PersistentString.PIN.id, null)
+        if (!newPin.isNullOrBlank())
+        {
+            val sApp = ExpRuntimeDataManager.profilesVM.currentProfileId
+            if (sApp == null)
+            {
+                // No current profile: the pin is left untouched
+            }
+            else if (sApp == profile.id)
+            {
+                val persistentString = PersistentString.PIN
+                if (oldPin == null)
+                {
+                    PreferencesManager.sharedPreferencesFromCache.edit().remove(persistentString.id).apply()
+                }
+                else
+                {
+                    PreferencesManager.sharedPreferencesFromCache.edit().putString(persistentString.id, oldPin).apply()
+                }
+            }
+            else
+            {
+                val responsePin = updateProfilePin(sId1 = sApp, sId2 = profile.id, pin = newPin, oldPin = oldPin)
+                if (responsePin.type != ResponseType.SUCCESS)
+                    return NetworkResponse.createFromNetworkResponse(responsePin) { null }
+            }
+        }
+        else if (profile.hasPin && newPin == null && ProfileRating(rating).isLessOrEqualThan(ProfileRating.Classification.CHILD))
+        {
+            val persistentBoolean = PersistentBoolean.RM_PROFILE_PIN
+            PreferencesManager.sharedPreferencesFromCache.edit().putBoolean(persistentBoolean.id, true).apply()
+            val responsePin = removeProfilePin(profileId = profile.id)
+            if (responsePin.type != ResponseType.SUCCESS)
+                return NetworkResponse.createFromNetworkResponse(responsePin) { null }
+        }
+
+        val profileEmail = profile.props.email
+        if (profileEmail != null && !profileEmail.isBlank() && email != null && profileEmail != email)
+        {
+            val persistentString = PersistentString.EDIT_PROFILE_ID
+            val id = profile.id
+            if (id == null)
+            {
+                PreferencesManager.sharedPreferencesFromCache.edit().remove(persistentString.id).apply()
+            }
+            else
+            {
+                PreferencesManager.sharedPreferencesFromCache.edit().putString(persistentString.id, id).apply()
+            }
+        }
+        else
+        {
+            val properties = profile.props.email
+            if ((properties == null || properties.isBlank()) && email != null)
+            {
+                val persistentString = PersistentString.EDIT_PROFILE_ID
+                val profileId = profile.id
+                if (profileId == null)
+                {
+                    PreferencesManager.sharedPreferencesFromCache.edit().remove(persistentString.id).apply()
+                }
+                else
+                {
+                    PreferencesManager.sharedPreferencesFromCache.edit().putString(persistentString.id, profileId).apply()
+                }
+            }
+        }
+
+        return ApiRequestUnity.putProfile(id = profile.id, body = body)
+    }
+
+    private suspend fun updateProfilePin(sId1: String, sId2: String?, pin: String?, oldPin: String?): NetworkResponse<Any> {
+        val body = UpdateProfilePinRequest(
+            id = sId2,
+            pin = pin,
+            oldPin = oldPin
+        )
+        return ApiRequestUnity.updateProfilePin(sId = sId1, body = body)
+    }
+
+    suspend fun removeProfilePin(profileId: String?): NetworkResponse<Any> {
+        return ApiRequestUnity.removeProfilePin(profileId)
+    }
+}

@@ -1,0 +1,5 @@
+package common.io;
+
+/** Parameter type of the {@link NoOpSuppressionSource} constructor. */
+final class PrivateToken {
+}

@@ -1,0 +1,10 @@
+package common.io;
+
+/** A strategy class that acts as an abstraction layer for suppressing exceptions. */
+abstract class Suppressor {
+
+  /**
+   * Attaches t2 to t1 or ignores it, depending on the subclass.
+   */
+  public abstract void suppress(Throwable t1, Throwable t2);
+}

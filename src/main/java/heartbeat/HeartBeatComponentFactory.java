@@ -1,0 +1,26 @@
+package heartbeat;
+
+import android.content.Context;
+
+import components.ComponentContainer;
+import components.ComponentFactory;
+
+final class HeartBeatComponentFactory implements ComponentFactory {
+    private static final HeartBeatComponentFactory INSTANCE = new HeartBeatComponentFactory();
+
+    private HeartBeatComponentFactory() {
+    }
+
+    public static ComponentFactory getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Reads exactly the two dependencies that getComponent declares: the required Context and the
+     * set of HeartBeatProvider instances.
+     */
+    @Override
+    public Object create(ComponentContainer componentContainer) {
+        return new HeartBeatController(componentContainer.get(Context.class), componentContainer.setOf(HeartBeatProvider.class));
+    }
+}

@@ -1,0 +1,25 @@
+package heartbeat;
+
+public interface HeartBeatInfo {
+    HeartBeatResult checkHeartBeat(String str);
+
+    /**
+     * The codes work as bit flags: COMBINED 3 equals SDK 1 | GLOBAL 2.
+     */
+    public enum HeartBeatResult {
+        NONE(0),
+        SDK(1),
+        GLOBAL(2),
+        COMBINED(3);
+
+        private final int code;
+
+        private HeartBeatResult(int i) {
+            this.code = i;
+        }
+
+        public int getCode() {
+            return this.code;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package legacy;
+
+/**
+ * Deprecated marker interface.
+ */
+@Deprecated
+public interface LegacyMarker {
+}

@@ -1,0 +1,24 @@
+package net.zalrefen;
+
+import java.io.IOException;
+
+import sc.j_2;
+
+public interface TokenManager {
+
+    interface TokenListener {
+
+        void onTokenChanged(String accessToken);
+    }
+
+    String getToken();
+
+    /**
+     * Callers must handle an IOException when the token cannot be stored.
+     */
+    void storeToken(String accessToken, String policy) throws IOException;
+
+    void setTokenListener(TokenListener tokenListener);
+
+    j_2<String> getTokenTask();
+}

@@ -1,0 +1,48 @@
+package playback.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.drm2.BooleanCallback;
+import app.drm2.StringCallback;
+
+public class OemSystemModule {
+    private static final String TAG = "c";
+
+    /**
+     * Static, so every OemSystemModule shares one PlayerUtils.
+     */
+    private static PlayerUtils playerUtils;
+
+    public void disableFeature(Context context, BooleanCallback callback) {
+        // Always reports false, and does so before this method returns.
+        callback.onResult(false);
+    }
+
+    public SubtitleHandler createSubtitleHandler(Context context) {
+        Log.d(TAG, "createSubtitleHandler");
+        return null;
+    }
+
+    public PlayerUtils getPlayerUtils() {
+        Log.d(TAG, "getPlayerUtils");
+
+        // Lazy creation; the second null check inside the lock stops two racing threads from each
+        // creating an instance.
+        if (playerUtils == null) {
+            synchronized (PlayerUtils.class) {
+                if (playerUtils == null) {
+                    playerUtils = new PlayerUtils();
+                }
+            }
+        }
+
+        return playerUtils;
+    }
+
+    public void getSerialNumber(Context context, StringCallback callback) {
+        Log.d(TAG, "getSerialNumber");
+        // The callback always receives a null serial number.
+        callback.onResult(null);
+    }
+}
