@@ -1,0 +1,32 @@
+#!/usr/bin/env bash
+# Unpacks the AARs onto the class path, makes R with Debian's aapt and writes Robolectric's test config.
+# Called by maven-antrun-plugin in generate-sources (see pom.xml); $1 is the project's root, $2 its own R packages.
+set -euo pipefail
+root="$1"; own="$2"; t="$root/target"
+mkdir -p "$t/classes" "$t/aar" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
+res=(); pkgs="$own"
+for aar in "$t"/aar/*.aar; do
+  [ -e "$aar" ] || continue
+  d="${aar%.aar}"
+  if [ ! -d "$d" ]; then
+    mkdir -p "$d" && unzip -qo "$aar" -d "$d"
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes" -x 'META-INF/*'
+    for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$t/classes" -x 'META-INF/*'; done
+    # the old aapt reads <item type="id">, not <id>
+    [ -d "$d/res" ] && find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]*)">[^<]*</id>#<item type="id" name="\1"/>#g' {} +
+  fi
+  [ -d "$d/res" ] && res+=(-S "$d/res")
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  [ -n "$p" ] && pkgs="$pkgs:$p"
+done
+assets=(); [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+aapt package -f -m --auto-add-overlay --non-constant-id \
+  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res[@]}" "${assets[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$pkgs"
+manifest_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$root/src/main/AndroidManifest.xml" | head -1)
+cat > "$t/test-classes/com/android/tools/test_config.properties" <<CFG
+android_resource_apk=$t/resources.ap_
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_custom_package=$manifest_pkg
+CFG
