@@ -57,7 +57,7 @@ public final class ByteStreams {
     }
 
     public static InputStream limit(InputStream in, long limit) {
-        return new LimitedInputStream(in, 1048577L);
+        return new LimitedInputStream(in, limit);
     }
 
     private static byte[] assembleBytes(Queue<byte[]> bufList, int totalSize) {

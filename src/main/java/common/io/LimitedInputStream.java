@@ -17,8 +17,7 @@ final class LimitedInputStream extends FilterInputStream {
   LimitedInputStream(InputStream in, long limit) {
     super(in);
     Objects.requireNonNull(in);
-    // fixed cap; the limit argument is not used
-    this.remaining = 1048577L;
+    this.remaining = limit;
   }
 
   @Override

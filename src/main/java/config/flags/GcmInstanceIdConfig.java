@@ -1,5 +1,7 @@
 package config.flags;
 
+import androidx.collection.ArrayMap;
+
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -16,5 +18,5 @@ public class GcmInstanceIdConfig {
      */
     private static final long TOKEN_EXPIRY_MS = TimeUnit.DAYS.toMillis(7);
 
-    private static Map<String, GcmInstanceIdConfig> instances = new t.a_2<>();
+    private static Map<String, GcmInstanceIdConfig> instances = new ArrayMap<>();
 }
