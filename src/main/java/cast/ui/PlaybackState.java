@@ -1,6 +1,6 @@
 package cast.ui;
 
-import sb.n_2;
+import com.google.android.gms.common.internal.Objects;
 
 public final class PlaybackState {
     public int position;
@@ -35,6 +35,6 @@ public final class PlaybackState {
     @Override
     public final int hashCode() {
         // Hashes the same six fields that equals compares, so equal states hash alike.
-        return n_2.b(position, duration, buffered, volume, maxVolume, playing);
+        return Objects.hashCode(position, duration, buffered, volume, maxVolume, playing);
     }
 }

@@ -3,7 +3,10 @@ package data.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AppSetIdRecord extends tb.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class AppSetIdRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AppSetIdRecord> CREATOR = new AppSetIdRecordCreator();
     private final String appSetId;
     private final String scope;
@@ -17,9 +20,9 @@ public final class AppSetIdRecord extends tb.a_2 {
     public final void writeToParcel(Parcel out, int flags) {
         // Field ids 1 and 2 must match the cases read in AppSetIdRecordCreator, or decoding
         // assigns values to the wrong fields.
-        int header = tb.c_2.a(out);
-        tb.c_2.q(out, 1, this.appSetId, false);
-        tb.c_2.q(out, 2, this.scope, false);
-        tb.c_2.b(out, header);
+        int header = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 1, this.appSetId, false);
+        SafeParcelWriter.writeString(out, 2, this.scope, false);
+        SafeParcelWriter.finishObjectHeader(out, header);
     }
 }

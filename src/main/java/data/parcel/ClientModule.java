@@ -2,13 +2,15 @@ package data.parcel;
 
 import android.content.Context;
 
-import gc.r_2;
+import com.google.android.gms.appset.AppSet;
+import com.google.android.gms.appset.AppSetIdClient;
 
 public final class ClientModule {
     /**
      * Each call builds a new client around the given context.
      */
     public static TaskProvider createClient(Context context) {
-        return new r_2(context);
+        final AppSetIdClient client = AppSet.getClient(context);
+        return client::getAppSetIdInfo;
     }
 }

@@ -3,7 +3,10 @@ package data.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class NamedCode extends tb.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class NamedCode extends AbstractSafeParcelable {
     public static final Parcelable.Creator<NamedCode> CREATOR = new NamedCodeCreator();
     private final int code;
     private final String name;
@@ -26,10 +29,10 @@ public final class NamedCode extends tb.a_2 {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int header = tb.c_2.a(out);
+        int header = SafeParcelWriter.beginObjectHeader(out);
         // These ids must stay in step with the cases in NamedCodeCreator.
-        tb.c_2.q(out, 1, this.name, false);
-        tb.c_2.j(out, 2, this.code);
-        tb.c_2.b(out, header);
+        SafeParcelWriter.writeString(out, 1, this.name, false);
+        SafeParcelWriter.writeInt(out, 2, this.code);
+        SafeParcelWriter.finishObjectHeader(out, header);
     }
 }

@@ -1,10 +1,11 @@
 package data.parcel;
 
-import sc.j_2;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.Task;
 
 /**
  * ClientModule.createClient returns an implementation of this interface.
  */
 public interface TaskProvider {
-    j_2<ConfigResult> getConfigTask();
+    Task<AppSetIdInfo> getConfigTask();
 }

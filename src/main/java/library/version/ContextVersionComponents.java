@@ -2,15 +2,16 @@ package library.version;
 
 import android.content.Context;
 
-import wd.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public class ContextVersionComponents {
 
     /**
      * Fixed version; a null name or version throws at once.
      */
-    public static wd.d_2<?> createLibraryComponent(String libraryName, String version) {
-        return wd.d_2.g(
+    public static Component<?> createLibraryComponent(String libraryName, String version) {
+        return Component.intoSet(
                 LibraryVersion.create(libraryName, version),
                 LibraryVersion.class
         );
@@ -20,12 +21,12 @@ public class ContextVersionComponents {
     /**
      * The extractor runs only when the component's factory is invoked, not here.
      */
-    public static wd.d_2<?> createContextComponent(String libraryName,
+    public static Component<?> createContextComponent(String libraryName,
                                                    VersionExtractor<Context> extractor) {
-        return wd.d_2.h(LibraryVersion.class)
-                .b(q_2.i(Context.class))
-                .e(ContextVersionFactory.create(libraryName, extractor))
-                .d();
+        return Component.intoSetBuilder(LibraryVersion.class)
+                .add(Dependency.required(Context.class))
+                .factory(ContextVersionFactory.create(libraryName, extractor))
+                .build();
     }
 
 

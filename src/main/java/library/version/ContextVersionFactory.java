@@ -2,7 +2,10 @@ package library.version;
 
 import android.content.Context;
 
-final class ContextVersionFactory implements wd.h_2 {
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
+final class ContextVersionFactory implements ComponentFactory {
 
     private final String libraryName;
     private final ContextVersionComponents.VersionExtractor extractor;
@@ -12,7 +15,7 @@ final class ContextVersionFactory implements wd.h_2 {
         this.extractor = extractor;
     }
 
-    public static wd.h_2 create(String libraryName, ContextVersionComponents.VersionExtractor extractor) {
+    public static ComponentFactory create(String libraryName, ContextVersionComponents.VersionExtractor extractor) {
         return new ContextVersionFactory(libraryName, extractor);
     }
 
@@ -21,9 +24,9 @@ final class ContextVersionFactory implements wd.h_2 {
      * LibraryVersion.create throw NullPointerException.
      */
     @Override
-    public Object a(wd.e_2 container) {
+    public Object create(ComponentContainer container) {
         return LibraryVersion.create(
-                libraryName, extractor.extract(container.a(Context.class))
+                libraryName, extractor.extract(container.get(Context.class))
         );
     }
 }

@@ -7,7 +7,7 @@ public final class RuntimeVersionReader {
      */
     public static String getVersion() {
         try {
-            return ah.e_2.m.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

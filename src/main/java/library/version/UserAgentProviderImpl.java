@@ -3,7 +3,8 @@ package library.version;
 import java.util.Iterator;
 import java.util.Set;
 
-import wd.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public class UserAgentProviderImpl implements UserAgentProvider {
 
@@ -19,11 +20,11 @@ public class UserAgentProviderImpl implements UserAgentProvider {
         this.registry = registry;
     }
 
-    public static wd.d_2<UserAgentProvider> createComponent() {
-        return wd.d_2.a(UserAgentProvider.class)
-                .b(q_2.j(LibraryVersion.class))
-                .e(VersionRegistrarFactory.getInstance())
-                .d();
+    public static Component<UserAgentProvider> createComponent() {
+        return Component.builder(UserAgentProvider.class)
+                .add(Dependency.setOf(LibraryVersion.class))
+                .factory(VersionRegistrarFactory.getInstance())
+                .build();
     }
 
     /**

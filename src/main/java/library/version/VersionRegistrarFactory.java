@@ -1,10 +1,13 @@
 package library.version;
 
-final class VersionRegistrarFactory implements wd.h_2 {
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
+final class VersionRegistrarFactory implements ComponentFactory {
 
     private VersionRegistrarFactory() {}
     private static final VersionRegistrarFactory instance = new VersionRegistrarFactory();
-    public static wd.h_2 getInstance() {
+    public static ComponentFactory getInstance() {
         return instance;
     }
 
@@ -13,9 +16,9 @@ final class VersionRegistrarFactory implements wd.h_2 {
      * registry.
      */
     @Override
-    public Object a(wd.e_2 container) {
+    public Object create(ComponentContainer container) {
         return new UserAgentProviderImpl(
-                container.d(LibraryVersion.class), LibraryVersionRegistry.getInstance());
+                container.setOf(LibraryVersion.class), LibraryVersionRegistry.getInstance());
     }
 
 }

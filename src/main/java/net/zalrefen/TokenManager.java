@@ -2,7 +2,7 @@ package net.zalrefen;
 
 import java.io.IOException;
 
-import sc.j_2;
+import com.google.android.gms.tasks.Task;
 
 public interface TokenManager {
 
@@ -20,5 +20,5 @@ public interface TokenManager {
 
     void setTokenListener(TokenListener tokenListener);
 
-    j_2<String> getTokenTask();
+    Task<String> getTokenTask();
 }
