@@ -5,9 +5,9 @@ import android.graphics.Color;
 
 import androidx.core.graphics.ColorUtils;
 
-import attrs.AttributeResolver;
-import colors.ColorResolver;
-import theme.ThemeAttrs;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ColorContrast {
 
@@ -24,10 +24,10 @@ public class ColorContrast {
 
     public ColorContrast(Context context) {
         this(
-                AttributeResolver.resolveBoolean(context, ThemeAttrs.overlayEnabled, false),
-                ColorResolver.getColor(context, ThemeAttrs.overlayColor, 0),
-                ColorResolver.getColor(context, ThemeAttrs.overlayAccentColor, 0),
-                ColorResolver.getColor(context, ThemeAttrs.surfaceColor, 0),
+                MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+                MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0),
+                MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0),
+                MaterialColors.getColor(context, R.attr.colorSurface, 0),
                 context.getResources().getDisplayMetrics().density
         );
     }
@@ -72,7 +72,7 @@ public class ColorContrast {
     public int applyElevation(int color, float elevation) {
         float alpha = computeElevationAlpha(elevation);
         int alphaByte = Color.alpha(color);
-        int elevatedColor = ColorResolver.blend(
+        int elevatedColor = MaterialColors.layer(
                 ColorUtils.setAlphaComponent(color, 0xFF),
                 alphaValue,
                 alpha
@@ -80,7 +80,7 @@ public class ColorContrast {
         // The overlay is composited at SHADOW_ALPHA only when there is some elevation and an
         // overlay color is set.
         if (alpha > 0.0f && overlayColor != 0) {
-            elevatedColor = ColorResolver.composite(
+            elevatedColor = MaterialColors.layer(
                     elevatedColor,
                     ColorUtils.setAlphaComponent(overlayColor, SHADOW_ALPHA)
             );

@@ -2,8 +2,8 @@ package heartbeat;
 
 import android.content.Context;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 final class HeartBeatComponentFactory implements ComponentFactory {
     private static final HeartBeatComponentFactory INSTANCE = new HeartBeatComponentFactory();

@@ -2,10 +2,10 @@ package heartbeat;
 
 import android.content.Context;
 
-import app.callback.Result;
-import components.Component;
-import components.Dependency;
-import components.Lazy;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -19,7 +19,7 @@ public class HeartBeatController implements HeartBeatInfo {
     private final Executor executor;
     private final Set<HeartBeatProvider> heartBeatProviders;
 
-    private Result<HeartBeatStorage> storage;
+    private Provider<HeartBeatStorage> storage;
 
     HeartBeatController(Context context, Set<HeartBeatProvider> providers) {
         // Zero core threads and a maximum of one means at most one worker, and it exits after 30
@@ -27,7 +27,7 @@ public class HeartBeatController implements HeartBeatInfo {
         this(new Lazy(StorageSupplier.create(context)), providers, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), threadFactory));
     }
 
-    HeartBeatController(Result<HeartBeatStorage> storageSupplier, Set<HeartBeatProvider> heartBeatProvider, Executor executor) {
+    HeartBeatController(Provider<HeartBeatStorage> storageSupplier, Set<HeartBeatProvider> heartBeatProvider, Executor executor) {
         storage = storageSupplier;
         heartBeatProviders = heartBeatProvider;
         this.executor = executor;

@@ -2,9 +2,9 @@ package heartbeat;
 
 import android.content.Context;
 
-import app.callback.Result;
+import com.google.firebase.inject.Provider;
 
-final class StorageSupplier implements Result {
+final class StorageSupplier implements Provider {
 
     private final Context context;
 
@@ -12,7 +12,7 @@ final class StorageSupplier implements Result {
         this.context = context;
     }
 
-    public static Result create(Context context) {
+    public static Provider create(Context context) {
         return new StorageSupplier(context);
     }
 
