@@ -1,11 +1,11 @@
 package analytics.session;
 
-import bh.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import mh.g_2;
-import mh.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import network.HttpRequest;
 
@@ -13,7 +13,7 @@ public class StartupFilter extends ResourceFilter {
 
     public static final Sentinel INSTANCE = new Sentinel(null);
 
-    private static final List<String> STARTUP_ENDPOINTS = l_2.i(new String[]{"/init", "/start", "/offlineEvents"});
+    private static final List<String> STARTUP_ENDPOINTS = CollectionsKt.listOf(new String[]{"/init", "/start", "/offlineEvents"});
 
     @Override
     public boolean shouldSend(HttpRequest request) {
@@ -22,7 +22,7 @@ public class StartupFilter extends ResourceFilter {
         if (this.waiting && request != null) {
             if (STARTUP_ENDPOINTS.contains(request.getPath())) {
                 this.waiting = false;
-            } else if (k_2.a("/error", request.getPath())) {
+            } else if (Intrinsics.areEqual("/error", request.getPath())) {
                 return false;
             }
         }
@@ -39,7 +39,7 @@ public class StartupFilter extends ResourceFilter {
         private Sentinel() {
         }
 
-        public /* synthetic */ Sentinel(g_2 g2) {
+        public /* synthetic */ Sentinel(DefaultConstructorMarker g2) {
             this();
         }
     }
