@@ -276,7 +276,11 @@ public class ValnoraMetadata {
         if (retriever != null) {
             // The reference is kept after release, so a second call releases the same retriever
             // again.
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -841,4 +841,9 @@ public class HttpManager {
 	public void setMetadata(ValnoraMetadata metadata) {
 		this.metadata = metadata;
 	}
+
+	// The host named by the session config, or null before it has loaded
+	public String getHost() {
+		return apiConfig != null && apiConfig.get(KEY_HOST) != null ? apiConfig.get(KEY_HOST).toString() : null;
+	}
 }
