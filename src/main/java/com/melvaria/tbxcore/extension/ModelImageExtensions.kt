@@ -37,6 +37,6 @@ fun Uri.getFormattedImageUri(
         .build()
 }
 
-fun ArrayList<Image>.firstPosterImageOrNull(): Image? = firstOrNull { it.isPoster }
+fun ArrayList<Image>.firstPosterImageOrNull(): Image? = firstOrNull { it.isPoster() }
 
-fun ArrayList<Image>.firstThumbImageOrNull(): Image? = firstOrNull { it.isThumb }
+fun ArrayList<Image>.firstThumbImageOrNull(): Image? = firstOrNull { it.isThumb() }

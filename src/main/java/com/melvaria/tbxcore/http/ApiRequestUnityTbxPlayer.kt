@@ -43,13 +43,13 @@ object ApiRequestUnityTbxPlayer : ApiRequestBase() {
 
         // A new Retrofit client is built on every call from the current baseUrl and jwt. A token
         // change in netParams takes effect on the next request.
-        val retrofit = ApiConfig.getClient(url = url, jwt = token, timeoutType = timeoutType)
+        val retrofit = ApiConfig.getClient(baseUrl = url, accessToken = token, timeoutType = timeoutType)
         val tbxPlayer = retrofit.create(TbxPlayer::class.java)
         // Failures from the call are wrapped by safeApiResult on the shared dispatcher instead of
         // propagating as exceptions.
         return ApiCall.safeApiResult(retrofit, dispatcher) {
             // The entitlements request is sent as a query map, not as a JSON body.
-            tbxPlayer.getContentUrl(contentId = contentId, bodyParams = request.queryMap)
+            tbxPlayer.getContentUrl(contentId = contentId, options = request.getQueryMap())
         }
     }
 
@@ -74,7 +74,7 @@ object ApiRequestUnityTbxPlayer : ApiRequestBase() {
             return NetworkResponse.createError(ApiError.createWithErrorCode("UNITY_NO_TOKEN"))
         }
 
-        val retrofit = ApiConfig.getClient(url = url, jwt = token, timeoutType = timeoutType)
+        val retrofit = ApiConfig.getClient(baseUrl = url, accessToken = token, timeoutType = timeoutType)
         val tbxPlayer = retrofit.create(TbxPlayer::class.java)
         return ApiCall.safeApiResult(retrofit, dispatcher) {
             // The profile id comes from netParams, not from the request, so the same request
@@ -82,7 +82,7 @@ object ApiRequestUnityTbxPlayer : ApiRequestBase() {
             tbxPlayer.postCanPlay(
                 profileId = netParams.profileId,
                 contentId = contentId,
-                request = request
+                content = request
             )
         }
     }
@@ -136,7 +136,7 @@ object ApiRequestUnityTbxPlayer : ApiRequestBase() {
             )
         }
 
-        val retrofit = ApiConfig.getClient(url = url, jwt = token, timeoutType = timeoutType)
+        val retrofit = ApiConfig.getClient(baseUrl = url, accessToken = token, timeoutType = timeoutType)
         val service  = retrofit.create(TbxPlayer::class.java)
         return ApiCall.safeApiResult(retrofit, dispatcher) { call(service) }
     }
@@ -194,7 +194,7 @@ object ApiRequestUnityTbxPlayer : ApiRequestBase() {
             )
         }
 
-        val retrofit = ApiConfig.getClient(url = url, jwt = token, timeoutType = timeoutType)
+        val retrofit = ApiConfig.getClient(baseUrl = url, accessToken = token, timeoutType = timeoutType)
         val tbxPlayer = retrofit.create(TbxPlayer::class.java)
         return ApiCall.safeApiResult(retrofit, dispatcher) {
             tbxPlayer.postTrackingEvents(request)
@@ -218,13 +218,13 @@ object ApiRequestUnityTbxPlayer : ApiRequestBase() {
             return NetworkResponse.createError(ApiError.createWithErrorCode("UNITY_NO_TOKEN"))
         }
 
-        val retrofit = ApiConfig.getClient(url = url, jwt = token, timeoutType = timeoutType)
+        val retrofit = ApiConfig.getClient(baseUrl = url, accessToken = token, timeoutType = timeoutType)
         val tbxPlayer = retrofit.create(TbxPlayer::class.java)
         return ApiCall.safeApiResult(retrofit, dispatcher) {
             // As with the content URL, the request is sent as a query map.
             tbxPlayer.getPlayerWebApiBroadcastList(
                 contentId = contentId,
-                bodyParams = request.queryMap
+                options = request.getQueryMap()
             )
         }
     }
@@ -242,7 +242,7 @@ object ApiRequestUnityTbxPlayer : ApiRequestBase() {
             return NetworkResponse.createError(ApiError.createWithErrorCode("UNITY_NO_TOKEN"))
         }
 
-        val retrofit = ApiConfig.getClient(url = url, jwt = token, timeoutType = timeoutType)
+        val retrofit = ApiConfig.getClient(baseUrl = url, accessToken = token, timeoutType = timeoutType)
         // Auth status goes through the Login service, not TbxPlayer, but uses the same base URL
         // and token.
         val loginUnity = retrofit.create(Login::class.java)
@@ -272,7 +272,7 @@ object ApiRequestUnityTbxPlayer : ApiRequestBase() {
             return NetworkResponse.createError(ApiError.createWithErrorCode("UNITY_NO_TOKEN"))
         }
 
-        val retrofit = ApiConfig.getClient(url = url, jwt = token, timeoutType = timeoutType)
+        val retrofit = ApiConfig.getClient(baseUrl = url, accessToken = token, timeoutType = timeoutType)
         val tbxPlayer = retrofit.create(TbxPlayer::class.java)
         return ApiCall.safeApiResult(retrofit, dispatcher) {
             tbxPlayer.getContentById(contentId = contentId)

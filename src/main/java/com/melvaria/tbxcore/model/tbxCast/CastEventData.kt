@@ -16,7 +16,7 @@ class CastEventData(
     @SerializedName("formatType")
     var formatType: String? = null,
     @SerializedName("userAgent")
-    var userAgent: String? = ApiConfig.getUserAgent(),
+    var userAgent: String? = ApiConfig.userAgent,
     @SerializedName("drmType")
     var drmType: String = "widevine"
 )

@@ -60,7 +60,7 @@ interface TbxPlayer {
      */
     @POST("profiles/{profileId}/contents/{contentId}/nowplaying")
     suspend fun postConcurrenceNowPlaying(
-        @Path("profileId") profileId: String,
+        @Path("profileId") profileId: String?,
         @Path("contentId") contentId: String,
         @Body playRequest: UnityConcurrenceRequest
     ): UnityConcurrenceResponse
@@ -72,7 +72,7 @@ interface TbxPlayer {
 
     @POST("profiles/{profileId}/contents/{contentId}/stop")
     suspend fun postConcurrenceStop(
-        @Path("profileId") profileId: String,
+        @Path("profileId") profileId: String?,
         @Path("contentId") contentId: String,
         @Body unityConcurrenceRequest: UnityConcurrenceRequest
     ): UnityConcurrenceResponse
@@ -83,14 +83,14 @@ interface TbxPlayer {
      */
     @POST("profiles/{profileId}/contents/{contentId}/canplay")
     suspend fun postCanPlay(
-        @Path("profileId") profileId: String,
+        @Path("profileId") profileId: String?,
         @Path("contentId") contentId: String,
         @Body content: UnityConcurrenceRequest
     ): UnityConcurrenceResponse
 
     @POST("profiles/{profileId}/contents/{contentId}/canplay")
     suspend fun postConcurrenceCanPlay(
-        @Path("profileId") profileId: String,
+        @Path("profileId") profileId: String?,
         @Path("contentId") contentId: String,
         @Body content: UnityConcurrenceRequest
     ): UnityConcurrenceResponse

@@ -21,8 +21,8 @@ interface ITbxCoreActivity {
         STICKY_IMMERSIVE
     }
 
-    val supportActionBar: ActionBar?
-    val window: Window
+    fun getSupportActionBar(): ActionBar?
+    fun getWindow(): Window
 
     fun onBackPressed()
     fun hideKeyboard()
@@ -48,23 +48,23 @@ interface ITbxCoreActivity {
     private fun setupFullScreenModeApiLess30(mode: FullScreenMode) {
         var visibility: Int
 
-        val decorView = window.decorView
+        val decorView = getWindow().decorView
 
         if(mode == FullScreenMode.DISABLED) {
             //SHOW STATUS BAR AND ACTION BAR
-            supportActionBar?.show()
+            getSupportActionBar()?.show()
             // The window attributes are read, changed and written back, since editing the copy
             // alone would not reach the window.
-            val attrs: WindowManager.LayoutParams = window.attributes
+            val attrs: WindowManager.LayoutParams = getWindow().attributes
             attrs.flags =
                 attrs.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN.inv() and WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION.inv()
-            window.attributes = attrs
-            window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+            getWindow().attributes = attrs
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
             visibility = View.SYSTEM_UI_FLAG_VISIBLE
         } else {
             //HIDE STATUS BAR AND ACTION BAR
-            supportActionBar?.hide()
-            window.setFlags(
+            getSupportActionBar()?.hide()
+            getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
             )
@@ -96,15 +96,15 @@ interface ITbxCoreActivity {
      */
     private fun setupFullScreenModeApi30(mode: FullScreenMode) {
         if(mode == FullScreenMode.DISABLED) {
-            supportActionBar?.show()
+            getSupportActionBar()?.show()
             // insetsController can be null before the window has a decor view, in which case the
             // bars are left untouched.
-            window.insetsController?.show(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-            window.insetsController?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            getWindow().insetsController?.show(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
+            getWindow().insetsController?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } else {
-            supportActionBar?.hide()
-            window.insetsController?.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-            window.insetsController?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            getSupportActionBar()?.hide()
+            getWindow().insetsController?.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
+            getWindow().insetsController?.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     }
 

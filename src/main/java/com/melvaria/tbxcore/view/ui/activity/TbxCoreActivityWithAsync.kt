@@ -42,7 +42,7 @@ abstract class TbxCoreActivityWithAsync<VM: TbxViewModelWithAsyncProcess<AsyncRe
         }
     }
 
-    override fun onAsyncProcessStatusSuccess(data: AsyncResultData) {
+    override fun onAsyncProcessStatusSuccess(data: AsyncResultData?) {
     }
 
     open fun observeViewModel(viewModel: VM) {

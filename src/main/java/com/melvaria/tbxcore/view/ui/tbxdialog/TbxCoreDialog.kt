@@ -16,7 +16,7 @@ open class TbxCoreDialog: AppCompatDialogFragment(){
      * is not attached.
      */
     protected open val mainActivity: ITbxCoreActivity
-        get() = lifecycleActivity as ITbxCoreActivity
+        get() = activity as ITbxCoreActivity
 
     fun hideKeyboard() {
         mainActivity.hideKeyboard()

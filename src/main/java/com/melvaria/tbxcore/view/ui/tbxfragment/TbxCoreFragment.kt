@@ -10,8 +10,8 @@ open class TbxCoreFragment : Fragment(), ITbxCoreFragment {
      */
     override val mainActivity: ITbxCoreActivity?
         get() {
-            return if (lifecycleActivity is ITbxCoreActivity) {
-                lifecycleActivity as ITbxCoreActivity
+            return if (activity is ITbxCoreActivity) {
+                activity as ITbxCoreActivity
             } else {
                 null
             }
