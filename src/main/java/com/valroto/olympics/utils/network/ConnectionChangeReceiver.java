@@ -3,6 +3,8 @@ package com.valroto.olympics.utils.network;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 
 import com.valroto.olympics.utils.FoxLogger;
@@ -80,6 +82,21 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                     done.complete(result);
 			}
 		}.init(done, context).execute("www.google.com");
+	}
+
+	static boolean isNetworkOnline(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+		return info != null && info.isConnected();
+	}
+
+	/** Whether the host's name resolves, which needs a working connection. */
+	static boolean isHostAvailable(String host) {
+		try {
+			return java.net.InetAddress.getByName(host) != null;
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
     public static CONNECTION_VALUES getLastValueSend() {
