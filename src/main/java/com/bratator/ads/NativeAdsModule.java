@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * Registers this class as a React Native module under the name "NativeAdsModule", which must match
  * getName().
  */
-@s8.a_2(name = "NativeAdsModule")
+@com.facebook.react.module.annotations.ReactModule(name = "NativeAdsModule")
 public class NativeAdsModule extends ReactContextBaseJavaModule {
 
     private static final String TAG = "NativeAdsModule";

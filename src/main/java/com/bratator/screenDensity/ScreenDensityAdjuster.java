@@ -33,7 +33,7 @@ public class ScreenDensityAdjuster {
             Log.i(TAG, "adjustPiPScreenDisplayMetrics: There is no need to adjust the PiP screen density - keeping current screen display metrics");
         }
         else {
-            DisplayMetricsHolder.g(updatedMetrics);
+            DisplayMetricsHolder.setScreenDisplayMetrics(updatedMetrics);
             Log.i(TAG, "adjustPiPScreenDisplayMetrics: Adjusted PiP screen display metrics " + describeMetrics(updatedMetrics));
         }
     }
@@ -47,7 +47,7 @@ public class ScreenDensityAdjuster {
         if (isDensityUnchanged(currentMetrics, updatedMetrics)) {
             Log.i(TAG, "adjustScreenDisplayMetrics: There is no need to adjust the screen density - keeping current screen display metrics");
         } else {
-            DisplayMetricsHolder.g(updatedMetrics);
+            DisplayMetricsHolder.setScreenDisplayMetrics(updatedMetrics);
             Log.i(TAG, "adjustScreenDisplayMetrics: Adjusted screen display metrics " + describeMetrics(updatedMetrics));
         }
     }
@@ -59,7 +59,7 @@ public class ScreenDensityAdjuster {
         if (isDensityUnchanged(currentMetrics, updatedMetrics)) {
             Log.i(TAG, "adjustWindowDisplayMetrics: There is no need to adjust the window density - keeping current window display metrics");
         } else {
-            DisplayMetricsHolder.h(updatedMetrics);
+            DisplayMetricsHolder.setWindowDisplayMetrics(updatedMetrics);
             Log.i(TAG, "adjustWindowDisplayMetrics: Adjusted window display metrics " + describeMetrics(updatedMetrics));
         }
     }

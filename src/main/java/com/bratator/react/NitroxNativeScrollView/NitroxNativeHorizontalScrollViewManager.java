@@ -22,7 +22,7 @@ public class NitroxNativeHorizontalScrollViewManager extends ReactHorizontalScro
         return "NitroxNativeHorizontalScrollView";
     }
 
-    @c9.ReactProp(name = "fixedFocusBehaviour", defaultBoolean = false)
+    @com.facebook.react.uimanager.annotations.ReactProp(name = "fixedFocusBehaviour", defaultBoolean = false)
     public void setFixedFocusBehaviour(NitroxNativeHorizontalScrollView view, boolean fixedFocusBehaviour) {
         view.setFixedFocusBehaviour(fixedFocusBehaviour);
     }
@@ -30,7 +30,7 @@ public class NitroxNativeHorizontalScrollViewManager extends ReactHorizontalScro
     /**
      * The default of true makes the view focusable unless JS sets focusable to false.
      */
-    @c9.ReactProp(name = "focusable", defaultBoolean = true)
+    @com.facebook.react.uimanager.annotations.ReactProp(name = "focusable", defaultBoolean = true)
     public void setFocusable(NitroxNativeHorizontalScrollView view, boolean focusable) {
         view.setFocusable(focusable);
     }
@@ -38,7 +38,7 @@ public class NitroxNativeHorizontalScrollViewManager extends ReactHorizontalScro
     /**
      * Sent to the view as a float, defaulting to 0 when the prop is not set.
      */
-    @c9.ReactProp(name = "fixedFocusPosition", defaultFloat = 0)
+    @com.facebook.react.uimanager.annotations.ReactProp(name = "fixedFocusPosition", defaultFloat = 0)
     public void setFixedFocusPosition(NitroxNativeHorizontalScrollView view, float fixedFocusPosition) {
         view.setFixedFocusPosition(fixedFocusPosition);
     }

@@ -1,6 +1,6 @@
 package com.bratator.react.NitroxNativeText;
 
-import c9.ReactProp;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.views.text.ReactTextViewManager;

@@ -6,7 +6,7 @@ import com.facebook.react.views.view.ReactViewManager;
 
 import java.util.Map;
 
-import m8.e_2;
+import com.facebook.react.common.MapBuilder;
 
 import views.NitroxView;
 
@@ -31,7 +31,7 @@ public class NitroxNativeViewManager extends ReactViewManager {
     String eventName = NitroxView.EVENT_NAME;
     // Exports NitroxView.EVENT_NAME as a direct event whose JS prop name equals the event name
     // itself.
-    return e_2.d(eventName, e_2.d("registrationName", eventName));
+    return MapBuilder.of(eventName, MapBuilder.of("registrationName", eventName));
   }
 
 }

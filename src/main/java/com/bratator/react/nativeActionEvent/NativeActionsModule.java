@@ -12,13 +12,13 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import java.time.Instant;
 
-import s8.a_2;
+import com.facebook.react.module.annotations.ReactModule;
 
 /**
  * The annotation name and getName both resolve to "NativeActionsModule", since TAG is the simple
  * class name.
  */
-@a_2(name = "NativeActionsModule")
+@ReactModule(name = "NativeActionsModule")
 public class NativeActionsModule extends ReactContextBaseJavaModule {
 
     private static final String TAG = NativeActionsModule.class.getSimpleName();
