@@ -17,7 +17,7 @@ for aar in "$t"/aar/*.aar; do
   fi
   # the support library's appcompat-v7 and support-compat hold the resources of androidx appcompat and core
   # under the same names (the build has both): their R classes are made from those
-  case "$(basename "$d")" in com.android.support.appcompat-v7-*|com.android.support.support-compat-*) ;;
+  case "$(basename "$d")" in com.android.support.appcompat-v7-*|com.android.support.support-compat-*|com.android.support.coordinatorlayout-*) ;;
     *) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs="$pkgs:$p"
