@@ -36,7 +36,7 @@ import app.player2.PlaybackCommandHandler;
 
 import callbacks.PlayerCallback;
 
-import errors.PlayerError;
+import app.core.PlayerError;
 
 import drmerror.DrmErrorCode;
 
@@ -105,7 +105,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
         this.playerState = 1;
 
         // A null muted flag counts as not muted.
-        this.audioMuted = playbackParameters.muted != null && playbackParameters.muted;
+        this.audioMuted = playbackParameters.dvbMute != null && playbackParameters.dvbMute;
 
         LayoutInflater inflater = LayoutInflater.from(context);
         this.surfaceView = (SurfaceView) inflater.inflate(Layouts.playerSurface, null);

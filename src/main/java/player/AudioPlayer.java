@@ -22,7 +22,7 @@ import app.player.Subtitle;
 import app.player.Thumbnail;
 import app.player.Track;
 
-import events.EventDispatcher;
+import app.events.EventDispatcher;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import errors.PlayerError;
+import app.core.PlayerError;
 
 /**
  * Plays one audio source with MediaPlayer. Call order: prepare creates the player, load sets the
@@ -198,14 +198,14 @@ public class AudioPlayer implements Player, MediaPlayer.OnErrorListener, MediaPl
     @Override
     public void onCompletion(MediaPlayer playerPrepared) {
         Log.d(TAG, "onCompletion");
-        eventSink.dispatchPlaybackEnded();
+        eventSink.notifyPlaybackEnded();
     }
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         handler.removeCallbacksAndMessages(null);
         Log.d(TAG, "onError: what: " + what + ", extra: " + extra);
-        eventSink.dispatchError(PlayerError.ERR_MAPPLAYER_UNKNOWN_ERROR);
+        eventSink.notifyError(PlayerError.ERR_MAPPLAYER_UNKNOWN_ERROR);
         // Returning false makes MediaPlayer also call onCompletion, so an error is followed by a
         // playback-ended event.
         return false;
@@ -233,7 +233,7 @@ public class AudioPlayer implements Player, MediaPlayer.OnErrorListener, MediaPl
         handler.removeCallbacksAndMessages(null);
         Log.e(TAG, "preparationError timeout");
 
-        eventSink.dispatchError(PlayerError.ERR_MAPPLAYER_PLAY_FAILED);
+        eventSink.notifyError(PlayerError.ERR_MAPPLAYER_PLAY_FAILED);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class AudioPlayer implements Player, MediaPlayer.OnErrorListener, MediaPl
             player = null;
             // Stop and reset events are sent only when a player actually existed.
             eventSink.onStop();
-            eventSink.dispatchReset();
+            eventSink.release();
         }
 
         // The stream is closed before the temp file is deleted because it holds the descriptor the
@@ -360,14 +360,14 @@ public class AudioPlayer implements Player, MediaPlayer.OnErrorListener, MediaPl
 
         if (!sourceReady) {
             Log.e(TAG, "start: failed to set data source, abort starting playback");
-            eventSink.dispatchError(PlayerError.ERR_MAPPLAYER_PLAY_FAILED);
+            eventSink.notifyError(PlayerError.ERR_MAPPLAYER_PLAY_FAILED);
             return;
         }
 
         // Scheduled before prepareAsync so a prepare that never completes still yields an error
         // after 10000 ms.
         handler.postDelayed(this::onPrepareTimeout, 10000);
-        eventSink.dispatchBufferingStarted();
+        eventSink.notifyBufferingStarted();
 
         try {
             // Cleared before preparing again so speed changes cannot restart playback until the
@@ -376,7 +376,7 @@ public class AudioPlayer implements Player, MediaPlayer.OnErrorListener, MediaPl
             player.prepareAsync();
         } catch (IllegalStateException ex) {
             handler.removeCallbacksAndMessages(null);
-            eventSink.dispatchError(PlayerError.ERR_MAPPLAYER_PLAY_FAILED);
+            eventSink.notifyError(PlayerError.ERR_MAPPLAYER_PLAY_FAILED);
         }
 
         // Sent even when prepareAsync threw and an error was already dispatched.

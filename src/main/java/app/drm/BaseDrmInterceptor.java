@@ -2,7 +2,7 @@ package app.drm;
 
 import android.util.Log;
 
-import app.error.PlayerError;
+import app.core.PlayerError;
 import app.player.Player;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package app.drm;
 
 import android.util.Log;
 
-import app.error.PlayerError;
+import app.core.PlayerError;
 
 /**
  * License-server variant that maps specific HTTP statuses to distinct player errors.

@@ -2,7 +2,7 @@ package app.drm;
 
 import android.util.Log;
 
-import app.error.PlayerError;
+import app.core.PlayerError;
 
 /**
  * Reports every non-200 license status as user not entitled, whatever the code.

@@ -67,7 +67,7 @@ import com.bratator.react.video.NativePlayerView;
 
 import app.analytics.ValnoraHelper;
 import app.drm.DrmInterceptor;
-import app.errors.PlayerError;
+import app.core.PlayerError;
 import app.events.EventDispatcher;
 import app.player.DrmType;
 import app.player.MediaOptions;
@@ -633,7 +633,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
             PlaybackPosition playbackPosition = getPlaybackPosition();
             long position = playbackPosition.position;
             if (position != C.TIME_UNSET) {
-                long start = playbackPosition.start;
+                long start = playbackPosition.begin;
                 if (position < start) {
                     setPosition(start);
                 }

@@ -6,7 +6,7 @@ import app.player.Subtitle;
  * Label and type are stored in lower case, so duplicate detection ignores case. The type can be
  * changed later for numbering, but the label cannot.
  */
-class TrackFormat extends BaseTrack implements Subtitle {
+class TrackFormat extends TrackSupport implements Subtitle {
     private final String label;
     private String type;
 

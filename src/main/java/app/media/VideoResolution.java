@@ -5,7 +5,7 @@ import app.player.VideoSize;
 /**
  * An immutable video track that also carries its pixel width and height.
  */
-public class VideoResolution extends Track implements VideoSize {
+public class VideoResolution extends TrackSupport implements VideoSize {
     private final int height;
     private final int width;
 

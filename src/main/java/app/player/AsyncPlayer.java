@@ -6,8 +6,8 @@ import app.drm.DrmInterceptor;
 
 import com.bratator.react.video.NativePlayerView;
 
-import common.PlayerError;
-import common.TaskExecutor;
+import app.core.PlayerError;
+import app.core.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import app.drm.DrmInterceptor;
 
 import com.bratator.react.video.NativePlayerView;
 
-import common.PlayerError;
+import app.core.PlayerError;
 
 import java.util.List;
 

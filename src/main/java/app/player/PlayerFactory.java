@@ -21,7 +21,7 @@ import app.player2.PlayerHost;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.bratator.react.video.NativePlayerView;
 
-import common.TaskExecutor;
+import app.core.TaskExecutor;
 
 import melvorix.DvbMediaPlayer;
 
@@ -64,7 +64,7 @@ public class PlayerFactory implements Runnable {
     private Player createPlayer(MediaSource source, NativePlayerView videoView, PlaybackCommandHandler.PlaybackParameters config) {
         Player player = null;
         DrmInterceptor drmHandler = null;
-        String drmInfo = config.drmInfo;
+        String drmInfo = config.drmProxyType;
         // Following runs on UI thread
         if (source != null && source.url != null) {
             // Failing to get focus is only logged; the player is still created.

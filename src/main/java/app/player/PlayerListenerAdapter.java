@@ -1,6 +1,6 @@
 package app.player;
 
-import common.PlayerError;
+import app.core.PlayerError;
 
 import java.util.List;
 

@@ -36,6 +36,7 @@ public class PlaybackCommandHandler {
         public Float rate;
         public Integer skipMs;
         public Boolean mute;
+        public Boolean dvbMute;
         public Boolean hideVideo;
         public Boolean autoPlay;
         public String url;
@@ -46,6 +47,7 @@ public class PlaybackCommandHandler {
         public Map<String, String> resourceConfig;
         public String sessionId;
         public Map<String, String> drmHeaders;
+        public String drmProxyType;
         public ValnoraOptions valnoraOptions;
         public Integer maxVideoHeight;
         public Integer startPosition;
@@ -149,10 +151,10 @@ public class PlaybackCommandHandler {
         stream.setOptions(options);
         if (stream.getDrmHandler() != null) {
             if (parameters.metadata != null) {
-                stream.getDrmHandler().setMetadata(parameters.metadata);
+                stream.getDrmHandler().setProperties(parameters.metadata);
             }
             if (parameters.resourceConfig != null) {
-                stream.getDrmHandler().setResourceConfig(parameters.resourceConfig);
+                stream.getDrmHandler().setHeaders(parameters.resourceConfig);
             }
         }
         return stream;
@@ -256,7 +258,7 @@ public class PlaybackCommandHandler {
                 if(parameters.contentType != null) {
                     Log.d(TAG, "handle: Applying contentType: " + parameters.contentType);
                     MediaSource source = manager.buildContent(parameters);
-                    stream.setSource2(source);
+                    stream.setSource(source);
                 }
                 if (parameters.windowRect != null) {
                     Log.d(TAG, "handle: Applying window rect: " + parameters.windowRect);
@@ -303,10 +305,10 @@ public class PlaybackCommandHandler {
                     }
                     if (stream.getDrmHandler() != null) {
                         if (parameters.metadata != null) {
-                            stream.getDrmHandler().setMetadata(parameters.metadata);
+                            stream.getDrmHandler().setProperties(parameters.metadata);
                         }
                         if (parameters.resourceConfig != null) {
-                            stream.getDrmHandler().setResourceConfig(parameters.resourceConfig);
+                            stream.getDrmHandler().setHeaders(parameters.resourceConfig);
                         }
                     }
 

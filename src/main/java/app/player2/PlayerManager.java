@@ -159,7 +159,7 @@ public class PlayerManager implements PlayerHost {
         streamCount += 1;
         Log.d(TAG, "create: stream id: " + streamCount + " url: " + parameters.url);
         MediaSource source = buildContent(parameters);
-        Player stream = PlayerFactory.getInstance().getPlayer2(source, playerView, parameters);
+        Player stream = PlayerFactory.getInstance().getPlayer(source, playerView, parameters);
         slot.id = streamCount;
         // The waiter must listen before load so that seek completion on this stream is recorded.
         slot.waiter = new StartWaiter(stream);
@@ -284,7 +284,7 @@ public class PlayerManager implements PlayerHost {
             Log.e(TAG, "setCurrentAudioTrack: no such track: language: " + label + ", type: " + lang + ", codec: " + codec);
             return false;
         }
-        return player.selectTrack2(track);
+        return player.selectTrack(track);
      }
 
     public synchronized boolean setCurrentSubtitleTrack(PlayerType playerType, String language, String type) throws PlayerNotFoundException {

@@ -31,7 +31,7 @@ class StartWaiter extends PlayerListenerAdapter {
     }
 
     @Override
-    public synchronized void onError2(PlayerError error) {
+    public synchronized void onError(PlayerError error) {
         finished = true;
         result = error;
         notify();

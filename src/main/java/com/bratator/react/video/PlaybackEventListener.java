@@ -18,7 +18,7 @@ import app.event.UrlEvent;
 import app.event.VideoResolutionsChangedEvent;
 import app.event.VisualSeekSupportedEvent;
 
-import error.PlayerError;
+import app.core.PlayerError;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ class PlaybackEventListener extends PlayerListenerAdapter {
   }
 
   @Override
-  public void onError2(PlayerError error) {
+  public void onError(PlayerError error) {
     // The whole error object is logged, not only its code.
     Log.d(logTag, "onError(): code = " + error);
 
