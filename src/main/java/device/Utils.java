@@ -32,6 +32,13 @@ public final class Utils {
     }
 
     /**
+     * Request params as a JSON object, e.g. {code=v1} gives {"code":"v1"}.
+     */
+    public static String toJson(Map<String, Object> params) {
+        return new JSONObject(params).toString();
+    }
+
+    /**
      * A bundle as a JSON object of its keys and values.
      */
     public static String bundleToString(Bundle bundle) {

@@ -9,16 +9,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ng.a_2;
-
-import device.e_2;
+import device.Log2;
+import model.OfflineEvent;
 
 /**
  * An event store backed by a single SQLite table.
  *
  * Events are stored with a JSON representation.
  */
-public class SqliteEventStore implements EventStore<a_2> {
+public class SqliteEventStore implements EventStore<OfflineEvent> {
 
     private final SQLiteOpenHelper dbHelper;
 
@@ -55,7 +54,7 @@ public class SqliteEventStore implements EventStore<a_2> {
      * A missing column is logged, and the event is still built from the values read so far plus
      * defaults (0 and "").
      */
-    private a_2 readEvent(Cursor cursor) {
+    private OfflineEvent readEvent(Cursor cursor) {
         int uid = 0, offline = 0;
         long dateUpdate = 0;
         String jsonEvent = "";
@@ -65,9 +64,9 @@ public class SqliteEventStore implements EventStore<a_2> {
             dateUpdate = cursor.getLong(cursor.getColumnIndexOrThrow("date_update"));
             offline = cursor.getInt(cursor.getColumnIndexOrThrow("offline_id"));
         } catch (Exception e) {
-            e_2.g(e);
+            Log2.logException(e);
         }
-        return new a_2(uid, jsonEvent, dateUpdate, offline);
+        return new OfflineEvent(uid, jsonEvent, dateUpdate, offline);
     }
 
     private String[] getColumns() {
@@ -80,16 +79,16 @@ public class SqliteEventStore implements EventStore<a_2> {
     }
 
     @Override
-    public a_2 query(String[] where, String[] whereValues, String groupBy, String having,
+    public OfflineEvent query(String[] where, String[] whereValues, String groupBy, String having,
                                    String orderBy, String limit) {
-        final List<a_2> events = queryAll(where, whereValues, groupBy, having, orderBy, limit);
+        final List<OfflineEvent> events = queryAll(where, whereValues, groupBy, having, orderBy, limit);
 
         if (events == null || events.size() == 0) {
             return null;
         } else {
             // Several matches are logged; only the first is returned.
             if (events.size() != 1) {
-                e_2.h(String.format("More than one event was found for %s with value %s, only first will be returned",
+                Log2.warn(String.format("More than one event was found for %s with value %s, only first will be returned",
                         Arrays.toString(where), Arrays.toString(whereValues)));
             }
 
@@ -101,11 +100,11 @@ public class SqliteEventStore implements EventStore<a_2> {
      * Never returns null: errors are logged and the rows read so far are returned. whereValues
      * must supply one value per where column.
      */
-    public List<a_2> queryAll(String[] where, String[] whereValues, String groupBy, String having, String orderBy, String limit) {
+    public List<OfflineEvent> queryAll(String[] where, String[] whereValues, String groupBy, String having, String orderBy, String limit) {
         String selection = buildSelection(where);
         String[] selectionArgs = whereValues;
 
-        List<a_2> events = new ArrayList<>();
+        List<OfflineEvent> events = new ArrayList<>();
 
         try {
             SQLiteDatabase db = openDatabase();
@@ -126,7 +125,7 @@ public class SqliteEventStore implements EventStore<a_2> {
                 }
             }
         } catch (Exception e) {
-            e_2.g(e);
+            Log2.logException(e);
         }
         return events;
     }
@@ -139,8 +138,8 @@ public class SqliteEventStore implements EventStore<a_2> {
         try {
             db = dbHelper.getWritableDatabase();
         } catch (Exception e) {
-            e_2.h("Could not open database");
-            e_2.g(e);
+            Log2.warn("Could not open database");
+            Log2.logException(e);
         }
         return db;
     }
@@ -149,19 +148,19 @@ public class SqliteEventStore implements EventStore<a_2> {
      * Returns the row id of the last insert only, or -1 for an empty list or an unopened database.
      * Each row is stamped with the current time.
      */
-    public synchronized Long insertAll(List<a_2> events) {
+    public synchronized Long insertAll(List<OfflineEvent> events) {
         long id = -1L;
 
         final SQLiteDatabase db = openDatabase();
 
         if (db == null) return id;
 
-        for (a_2 event : events) {
+        for (OfflineEvent event : events) {
                 // Create a new map of values, where column names are the keys
             ContentValues values = new ContentValues();
-            values.put("json_events", event.a());
+            values.put("json_events", event.getJsonEvents());
             values.put("date_update", System.currentTimeMillis());
-            values.put("offline_id", event.b());
+            values.put("offline_id", event.getOfflineId());
             // Insert the new row, returning the primary key value of the new row
             id = db.insert("Event", null, values);
         }
@@ -170,8 +169,8 @@ public class SqliteEventStore implements EventStore<a_2> {
     }
 
     @Override
-    public synchronized Long insert(a_2 event) {
-        List<a_2> events = new ArrayList<>(1);
+    public synchronized Long insert(OfflineEvent event) {
+        List<OfflineEvent> events = new ArrayList<>(1);
         events.add(event);
         return insertAll(events);
     }
