@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 class HeartBeatStorage {
     private static final String PREFERENCES_NAME = "HeartBeatStorage";
     private static final String GLOBAL_KEY = "global";
+    private static final String SDK_KEY_PREFIX = "sdk:";
     private static final long HEART_BEAT_INTERVAL_MS = 24 * 60 * 60 * 1000L;
 
     private static HeartBeatStorage instance;
@@ -27,7 +28,7 @@ class HeartBeatStorage {
     }
 
     synchronized boolean shouldSendSdkHeartBeat(String tag, long now) {
-        return isDue(tag, now);
+        return isDue(SDK_KEY_PREFIX + tag, now);
     }
 
     synchronized boolean shouldSendGlobalHeartBeat(long now) {
