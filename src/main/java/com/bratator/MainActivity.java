@@ -35,13 +35,15 @@ import com.bratator.systemModule.NativeSystemModule;
 
 import app.player.PlayerFactory;
 
-import ib.p_2;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
 
 import java.util.Objects;
 
-import m3.i0_2;
+import androidx.mediarouter.media.MediaRouter;
 
-import ob.f_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import keymapping.RcuKeyMapper;
 
@@ -73,9 +75,9 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
     private boolean isTv;
 
     @Nullable
-    private i0_2 castContext;
+    private MediaRouter castContext;
     @Nullable
-    private p_2 castManager;
+    private SessionManager castManager;
     @Nullable
     private CastHelper castHelper;
 
@@ -88,7 +90,7 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
     }
 
     @Nullable
-    public i0_2 getCastContext() {
+    public MediaRouter getCastContext() {
         return castContext;
     }
 
@@ -102,7 +104,7 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
     }
 
     @Nullable
-    public p_2 getCastManager() {
+    public SessionManager getCastManager() {
         return castManager;
     }
 
@@ -151,8 +153,8 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
         }
 
         if (isCastAvailable()) {
-            castContext = i0_2.j(this);
-            castManager = ib.a_2.d(this).b();
+            castContext = MediaRouter.getInstance(this);
+            castManager = CastContext.getSharedInstance(this).getSessionManager();
         }
 
         // Cast listeners and the start screen need a React context. If there is none yet, the work
@@ -337,7 +339,7 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
     private boolean isCastAvailable() {
         // Cast is never used on a TV. Otherwise the result of the f_2 check must be zero.
         return !isTvDevice()
-                && f_2.m().g(this) == 0;
+                && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0;
     }
 
     private ChromecastModule getChromecastModule() {
@@ -420,10 +422,10 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
 
         if (module != null && castManager != null) {
             module.registerSessionManagerListener();
-            ib.d_2 session = castManager.d();
+            CastSession session = castManager.getCurrentCastSession();
             // Playback listeners are only added for a session that passes c(); the session
             // listener is added either way.
-            if (session != null && session.c()) {
+            if (session != null && session.isConnected()) {
                 module.registerPlaybackListeners(session);
             }
         }
@@ -571,7 +573,7 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
                 final NativeActionsModule actionsModule = getNativeActionsModule();
 
                 if (actionsModule != null) {
-                    final Integer supportedKeyCode = intentMapper.getSupportedKeyCode(keyCode);
+                    final Integer supportedKeyCode = intentMapper.getKeyAction(keyCode);
                     if (supportedKeyCode != null) {
                         Log.i(TAG, "onKeyUp: supportedKeyCode: " + supportedKeyCode);
                         externallyHandled = true;
@@ -606,7 +608,7 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
                 final NativeActionsModule actionsModule = getNativeActionsModule();
 
                 if (actionsModule != null) {
-                    final Integer supportedKeyCode = intentMapper.getSupportedKeyCode(keyCode);
+                    final Integer supportedKeyCode = intentMapper.getKeyAction(keyCode);
                     if (supportedKeyCode != null) {
                         Log.i(TAG, "onKeyUp: supportedKeyCode: " + supportedKeyCode);
                         internallyHandled = true;
@@ -633,7 +635,7 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
                 final NativeActionsModule actionsModule = getNativeActionsModule();
 
                 if (actionsModule != null) {
-                    final Integer supportedKeyCode = intentMapper.getSupportedKeyCode(keyCode);
+                    final Integer supportedKeyCode = intentMapper.getKeyAction(keyCode);
                     if (supportedKeyCode != null) {
                         Log.i(TAG, "onKeyDown: supportedKeyCode: " + supportedKeyCode);
                         externallyHandled = true;

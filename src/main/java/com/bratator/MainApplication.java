@@ -36,7 +36,7 @@ import support.SupportPackage;
 
 import utils.UtilsPackage;
 
-import w0.t0_2;
+import androidx.media3.common.util.Util;
 
 import nativemodules.NativePackage;
 
@@ -74,7 +74,7 @@ public class MainApplication extends Application implements ReactApplication, Ap
                 ReactPackage aPackage = autolinkedPackages.get(i);
 
                 // the stock main package is replaced by the one added above
-                if (aPackage instanceof a9.b_2) {
+                if (aPackage instanceof com.facebook.react.shell.MainReactPackage) {
                     Log.d(TAG, "Skipping MainReactPackage, we replace it with custom one.");
                     continue;
                 }
@@ -177,7 +177,7 @@ public class MainApplication extends Application implements ReactApplication, Ap
         // Native libraries must load before the React instance manager is used on the next line.
         SoLoader.init(this, /* native exopackage */ false);
         ReactInitializer.initialize(this, getReactNativeHost().getReactInstanceManager());
-        Log.i(TAG, "onCreate: device info: DEVICE: " + t0_2.b + ", SDK_INT: " + t0_2.a + ", MODEL: " + t0_2.d);
+        Log.i(TAG, "onCreate: device info: DEVICE: " + Util.DEVICE + ", SDK_INT: " + Util.SDK_INT + ", MODEL: " + Util.MODEL);
     }
 
     @Override

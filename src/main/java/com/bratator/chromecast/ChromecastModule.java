@@ -15,15 +15,16 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
-import com.google.android.gms.cast.h_2;
+import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.common.api.Status;
 import com.bratator.MainActivity;
 
-import hb.g_2;
+import com.google.android.gms.cast.MediaMetadata;
 
-import ib.o_2;
-import ib.p_2;
-import ib.q_2;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,12 +32,12 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.concurrent.TimeUnit;
 
-import m3.i0_2;
+import androidx.mediarouter.media.MediaRouter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s8.a_2;
+import com.facebook.react.module.annotations.ReactModule;
 
 import util.JsonUtils;
 
@@ -46,7 +47,7 @@ import castmedia.PlayerSettingsKeys;
 import castmedia.MediaInfoKeys;
 import castmedia.MetadataKeys;
 
-@a_2(name = "ChromecastModule")
+@ReactModule(name = "ChromecastModule")
 public class ChromecastModule extends ReactContextBaseJavaModule {
     private static final String TAG = "ChromecastModule";
     /**
@@ -60,8 +61,8 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
      * from construction and keep one identity. That lets the same listener instance be removed in
      * removeAllListeners.
      */
-    private final q_2<o_2> sessionManagerListener = createSessionManagerListener();
-    private final hb.c_2.e_2 messageReceivedCallback = createCustomMessageReceivedCallback();
+    private final SessionManagerListener<Session> sessionManagerListener = createSessionManagerListener();
+    private final com.google.android.gms.cast.Cast.MessageReceivedCallback messageReceivedCallback = createCustomMessageReceivedCallback();
     private static final int MS_IN_S = 1000;
 
     /**
@@ -169,14 +170,14 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
      * null, and callers reject or skip.
      */
     @Nullable
-    private p_2 getSessionManager() {
+    private SessionManager getSessionManager() {
         final Activity activity = getCurrentActivity();
         if (!(activity instanceof MainActivity)) {
             Log.e(TAG, "Not MainActivity");
             return null;
         }
 
-        final p_2 sessionManager = ((MainActivity) activity).getCastManager();
+        final SessionManager sessionManager = ((MainActivity) activity).getCastManager();
         if (sessionManager == null) {
             Log.e(TAG, "SessionManager is null");
         }
@@ -185,14 +186,14 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
     }
 
     @Nullable
-    private i0_2 getMediaRouter() {
+    private MediaRouter getMediaRouter() {
         final Activity activity = getCurrentActivity();
         if (!(activity instanceof MainActivity)) {
             Log.e(TAG, "Not MainActivity");
             return null;
         }
 
-        final i0_2 mediaRouter = ((MainActivity) activity).getCastContext();
+        final MediaRouter mediaRouter = ((MainActivity) activity).getCastContext();
         if (mediaRouter == null) {
             Log.e(TAG, "MediaRouter is null");
         }
@@ -205,13 +206,13 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
      * at the level where it is found.
      */
     @Nullable
-    private ib.d_2 getCastSession() {
-        final p_2 sessionManager = getSessionManager();
+    private CastSession getCastSession() {
+        final SessionManager sessionManager = getSessionManager();
         if (sessionManager == null) {
             return null;
         }
 
-        final ib.d_2 castSession = sessionManager.d();
+        final CastSession castSession = sessionManager.getCurrentCastSession();
         if (castSession == null) {
             Log.e(TAG, "CastSession is null");
             return null;
@@ -221,13 +222,13 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
     }
 
     @Nullable
-    private com.google.android.gms.cast.framework.media.h_2 getRemoteMediaClient() {
-        final ib.d_2 castSession = this.getCastSession();
+    private com.google.android.gms.cast.framework.media.RemoteMediaClient getRemoteMediaClient() {
+        final CastSession castSession = this.getCastSession();
         if (castSession == null) {
             return null;
         }
 
-        final com.google.android.gms.cast.framework.media.h_2 remoteMediaClient = castSession.p();
+        final com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
         if (remoteMediaClient == null) {
             Log.e(TAG, "RemoteMediaClient is null");
             return null;
@@ -240,30 +241,30 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
      * Can be null even with a connected session, before any media has loaded.
      */
     @Nullable
-    private h_2 getMediaStatus() {
-        final com.google.android.gms.cast.framework.media.h_2 remoteMediaClient = this.getRemoteMediaClient();
+    private MediaStatus getMediaStatus() {
+        final com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         if (remoteMediaClient == null) {
             return null;
         }
 
-        final h_2 mediaStatus = remoteMediaClient.g();
+        final MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
         return mediaStatus;
     }
 
     /** Returns {@link ListIterator} over MediaInfo tracks or null */
     @Nullable
     private ListIterator<com.google.android.gms.cast.MediaTrack> getMediaTracks() {
-        final h_2 mediaStatus = this.getMediaStatus();
+        final MediaStatus mediaStatus = this.getMediaStatus();
         if (mediaStatus == null) {
             return null;
         }
 
-        final com.google.android.gms.cast.MediaInfo mediaInfo = mediaStatus.B();
+        final com.google.android.gms.cast.MediaInfo mediaInfo = mediaStatus.getMediaInfo();
         if (mediaInfo == null) {
             return null;
         }
 
-        final List<com.google.android.gms.cast.MediaTrack> mediaTrackList = mediaInfo.A();
+        final List<com.google.android.gms.cast.MediaTrack> mediaTrackList = mediaInfo.getMediaTracks();
         if (mediaTrackList == null) {
             return null;
         }
@@ -277,12 +278,12 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
      */
     @Nullable
     private List<Long> getActiveTrackIds() {
-        final h_2 mediaStatus = this.getMediaStatus();
+        final MediaStatus mediaStatus = this.getMediaStatus();
         if (mediaStatus == null) {
             return null;
         }
 
-        final long[] activeTrackIds = mediaStatus.f();
+        final long[] activeTrackIds = mediaStatus.getActiveTrackIds();
         if (activeTrackIds == null) {
             return null;
         }
@@ -318,19 +319,19 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
         while (mediaTracks.hasNext()) {
             final com.google.android.gms.cast.MediaTrack mediaTrack = mediaTracks.next();
 
-            if (mediaTrack.z() != textTrackType) {
+            if (mediaTrack.getType() != textTrackType) {
                 continue;
             }
 
             // Track ids are narrowed to int for the JS map and widened back to long when compared
             // with active ids.
-            final int trackId = (int) mediaTrack.m();
+            final int trackId = (int) mediaTrack.getId();
             // Only the captions subtype is reported as "cc". All other subtypes are "regular".
-            final TrackType trackType = (mediaTrack.y() == com.google.android.gms.cast.MediaTrack.SUBTYPE_CAPTIONS)
+            final TrackType trackType = (mediaTrack.getSubtype() == com.google.android.gms.cast.MediaTrack.SUBTYPE_CAPTIONS)
                     ? TrackType.CC
                     : TrackType.REGULAR;
 
-            array.pushMap(this.createTrackMap(trackId, mediaTrack.o(), trackType.getTypeValue()));
+            array.pushMap(this.createTrackMap(trackId, mediaTrack.getLanguage(), trackType.getTypeValue()));
 
             // Set map's active track
             if (activeTrackIds != null && activeTrackIds.contains((long) trackId)) {
@@ -344,7 +345,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
     }
 
     /** Waits for message of the following format: {@literal{type:string, data:any}} */
-    private hb.c_2.e_2 createCustomMessageReceivedCallback() {
+    private com.google.android.gms.cast.Cast.MessageReceivedCallback createCustomMessageReceivedCallback() {
         // Only messages on this module's namespace with a string "type" field get through. Bad
         // JSON, a missing type or an unknown type is logged or ignored and never reaches JS.
         return (castDevice, namespace, message) -> {
@@ -478,18 +479,18 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
         return trackMap;
     }
 
-    private q_2<o_2> createSessionManagerListener() {
+    private SessionManagerListener<Session> createSessionManagerListener() {
         final ChromecastModule castModule = this;
 
-        return new q_2<o_2>() {
+        return new SessionManagerListener<Session>() {
             @Override
-            public void a(final o_2 session, final int statusCode) {
+            public void onSessionResumeFailed(final Session session, final int statusCode) {
                 Log.w(TAG, "onSessionResumeFailed: " + session  + "reason: " + statusCode);
                 castModule.removePlaybackListeners();
             }
 
             @Override
-            public void b(final o_2 session, final String sessionId) {
+            public void onSessionStarted(final Session session, final String sessionId) {
                 Log.d(TAG, "onSessionStarted: " + session);
                 // The message callback is attached on both session start and resume, and detached
                 // on session end and resume failure. Otherwise receiver events would stop after a
@@ -499,7 +500,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void c(final o_2 session, final int error) {
+            public void onSessionEnded(final Session session, final int error) {
                 // "error" carries the raw end reason code from the framework, not a message.
                 Log.d(TAG, "onSessionEnded: " + session + ", reason: " + error);
                 castModule.removePlaybackListeners();
@@ -509,24 +510,24 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void d(o_2 session, String sessionId) {
+            public void onSessionResuming(Session session, String sessionId) {
                 Log.d(TAG, "onSessionResuming: " + session + ", sessionId: " + sessionId);
                 castModule.sendEvent("SessionResuming", null);
             }
 
             @Override
-            public void e(final o_2 session) {
+            public void onSessionEnding(final Session session) {
                 Log.d(TAG, "onSessionEnding: " + session);
             }
 
             @Override
-            public void f(final o_2 session) {
+            public void onSessionStarting(final Session session) {
                 Log.d(TAG, "onSessionStarting: " + session);
                 castModule.sendEvent("SessionStarting", null);
             }
 
             @Override
-            public void g(final o_2 session, final int statusCode) {
+            public void onSessionSuspended(final Session session, final int statusCode) {
                 Log.d(TAG, "onSessionSuspended: " + session + "reason: " + statusCode);
                 final WritableMap writableMap = Arguments.createMap();
                 writableMap.putInt("reason", statusCode);
@@ -534,7 +535,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void h(final o_2 session, final boolean wasSuspended) {
+            public void onSessionResumed(final Session session, final boolean wasSuspended) {
                 Log.d(TAG, "onSessionResumed: " + session + ", wasSuspended: " + wasSuspended);
                 final WritableMap writableMap = Arguments.createMap();
                 writableMap.putBoolean("wasSuspended", wasSuspended);
@@ -545,7 +546,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void i(o_2 session, int error) {
+            public void onSessionStartFailed(Session session, int error) {
                 Log.w(TAG, "onSessionStartFailed: " + session + ", reason: " + error);
                 final WritableMap eventMap = Arguments.createMap();
                 eventMap.putInt("error", error);
@@ -554,7 +555,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
         };
     }
 
-    public void registerPlaybackListeners(@Nullable final ib.d_2 castSession) {
+    public void registerPlaybackListeners(@Nullable final CastSession castSession) {
         try {
             if (castSession == null) {
                 return;
@@ -562,17 +563,17 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
 
             // Registering again replaces the callback for this namespace. A failure is only
             // logged, so the session continues without receiver events.
-            castSession.t(CAST_CHANNEL_NAMESPACE, this.messageReceivedCallback);
+            castSession.setMessageReceivedCallbacks(CAST_CHANNEL_NAMESPACE, this.messageReceivedCallback);
         } catch (IOException e) {
             Log.e(TAG, "Cannot set cast channel message received callback");
         }
     }
 
     public void registerSessionManagerListener() {
-        p_2 sessionManager = getSessionManager();
+        SessionManager sessionManager = getSessionManager();
 
         if (sessionManager != null) {
-            sessionManager.a(sessionManagerListener);
+            sessionManager.addSessionManagerListener(sessionManagerListener);
         }
     }
 
@@ -581,11 +582,11 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
      * propagated.
      */
     private void removePlaybackListeners() {
-        final ib.d_2 castSession = this.getCastSession();
+        final CastSession castSession = this.getCastSession();
         try {
             if (castSession == null) return;
 
-            castSession.r(CAST_CHANNEL_NAMESPACE);
+            castSession.removeMessageReceivedCallbacks(CAST_CHANNEL_NAMESPACE);
         } catch (IOException e) {
             Log.e(TAG, "Cannot remove cast channel message received callback");
         }
@@ -596,9 +597,9 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
      * receiver events reach JS until registerSessionManagerListener runs again.
      */
     public void removeAllListeners() {
-        final p_2 sessionManager = getSessionManager();
+        final SessionManager sessionManager = getSessionManager();
         if (sessionManager != null) {
-            sessionManager.f(sessionManagerListener);
+            sessionManager.removeSessionManagerListener(sessionManagerListener);
         }
 
         this.removePlaybackListeners();
@@ -607,7 +608,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
     /** Command must be one of {@link CastCommand} */
     private boolean sendCastChannelMessage(String command, ReadableMap data) {
         try {
-            final ib.d_2 castSession = getCastSession();
+            final CastSession castSession = getCastSession();
             if (castSession == null) {
                 Log.e(TAG, "castSession is null");
                 return false;
@@ -625,7 +626,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
                 return false;
             }
 
-            castSession.s(CAST_CHANNEL_NAMESPACE, messageCopy.toString());
+            castSession.sendMessage(CAST_CHANNEL_NAMESPACE, messageCopy.toString());
         } catch (Exception exception) {
             Log.e(TAG, "Exception while sending message", exception);
             return false;
@@ -639,7 +640,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
         // Every React method hops to the UI queue thread before touching the media router or
         // session, and settles its promise there.
         getReactApplicationContext().runOnUiQueueThread(() -> {
-            final i0_2 mediaRouter = getMediaRouter();
+            final MediaRouter mediaRouter = getMediaRouter();
             if (mediaRouter == null) {
                 promise.reject("", "connectDevice: MediaRouter is null");
                 return;
@@ -648,12 +649,12 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
             // Only the first route whose id equals deviceId is selected. The promise resolves once
             // selection is requested, not when the session starts; session progress arrives as
             // Session* events.
-            for (i0_2.h_2 routeInfo : mediaRouter.m()) {
-                if (!routeInfo.k().equals(deviceId)){
+            for (MediaRouter.RouteInfo routeInfo : mediaRouter.getRoutes()) {
+                if (!routeInfo.getId().equals(deviceId)){
                     continue;
                 }
 
-                mediaRouter.u(routeInfo);
+                mediaRouter.selectRoute(routeInfo);
                 promise.resolve(null);
                 return;
             }
@@ -665,14 +666,14 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void disconnectAllDevices(Promise promise) {
         getReactApplicationContext().runOnUiQueueThread(() -> {
-            final p_2 sessionManager = getSessionManager();
+            final SessionManager sessionManager = getSessionManager();
             if (sessionManager == null) {
                 promise.reject("", "disconnectAllDevices: sessionManager is null");
                 return;
             }
 
             // Passing true ends the current session.
-            sessionManager.c(true);
+            sessionManager.endCurrentSession(true);
             promise.resolve(null);
         });
     }
@@ -680,21 +681,21 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getVolume(Promise promise) {
         getReactApplicationContext().runOnUiQueueThread(() -> {
-            final ib.d_2 castSession = getCastSession();
+            final CastSession castSession = getCastSession();
             if (castSession == null) {
                 promise.reject("", "getVolume: CastSession is null");
                 return;
             }
 
             // Resolves with the session's current volume as reported locally.
-            promise.resolve(castSession.q());
+            promise.resolve(castSession.getVolume());
         });
     }
 
     @ReactMethod
     public void setVolume(double newVolume, Promise promise) {
         getReactApplicationContext().runOnUiQueueThread(() -> {
-            final ib.d_2 castSession = getCastSession();
+            final CastSession castSession = getCastSession();
             if (castSession == null) {
                 promise.reject("", "setVolume: CastSession is null");
                 return;
@@ -704,7 +705,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
 
             try {
                 // The volume value is passed through unchanged. An IO failure rejects the promise.
-                castSession.u(newVolume);
+                castSession.setVolume(newVolume);
             } catch (final IOException exception) {
                 promise.reject("", "setVolume: Error during changing volume");
                 return;
@@ -717,7 +718,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getDevices(Promise promise) {
         getReactApplicationContext().runOnUiQueueThread(() -> {
-            final i0_2 mediaRouter = getMediaRouter();
+            final MediaRouter mediaRouter = getMediaRouter();
             if (mediaRouter == null) {
                 promise.reject("", "getDevices: MediaRouter is null");
                 return;
@@ -725,8 +726,8 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
 
             // array of Bundles(map)
             final List devicesList = new ArrayList();
-            for (i0_2.h_2 routeInfo : mediaRouter.m()) {
-                final com.google.android.gms.cast.CastDevice castDevice = com.google.android.gms.cast.CastDevice.m(routeInfo.i());
+            for (MediaRouter.RouteInfo routeInfo : mediaRouter.getRoutes()) {
+                final com.google.android.gms.cast.CastDevice castDevice = com.google.android.gms.cast.CastDevice.getFromBundle(routeInfo.getExtras());
                 Log.d(TAG, "getDevices: " + castDevice);
 
                 // Routes that do not describe a cast device are left out of the list.
@@ -736,8 +737,8 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
 
                 final Bundle deviceBundle = new Bundle();
                 // The id is the route id, which connectDevice matches against.
-                deviceBundle.putString("id", routeInfo.k());
-                deviceBundle.putString("name", castDevice.h());
+                deviceBundle.putString("id", routeInfo.getId());
+                deviceBundle.putString("name", castDevice.getFriendlyName());
                 devicesList.add(deviceBundle);
             }
 
@@ -752,22 +753,22 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
             // result is ignored, so the promise below does not depend on it.
             sendCastChannelMessage(CastCommand.NOTIFY_CONNECTION_DETAILS.getCommandName(), null);
 
-            final i0_2 mediaRouter = getMediaRouter();
+            final MediaRouter mediaRouter = getMediaRouter();
             if (mediaRouter == null) {
                 promise.reject("", "getConnectionDetails: MediaRouter is null");
                 return;
             }
 
             final WritableMap connectionMap = Arguments.createMap();
-            final i0_2.h_2 selectedRoute = mediaRouter.n();
+            final MediaRouter.RouteInfo selectedRoute = mediaRouter.getSelectedRoute();
             // The selected route may not be a cast device. In that case the name falls back to an
             // empty string.
-            final com.google.android.gms.cast.CastDevice castDevice = com.google.android.gms.cast.CastDevice.m(selectedRoute.i());
+            final com.google.android.gms.cast.CastDevice castDevice = com.google.android.gms.cast.CastDevice.getFromBundle(selectedRoute.getExtras());
 
             // connectionState is the route's raw int state.
-            connectionMap.putInt("connectionState", selectedRoute.c());
-            connectionMap.putString("id", selectedRoute.k());
-            connectionMap.putString("name", castDevice != null ? castDevice.h() : "");
+            connectionMap.putInt("connectionState", selectedRoute.getConnectionState());
+            connectionMap.putString("id", selectedRoute.getId());
+            connectionMap.putString("name", castDevice != null ? castDevice.getFriendlyName() : "");
 
             promise.resolve(connectionMap);
         });
@@ -776,13 +777,13 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void play(Promise promise) {
         getReactApplicationContext().runOnUiQueueThread(() -> {
-            final com.google.android.gms.cast.framework.media.h_2 remoteMediaClient = getRemoteMediaClient();
+            final com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
             if (remoteMediaClient == null) {
                 promise.reject("", "play: RemoteMediaClient is null");
                 return;
             }
 
-            remoteMediaClient.u();
+            remoteMediaClient.play();
             promise.resolve(null);
         });
     }
@@ -790,13 +791,13 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void pause(Promise promise) {
         getReactApplicationContext().runOnUiQueueThread(() -> {
-            final com.google.android.gms.cast.framework.media.h_2 remoteMediaClient = getRemoteMediaClient();
+            final com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
             if (remoteMediaClient == null) {
                 promise.reject("", "pause: RemoteMediaClient is null");
                 return;
             }
 
-            remoteMediaClient.s();
+            remoteMediaClient.pause();
             promise.resolve(null);
         });
     }
@@ -804,19 +805,19 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void seek(int skip, Promise promise) {
         getReactApplicationContext().runOnUiQueueThread(() -> {
-            final com.google.android.gms.cast.framework.media.h_2 remoteMediaClient = getRemoteMediaClient();
+            final com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
             if (remoteMediaClient == null) {
                 promise.reject("", "seek: RemoteMediaClient is null");
                 return;
             }
 
-            final long position = remoteMediaClient.c();
+            final long position = remoteMediaClient.getApproximateStreamPosition();
 
             // Position is in milliseconds and skip is in seconds, so skip is scaled first. For
             // example, a position of 60000 with skip 10 seeks to 70000, and skip -5 seeks to
             // 55000.
-            remoteMediaClient.D(
-                new hb.h_2.a_2().c(position + skip * MS_IN_S).a()
+            remoteMediaClient.seek(
+                new com.google.android.gms.cast.MediaSeekOptions.Builder().setPosition(position + skip * MS_IN_S).build()
             );
 
             promise.resolve(null);
@@ -826,13 +827,13 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void stop(Promise promise) {
         getReactApplicationContext().runOnUiQueueThread(() -> {
-            final com.google.android.gms.cast.framework.media.h_2 remoteMediaClient = getRemoteMediaClient();
+            final com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
             if (remoteMediaClient == null) {
                 promise.reject("", "stop: RemoteMediaClient is null");
                 return;
             }
 
-            remoteMediaClient.E();
+            remoteMediaClient.stop();
             promise.resolve(null);
         });
     }
@@ -857,7 +858,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
                 return;
             }
 
-            final com.google.android.gms.cast.framework.media.h_2 remoteMediaClient = getRemoteMediaClient();
+            final com.google.android.gms.cast.framework.media.RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
             if (remoteMediaClient == null) {
                 promise.reject("", "castMedia: RemoteMediaClient is null");
                 return;
@@ -865,24 +866,24 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
 
             // The media info only has an empty content id and fresh metadata. Everything the
             // receiver needs travels in the custom data JSON built from the whole media map.
-            final com.google.android.gms.cast.MediaInfo tempMediaInfo = new com.google.android.gms.cast.MediaInfo.a_2("")
-                .b(new g_2())
-                .a();
+            final com.google.android.gms.cast.MediaInfo tempMediaInfo = new com.google.android.gms.cast.MediaInfo.Builder("")
+                .setMetadata(new MediaMetadata())
+                .build();
 
             // The load result is awaited for at most START_CASTING_TIMEOUT seconds in the
             // callback. The promise resolves right away, so a failed load shows only in the log.
-            remoteMediaClient.r(
-                new com.google.android.gms.cast.d_2.a_2()
-                    .i(mediaCopy)
-                    .j(tempMediaInfo)
-                    .a()
-            ).c((remoteMediaResult) -> {
+            remoteMediaClient.load(
+                new com.google.android.gms.cast.MediaLoadRequestData.Builder()
+                    .setCustomData(mediaCopy)
+                    .setMediaInfo(tempMediaInfo)
+                    .build()
+            ).setResultCallback((remoteMediaResult) -> {
                 // Anything other than this status counts as a failed cast.
-                if (!remoteMediaResult.d().equals(Status.m)) {
-                    Log.e(TAG, "Casting failed. Status: " + remoteMediaResult.d());
+                if (!remoteMediaResult.getStatus().equals(Status.RESULT_SUCCESS)) {
+                    Log.e(TAG, "Casting failed. Status: " + remoteMediaResult.getStatus());
 
                     final WritableMap errorParams = Arguments.createMap();
-                    errorParams.putInt("error", remoteMediaResult.d().h());
+                    errorParams.putInt("error", remoteMediaResult.getStatus().getStatusCode());
                 }
             }, START_CASTING_TIMEOUT, TimeUnit.SECONDS);
 

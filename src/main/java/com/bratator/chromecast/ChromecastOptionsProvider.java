@@ -2,16 +2,16 @@ package com.bratator.chromecast;
 
 import android.content.Context;
 
-import ib.b_2;
-import ib.f_2;
-import ib.r_2;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
 
 import java.util.List;
 
 /**
  * Provides the Cast options that the Cast framework reads when it starts.
  */
-public class ChromecastOptionsProvider implements f_2 {
+public class ChromecastOptionsProvider implements OptionsProvider {
 
   private static String castAppId;
 
@@ -27,16 +27,16 @@ public class ChromecastOptionsProvider implements f_2 {
   }
 
   @Override
-  public b_2 getCastOptions(Context context) {
-    return new b_2.a_2()
-            .c(getCastAppId())
-            .b(true)
-            .d(true)
-            .a();
+  public CastOptions getCastOptions(Context context) {
+    return new CastOptions.Builder()
+            .setReceiverApplicationId(getCastAppId())
+            .setStopReceiverApplicationWhenEndingSession(true)
+            .setResumeSavedSession(true)
+            .build();
   }
 
   @Override
-  public List<r_2> getAdditionalSessionProviders(Context context) {
+  public List<SessionProvider> getAdditionalSessionProviders(Context context) {
     // Returns null rather than an empty list, so no extra session providers are registered.
     return null;
   }
