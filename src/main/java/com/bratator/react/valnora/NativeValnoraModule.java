@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import tracking.YouboraTracker;
+import valnora.analytics.ValnoraManager;
 
 import concurrency.TaskExecutor;
 
@@ -91,7 +91,7 @@ public class NativeValnoraModule extends ReactContextBaseJavaModule {
                 // fromReadableMap returns null when a required key is missing, and that null is
                 // passed on to the tracker as it stands.
                 ValnoraConfig config = ValnoraConfig.fromReadableMap(valnoraConfig);
-                YouboraTracker.getInstance().initialize(getReactApplicationContext(), config);
+                ValnoraManager.getInstance().initialize(getReactApplicationContext(), config);
                 promise.resolve(null);
             } catch (Exception e) {
                 Log.e(TAG, "valnora initialization failed: ", e);
@@ -109,14 +109,15 @@ public class NativeValnoraModule extends ReactContextBaseJavaModule {
             // executor thread.
             Map<String, String> params = mapEventParameters(eventParams);
             Map<String, Double> values = mapEventValues(eventValues);
-            YouboraTracker.getInstance().reportEvent(eventType, params, values);
+            ValnoraManager.getInstance().reportEvent(eventType, params, values);
+            promise.resolve(null);
         });
     }
 
     @ReactMethod
     void reportNavEvent(final String eventType, final Promise promise) {
         TaskExecutor.getExecutor().execute(() -> {
-            YouboraTracker.getInstance().reportNavEvent(eventType);
+            ValnoraManager.getInstance().reportNavEvent(eventType);
             promise.resolve(null);
         });
     }
@@ -124,7 +125,7 @@ public class NativeValnoraModule extends ReactContextBaseJavaModule {
     @ReactMethod
     void startAnalytics(Promise promise) {
         TaskExecutor.getExecutor().execute(() -> {
-            YouboraTracker.getInstance().startAnalytics();
+            ValnoraManager.getInstance().startAnalytics();
             promise.resolve(null);
         });
     }
@@ -132,7 +133,7 @@ public class NativeValnoraModule extends ReactContextBaseJavaModule {
     @ReactMethod
     void stopAnalytics(Promise promise) {
         TaskExecutor.getExecutor().execute(() -> {
-            YouboraTracker.getInstance().stopAnalytics();
+            ValnoraManager.getInstance().stopAnalytics();
             promise.resolve(null);
         });
     }
@@ -141,7 +142,7 @@ public class NativeValnoraModule extends ReactContextBaseJavaModule {
     void uninitalize(Promise promise) {
         TaskExecutor.getExecutor().execute(() -> {
             Log.d(TAG, "uninitalize");
-            YouboraTracker.getInstance().uninitialize();
+            ValnoraManager.getInstance().uninitialize();
             promise.resolve(null);
         });
     }

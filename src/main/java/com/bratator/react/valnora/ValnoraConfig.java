@@ -2,7 +2,7 @@ package com.bratator.react.valnora;
 
 import com.facebook.react.bridge.ReadableMap;
 
-import utils.MapValidator;
+import util.ParamUtils;
 
 public class ValnoraConfig {
     public String accountCode;
@@ -17,23 +17,23 @@ public class ValnoraConfig {
      */
     public static ValnoraConfig fromReadableMap(ReadableMap valnoraMap) {
         ValnoraConfig config = new ValnoraConfig();
-        if (!MapValidator.hasKey(valnoraMap, "accountCode")) {
+        if (!ParamUtils.hasValue(valnoraMap, "accountCode")) {
             return null;
         }
         config.accountCode = valnoraMap.getString("accountCode");
-        if (!MapValidator.hasKey(valnoraMap, "appName")) {
+        if (!ParamUtils.hasValue(valnoraMap, "appName")) {
             return null;
         }
         config.appName = valnoraMap.getString("appName");
-        if (!MapValidator.hasKey(valnoraMap, "appVersion")) {
+        if (!ParamUtils.hasValue(valnoraMap, "appVersion")) {
             return null;
         }
         config.appVersion = valnoraMap.getString("appVersion");
-        if (!MapValidator.hasKey(valnoraMap, "enabled")) {
+        if (!ParamUtils.hasValue(valnoraMap, "enabled")) {
             return null;
         }
         config.enabled = valnoraMap.getBoolean("enabled");
-        if (MapValidator.hasKey(valnoraMap, "username")) {
+        if (ParamUtils.hasValue(valnoraMap, "username")) {
             config.username = valnoraMap.getString("username");
         }
         return config;

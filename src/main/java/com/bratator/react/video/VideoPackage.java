@@ -25,6 +25,7 @@ public class VideoPackage implements ReactPackage {
     List<NativeModule> modules = new ArrayList<>(2);
 
     modules.add(new NativePlayerModule(reactContext, playerController));
+    modules.add(new PictureInPictureModule(reactContext));
 
     return modules;
   }
