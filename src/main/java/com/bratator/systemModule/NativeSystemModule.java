@@ -36,7 +36,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import ob.h_2;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import org.json.JSONObject;
 
@@ -222,10 +224,10 @@ public class NativeSystemModule extends ReactContextBaseJavaModule {
                 return;
             }
         } else {
-            final la.a_2.a_3 adInfo;
+            final AdvertisingIdClient.Info adInfo;
             try {
-                adInfo = la.a_2.a(mReactContext);
-            } catch (IOException | h_2 exception) {
+                adInfo = AdvertisingIdClient.getAdvertisingIdInfo(mReactContext);
+            } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException exception) {
                 Log.e(TAG, "getIFAParameters exception:", exception);
                 promise.reject("", "getIFAParameters: exception");
                 return;
@@ -236,9 +238,9 @@ public class NativeSystemModule extends ReactContextBaseJavaModule {
                 promise.reject("", "getIFAParameters: null info");
                 return;
             }
-            ifa = adInfo.a();
+            ifa = adInfo.getId();
             ifaTYPE = "aaid";
-            limitAdTracking = adInfo.b();
+            limitAdTracking = adInfo.isLimitAdTrackingEnabled();
         }
 
         result.putString("ifa", ifa);

@@ -2,7 +2,7 @@ package com.bratator.systemModule;
 
 import com.facebook.react.bridge.Promise;
 
-import callback.BooleanCallback;
+import app.drm2.BooleanCallback;
 
 /**
  * Adapts a BooleanCallback to a bridge Promise, resolving it with the boolean value.

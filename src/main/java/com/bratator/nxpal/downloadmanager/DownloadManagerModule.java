@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.util.Pair;
 
-import c1.q_2;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
@@ -20,9 +20,10 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
-import i1.h_2;
-import i1.v_2;
-import i1.w0_2;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -37,22 +38,24 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p1.n_2;
-import p1.s_2;
-import p1.u_2;
-import p1.w_2;
-import p1.x_2;
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.DownloadHelper;
+import androidx.media3.exoplayer.offline.DownloadManager;
+import androidx.media3.exoplayer.offline.DownloadRequest;
+import androidx.media3.exoplayer.offline.DownloadService;
+import androidx.media3.exoplayer.scheduler.Requirements;
 
-import t0.a0_2;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
 
-import xf.JsonUtils;
+import util.JsonUtils;
 
-import z0.m_2;
+import androidx.media3.datasource.DefaultDataSource;
 
 /**
  * The React module name comes from TAG, which getName() also returns.
  */
-@s8.a_2(name = DownloadManagerModule.TAG)
+@com.facebook.react.module.annotations.ReactModule(name = DownloadManagerModule.TAG)
 public class DownloadManagerModule extends ReactContextBaseJavaModule {
     static final String TAG = "DownloadManagerModule";
 
@@ -66,7 +69,7 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
      * A single listener instance is kept for the module's lifetime and registered with the
      * download manager in initialize().
      */
-    private final s_2.d_2 listener = new DownloadEventListener();
+    private final DownloadManager.Listener listener = new DownloadEventListener();
 
     private final ReactContext reactContext;
 
@@ -88,10 +91,10 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
     public void initialize(String downloadsSubfolder, Promise promise) {
         Log.d(TAG, "initialize: " + downloadsSubfolder);
         DownloadManagerHelper.setDownloadsSubfolder(downloadsSubfolder);
-        DownloadManagerHelper.getDownloadManager(reactContext).d(listener);
+        DownloadManagerHelper.getDownloadManager(reactContext).addListener(listener);
 
         // Starts the download service with the last argument set to false.
-        x_2.z(reactContext, NitroxDownloadService.class, false);
+        DownloadService.sendResumeDownloads(reactContext, NitroxDownloadService.class, false);
         promise.resolve("");
     }
 
@@ -105,7 +108,7 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
     public void getDownloads(Promise promise) {
         Log.d(TAG, "getDownloads");
         final DownloadRepository downloadTracker = DownloadManagerHelper.getDownloadTracker(reactContext);
-        final Map<String, p1.c_2> downloads = downloadTracker.loadDownloads();
+        final Map<String, Download> downloads = downloadTracker.loadDownloads();
 
         final JSONArray array = new JSONArray();
         final SharedPreferences prefs = reactContext
@@ -113,10 +116,10 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
                 .getSharedPreferences(DownloadManagerStore, Context.MODE_PRIVATE);
 
         try {
-            for (Map.Entry<String, p1.c_2> entry: downloads.entrySet()) {
-                final p1.c_2 download = entry.getValue();
+            for (Map.Entry<String, Download> entry: downloads.entrySet()) {
+                final Download download = entry.getValue();
                 // A download without stored properties gets "" as its asset parameters.
-                final String assetParameters = prefs.getString(download.a.h, "");
+                final String assetParameters = prefs.getString(download.request.id, "");
 
                 final JSONObject record = DownloadManagerHelper.toDownloadJson(download, assetParameters);
                 if (record != null) {
@@ -142,13 +145,13 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
         }
         // The promise is settled asynchronously from the preparer callbacks, never within this
         // method.
-        final a0_2 mediaItem = a0_2.c(url);
+        final MediaItem mediaItem = MediaItem.fromUri(url);
 
-        final n_2 factory = n_2.l(reactContext.getApplicationContext(), mediaItem, new q_2(this.reactContext), new m_2(reactContext));
+        final DownloadHelper factory = DownloadHelper.forMediaItem(reactContext.getApplicationContext(), mediaItem, new DefaultRenderersFactory(this.reactContext), new DefaultDataSource.Factory(reactContext));
 
-        factory.C(new n_2.c_2() {
+        factory.prepare(new DownloadHelper.Callback() {
             @Override
-            public void a(n_2 mediaPreparer) {
+            public void onPrepared(DownloadHelper mediaPreparer, boolean tracksInfoAvailable) {
                 Log.d(TAG, "onPrepared");
                 JSONObject json = DownloadManagerHelper.getTrackInfo(mediaPreparer);
                 // Resolves with a JSON string rather than a map.
@@ -156,7 +159,7 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void b(n_2 mediaPreparer, IOException e) {
+            public void onPrepareError(DownloadHelper mediaPreparer, IOException e) {
                 Log.e(TAG, "onPrepareError", e);
                 promise.reject("", "onPrepareError");
             }
@@ -181,7 +184,7 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
             return;
         }
 
-        final DownloadManagerHelper.DownloadParams request = DownloadManagerHelper.buildDownloadRequest(params, options);
+        final DownloadManagerHelper.DownloadRequest request = DownloadManagerHelper.buildDownloadRequest(params, options);
 
         final String assetId = request.requestId;
         final Uri uri = request.uri;
@@ -193,21 +196,21 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
             return;
         }
 
-        final n_2 factory = n_2.l(reactContext.getApplicationContext(),
-                a0_2.b(uri),
-                new q_2(this.reactContext),
-                new m_2(reactContext));
+        final DownloadHelper factory = DownloadHelper.forMediaItem(reactContext.getApplicationContext(),
+                MediaItem.fromUri(uri),
+                new DefaultRenderersFactory(this.reactContext),
+                new DefaultDataSource.Factory(reactContext));
 
-        factory.C(new n_2.c_2() {
+        factory.prepare(new DownloadHelper.Callback() {
             @Override
-            public void a(n_2 mediaPreparer) {
+            public void onPrepared(DownloadHelper mediaPreparer, boolean tracksInfoAvailable) {
                 Log.d(TAG, "onPrepared");
 
-                w_2.b_2 builder = new w_2.b_2(assetId, uri);
+                DownloadRequest.Builder builder = new DownloadRequest.Builder(assetId, uri);
                 final JSONObject data = request.data;
-                final t0.w_2 drmInitData = DownloadManagerHelper.findFormatWithDrm(mediaPreparer);
+                final Format drmInitData = DownloadManagerHelper.findFormatWithDrm(mediaPreparer);
 
-                builder.f(DownloadManagerHelper.getStreamKeys(mediaPreparer));
+                builder.setStreamKeys(DownloadManagerHelper.getStreamKeys(mediaPreparer));
 
                 // Clear content is queued at once. DRM content first gets an offline license on a
                 // background thread.
@@ -219,7 +222,7 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void b(n_2 mediaPreparer, IOException e) {
+            public void onPrepareError(DownloadHelper mediaPreparer, IOException e) {
                 Log.e(TAG, "onPrepareError", e);
                 promise.reject("", "onPrepareError");
             }
@@ -245,7 +248,7 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
         // Each key gets its own remove request to the download service. An empty array removes
         // nothing and still resolves.
         for (int i = 0; i < keys.size(); i++) {
-            x_2.y(reactContext, NitroxDownloadService.class, keys.getString(i), false);
+            DownloadService.sendRemoveDownload(reactContext, NitroxDownloadService.class, keys.getString(i), false);
         }
 
         promise.resolve("");
@@ -264,15 +267,15 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
         final DownloadRepository downloadTracker = DownloadManagerHelper.getDownloadTracker(reactContext);
 
         // Reloads every download from the database just to find this one key.
-        final p1.c_2 download = downloadTracker.loadDownloads().get(key);
+        final Download download = downloadTracker.loadDownloads().get(key);
         if (download == null) {
             Log.e(TAG, "restartDownload: no download with id: " + key);
             promise.reject("", "got no download for id " + key);
             return;
         }
 
-        final w_2 request = download.a;
-        x_2.x(reactContext, NitroxDownloadService.class, request, false);
+        final DownloadRequest request = download.request;
+        DownloadService.sendAddDownload(reactContext, NitroxDownloadService.class, request, false);
         promise.resolve("");
     }
 
@@ -331,19 +334,19 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
         sendEvent("downloadChanged", params);
     }
 
-    private class DownloadEventListener implements s_2.d_2 {
+    private class DownloadEventListener implements DownloadManager.Listener {
         @Override
-        public void a(s_2 downloadManager, boolean downloadsPaused) {
-            u_2.e(this, downloadManager, downloadsPaused);
+        public void onDownloadsPausedChanged(DownloadManager downloadManager, boolean downloadsPaused) {
+            DownloadManager.Listener.super.onDownloadsPausedChanged(downloadManager, downloadsPaused);
         }
 
         @Override
-        public void b(s_2 downloadManager) {
-            u_2.d(this, downloadManager);
+        public void onInitialized(DownloadManager downloadManager) {
+            DownloadManager.Listener.super.onInitialized(downloadManager);
         }
 
         @Override
-        public void c(s_2 downloadManager, q1.b_2 reason, int finalState) {
+        public void onRequirementsStateChanged(DownloadManager downloadManager, Requirements reason, int finalState) {
             // 16: device storage is low
             if (finalState == 16) {
                 emitStaticEvent(DownloadManagerModule.this, "deviceStorageLow", null);
@@ -351,27 +354,27 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
         }
 
         @Override
-        public void d(s_2 downloadManager) {
-            u_2.c(this, downloadManager);
+        public void onIdle(DownloadManager downloadManager) {
+            DownloadManager.Listener.super.onIdle(downloadManager);
         }
 
         @Override
-        public void e(s_2 downloadManager, boolean waitingForRequirements) {
-            u_2.b(this, downloadManager, waitingForRequirements);
+        public void onWaitingForRequirementsChanged(DownloadManager downloadManager, boolean waitingForRequirements) {
+            DownloadManager.Listener.super.onWaitingForRequirementsChanged(downloadManager, waitingForRequirements);
         }
 
         @Override
-        public void f(s_2 downloadManager, p1.c_2 download) {
-            u_2.a(this, downloadManager, download);
+        public void onDownloadRemoved(DownloadManager downloadManager, Download download) {
+            DownloadManager.Listener.super.onDownloadRemoved(downloadManager, download);
         }
 
         @Override
-        public void g(s_2 downloadManager, p1.c_2 download, Exception finalException) {
+        public void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {
             // Every change to a download is forwarded to JavaScript with progress truncated to an
             // int, for example 42.7 becomes 42.
-            Log.d(TAG, "onDownloadChanged" + download.a.h + ": " + download.b());
+            Log.d(TAG, "onDownloadChanged" + download.request.id + ": " + download.getPercentDownloaded());
 
-            onDownloadChange(download.a.h, download.b, (int)(download.b()));
+            onDownloadChange(download.request.id, download.state, (int)(download.getPercentDownloaded()));
         }
     }
 
@@ -381,11 +384,11 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
      */
     private static final class OfflineLicenseTask extends AsyncTask<Void, Void, Void> {
         private final int retryDelayMs = 1000;
-        private final t0.w_2 drmInitData;
+        private final Format drmInitData;
         private final Map<String, String> requestHeaders;
         private final Map<String, String> optionalHeaders;
         private final Promise promise;
-        private final w_2.b_2 requestBuilder;
+        private final DownloadRequest.Builder requestBuilder;
         private final JSONObject params;
         /**
          * A weak reference so the task does not keep the context alive; onDownloadPrepared rejects
@@ -396,7 +399,7 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
         private byte[] licenseKey;
         private Exception error;
 
-        public OfflineLicenseTask(Context context, t0.w_2 drmInitData, Map<String, String> requestHeaders, Map<String, String> optionalHeaders, JSONObject params, Promise promise, w_2.b_2 requestBuilder) {
+        public OfflineLicenseTask(Context context, Format drmInitData, Map<String, String> requestHeaders, Map<String, String> optionalHeaders, JSONObject params, Promise promise, DownloadRequest.Builder requestBuilder) {
             this.drmInitData = drmInitData;
             this.optionalHeaders = optionalHeaders;
             this.requestHeaders = requestHeaders;
@@ -432,27 +435,27 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
                 return null;
             }
 
-            final h_2 licenseDataSource = PlaybackUtils.createDrmSessionManagerOrNull(drmInterceptor);
-            final w0_2 licenseSession = new w0_2(licenseDataSource, new v_2.a_2());
+            final DefaultDrmSessionManager licenseDataSource = PlaybackUtils.createDrmSessionManagerOrNull(drmInterceptor);
+            final OfflineLicenseHelper licenseSession = new OfflineLicenseHelper(licenseDataSource, new DrmSessionEventListener.EventDispatcher());
 
             try {
-                licenseKey = licenseSession.i(drmInitData);
-                final Pair<Long, Long> expiry = licenseSession.j(licenseKey);
+                licenseKey = licenseSession.downloadLicense(drmInitData);
+                final Pair<Long, Long> expiry = licenseSession.getLicenseDurationRemainingSec(licenseKey);
                 // The license counts as unlimited only when both durations are Long.MAX_VALUE; its
                 // timestamp then stays Long.MAX_VALUE.
                 final boolean licenseUnlimited = expiry.first == Long.MAX_VALUE && expiry.second == Long.MAX_VALUE;
 
                 final long licenseExpiryTimestamp = licenseUnlimited
                         ? expiry.first
-                        : System.currentTimeMillis() + licenseSession.j(licenseKey).first * 1000l;
+                        : System.currentTimeMillis() + licenseSession.getLicenseDurationRemainingSec(licenseKey).first * 1000l;
 
                 params.put("licenseExpiryTimestamp", licenseExpiryTimestamp);
                 params.put("licenseUnlimited", licenseUnlimited);
-            } catch (i1.n_2.a_2 | JSONException ex) {
+            } catch (DrmSession.DrmSessionException | JSONException ex) {
                 error = ex;
             } finally {
                 // The license session is released on both success and failure.
-                licenseSession.p();
+                licenseSession.release();
             }
 
             return null;
@@ -466,13 +469,13 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
                 Log.e(TAG, "onPostExecute error ", error);
                 promise.reject("", "error on drm");
             } else {
-                requestBuilder.d(licenseKey);
+                requestBuilder.setKeySetId(licenseKey);
                 notifyDownloadPrepared(contextRef.get(), promise, requestBuilder, params);
             }
         }
     }
 
-    private static void notifyDownloadPrepared(Context context, Promise promise, w_2.b_2 requestBuilder, JSONObject data) {
+    private static void notifyDownloadPrepared(Context context, Promise promise, DownloadRequest.Builder requestBuilder, JSONObject data) {
         onDownloadPrepared(context, promise, requestBuilder, data);
     }
 
@@ -480,7 +483,7 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
         downloadManagerModule.sendEvent(event, params);
     }
 
-    private static void onDownloadPrepared(Context context, Promise promise, w_2.b_2 requestBuilder, JSONObject data) {
+    private static void onDownloadPrepared(Context context, Promise promise, DownloadRequest.Builder requestBuilder, JSONObject data) {
         if (context == null) {
             Log.e(DownloadManagerModule.TAG, "onDownloadPrepared: context is null");
             promise.reject("", "context is null");
@@ -489,13 +492,13 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
 
         // The custom data is attached to the request as UTF-8 JSON bytes.
         if (data != null) {
-            requestBuilder.c(data.toString().getBytes());
+            requestBuilder.setData(data.toString().getBytes());
         }
 
-        w_2 request = requestBuilder.a();
-        x_2.x(context, NitroxDownloadService.class, request, false);
+        DownloadRequest request = requestBuilder.build();
+        DownloadService.sendAddDownload(context, NitroxDownloadService.class, request, false);
 
         // Resolves with the request id.
-        promise.resolve(request.h);
+        promise.resolve(request.id);
     }
 }

@@ -5,15 +5,18 @@ import android.util.Log;
 
 import java.util.List;
 
-import p1.s_2;
-import p1.x_2;
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.DownloadManager;
+import androidx.media3.exoplayer.offline.DownloadService;
+import androidx.media3.exoplayer.scheduler.PlatformScheduler;
+import androidx.media3.exoplayer.scheduler.Scheduler;
 
 import we.NotificationChannels;
 
 /**
  * Foreground download service whose notification and scheduler hooks all return null.
  */
-public class NitroxDownloadService extends x_2 {
+public class NitroxDownloadService extends DownloadService {
     private static final String TAG = NitroxDownloadService.class.getSimpleName();
 
     /**
@@ -26,7 +29,7 @@ public class NitroxDownloadService extends x_2 {
         Log.i(TAG, "NitroxDownloadService");
     }
 
-    protected q1.a_2 getScheduler() {
+    protected PlatformScheduler createScheduler() {
         Log.d(TAG, "getScheduler");
         return null;
     }
@@ -35,7 +38,7 @@ public class NitroxDownloadService extends x_2 {
      * Returns the download manager used by the service.
      */
     @Override
-    protected s_2 m() {
+    protected DownloadManager getDownloadManager() {
         Log.d(TAG, "getDownloadManager");
 
         return DownloadManagerHelper.getDownloadManager(this);
@@ -45,16 +48,16 @@ public class NitroxDownloadService extends x_2 {
      * Returns a notification to be displayed when this service running in the foreground.
      */
     @Override
-    protected Notification n(List<p1.c_2> downloads, int notMetRequirements) {
+    protected Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
         Log.d(TAG, "getForegroundNotification");
 
         return null;
     }
 
     @Override
-    protected q1.g_2 q() {
+    protected Scheduler getScheduler() {
         // The scheduler is fetched, but null is returned no matter what it is.
-        final q1.a_2 scheduler = getScheduler();
+        final PlatformScheduler scheduler = createScheduler();
 
         return null;
     }
