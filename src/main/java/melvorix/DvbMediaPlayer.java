@@ -16,8 +16,8 @@ import android.widget.FrameLayout;
 
 import com.bratator.react.video.NativePlayerView;
 
-import oem.DrmErrorHelper;
-import oem.OemSystemModule;
+import playback.util.OemSystemModule;
+import playback.util.PlayerUtils;
 
 import app.player.Player;
 import app.player.PlayerListener;
@@ -34,11 +34,11 @@ import app.drm.DrmInterceptor;
 
 import app.player2.PlaybackCommandHandler;
 
-import callbacks.PlayerCallback;
+import app.events.EventDispatcher;
 
 import app.core.PlayerError;
 
-import drmerror.DrmErrorCode;
+import app.drm2.DrmError;
 
 import res.Layouts;
 
@@ -65,7 +65,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
      */
     private int playerState; // 0 = RELEASED, 1 = IDLE, 2 = DATA_SOURCE_SET, 3 = PREPARING, 4 = PREPARED
     private boolean audioMuted;
-    private final DrmErrorHelper drmHelper;
+    private final PlayerUtils drmHelper;
     /**
      * Set while a delayed reload after signal loss is waiting; it lets a later no-signal error
      * schedule another reload even though the state is no longer 4. Cleared in onPrepared.
@@ -76,7 +76,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
      * first audio selection then starts playback.
      */
     private boolean playbackStarted = false;
-    private final PlayerCallback listener = new PlayerCallback();
+    private final EventDispatcher listener = new EventDispatcher();
 
     private List<AudioTrack> audioTracks = new ArrayList<>();
     private Track selectedAudioTrack = null;
@@ -113,7 +113,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
         o_playerView.addView(this.surfaceView, new FrameLayout.LayoutParams(-1, -1));
 
         OemSystemModule oemSystemModule = new OemSystemModule();
-        this.drmHelper = oemSystemModule.getDrmErrorHelper();
+        this.drmHelper = oemSystemModule.getPlayerUtils();
         oemSystemModule.init(context);
 
         o_playerView.scheduleLayout();
@@ -282,7 +282,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
      */
     private void onPreparationTimeout() {
         Log.e(TAG, "preparationError timeout");
-        listener.onError(PlayerError.ERR_MAPPLAYER_NO_DVB_SIGNAL);
+        listener.notifyError(PlayerError.ERR_MAPPLAYER_NO_DVB_SIGNAL);
     }
 
     private void resetPlayer() { mediaPlayer.reset(); }
@@ -350,7 +350,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
             }
         } catch (IllegalStateException ex) {
             Log.e(TAG, "startPlayer: IllegalStateException: " + playerState, ex);
-            listener.onError(PlayerError.ERR_MAPPLAYER_PLAY_FAILED);
+            listener.notifyError(PlayerError.ERR_MAPPLAYER_PLAY_FAILED);
         }
     }
 
@@ -378,19 +378,19 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
             Log.d(TAG, "updating audio tracks");
             audioTracks = newAudioTracks;
             int currentAudioTrackIndex = getCurrentIndex(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO, audioTracks);
-            listener.onAudioTracksChanged(audioTracks, currentAudioTrackIndex);
+            listener.notifyAudioTrackRemoved(audioTracks, currentAudioTrackIndex);
         }
         if (!newVideoTracks.equals(videoTracks)) {
             Log.d(TAG, "updating video tracks");
             videoTracks = newVideoTracks;
             int currentVideoTrackIndex = getCurrentIndex(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO, videoTracks);
-            listener.onVideoTracksChanged(videoTracks, currentVideoTrackIndex);
+            listener.notifyVideoTracksChanged(videoTracks, currentVideoTrackIndex);
         }
         if (!newSubTracks.equals(subtitleTracks)) {
             Log.d(TAG, "updating text tracks");
             subtitleTracks = newSubTracks;
             int currentTextTrackIndex = getCurrentIndex(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_SUBTITLE, subtitleTracks);
-            listener.onSubtitleTracksChanged(subtitleTracks, currentTextTrackIndex);
+            listener.notifySubtitleTrackRemoved(subtitleTracks, currentTextTrackIndex);
         }
         Log.d(TAG, "updateTracks has video tracks: " + videoTracks.size() + " audio tracks: " + audioTracks.size() + " text tracks: " + subtitleTracks.size());
     }
@@ -401,7 +401,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
         // as a Track.
         return (List<Track>) (List) audioTracks;
     }
-    @Override public boolean selectTrack2(Track track) {
+    @Override public boolean selectTrack(Track track) {
         Log.d(TAG, "setAudioTrack: track = " + track);
         if (this.playerState < 3) {
             Log.e(TAG, "setAudioTrack: player is not prepared");
@@ -414,7 +414,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
             if (result == 1) {
                 this.selectedAudioTrack = track;
                 int audioTrackIndex = getCurrentIndexForTrack(((AudioTrack) track), audioTracks);
-                listener.onAudioTracksChanged(audioTracks, audioTrackIndex);
+                listener.notifyAudioTrackRemoved(audioTracks, audioTrackIndex);
             }
 
             // The first audio selection starts playback that was held back while several audio
@@ -453,7 +453,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
             if (result == 1) {
                 this.selectedSubtitleTrack = subtitle;
                 int subtitleTrackIndex = getCurrentIndexForTrack(((SubtitleTrack) track), subtitleTracks);
-                listener.onSubtitleTracksChanged(subtitleTracks, subtitleTrackIndex);
+                listener.notifySubtitleTrackRemoved(subtitleTracks, subtitleTrackIndex);
             }
 
             return result != -1;
@@ -475,7 +475,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
             if (result == 1) {
                 this.selectedVideoTrack = track;
                 int videoTrackIndex = getCurrentIndexForTrack(((VideoTrack) track), videoTracks);
-                listener.onVideoTracksChanged(videoTracks, videoTrackIndex);
+                listener.notifyVideoTracksChanged(videoTracks, videoTrackIndex);
             }
 
             return result != -1;
@@ -523,7 +523,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
     }
 
     @Override
-    public void swapPlayerViews(NativePlayerView oldView, NativePlayerView newView) {
+    public void setVideoViews(NativePlayerView oldView, NativePlayerView newView) {
         if (newView == null) {
             Log.e(TAG, "swapPlayerViews: cannot swap views");
             return;
@@ -572,7 +572,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
     }
 
     @Override
-    public void setSource2(MediaSource source) { this.source.streamType = source.streamType; }
+    public void setSource(MediaSource source) { this.source.streamType = source.streamType; }
 
     /**
      * Rebuilds the URL with the modulation code, the symbol rate and mute_when_open=1. Example:
@@ -603,7 +603,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
             this.playerState = 2;
         } catch (IOException | IllegalStateException | IllegalArgumentException | SecurityException ex) {
             Log.e(TAG, "setSource error: " + ex.getMessage());
-            listener.onError(PlayerError.ERR_BAD_PARAM);
+            listener.notifyError(PlayerError.ERR_BAD_PARAM);
         }
     }
 
@@ -636,7 +636,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
         this.mediaPlayer.release();
 
         listener.onStop();
-        listener.onReleased();
+        listener.release();
 
         ((NativePlayerView) this.surfaceView.getParent()).removeAllViews();
         this.retuneHandler.removeCallbacksAndMessages(null);
@@ -673,7 +673,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
     public void setOptions(MediaOptions options) { Log.d(TAG, "setProperties not supported"); }
 
     @Override
-    public void setSpeed(Float ratio) { Log.d(TAG, "setSpeed(" + ratio + ") not supported"); }
+    public void setVolume(Float ratio) { Log.d(TAG, "setSpeed(" + ratio + ") not supported"); }
 
     @Override
     public long getDuration() { return 0; }
@@ -693,7 +693,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
         listener.onStart();
         try {
             this.mediaPlayer.prepareAsync();
-            listener.onPreparing();
+            listener.notifyBuffering();
         } catch (IllegalStateException ex) {
             prepareHandler.removeCallbacksAndMessages(null);
             Log.e(TAG, "start: prepareAsync called in wrong state: " + playerState);
@@ -727,13 +727,13 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
     @Override
     public void setErrorCallback(PlayerError errorCallback) {
         Log.e(TAG, "handlePlaybackError: " + errorCallback);
-        listener.onError(errorCallback);
+        listener.notifyError(errorCallback);
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
         Log.d(TAG, "onCompletion");
-        listener.onCompleted();
+        listener.notifyPlaybackEnded();
     }
 
     /**
@@ -766,7 +766,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
             err = PlayerError.ERR_MAPPLAYER_UNKNOWN_ERROR;
         }
 
-        listener.onError(err);
+        listener.notifyError(err);
         return false;
     }
 
@@ -783,7 +783,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
             }
             if (selectedAudioTrack != null) {
                 Log.d(TAG, "onInfo: setting audio track: " + selectedAudioTrack.getLabel());
-                if (!selectTrack2(selectedAudioTrack))
+                if (!selectTrack(selectedAudioTrack))
                     selectedAudioTrack = null;
             }
             if (selectedSubtitleTrack != null) {
@@ -796,22 +796,22 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
                 if (!setVideoTrack(selectedVideoTrack))
                     selectedVideoTrack = null;
             }
-            listener.onRenderingStart();
-        } else if (what == drmHelper.getInfoCode(DrmErrorCode.DRM_CAS_INTERNAL_ERROR)) {
+            listener.notifyPlaybackReady();
+        } else if (what == drmHelper.getStatusCode(DrmError.DRM_CAS_INTERNAL_ERROR)) {
             err = PlayerError.ERR_MAPPLAYER_DRM_DVB_CAS_INTERNAL_ERROR;
-            String errDescriptionStr = drmHelper.getErrorDescription(what, extra);
+            String errDescriptionStr = drmHelper.formatKey(what, extra);
             err.setDetails(what + ((errDescriptionStr == null) ? "" : ("\n" + errDescriptionStr)));
-        } else if (what == drmHelper.getInfoCode(DrmErrorCode.UNSUPPORTED_DRM)) {
+        } else if (what == drmHelper.getStatusCode(DrmError.UNSUPPORTED_DRM)) {
             err = PlayerError.ERR_MAPPLAYER_DRM_DVB_UNSUPPORTED;
-            String errDescriptionStr = drmHelper.getErrorDescription(what, extra);
+            String errDescriptionStr = drmHelper.formatKey(what, extra);
             err.setDetails(what + ((errDescriptionStr == null) ? "" : ("\n" + errDescriptionStr)));
-        } else if (what == drmHelper.getInfoCode(DrmErrorCode.DRM_KEY_ERROR)) {
+        } else if (what == drmHelper.getStatusCode(DrmError.DRM_KEY_ERROR)) {
             err = PlayerError.ERR_MAPPLAYER_DRM_DVB_KEY_ERROR;
-            String errDescriptionStr = drmHelper.getErrorDescription(what, extra);
+            String errDescriptionStr = drmHelper.formatKey(what, extra);
             String errInfo = String.format(Locale.getDefault(), "%d(%d)", what, extra);
             err.setDetails(errInfo + ((errDescriptionStr == null) ? "" : ("\n" + errDescriptionStr)));
-        } else if (what == drmHelper.getInfoCode(DrmErrorCode.DRM_KEY_SET)) {
-            listener.onDrmKeySet();
+        } else if (what == drmHelper.getStatusCode(DrmError.DRM_KEY_SET)) {
+            listener.notifyDrmKeySet();
         }
         if (err != null)
         {
@@ -821,7 +821,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
             if (err != PlayerError.ERR_MAPPLAYER_DRM_DVB_KEY_ERROR) {
                 stop();
             }
-            listener.onError(err);
+            listener.notifyError(err);
         }
         return false;
     }
@@ -835,7 +835,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
         retuneHandler.removeCallbacksAndMessages(null);
         retunePending = false;
         playerState = 4;
-        listener.onPrepared();
+        listener.notifyBufferingEnded();
         if (audioMuted) {
             mediaPlayer.setVolume(0.0f, 0.0f);
         }

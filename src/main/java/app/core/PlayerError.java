@@ -37,6 +37,7 @@ public enum PlayerError {
     private final int code;
     private final String message;
     private final boolean fatal;
+    private String details;
 
     PlayerError(int code, String message, boolean fatal) {
         this.code = code;
@@ -57,10 +58,14 @@ public enum PlayerError {
     }
 
     /**
-     * Extra text sent with the code; these errors carry none.
+     * Extra text sent with the code, as last set by the player that reported it; null if none.
      */
     public String getExtra() {
-        return null;
+        return details;
+    }
+
+    public void setDetails(String details) {
+        this.details = details;
     }
 
     public String getDetails() {

@@ -2,10 +2,11 @@ package app.drm;
 
 import android.util.Log;
 
-import i1.f0_2;
-import i1.n0_2;
-import i1.p0_2;
-import i1.q0_2;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
+import androidx.media3.exoplayer.drm.MediaDrmCallback;
+import androidx.media3.exoplayer.drm.MediaDrmCallbackException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -13,37 +14,35 @@ import java.util.List;
 import java.util.UUID;
 
 import app.log.Logger;
-import app.media.LicenseResponse;
-
-import z0.n_2;
+import app.media.ResponseData;
 
 /**
  * Routes key requests through an interceptor and stores the first failure, so later requests fail
  * at once.
  */
-public class DrmCallbackAdapter implements p0_2 {
+public class DrmCallbackAdapter implements MediaDrmCallback {
   private static final String TAG = DrmCallbackAdapter.class.toString();
   private final DrmInterceptor interceptor;
-  private q0_2 lastError = null;
+  private MediaDrmCallbackException lastError = null;
 
   public DrmCallbackAdapter(DrmInterceptor interceptor) {
     this.interceptor = interceptor;
   }
 
-  private n0_2 createHttpCallback() {
+  private HttpMediaDrmCallback createHttpCallback() {
     // Without an interceptor no HTTP callback is made, and requests return empty bytes.
     if (interceptor == null) return null;
 
     Log.d(TAG, "getMediaDrmCallback, url: " + interceptor.getLicenseUrl());
-    n_2.b_2 options = new n_2.b_2()
-        .g(interceptor.getName())
-        .c(10000)
-        .e(10000);
-    return new n0_2(interceptor.getLicenseUrl(), options);
+    DefaultHttpDataSource.Factory options = new DefaultHttpDataSource.Factory()
+        .setUserAgent(interceptor.getName())
+        .setConnectTimeoutMs(10000)
+        .setReadTimeoutMs(10000);
+    return new HttpMediaDrmCallback(interceptor.getLicenseUrl(), options);
   }
 
   @Override
-  public byte[] a(UUID uuid, f0_2.a_2 request) throws q0_2 {
+  public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws MediaDrmCallbackException {
     // Once a request has failed, every later key request rethrows the same exception without
     // hitting the network.
     if (lastError != null) {
@@ -52,10 +51,10 @@ public class DrmCallbackAdapter implements p0_2 {
     }
 
     byte[] buffer = new byte[]{};
-    LicenseResponse response;
+    ResponseData response;
     Log.d(TAG, "executeKeyRequest");
     try {
-      n0_2 httpCallback = this.createHttpCallback();
+      HttpMediaDrmCallback httpCallback = this.createHttpCallback();
       if (httpCallback != null) {
         HttpHeaders headers = new HeaderStore();
         interceptor.applyHeaders(headers);
@@ -65,15 +64,15 @@ public class DrmCallbackAdapter implements p0_2 {
         for (String key : keys) {
           String value = headers.getHeader(key);
           Log.d(TAG, "executeKeyRequest: header: " + key);
-          httpCallback.e(key, value);
+          httpCallback.setKeyRequestProperty(key, value);
         }
         // Set after the interceptor headers, so it overrides any Connection header they provide.
-        httpCallback.e("Connection", "close");
+        httpCallback.setKeyRequestProperty("Connection", "close");
 
-        buffer = httpCallback.a(uuid, request);
+        buffer = httpCallback.executeKeyRequest(uuid, request);
       }
-      response = new LicenseResponse(buffer);
-    } catch (q0_2 ex) {
+      response = new ResponseData(buffer);
+    } catch (MediaDrmCallbackException ex) {
       lastError = ex;
       Log.d(TAG, "executeKeyRequest: Exception:");
       Logger.logException(TAG, ex);
@@ -92,7 +91,7 @@ public class DrmCallbackAdapter implements p0_2 {
       }
       // Errors other than timeout or connection refused fall through so the interceptor can
       // inspect the failed response.
-      response = new LicenseResponse(ex);
+      response = new ResponseData(ex);
     }
 
     //------------------RESPONSE------------------
@@ -111,10 +110,10 @@ public class DrmCallbackAdapter implements p0_2 {
 
 
   @Override
-  public byte[] b(UUID uuid, f0_2.d_2 request) throws q0_2 {
+  public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) throws MediaDrmCallbackException {
     // Provisioning requests skip interceptor headers and the stored-error check.
-    p0_2 httpCallback = this.createHttpCallback();
-    return (httpCallback != null) ? httpCallback.b(uuid, request) : new byte[]{};
+    MediaDrmCallback httpCallback = this.createHttpCallback();
+    return (httpCallback != null) ? httpCallback.executeProvisionRequest(uuid, request) : new byte[]{};
   }
 
 

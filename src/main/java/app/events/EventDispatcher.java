@@ -44,6 +44,11 @@ public class EventDispatcher {
         for (PlayerListener l : listeners) l.onSeekCompleted();
     }
 
+    /** The DRM keys are in place; sent to JS as "drmKeySet". */
+    public void notifyDrmKeySet() {
+        for (PlayerListener l : listeners) l.onPlaybackReady();
+    }
+
     public void notifyPlaybackEnded() {
         for (PlayerListener l : listeners) l.onPlaybackEnded();
     }
@@ -65,12 +70,12 @@ public class EventDispatcher {
         for (PlayerListener l : listeners) l.onResolutionsAvailable((List<VideoSize>) videoSizes, selectedIndex);
     }
 
-    public void notifyAudioTrackRemoved(List<Track> tracks, int selectedIndex) {
-        for (PlayerListener l : listeners) l.onTracksChanged(tracks, selectedIndex);
+    public void notifyAudioTrackRemoved(List<? extends Track> tracks, int selectedIndex) {
+        for (PlayerListener l : listeners) l.onTracksChanged((List<Track>) tracks, selectedIndex);
     }
 
-    public void notifySubtitleTrackRemoved(List<Subtitle> subtitles, int selectedIndex) {
-        for (PlayerListener l : listeners) l.onSubtitlesChanged(subtitles, selectedIndex);
+    public void notifySubtitleTrackRemoved(List<? extends Subtitle> subtitles, int selectedIndex) {
+        for (PlayerListener l : listeners) l.onSubtitlesChanged((List<Subtitle>) subtitles, selectedIndex);
     }
 
     /** Whether tracks of no known renderer (thumbnails) are present; sent as "visualSeekSupported". */

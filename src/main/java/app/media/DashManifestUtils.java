@@ -1,23 +1,21 @@
 package app.media;
 
 import app.player.Thumbnail;
-import f1.DashSegmentIndex;
-import f1.b_2;
-import g1.AdaptationSet;
-import g1.DashManifest;
-import g1.Period;
-import g1.RangedUri;
-import g1.Representation;
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.dash.BaseUrlExclusionList;
+import androidx.media3.exoplayer.dash.DashSegmentIndex;
+import androidx.media3.exoplayer.dash.manifest.AdaptationSet;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
+import androidx.media3.exoplayer.dash.manifest.Period;
+import androidx.media3.exoplayer.dash.manifest.RangedUri;
+import androidx.media3.exoplayer.dash.manifest.Representation;
 
 import java.util.List;
 import java.util.UUID;
-
-import t0.DrmInitData;
-import t0.Format;
-
-import w0.Log;
-import w0.ParsableByteArray;
-import w0.t0_2;
 
 /**
  *  Utilities for handling DASH manifests.
@@ -33,27 +31,27 @@ class DashManifestUtils {
     static String extractFirstDefaultKeyId(DashManifest dashManifest, int period) {
         Period period_;
         try {
-            period_ = dashManifest.d(period);
+            period_ = dashManifest.getPeriod(period);
         } catch (IndexOutOfBoundsException e) {
             Log.d(TAG, "extractFirstDefaultKID: unable to get period with index " + period + " from manifest", e);
             return null;
         }
-        List<AdaptationSet> adS = period_.c;
+        List<AdaptationSet> adS = period_.adaptationSets;
 
         for (AdaptationSet iSet : adS) {
-            for (Representation representelement : iSet.c) {
+            for (Representation representelement : iSet.representations) {
 
-                DrmInitData initData = representelement.b.p;
+                DrmInitData initData = representelement.format.drmInitData;
                 if (initData == null) {
                     continue;
                 }
-                for (int i2 = 0; i2 < initData.k; i2++) {
+                for (int i2 = 0; i2 < initData.schemeDataCount; i2++) {
 
-                    boolean into = "cenc".equals(initData.j);
+                    boolean into = "cenc".equals(initData.schemeType);
                     if (into) {
-                        DrmInitData.SchemeData schemeData = initData.e(i2);
+                        DrmInitData.SchemeData schemeData = initData.get(i2);
                         try {
-                            String keyId = parseKeyIdFromPssh(schemeData.l).toString().toUpperCase();
+                            String keyId = parseKeyIdFromPssh(schemeData.data).toString().toUpperCase();
                             return keyId;
                         } catch (IllegalArgumentException e) {
                             // A failed parse is only logged, and the next scheme data is tried.
@@ -74,10 +72,10 @@ class DashManifestUtils {
         ParsableByteArray parsableByteArray = new ParsableByteArray(pssh);
 
         // jump to position 28 where the key ID count sits
-        parsableByteArray.U(28);
+        parsableByteArray.setPosition(28);
 
         // fail safety check, kids count must not be 0
-        int keyIdsCount = parsableByteArray.q();
+        int keyIdsCount = parsableByteArray.readInt();
 
         // A zero count throws IllegalArgumentException, which extractFirstDefaultKeyId catches
         // before moving on.
@@ -86,8 +84,8 @@ class DashManifestUtils {
         }
 
         // read the first 16-byte key ID as two longs
-        long uuidMostSigBits = parsableByteArray.A();
-        long uuidLeastSigBits = parsableByteArray.A();
+        long uuidMostSigBits = parsableByteArray.readLong();
+        long uuidLeastSigBits = parsableByteArray.readLong();
 
         // put them together
         return new UUID(uuidMostSigBits, uuidLeastSigBits);
@@ -98,27 +96,27 @@ class DashManifestUtils {
      * or null if there is none.
      */
     static Thumbnail extractThumbnail(DashManifest dashManifest, long positionMs, long bitrateEstimate) {
-        Log.b(TAG, "extractThumbnailsFromDynamicManifest: positionMs|bitrateEstimate " + positionMs + " |" + bitrateEstimate);
+        Log.d(TAG, "extractThumbnailsFromDynamicManifest: positionMs|bitrateEstimate " + positionMs + " |" + bitrateEstimate);
         // get current period
-        for (int i = 0; i < dashManifest.e(); ++i) {
-            Period period = dashManifest.d(i);
+        for (int i = 0; i < dashManifest.getPeriodCount(); ++i) {
+            Period period = dashManifest.getPeriod(i);
             long periodStartTimeUs = getPeriodStartTimeUs(dashManifest, period);
             long periodDurationUs = getPeriodDurationUs(dashManifest, period, i);
             if (isOutOfRange(positionMs, periodStartTimeUs, periodDurationUs)) {
                 continue;
             }
-            for (int adaptationSetIndex = 0; adaptationSetIndex < period.c.size(); adaptationSetIndex++) {
-                AdaptationSet adaptationSet = period.c.get(adaptationSetIndex);
-                if (4 == adaptationSet.b) {
+            for (int adaptationSetIndex = 0; adaptationSetIndex < period.adaptationSets.size(); adaptationSetIndex++) {
+                AdaptationSet adaptationSet = period.adaptationSets.get(adaptationSetIndex);
+                if (4 == adaptationSet.type) {
                     Representation rep = selectRepresentation(
-                            adaptationSet.c, bitrateEstimate);
+                            adaptationSet.representations, bitrateEstimate);
                     if (rep == null) {
-                        Log.c(TAG, "thumbnail: no representation for image adaptation set");
+                        Log.w(TAG, "thumbnail: no representation for image adaptation set");
                         continue;
                     }
-                    DashSegmentIndex dashSegmentIndex = rep.l();
+                    DashSegmentIndex dashSegmentIndex = rep.getIndex();
                     if (dashSegmentIndex == null) {
-                        Log.c(TAG, "thumbnail: no dash index for representation");
+                        Log.w(TAG, "thumbnail: no dash index for representation");
                         continue;
                     }
 
@@ -134,53 +132,53 @@ class DashManifestUtils {
     }
 
     /**
-     * Gives the next period's b, or dashManifest.b for the last period, minus this period's b.
+     * Gives the next period's startMs, or dashManifest.durationMs for the last period, minus this period's startMs.
      * Example: 25000000 - 10000000 = 15000000. The sentinel -9223372036854775807 is returned
      * unchanged.
      */
     static long getPeriodDurationUs(DashManifest dashManifest, Period period, int i) {
         long j;
-        if (i == dashManifest.e() - 1) {
-            j = dashManifest.b;
+        if (i == dashManifest.getPeriodCount() - 1) {
+            j = dashManifest.durationMs;
             if (j == -9223372036854775807L) {
                 return -9223372036854775807L;
             }
         } else {
-            j = dashManifest.d(i + 1).b;
+            j = dashManifest.getPeriod(i + 1).startMs;
         }
-        return j - period.b;
+        return j - period.startMs;
     }
 
     /**
-     * An unset dashManifest.a (the sentinel) counts as 0. Example: a of 5000 and period b of 2000
+     * An unset availabilityStartTimeMs (the sentinel) counts as 0. Example: 5000 and a period startMs of 2000
      * give 7000.
      */
     static long getPeriodStartTimeUs(DashManifest dashManifest, Period period) {
-        long j = dashManifest.a;
+        long j = dashManifest.availabilityStartTimeMs;
         if (j == -9223372036854775807L) {
             j = 0;
         }
-        return j + period.b;
+        return j + period.startMs;
     }
 
     static Thumbnail getThumbnailFromSegment(Representation representation, DashSegmentIndex dashSegmentIndex, long positionMs, long periodStartTimeUs, long periodDurationUs) {
-        String url = t0_2.i(new b_2().j(representation.c)).a;
+        String url = Util.castNonNull(new BaseUrlExclusionList().selectBaseUrl(representation.baseUrls)).url;
 
-        Format format = representation.b;
-        int i = format.r;
-        int i2 = format.s;
-        int i3 = format.H;
-        int i4 = format.G;
+        Format format = representation.format;
+        int i = format.width;
+        int i2 = format.height;
+        int i3 = format.tileCountVertical;
+        int i4 = format.tileCountHorizontal;
         long j = 1000;
         // Position relative to the period start, scaled by 1000.
         long positionUs = (positionMs - periodStartTimeUs) * j;
         long durationUs = periodDurationUs * j;
-        long firstSegmentNum = dashSegmentIndex.h();
-        long segmentNum = dashSegmentIndex.f(positionUs, durationUs);
-        long segmentCount = dashSegmentIndex.i(durationUs);
+        long firstSegmentNum = dashSegmentIndex.getFirstSegmentNum();
+        long segmentNum = dashSegmentIndex.getSegmentNum(positionUs, durationUs);
+        long segmentCount = dashSegmentIndex.getSegmentCount(durationUs);
         // The upper bound is inclusive, so segmentNum may equal firstSegmentNum + segmentCount.
         if (segmentNum < firstSegmentNum || segmentNum > firstSegmentNum + segmentCount) {
-            Log.c(TAG,
+            Log.w(TAG,
                     "thumbnail: segmentNumber number out of period range: "
                             + firstSegmentNum
                             + '|'
@@ -189,19 +187,19 @@ class DashManifestUtils {
                             + (firstSegmentNum + segmentCount));
             return null;
         }
-        RangedUri segment = dashSegmentIndex.e(segmentNum);
+        RangedUri segment = dashSegmentIndex.getSegmentUrl(segmentNum);
         if (segment == null) {
-            Log.c(TAG, "thumbnail: segmentRangedUri not set for segmentNumber" + segmentNum);
+            Log.w(TAG, "thumbnail: segmentRangedUri not set for segmentNumber" + segmentNum);
             return null;
         }
 
-        long segmentStartTime = dashSegmentIndex.a(segmentNum);
+        long segmentStartTime = dashSegmentIndex.getTimeUs(segmentNum);
         long timeInSegmentUs = positionUs - segmentStartTime;
-        String url1 = segment.c(url);
+        String url1 = segment.resolveUriString(url);
         // Splits the segment time into i3 * i4 equal tiles, counted row by row with i4 per row.
-        // Example: b of 10000000 with i3 = 2 and i4 = 5 gives 1000000 per tile. 3500000 into the
+        // Example: a segment duration of 10000000 with i3 = 2 and i4 = 5 gives 1000000 per tile. 3500000 into the
         // segment is tile 3, so tileI is 3 and tileJ is 0.
-        double tileDuration = (double) dashSegmentIndex.b(segmentNum, -9223372036854775807L) / (i3 * i4);
+        double tileDuration = (double) dashSegmentIndex.getDurationUs(segmentNum, -9223372036854775807L) / (i3 * i4);
         long tileIndex = (long)Math.floor((double)timeInSegmentUs / tileDuration);
         int tileJ = (int)(tileIndex / (long)i4);
         int tileI = (int)(tileIndex % (long)i4);
@@ -211,7 +209,7 @@ class DashManifestUtils {
         // ArithmeticException.
         Thumbnail thumbnail =
                 new Thumbnail(url1, i / i4, i2 / i3, tileI * (i / i4), tileJ * (i2 / i3));
-        Log.b(TAG, "thumbnail: " + thumbnail);
+        Log.d(TAG, "thumbnail: " + thumbnail);
         return thumbnail;
     }
 
@@ -226,12 +224,12 @@ class DashManifestUtils {
 
     /**
      * Gives null for an empty list. Otherwise starts from the first entry and moves to any later
-     * one whose b.i is within bitrateEstimate and not below the current pick; ties go to the later
+     * one whose format bitrate is within bitrateEstimate and not below the current pick; ties go to the later
      * entry. A first entry above the estimate can remain: first 500, estimate 300 and another 200
      * keep 500.
      */
     static Representation selectRepresentation(List<Representation> representations, long bitrateEstimate) {
-        Log.b(TAG, "selectRepresentation: bitrate: " + bitrateEstimate);
+        Log.d(TAG, "selectRepresentation: bitrate: " + bitrateEstimate);
         if (representations.size() == 0) {
             return null;
         }
@@ -241,8 +239,8 @@ class DashManifestUtils {
             Representation curRep = representations.get(i);
 
             // take the highest bitrate that does not exceed the estimate
-            if (curRep.b.i <= bitrateEstimate
-                    && curRep.b.i >= rep.b.i) {
+            if (curRep.format.bitrate <= bitrateEstimate
+                    && curRep.format.bitrate >= rep.format.bitrate) {
                 rep = curRep;
             }
         }

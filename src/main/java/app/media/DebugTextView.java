@@ -4,8 +4,26 @@ import android.content.Context;
 import android.text.format.Formatter;
 import android.widget.TextView;
 
-import c1.l_2;
-import c1.t_2;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.util.DebugTextViewHelper;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -13,26 +31,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import t0.c0_2;
-import t0.d0_2;
-import t0.h0_2;
-import t0.i0_2;
-import t0.j0_2;
-import t0.t0_2;
-import t0.u0_2;
-import t0.w_2;
-import t0.y0_2;
-
-import u1.a0_2;
-import u1.x_2;
-
 /**
- * Appends network statistics to the base debug text. Every callback except Q0 only hands on to the
- * default handling, so the appended text changes only when Q0 fires.
+ * Appends network statistics to the base debug text. Every callback except onBandwidthEstimate only hands on to the
+ * default handling, so the appended text changes only when onBandwidthEstimate fires.
  */
-public class DebugTextView extends z1.a_2 implements d1.c_2 {
+public class DebugTextView extends DebugTextViewHelper implements AnalyticsListener {
 
-    private final t_2 player;
+    private final ExoPlayer player;
     private final TextView textView;
     private String debugText;
 
@@ -41,12 +46,12 @@ public class DebugTextView extends z1.a_2 implements d1.c_2 {
      * bandwidth sample arrives. The listener is registered here, and release must be called to
      * unregister it.
      */
-    public DebugTextView(t_2 player, TextView textView) {
+    public DebugTextView(ExoPlayer player, TextView textView) {
         super(player, textView);
         this.debugText = "\n\n\n";
         this.player = player;
         this.textView = textView;
-        this.player.T().p0(this);
+        this.player.getAnalyticsCollector().addListener(this);
     }
 
     private String getDebugText() {
@@ -57,372 +62,370 @@ public class DebugTextView extends z1.a_2 implements d1.c_2 {
      * The base text comes first and the cached network lines are added after it.
      */
     @Override
-    protected String c() {
-        return super.c() + getDebugText();
+    protected String getDebugString() {
+        return super.getDebugString() + getDebugText();
     }
 
     @Override
-    public void A0(d1.c_2.a_2 eventTime, i0_2 timeline) {
-        d1.b_2.O(this, eventTime, timeline);
+    public void onPlaybackParametersChanged(AnalyticsListener.EventTime eventTime, PlaybackParameters timeline) {
+        AnalyticsListener.super.onPlaybackParametersChanged(eventTime, timeline);
     }
 
     @Override
-    public void B0(d1.c_2.a_2 eventTime) {
-        d1.b_2.x(this, eventTime);
+    public void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onDrmSessionAcquired(eventTime);
     }
 
     @Override
-    public void C1(d1.c_2.a_2 eventTime, j0_2.e_2 oldPosition, j0_2.e_2 newPosition, int reason) {
-        d1.b_2.W(this, eventTime, oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        AnalyticsListener.super.onPositionDiscontinuity(eventTime, oldPosition, newPosition, reason);
     }
 
     @Override
-    public void D0(j0_2 player, d1.c_2.b_2 events) {
-        d1.b_2.C(this, player, events);
+    public void onEvents(Player player, AnalyticsListener.Events events) {
+        AnalyticsListener.super.onEvents(player, events);
     }
 
     @Override
-    public void D1(d1.c_2.a_2 eventTime, a0_2 mediaLoadData) {
-        d1.b_2.t(this, eventTime, mediaLoadData);
+    public void onDownstreamFormatChanged(AnalyticsListener.EventTime eventTime, MediaLoadData mediaLoadData) {
+        AnalyticsListener.super.onDownstreamFormatChanged(eventTime, mediaLoadData);
     }
 
     @Override
-    public void E1(d1.c_2.a_2 eventTime) {
-        d1.b_2.T(this, eventTime);
+    public void onPlayerReleased(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onPlayerReleased(eventTime);
     }
 
     @Override
-    public void F0(d1.c_2.a_2 eventTime, int playbackState) {
-        d1.b_2.Y(this, eventTime, playbackState);
+    public void onRepeatModeChanged(AnalyticsListener.EventTime eventTime, int playbackState) {
+        AnalyticsListener.super.onRepeatModeChanged(eventTime, playbackState);
     }
 
     @Override
-    public void F1(d1.c_2.a_2 eventTime, u0_2 trackGroups) {
-        d1.b_2.f0(this, eventTime, trackGroups);
+    public void onTracksChanged(AnalyticsListener.EventTime eventTime, Tracks trackGroups) {
+        AnalyticsListener.super.onTracksChanged(eventTime, trackGroups);
     }
 
     @Override
-    public void J0(d1.c_2.a_2 eventTime, l_2 format) {
-        d1.b_2.f(this, eventTime, format);
+    public void onAudioEnabled(AnalyticsListener.EventTime eventTime, DecoderCounters format) {
+        AnalyticsListener.super.onAudioEnabled(eventTime, format);
     }
 
     @Override
-    public void K0(d1.c_2.a_2 eventTime, t0.a0_2 mediaItem, int reason) {
-        d1.b_2.K(this, eventTime, mediaItem, reason);
+    public void onMediaItemTransition(AnalyticsListener.EventTime eventTime, MediaItem mediaItem, int reason) {
+        AnalyticsListener.super.onMediaItemTransition(eventTime, mediaItem, reason);
     }
 
     @Override
-    public void L0(d1.c_2.a_2 eventTime, long bytesRead, int timeToLoadBytes) {
-        d1.b_2.n0(this, eventTime, bytesRead, timeToLoadBytes);
+    public void onVideoFrameProcessingOffset(AnalyticsListener.EventTime eventTime, long bytesRead, int timeToLoadBytes) {
+        AnalyticsListener.super.onVideoFrameProcessingOffset(eventTime, bytesRead, timeToLoadBytes);
     }
 
     @Override
-    public void N(d1.c_2.a_2 eventTime, Object output, long renderTimeMs) {
-        d1.b_2.X(this, eventTime, output, renderTimeMs);
+    public void onRenderedFirstFrame(AnalyticsListener.EventTime eventTime, Object output, long renderTimeMs) {
+        AnalyticsListener.super.onRenderedFirstFrame(eventTime, output, renderTimeMs);
     }
 
     @Override
-    public void P0(d1.c_2.a_2 eventTime, t0.n_2 videoSize) {
-        d1.b_2.r(this, eventTime, videoSize);
+    public void onDeviceInfoChanged(AnalyticsListener.EventTime eventTime, DeviceInfo videoSize) {
+        AnalyticsListener.super.onDeviceInfoChanged(eventTime, videoSize);
     }
 
     @Override
-    public void Q(d1.c_2.a_2 eventTime, int reason, long newPosition) {
-        d1.b_2.B(this, eventTime, reason, newPosition);
+    public void onDroppedVideoFrames(AnalyticsListener.EventTime eventTime, int reason, long newPosition) {
+        AnalyticsListener.super.onDroppedVideoFrames(eventTime, reason, newPosition);
     }
 
     /**
      * Rebuilds the three network lines from each bandwidth sample and then refreshes the view.
      * Network activity is bytes per second: 500000 bytes in 250 ms gives 1000 * 500000 / 250 =
      * 2000000 bytes/s. When totalLoadTimeMs is 0 it shows 0 to avoid dividing by zero. The buffer
-     * health value formats eventTime.j as a Date, and in this pattern "ms" is minutes followed by
+     * health value formats eventTime.totalBufferedDurationMs as a Date, and in this pattern "ms" is minutes followed by
      * seconds, not milliseconds.
      */
     @Override
-    public void Q0(d1.c_2.a_2 eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
+    public void onBandwidthEstimate(AnalyticsListener.EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe.
         DateFormat formatter = new SimpleDateFormat("m:ss:ms");
         Context context = textView.getContext();
         this.debugText = "\nconn speed: " + Formatter.formatFileSize(context, bitrateEstimate) + "ps"
-                + "\nbuffer health: " + formatter.format(new Date(eventTime.j))
+                + "\nbuffer health: " + formatter.format(new Date(eventTime.totalBufferedDurationMs))
                 + "\nnetwork activity: "
                 + (totalLoadTimeMs > 0 ? Formatter.formatFileSize(context, (1000 * totalBytesLoaded) / totalLoadTimeMs) : 0) + "ps";
-        t();
+        updateAndPost();
     }
 
     @Override
-    public void R0(d1.c_2.a_2 eventTime, l_2 decoderFormat) {
-        d1.b_2.e(this, eventTime, decoderFormat);
+    public void onAudioDisabled(AnalyticsListener.EventTime eventTime, DecoderCounters decoderFormat) {
+        AnalyticsListener.super.onAudioDisabled(eventTime, decoderFormat);
     }
 
     @Override
-    public void S(d1.c_2.a_2 eventTime, String decoderName, long initializationDurationMs) {
-        d1.b_2.b(this, eventTime, decoderName, initializationDurationMs);
+    public void onAudioDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName, long initializationDurationMs) {
+        AnalyticsListener.super.onAudioDecoderInitialized(eventTime, decoderName, initializationDurationMs);
     }
 
     @Override
-    public void S0(d1.c_2.a_2 eventTime, long totalDroppedFrames) {
-        d1.b_2.i(this, eventTime, totalDroppedFrames);
+    public void onAudioPositionAdvancing(AnalyticsListener.EventTime eventTime, long totalDroppedFrames) {
+        AnalyticsListener.super.onAudioPositionAdvancing(eventTime, totalDroppedFrames);
     }
 
     @Override
-    public void T(d1.c_2.a_2 eventTime, x_2 loadEventInfo, a0_2 mediaLoadData) {
-        d1.b_2.I(this, eventTime, loadEventInfo, mediaLoadData);
+    public void onLoadStarted(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        AnalyticsListener.super.onLoadStarted(eventTime, loadEventInfo, mediaLoadData);
     }
 
     @Override
-    public void U(d1.c_2.a_2 eventTime, Exception audioSinkError) {
-        d1.b_2.h0(this, eventTime, audioSinkError);
+    public void onVideoCodecError(AnalyticsListener.EventTime eventTime, Exception audioSinkError) {
+        AnalyticsListener.super.onVideoCodecError(eventTime, audioSinkError);
     }
 
     @Override
-    public void V(d1.c_2.a_2 eventTime, int playbackState) {
-        d1.b_2.V(this, eventTime, playbackState);
+    public void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, int playbackState) {
+        AnalyticsListener.super.onPositionDiscontinuity(eventTime, playbackState);
     }
 
     @Override
-    public void V0(d1.c_2.a_2 eventTime, y0_2 trackSelectionParameters) {
-        d1.b_2.r0(this, eventTime, trackSelectionParameters);
+    public void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, VideoSize trackSelectionParameters) {
+        AnalyticsListener.super.onVideoSizeChanged(eventTime, trackSelectionParameters);
     }
 
     @Override
-    public void W(d1.c_2.a_2 eventTime, boolean playWhenReady, int reason) {
-        d1.b_2.N(this, eventTime, playWhenReady, reason);
+    public void onPlayWhenReadyChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int reason) {
+        AnalyticsListener.super.onPlayWhenReadyChanged(eventTime, playWhenReady, reason);
     }
 
     @Override
-    public void X0(d1.c_2.a_2 eventTime, v0.b_2 cues) {
-        d1.b_2.q(this, eventTime, cues);
+    public void onCues(AnalyticsListener.EventTime eventTime, CueGroup cues) {
+        AnalyticsListener.super.onCues(eventTime, cues);
     }
 
     @Override
-    public void Y0(d1.c_2.a_2 eventTime, h0_2 mediaMetadata) {
-        d1.b_2.S(this, eventTime, mediaMetadata);
+    public void onPlayerErrorChanged(AnalyticsListener.EventTime eventTime, PlaybackException mediaMetadata) {
+        AnalyticsListener.super.onPlayerErrorChanged(eventTime, mediaMetadata);
     }
 
     @Override
-    public void Z(d1.c_2.a_2 eventTime, int round, long timeoutMs, long playbackPositionMs) {
-        d1.b_2.m(this, eventTime, round, timeoutMs, playbackPositionMs);
+    public void onAudioUnderrun(AnalyticsListener.EventTime eventTime, int round, long timeoutMs, long playbackPositionMs) {
+        AnalyticsListener.super.onAudioUnderrun(eventTime, round, timeoutMs, playbackPositionMs);
     }
 
     @Override
-    public void a1(d1.c_2.a_2 eventTime, w_2 format, c1.m_2 decoderReuseEvaluation) {
-        d1.b_2.p0(this, eventTime, format, decoderReuseEvaluation);
+    public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+        AnalyticsListener.super.onVideoInputFormatChanged(eventTime, format, decoderReuseEvaluation);
+    }
+
+    public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format metadata) {
+        // no default to call in the served media3
     }
 
     @Override
-    public void b0(d1.c_2.a_2 eventTime, w_2 metadata) {
-        d1.b_2.o0(this, eventTime, metadata);
+    public void onAudioTrackInitialized(AnalyticsListener.EventTime eventTime, AudioSink.AudioTrackConfig decoderCounters) {
+        AnalyticsListener.super.onAudioTrackInitialized(eventTime, decoderCounters);
     }
 
     @Override
-    public void b1(d1.c_2.a_2 eventTime, e1.x_2.a_2 decoderCounters) {
-        d1.b_2.k(this, eventTime, decoderCounters);
+    public void onDrmKeysRestored(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onDrmKeysRestored(eventTime);
     }
 
     @Override
-    public void c0(d1.c_2.a_2 eventTime) {
-        d1.b_2.w(this, eventTime);
+    public void onLoadCompleted(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        AnalyticsListener.super.onLoadCompleted(eventTime, loadEventInfo, mediaLoadData);
     }
 
     @Override
-    public void c1(d1.c_2.a_2 eventTime, x_2 loadEventInfo, a0_2 mediaLoadData) {
-        d1.b_2.G(this, eventTime, loadEventInfo, mediaLoadData);
+    public void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+        AnalyticsListener.super.onAudioInputFormatChanged(eventTime, format, decoderReuseEvaluation);
     }
 
     @Override
-    public void d1(d1.c_2.a_2 eventTime, w_2 format, c1.m_2 decoderReuseEvaluation) {
-        d1.b_2.h(this, eventTime, format, decoderReuseEvaluation);
+    public void onIsLoadingChanged(AnalyticsListener.EventTime eventTime, boolean loading) {
+        AnalyticsListener.super.onIsLoadingChanged(eventTime, loading);
     }
 
     @Override
-    public void e(d1.c_2.a_2 eventTime, boolean loading) {
-        d1.b_2.D(this, eventTime, loading);
+    public void onAudioSinkError(AnalyticsListener.EventTime eventTime, Exception videoCodecError) {
+        AnalyticsListener.super.onAudioSinkError(eventTime, videoCodecError);
     }
 
     @Override
-    public void e0(d1.c_2.a_2 eventTime, Exception videoCodecError) {
-        d1.b_2.j(this, eventTime, videoCodecError);
+    public void onAvailableCommandsChanged(AnalyticsListener.EventTime eventTime, Player.Commands playbackParameters) {
+        AnalyticsListener.super.onAvailableCommandsChanged(eventTime, playbackParameters);
     }
 
     @Override
-    public void e1(d1.c_2.a_2 eventTime, j0_2.b_2 playbackParameters) {
-        d1.b_2.n(this, eventTime, playbackParameters);
+    public void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException mediaMetadata) {
+        AnalyticsListener.super.onPlayerError(eventTime, mediaMetadata);
     }
 
     @Override
-    public void f1(d1.c_2.a_2 eventTime, h0_2 mediaMetadata) {
-        d1.b_2.R(this, eventTime, mediaMetadata);
+    public void onDrmKeysLoaded(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onDrmKeysLoaded(eventTime);
     }
 
     @Override
-    public void g(d1.c_2.a_2 eventTime) {
-        d1.b_2.u(this, eventTime);
+    public void onMediaMetadataChanged(AnalyticsListener.EventTime eventTime, MediaMetadata eventTime1) {
+        AnalyticsListener.super.onMediaMetadataChanged(eventTime, eventTime1);
     }
 
     @Override
-    public void g0(d1.c_2.a_2 eventTime, c0_2 eventTime1) {
-        d1.b_2.L(this, eventTime, eventTime1);
+    public void onCues(AnalyticsListener.EventTime eventTime, List audioSessionId) {
+        AnalyticsListener.super.onCues(eventTime, audioSessionId);
     }
 
     @Override
-    public void g1(d1.c_2.a_2 eventTime, List audioSessionId) {
-        d1.b_2.p(this, eventTime, audioSessionId);
+    public void onIsPlayingChanged(AnalyticsListener.EventTime eventTime, boolean surfaceSize) {
+        AnalyticsListener.super.onIsPlayingChanged(eventTime, surfaceSize);
     }
 
     @Override
-    public void h1(d1.c_2.a_2 eventTime, boolean surfaceSize) {
-        d1.b_2.E(this, eventTime, surfaceSize);
+    public void onVideoDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName, long initializationDurationMs) {
+        AnalyticsListener.super.onVideoDecoderInitialized(eventTime, decoderName, initializationDurationMs);
     }
 
     @Override
-    public void i(d1.c_2.a_2 eventTime, String decoderName, long initializationDurationMs) {
-        d1.b_2.i0(this, eventTime, decoderName, initializationDurationMs);
+    public void onDrmSessionReleased(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onDrmSessionReleased(eventTime);
     }
 
     @Override
-    public void i0(d1.c_2.a_2 eventTime) {
-        d1.b_2.A(this, eventTime);
+    public void onLoadCanceled(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        AnalyticsListener.super.onLoadCanceled(eventTime, loadEventInfo, mediaLoadData);
     }
 
     @Override
-    public void i1(d1.c_2.a_2 eventTime, x_2 loadEventInfo, a0_2 mediaLoadData) {
-        d1.b_2.F(this, eventTime, loadEventInfo, mediaLoadData);
+    public void onSeekStarted(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onSeekStarted(eventTime);
     }
 
     @Override
-    public void j(d1.c_2.a_2 eventTime) {
-        d1.b_2.Z(this, eventTime);
+    public void onDrmKeysRemoved(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onDrmKeysRemoved(eventTime);
     }
 
     @Override
-    public void k(d1.c_2.a_2 eventTime) {
-        d1.b_2.v(this, eventTime);
+    public void onShuffleModeChanged(AnalyticsListener.EventTime eventTime, boolean audioSessionId) {
+        AnalyticsListener.super.onShuffleModeChanged(eventTime, audioSessionId);
     }
 
     @Override
-    public void k0(d1.c_2.a_2 eventTime, boolean audioSessionId) {
-        d1.b_2.a0(this, eventTime, audioSessionId);
+    public void onVideoDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+        AnalyticsListener.super.onVideoDecoderInitialized(eventTime, decoderName, initializedTimestampMs, initializationDurationMs);
     }
 
     @Override
-    public void l(d1.c_2.a_2 eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
-        d1.b_2.j0(this, eventTime, decoderName, initializedTimestampMs, initializationDurationMs);
+    public void onVideoDisabled(AnalyticsListener.EventTime eventTime, DecoderCounters format) {
+        AnalyticsListener.super.onVideoDisabled(eventTime, format);
     }
 
     @Override
-    public void l0(d1.c_2.a_2 eventTime, l_2 format) {
-        d1.b_2.l0(this, eventTime, format);
+    public void onSkipSilenceEnabledChanged(AnalyticsListener.EventTime eventTime, boolean totalDroppedFrames) {
+        AnalyticsListener.super.onSkipSilenceEnabledChanged(eventTime, totalDroppedFrames);
     }
 
     @Override
-    public void l1(d1.c_2.a_2 eventTime, boolean totalDroppedFrames) {
-        d1.b_2.b0(this, eventTime, totalDroppedFrames);
+    public void onLoadingChanged(AnalyticsListener.EventTime eventTime, boolean isPlaying) {
+        AnalyticsListener.super.onLoadingChanged(eventTime, isPlaying);
     }
 
     @Override
-    public void m(d1.c_2.a_2 eventTime, boolean isPlaying) {
-        d1.b_2.J(this, eventTime, isPlaying);
+    public void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int timelineChangeReason) {
+        AnalyticsListener.super.onPlaybackStateChanged(eventTime, timelineChangeReason);
     }
 
     @Override
-    public void m0(d1.c_2.a_2 eventTime, int timelineChangeReason) {
-        d1.b_2.P(this, eventTime, timelineChangeReason);
+    public void onMetadata(AnalyticsListener.EventTime eventTime, Metadata playbackException) {
+        AnalyticsListener.super.onMetadata(eventTime, playbackException);
     }
 
     @Override
-    public void m1(d1.c_2.a_2 eventTime, d0_2 playbackException) {
-        d1.b_2.M(this, eventTime, playbackException);
+    public void onVideoEnabled(AnalyticsListener.EventTime eventTime, DecoderCounters decoderCounters) {
+        AnalyticsListener.super.onVideoEnabled(eventTime, decoderCounters);
     }
 
     @Override
-    public void n(d1.c_2.a_2 eventTime, l_2 decoderCounters) {
-        d1.b_2.m0(this, eventTime, decoderCounters);
+    public void onSurfaceSizeChanged(AnalyticsListener.EventTime eventTime, int droppedFrames, int elapsedMs) {
+        AnalyticsListener.super.onSurfaceSizeChanged(eventTime, droppedFrames, elapsedMs);
     }
 
     @Override
-    public void n0(d1.c_2.a_2 eventTime, int droppedFrames, int elapsedMs) {
-        d1.b_2.c0(this, eventTime, droppedFrames, elapsedMs);
+    public void onAudioCodecError(AnalyticsListener.EventTime eventTime, Exception audioTrackConfig) {
+        AnalyticsListener.super.onAudioCodecError(eventTime, audioTrackConfig);
     }
 
     @Override
-    public void n1(d1.c_2.a_2 eventTime, Exception audioTrackConfig) {
-        d1.b_2.a(this, eventTime, audioTrackConfig);
+    public void onPlayerStateChanged(AnalyticsListener.EventTime eventTime, boolean trackGroups, int trackSelections) {
+        AnalyticsListener.super.onPlayerStateChanged(eventTime, trackGroups, trackSelections);
     }
 
     @Override
-    public void o(d1.c_2.a_2 eventTime, boolean trackGroups, int trackSelections) {
-        d1.b_2.U(this, eventTime, trackGroups, trackSelections);
+    public void onDrmSessionManagerError(AnalyticsListener.EventTime eventTime, Exception mediaDrmKeysRestoredEvent) {
+        AnalyticsListener.super.onDrmSessionManagerError(eventTime, mediaDrmKeysRestoredEvent);
     }
 
     @Override
-    public void o0(d1.c_2.a_2 eventTime, Exception mediaDrmKeysRestoredEvent) {
-        d1.b_2.z(this, eventTime, mediaDrmKeysRestoredEvent);
+    public void onTrackSelectionParametersChanged(AnalyticsListener.EventTime eventTime, TrackSelectionParameters mediaPeriodIndex) {
+        AnalyticsListener.super.onTrackSelectionParametersChanged(eventTime, mediaPeriodIndex);
     }
 
     @Override
-    public void o1(d1.c_2.a_2 eventTime, t0_2 mediaPeriodIndex) {
-        d1.b_2.e0(this, eventTime, mediaPeriodIndex);
+    public void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, int columnCount, int loadTime, int width, float event) {
+        AnalyticsListener.super.onVideoSizeChanged(eventTime, columnCount, loadTime, width, event);
     }
 
     @Override
-    public void p1(d1.c_2.a_2 eventTime, int columnCount, int loadTime, int width, float event) {
-        d1.b_2.q0(this, eventTime, columnCount, loadTime, width, event);
+    public void onPlaybackSuppressionReasonChanged(AnalyticsListener.EventTime eventTime, int repeatMode) {
+        AnalyticsListener.super.onPlaybackSuppressionReasonChanged(eventTime, repeatMode);
     }
 
     @Override
-    public void q0(d1.c_2.a_2 eventTime, int repeatMode) {
-        d1.b_2.Q(this, eventTime, repeatMode);
+    public void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+        AnalyticsListener.super.onLoadError(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
     }
 
     @Override
-    public void r0(d1.c_2.a_2 eventTime, x_2 loadEventInfo, a0_2 mediaLoadData, IOException error, boolean wasCanceled) {
-        d1.b_2.H(this, eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
+    public void onAudioTrackReleased(AnalyticsListener.EventTime eventTime, AudioSink.AudioTrackConfig decoderCounters) {
+        AnalyticsListener.super.onAudioTrackReleased(eventTime, decoderCounters);
     }
 
     @Override
-    public void s0(d1.c_2.a_2 eventTime, e1.x_2.a_2 decoderCounters) {
-        d1.b_2.l(this, eventTime, decoderCounters);
+    public void onVideoDecoderReleased(AnalyticsListener.EventTime eventTime, String audioSessionId) {
+        AnalyticsListener.super.onVideoDecoderReleased(eventTime, audioSessionId);
     }
 
     @Override
-    public void t0(d1.c_2.a_2 eventTime, String audioSessionId) {
-        d1.b_2.k0(this, eventTime, audioSessionId);
+    public void onTimelineChanged(AnalyticsListener.EventTime eventTime, int videoQuality) {
+        AnalyticsListener.super.onTimelineChanged(eventTime, videoQuality);
     }
 
     @Override
-    public void t1(d1.c_2.a_2 eventTime, int videoQuality) {
-        d1.b_2.d0(this, eventTime, videoQuality);
+    public void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime, int droppedFrames) {
+        AnalyticsListener.super.onDrmSessionAcquired(eventTime, droppedFrames);
     }
 
     @Override
-    public void v0(d1.c_2.a_2 eventTime, int droppedFrames) {
-        d1.b_2.y(this, eventTime, droppedFrames);
+    public void onAudioDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName, long initializationDurationMs, long initializationFinishedTimestampMs) {
+        AnalyticsListener.super.onAudioDecoderInitialized(eventTime, decoderName, initializationDurationMs, initializationFinishedTimestampMs);
+    }
+
+    public void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format startX) {
+        // no default to call in the served media3
     }
 
     @Override
-    public void v1(d1.c_2.a_2 eventTime, String decoderName, long initializationDurationMs, long initializationFinishedTimestampMs) {
-        d1.b_2.c(this, eventTime, decoderName, initializationDurationMs, initializationFinishedTimestampMs);
+    public void onUpstreamDiscarded(AnalyticsListener.EventTime eventTime, MediaLoadData eventTime1) {
+        AnalyticsListener.super.onUpstreamDiscarded(eventTime, eventTime1);
     }
 
     @Override
-    public void w0(d1.c_2.a_2 eventTime, w_2 startX) {
-        d1.b_2.g(this, eventTime, startX);
+    public void onDeviceVolumeChanged(AnalyticsListener.EventTime eventTime, int rendererName, boolean totalDecoderInitializationCount) {
+        AnalyticsListener.super.onDeviceVolumeChanged(eventTime, rendererName, totalDecoderInitializationCount);
     }
 
     @Override
-    public void x0(d1.c_2.a_2 eventTime, a0_2 eventTime1) {
-        d1.b_2.g0(this, eventTime, eventTime1);
-    }
-
-    @Override
-    public void y1(d1.c_2.a_2 eventTime, int rendererName, boolean totalDecoderInitializationCount) {
-        d1.b_2.s(this, eventTime, rendererName, totalDecoderInitializationCount);
-    }
-
-    @Override
-    public void z0(d1.c_2.a_2 eventTime, String decoderName) {
-        d1.b_2.d(this, eventTime, decoderName);
+    public void onAudioDecoderReleased(AnalyticsListener.EventTime eventTime, String decoderName) {
+        AnalyticsListener.super.onAudioDecoderReleased(eventTime, decoderName);
     }
 
     /**
@@ -430,8 +433,8 @@ public class DebugTextView extends z1.a_2 implements d1.c_2 {
      */
     public final void release() {
         // Unregister before stopping so no later event refreshes a stopped view.
-        player.T().a0(this);
+        player.getAnalyticsCollector().removeListener(this);
 
-        s();
+        stop();
     }
 }

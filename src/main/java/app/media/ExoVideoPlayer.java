@@ -43,6 +43,7 @@ import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 import androidx.media3.exoplayer.dash.manifest.DashManifest;
 import androidx.media3.exoplayer.hls.HlsManifest;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.drm.DrmSession;
 import androidx.media3.exoplayer.offline.DownloadRequest;
 import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
@@ -62,7 +63,7 @@ import androidx.media3.ui.PlayerView;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.common.collect.ImmutableList;
 import com.bratator.nxpal.downloadmanager.DownloadManagerHelper;
-import com.bratator.nxpal.downloadmanager.DownloadRequestRepository;
+import com.bratator.nxpal.downloadmanager.DownloadRepository;
 import com.bratator.react.video.NativePlayerView;
 
 import app.analytics.ValnoraHelper;
@@ -71,16 +72,14 @@ import app.core.PlayerError;
 import app.events.EventDispatcher;
 import app.player.DrmType;
 import app.player.MediaOptions;
-import app.player.PlaybackContent;
 import app.player.PlaybackPosition;
 import app.player.PlayerListener;
 import app.player.StreamType;
-import app.player.SubtitleInfo;
+import app.player.Subtitle;
 import app.player.Thumbnail;
 import app.player.Track;
-import app.player.VideoPlayer;
 import app.player2.PlaybackCommandHandler;
-import app.player2.ValnoraConfig;
+import app.player2.ContentOptions;
 import app.video.R;
 
 import java.io.IOException;
@@ -98,14 +97,14 @@ import org.json.JSONObject;
  * live-window and error bookkeeping. The player exists only between prepare() and release(); most
  * methods log and return a neutral value while it is null.
  */
-public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener {
+public class ExoVideoPlayer implements app.player.Player, View.OnLayoutChangeListener {
     private static final String TAG = ExoVideoPlayer.class.toString();
 
     /**
      * Selection used when no subtitle is selected, so findSubtitleTrackIndex matches the list
-     * entry that SelectedTrack.matches pairs with group -1, track -1.
+     * entry that TrackSupport.matches pairs with group -1, track -1.
      */
-    private static final SelectedTrack DEFAULT_SELECTION = new SelectedTrack(-1, -1, true);
+    private static final TrackSupport DEFAULT_SELECTION = new TrackSupport(-1, -1, true);
 
     private ExoPlayer player;
     private boolean isDownload = false;
@@ -113,7 +112,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
     private final ListenerMultiplexer listenerMultiplexer;
     private final BitrateListener bitrateListener;
 
-    private final PlaybackContent contentInfo;
+    private final app.player.MediaSource contentInfo;
     private Uri sourceUri;
     private Uri displayUri;
     private float playbackRate;
@@ -133,8 +132,8 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
     private ImmutableList<Tracks.Group> lastTrackGroups;
 
     private TrackInfo trackLists = new TrackInfo();
-    private AudioTrackFormat selectedAudioTrack = null;
-    private AudioTrackFormat lastAudioTrack = null;
+    private TrackFormatInfo selectedAudioTrack = null;
+    private TrackFormatInfo lastAudioTrack = null;
     private TrackFormat selectedSubtitleTrack = null;
     private TrackFormat lastSubtitleTrack = null;
 
@@ -193,9 +192,9 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
 
     public ExoVideoPlayer(
             ReactApplicationContext rcontext, 
-            PlaybackContent content, 
+            app.player.MediaSource content, 
             NativePlayerView container,
-            PlaybackCommandHandler.PlayerOptions options
+            PlaybackCommandHandler.PlaybackParameters options
             ) {
         reactContext = rcontext;
         appContext = rcontext.getApplicationContext();
@@ -249,7 +248,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
         // The limit is applied here, before any player exists, so the first track selection
         // already respects it.
         if (options.maxVideoHeight != null) {
-            setMaxVideoHeight(options.maxVideoHeight);
+            setMaxBitrate(options.maxVideoHeight);
         }
     }
 
@@ -274,7 +273,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
     }
 
     @Override
-    public Rect getDisplayRect() {
+    public Rect getVideoRect() {
         return displayRect;
     }
 
@@ -290,7 +289,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
     private CacheDataSource.Factory createCacheDataSourceFactory() {
         return new CacheDataSource.Factory()
                 .setCache(DownloadManagerHelper.getDownloadCache(appContext))
-                .setUpstreamDataSourceFactory(DownloadManagerHelper.getServiceConfig())
+                .setUpstreamDataSourceFactory(DownloadManagerHelper.getDataSourceFactory())
                 .setCacheWriteDataSinkFactory(null);
     }
 
@@ -400,8 +399,8 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
     }
 
     private DownloadRequest findDownloadRequest() {
-        return new DownloadRequestRepository(DownloadManagerHelper.getDatabaseProvider(appContext))
-                .getDownloadRequest(sourceUri.toString().replaceFirst("download://", ""));
+        return new DownloadRepository(DownloadManagerHelper.getDownloadManager(appContext))
+                .getRequest(sourceUri.toString().replaceFirst("download://", ""));
     }
 
     public boolean isLiveStream() {
@@ -453,7 +452,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
         eventDispatcher.notifyAudioTrackRemoved((List) audioTracks, unselectedIndex);
     }
 
-    private void notifySubtitleTrackRemoved(List<? extends SubtitleInfo> subtitleTracks, int unselectedIndex) {
+    private void notifySubtitleTrackRemoved(List<? extends Subtitle> subtitleTracks, int unselectedIndex) {
         eventDispatcher.notifySubtitleTrackRemoved((List) subtitleTracks, unselectedIndex);
     }
 
@@ -462,14 +461,14 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
      * A null selection is matched as DEFAULT_SELECTION, the "subtitles off" case, so the index can
      * refer to a list entry instead of -1.
      */
-    private int findSubtitleTrackIndex(List<TrackFormat> subtitleTracks, SelectedTrack selectedSubtitleTrack) {
+    private int findSubtitleTrackIndex(List<TrackFormat> subtitleTracks, TrackSupport selectedSubtitleTrack) {
         return findTrackIndex(subtitleTracks, selectedSubtitleTrack == null ? DEFAULT_SELECTION : selectedSubtitleTrack);
     }
 
-    private int findTrackIndex (List<? extends SelectedTrack> tracks, SelectedTrack track) {
+    private int findTrackIndex (List<? extends TrackSupport> tracks, TrackSupport track) {
         if (track != null)
             for (int i = 0; i < tracks.size(); i++) {
-                if (SelectedTrack.matches(tracks.get(i), track)) {
+                if (TrackSupport.isSameTrack(tracks.get(i), track)) {
                     return i;
                 }
             }
@@ -480,7 +479,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
      * Returns the first candidate track of the first group of the given type, or null.
      * rendererIndex is only checked for -1 and is not otherwise used to filter.
      */
-    private SelectedTrack getSelectedTrack(Tracks tracks, int rendererIndex, int trackType) {
+    private TrackSupport getSelectedTrack(Tracks tracks, int rendererIndex, int trackType) {
         if (rendererIndex == -1) {
             Log.e(TAG, "getSelectedTrack(): unknown rendererIndex = " + rendererIndex + " provided, track not selected, returning false");
             return null;
@@ -489,12 +488,12 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
         ImmutableList<Tracks.Group> groups = tracks.getGroups();
         for (int groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
             Tracks.Group group = groups.get(groupIndex);
-            if (group.getType() == trackType && group.e()) {
+            if (group.getType() == trackType && group.isSelected()) {
                 for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
-                    boolean isCandidate = group.g(trackIndex);
-                    boolean trackFlag = group.h(trackIndex);
+                    boolean isCandidate = group.isTrackSelected(trackIndex);
+                    boolean trackFlag = group.isTrackSupported(trackIndex);
                     if (isCandidate) {
-                        return new SelectedTrack(groupIndex, trackIndex, trackFlag);
+                        return new TrackSupport(groupIndex, trackIndex, trackFlag);
                     }
                 }
             }
@@ -502,12 +501,12 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
         return null;
     }
 
-    private boolean selectAudioTrack(AudioTrackFormat audioTrack) {
+    private boolean selectAudioTrack(TrackFormatInfo audioTrack) {
         Log.d(TAG, "selectAudioTrack(): " + audioTrack);
         return selectTrack(C.TRACK_TYPE_AUDIO, audioTrack);
     }
 
-    private boolean selectTextTrack(SelectedTrack textTrack) {
+    private boolean selectTextTrack(TrackSupport textTrack) {
         Log.d(TAG, "selectTextTrack(): " + textTrack);
         return selectTrack(C.TRACK_TYPE_TEXT, textTrack);
     }
@@ -516,7 +515,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
      * Applies the choice as a TrackSelectionOverride on the player's parameters. Renderer indexes
      * are looked up again on every call because the tracks may have changed since the last one.
      */
-    private boolean selectTrack(int rendererType, SelectedTrack trackToSelect) {
+    private boolean selectTrack(int rendererType, TrackSupport trackToSelect) {
         Log.d(TAG, "selectTrack(): rendererType = " + rendererType + ", " + trackToSelect);
 
         if (player == null) {
@@ -553,7 +552,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
                 return false;
             }
         } else {
-            int selectedGroupIndex = trackToSelect.getGroupIndex();
+            int selectedGroupIndex = trackToSelect.getTrackType();
             // The group index comes from an earlier Tracks snapshot. If the groups have changed
             // since then, this get can throw IndexOutOfBounds.
             Tracks.Group group = tracksList.get(selectedGroupIndex);
@@ -564,7 +563,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
             trackSelectionOverride = new TrackSelectionOverride(trackGroup, trackIndex);
         }
         TrackSelectionParameters.Builder trackSelectionParametersBuilder = player.getTrackSelectionParameters().buildUpon();
-        trackSelectionParametersBuilder.K(trackSelectionOverride);
+        trackSelectionParametersBuilder.setOverrideForType(trackSelectionOverride);
         player.setTrackSelectionParameters(trackSelectionParametersBuilder.build());
         return true;
     }
@@ -630,7 +629,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
         }
         Log.d(TAG, "resume()");
         if (contentInfo.streamType == StreamType.NPLTV) {
-            PlaybackPosition playbackPosition = getPlaybackPosition();
+            PlaybackPosition playbackPosition = getQuality();
             long position = playbackPosition.position;
             if (position != C.TIME_UNSET) {
                 long start = playbackPosition.begin;
@@ -720,12 +719,12 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
                     // Retries only for this one CryptoException code. The error is still reported
                     // afterwards unless the DRM checks below return first.
                     if (errorCode == 4) {
-                        recoveryHandler.retryPlayback(this, positionOnError);
+                        recoveryHandler.scheduleRetry(this, positionOnError);
                     }
                 }
                 // DRM-related renderer failures return without reporting, because the DRM
                 // interceptor reports them itself.
-                if (rendererThrowable instanceof i1.n_2.a_2 ||
+                if (rendererThrowable instanceof DrmSession.DrmSessionException ||
                         (rendererThrowable instanceof IllegalStateException && rendererThrowable.getMessage() != null &&
                                 rendererThrowable.getMessage().toLowerCase().contains("drm"))) {
                     return; // drm err should be handled via drm callback
@@ -757,7 +756,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
                 }
                 // Other source errors are retried at the saved position and are also reported.
                 Log.d(TAG, "handleExoPlaybackException: restarting playback on source error");
-                recoveryHandler.retryPlayback(this, positionOnError);
+                recoveryHandler.scheduleRetry(this, positionOnError);
                 eventDispatcher.notifyError(sourceError);
                 break;
             case ExoPlaybackException.TYPE_UNEXPECTED:
@@ -773,7 +772,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
     }
 
     void restartPlayback(long positionOnError) {
-        start(playbackRate, positionOnError);
+        fadeVolume(playbackRate, positionOnError);
     }
 
     void onRenderedFirstFrame() {
@@ -900,7 +899,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
         // For DASH with this DRM type, the key id of the current period is stored on the content
         // for use by the license flow.
         if (contentInfo.drm == DrmType.HBO && mediaSource instanceof DashMediaSource && manifest != null) {
-            String keyId = DashHelper.getKeyId((DashManifest) manifest, player.getCurrentPeriodIndex());
+            String keyId = DashManifestUtils.extractFirstDefaultKeyId((DashManifest) manifest, player.getCurrentPeriodIndex());
             contentInfo.putString("keyId", keyId);
         }
 
@@ -908,14 +907,14 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
             HlsManifest hlsManifest = (HlsManifest) manifest;
             // HLS uses the window start time only when the playlist flag is set and the time is
             // positive; otherwise the previous value is kept.
-            if (hlsManifest.mediaPlaylist.p && window.f > 0) {
-                firstPeriodUtcMs = window.f;
+            if (hlsManifest.mediaPlaylist.hasProgramDateTime && window.windowStartTimeMs > 0) {
+                firstPeriodUtcMs = window.windowStartTimeMs;
                 Log.d(TAG, "onTimelineChanged: HLS positionInFirstPeriodInUTCTime: " + firstPeriodUtcMs);
             }
         } else if (mediaSource instanceof DashMediaSource && manifest != null) {
-            if (window.f != 0) {
-                firstPeriodUtcMs = (window.f == C.TIME_UNSET)
-                        ? 0 : window.f;
+            if (window.windowStartTimeMs != 0) {
+                firstPeriodUtcMs = (window.windowStartTimeMs == C.TIME_UNSET)
+                        ? 0 : window.windowStartTimeMs;
 
                 DashManifest dashManifest = (DashManifest)manifest;
 
@@ -978,7 +977,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
         }
 
         ImmutableList<Tracks.Group> trackGroups = tracks.getGroups();
-        boolean previousHasUnknownTracks = trackLists.hasUnknownRenderer;
+        boolean previousHasUnknownTracks = trackLists.hasEmbeddedOnlySubtitles;
         // The lists are rebuilt only when the groups really change. Pending user selections are
         // dropped with them, since their indexes no longer apply.
         if (!trackGroups.equals(lastTrackGroups)) {
@@ -989,20 +988,20 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
             buildTrackList(tracks);
         }
 
-        List<AudioTrackFormat> audioTracks = trackLists.audioTracks;
+        List<TrackFormatInfo> audioTracks = trackLists.audioTracks;
         List<TrackFormat> subtitleTracks = trackLists.subtitleTracks;
         List videoTracks = trackLists.videoTracks;
 
         int txtRenderer = rendererHelper.getTextRendererIndex();
         int audioRenderer = rendererHelper.getAudioRendererIndex();
 
-        SelectedTrack selectedAudioTrack = getSelectedTrack(tracks, audioRenderer, C.TRACK_TYPE_AUDIO);
-        SelectedTrack selectedSubtitleTrack = getSelectedTrack(tracks, txtRenderer, C.TRACK_TYPE_TEXT);
+        TrackSupport selectedAudioTrack = getSelectedTrack(tracks, audioRenderer, C.TRACK_TYPE_AUDIO);
+        TrackSupport selectedSubtitleTrack = getSelectedTrack(tracks, txtRenderer, C.TRACK_TYPE_TEXT);
 
         // A user-requested track counts as applied once the player reports it and it differs from
         // the track reported last time. Only then are listeners told.
-        boolean isAudioLanguageSelected = this.selectedAudioTrack != null && this.selectedAudioTrack != lastAudioTrack && SelectedTrack.matches(selectedAudioTrack, this.selectedAudioTrack);
-        boolean isSubtitleLanguageSelected = this.selectedSubtitleTrack != null && this.selectedSubtitleTrack != lastSubtitleTrack && SelectedTrack.matches(selectedSubtitleTrack, this.selectedSubtitleTrack);
+        boolean isAudioLanguageSelected = this.selectedAudioTrack != null && this.selectedAudioTrack != lastAudioTrack && TrackSupport.isSameTrack(selectedAudioTrack, this.selectedAudioTrack);
+        boolean isSubtitleLanguageSelected = this.selectedSubtitleTrack != null && this.selectedSubtitleTrack != lastSubtitleTrack && TrackSupport.isSameTrack(selectedSubtitleTrack, this.selectedSubtitleTrack);
 
         Log.d(TAG, "selectedAudioTrack: " + selectedAudioTrack);
         Log.d(TAG, "selectedSubtitleTrack: " + selectedSubtitleTrack);
@@ -1038,21 +1037,21 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
 
         eventDispatcher.notifyVideoTracksChanged(videoTracks, trackHolder.getSelectedIndex());
 
-        boolean hasUnknownTracks = trackLists.hasUnknownRenderer;
+        boolean hasUnknownTracks = trackLists.hasEmbeddedOnlySubtitles;
         if (previousHasUnknownTracks != hasUnknownTracks) {
             eventDispatcher.notifyUnknownRendererChanged(hasUnknownTracks);
         }
     }
 
     @Override
-    public boolean setAudioTrack(Track track) {
+    public boolean selectTrack(Track track) {
         Log.d(TAG, "setAudioTrack(): track = " + track);
         if (!rendererHelper.isInitialized()) {
             Log.e(TAG, "setAudioTrack: renderers not found");
             return false;
         }
 
-        if (!(track instanceof AudioTrackFormat)) {
+        if (!(track instanceof TrackFormatInfo)) {
             Log.e(TAG, "setAudioTrack(): Incorrect type of track");
             return false;
         }
@@ -1064,12 +1063,12 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
         }
 
         Log.d(TAG, "setAudioTrack(): Setting track: " + track);
-        selectedAudioTrack = (AudioTrackFormat) track;
+        selectedAudioTrack = (TrackFormatInfo) track;
         return selectAudioTrack(selectedAudioTrack);
     }
 
     @Override
-    public void setSource(String uri, StreamType streamType) {
+    public void load(String uri, StreamType streamType) {
         sourceUri = Uri.parse(uri);
         isDownload = PlaybackUtils.isDownloadUri(uri);
 
@@ -1085,8 +1084,8 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
     }
 
     @Override
-    public List<SubtitleInfo> getSubtitles() {
-        return (List<SubtitleInfo>)(List<?>) trackLists.subtitleTracks;
+    public List<Subtitle> getSubtitles() {
+        return (List<Subtitle>)(List<?>) trackLists.subtitleTracks;
     }
 
     /**
@@ -1094,7 +1093,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
      * value removes all size limits. A null height would throw when unboxed.
      */
     @Override
-    public void setMaxVideoHeight(Integer height) {
+    public void setMaxBitrate(Integer height) {
         if (height > 0) {
             trackSelector.setParameters(trackSelector
                     .buildUponParameters()
@@ -1123,7 +1122,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
      * up to the current position.
      */
     @Override
-    public PlaybackPosition getPlaybackPosition() {
+    public PlaybackPosition getQuality() {
         if (player == null) {
             Log.e(TAG, "getPosition: this.player == null");
             return new PlaybackPosition(0);
@@ -1151,7 +1150,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
     }
 
     @Override
-    public void handlePlaybackError(PlayerError error) {
+    public void setErrorCallback(PlayerError error) {
         Log.e(TAG, "handlePlaybackError: " + error);
         eventDispatcher.notifyError(error);
 
@@ -1162,7 +1161,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
     }
 
     @Override
-    public void swapPlayerViews(NativePlayerView oldPlayer, NativePlayerView newPlayer) {
+    public void setVideoViews(NativePlayerView oldPlayer, NativePlayerView newPlayer) {
         if (newPlayer == null) {
             Log.e(TAG, "swapPlayerViews: cannot swap views");
             return;
@@ -1215,7 +1214,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
     }
 
     @Override
-    public long getBufferedPosition() {
+    public long getDuration() {
         if (player == null) {
             Log.e(TAG, "getBufferedPosition: this.player == null");
             return 0;
@@ -1225,7 +1224,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
 
     @Override
     public Thumbnail getThumbnail(long position) {
-        if (this.player != null && trackLists.hasUnknownRenderer) {
+        if (this.player != null && trackLists.hasEmbeddedOnlySubtitles) {
             Object manifest = this.player.getCurrentManifest();
             if (manifest instanceof DashManifest) {
                 DashManifest dashManifest = (DashManifest) manifest;
@@ -1237,7 +1236,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
                 if (dashManifest.dynamic && !this.isLiveStream()) {
                     positionInManifest += this.firstPeriodUtcMs;
                 }
-                return DashHelper.createThumbnail(dashManifest, positionInManifest, bitrateEstimate);
+                return DashManifestUtils.extractThumbnail(dashManifest, positionInManifest, bitrateEstimate);
             }
         }
         return null;
@@ -1306,7 +1305,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
     }
 
     @Override
-    public boolean setSubtitleTrack(SubtitleInfo subtitle) {
+    public boolean selectSubtitle(Subtitle subtitle) {
         Log.d(TAG, "setSubtitleTrack(): track = " + subtitle);
         if (!rendererHelper.isInitialized()) {
             Log.e(TAG, "setSubtitleTrack: renderers not found");
@@ -1358,7 +1357,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
     }
 
     @Override
-    public void setSpeed(Float speed) {
+    public void setVolume(Float speed) {
         Log.d(TAG, "NitroxExoPlayer.setSpeed(): speed=" + speed);
 
         if (player == null) {
@@ -1471,11 +1470,11 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
 
         eventListener = new ForwardingPlayerListener(this);
 
-        this.player.X(eventListener);
-        this.player.X(bitrateListener);
+        this.player.addListener(eventListener);
+        this.player.addListener(bitrateListener);
       
-        this.player.a0(eventListener);
-        this.player.a0(bitrateListener);
+        this.player.addAnalyticsListener(eventListener);
+        this.player.addAnalyticsListener(bitrateListener);
 
         if (playerView != null) {
             this.playerView.setPlayer(this.player);
@@ -1483,13 +1482,13 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
 
         if (overlayText != null && overlayController == null) {
             overlayController = new DebugTextView(this.player, overlayText);
-            overlayController.startUpdates();
+            overlayController.start();
         }
 
         // Add analytics provider (if exists)
         Object valnora = contentInfo.getOptions().getObject("valnora");
         if (valnora != null) {
-            analytics.startMonitoring(reactContext, player, bandwidthMeter, (ValnoraConfig)valnora, contentInfo);
+            analytics.startMonitoring(reactContext, player, bandwidthMeter, (ContentOptions)valnora, contentInfo);
         }
     }
 
@@ -1531,10 +1530,10 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
             player.stop();
 
             // Release player listeners
-            player.s(eventListener);
-            player.s(bitrateListener);
-            player.y(eventListener);
-            player.y(bitrateListener);
+            player.removeListener(eventListener);
+            player.removeListener(bitrateListener);
+            player.removeAnalyticsListener(eventListener);
+            player.removeAnalyticsListener(bitrateListener);
             
             player.release();
             player = null;
@@ -1557,11 +1556,11 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
 
     @Override
     public void start() {
-        start(1f, 0L);
+        fadeVolume(1f, 0L);
     }
 
     @Override
-    public void start(float rate, long position) {
+    public void fadeVolume(float rate, long position) {
         Log.d(TAG, "NitroxExoPlayer.start() rate: " + rate + ", position: " + position);
 
         // Load listeners are registered again on every start, so a restart does not add
@@ -1625,7 +1624,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
 
         // Applies the pause or resume choice for the requested rate now that the player is
         // prepared.
-        this.setSpeed(this.playbackRate);
+        this.setVolume(this.playbackRate);
         eventDispatcher.onStart();
     }
 
@@ -1645,7 +1644,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
     }
 
     @Override
-    public void setContent(PlaybackContent content) {
+    public void setSource(app.player.MediaSource content) {
         // Switching from LIVE to NPLTV freezes the current lag behind the wall clock, so the
         // timeshift keeps its position.
         if (contentInfo.streamType == StreamType.LIVE && content.streamType == StreamType.NPLTV) {
@@ -1656,18 +1655,18 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
 
         Object valnora = content.getOptions().getObject("valnora");
         if (valnora != null) {
-            analytics.setOptions((ValnoraConfig)valnora);
+            analytics.setOptions((ContentOptions)valnora);
         }
     }
 
     @Override
-    public void setPlaybackBoundaries(long start, long end) {
+    public void setSegment(long start, long end) {
         Log.d(TAG, "setPlaybackBoundaries: " + start + " - " + end);
         playbackStartMs = start;
     }
 
     @Override
-    public PlaybackContent getSource() {
+    public app.player.MediaSource getSource() {
         return contentInfo;
     }
 
@@ -1675,7 +1674,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
     public void setOptions(MediaOptions options) { }
 
     @Override
-    public void setDebugViewEnabled(boolean enabled) {
+    public void setLooping(boolean enabled) {
         NativePlayerView playerView = (NativePlayerView)this.playerView.getParent();
         if (playerView == null) { // Not attached (yet or anymore)
             return;
@@ -1691,7 +1690,7 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
             overlayText = (TextView) reactContext.getCurrentActivity().findViewById(R.id.debug_text);
             if (overlayController == null) {
                 overlayController = new DebugTextView(player, overlayText);
-                overlayController.startUpdates();
+                overlayController.start();
             }
         } else {
             if (overlayView == null) {
@@ -1709,7 +1708,6 @@ public class ExoVideoPlayer implements VideoPlayer, View.OnLayoutChangeListener 
         playerView.scheduleLayout();
     }
 
-    @Override
     public void addListenerToPlayer() {
     }
 }

@@ -1,37 +1,29 @@
 package app.media;
 
-import c1.DecoderCounters;
-import c1.DecoderReuseEvaluation;
-
-import d1.AnalyticsListener;
-import d1.b_2;
-
-import e1.AudioSink;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 import java.io.IOException;
 import java.util.List;
-
-import t0.DeviceInfo;
-import t0.Format;
-import t0.MediaItem;
-import t0.MediaMetadata;
-import t0.Metadata;
-import t0.PlaybackException;
-import t0.PlaybackParameters;
-import app.player.Player;
-import t0.Timeline;
-import t0.VideoSize;
-import t0.k0_2;
-import t0.t0_2;
-import t0.u0_2;
-
-import u1.LoadEventInfo;
-import u1.MediaLoadData;
-import u1.MediaSource;
-import u1.MediaSourceEventListener;
-import u1.f0_2;
-
-import v0.CueGroup;
 
 /**
  * Passes the few player, analytics and media source events the video player needs on to it;
@@ -50,130 +42,130 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	ForwardingPlayerListener(final ExoVideoPlayer delegate) {
 		this.delegate = delegate;
 	}
-	@Override public void A0(EventTime eventTime, PlaybackParameters playbackParameters) {
-		b_2.O(this, eventTime, playbackParameters);
+	@Override public void onPlaybackParametersChanged(EventTime eventTime, PlaybackParameters playbackParameters) {
+		AnalyticsListener.super.onPlaybackParametersChanged(eventTime, playbackParameters);
 	}
-	@Override public void o(EventTime eventTime, boolean flag, int value) {
-		b_2.U(this, eventTime, flag, value);
+	@Override public void onPlayerStateChanged(EventTime eventTime, boolean flag, int value) {
+		AnalyticsListener.super.onPlayerStateChanged(eventTime, flag, value);
 	}
-	@Override public void F0(EventTime eventTime, int value) {
-		b_2.Y(this, eventTime, value);
+	@Override public void onRepeatModeChanged(EventTime eventTime, int value) {
+		AnalyticsListener.super.onRepeatModeChanged(eventTime, value);
 	}
 	/**
 	 * Empty on purpose: changes to the playback parameters have no effect here.
 	 */
-	@Override public void x(PlaybackParameters playbackParameters) {}
-	@Override public void H0(int value) {}
-	@Override public void i0(EventTime eventTime) {
-		b_2.A(this, eventTime);
+	@Override public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
+	@Override public void onRepeatModeChanged(int value) {}
+	@Override public void onDrmSessionReleased(EventTime eventTime) {
+		AnalyticsListener.super.onDrmSessionReleased(eventTime);
 	}
-	@Override public void d0(MediaMetadata mediaMetadata) {
-		k0_2.k(this, mediaMetadata);
+	@Override public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+		Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
 	}
-	@Override public void J0(EventTime eventTime, DecoderCounters counters) {
-		b_2.f(this, eventTime, counters);
-	}
-	@Override
-	public void n1(EventTime eventTime, Exception exception) {
-		b_2.a(this, eventTime, exception);
-	}
-	@Override public void f0(Player player, Player.Events events) {
-		k0_2.f(this, player, events);
+	@Override public void onAudioEnabled(EventTime eventTime, DecoderCounters counters) {
+		AnalyticsListener.super.onAudioEnabled(eventTime, counters);
 	}
 	@Override
-	public void e0(EventTime eventTime, Exception exception) {
-		b_2.j(this, eventTime, exception);
+	public void onAudioCodecError(EventTime eventTime, Exception exception) {
+		AnalyticsListener.super.onAudioCodecError(eventTime, exception);
+	}
+	@Override public void onEvents(Player player, Player.Events events) {
+		Player.Listener.super.onEvents(player, events);
 	}
 	@Override
-	public void h1(EventTime eventTime, boolean flag) {
-		b_2.E(this, eventTime, flag);
-	}
-	@Override public void f1(EventTime eventTime, PlaybackException error) {
-		b_2.R(this, eventTime, error);
-	}
-	@Override public void Z(EventTime eventTime, int value, long longValue, long longValue2) {
-		b_2.m(this, eventTime, value, longValue, longValue2);
-	}
-	@Override public void q0(EventTime eventTime, int value) {
-		b_2.Q(this, eventTime, value);
-	}
-	@Override public void F1(EventTime eventTime, u0_2 tracks) {
-		b_2.f0(this, eventTime, tracks);
-	}
-	@Override public void y1(EventTime eventTime, int value, boolean flag) {
-		b_2.s(this, eventTime, value, flag);
-	}
-	@Override public void p1(EventTime eventTime, int value, int value2, int value3, float floatValue) {
-		b_2.q0(this, eventTime, value, value2, value3, floatValue);
+	public void onAudioSinkError(EventTime eventTime, Exception exception) {
+		AnalyticsListener.super.onAudioSinkError(eventTime, exception);
 	}
 	@Override
-	public void i(EventTime eventTime, String name, long longValue) {
-		b_2.i0(this, eventTime, name, longValue);
+	public void onIsPlayingChanged(EventTime eventTime, boolean flag) {
+		AnalyticsListener.super.onIsPlayingChanged(eventTime, flag);
+	}
+	@Override public void onPlayerError(EventTime eventTime, PlaybackException error) {
+		AnalyticsListener.super.onPlayerError(eventTime, error);
+	}
+	@Override public void onAudioUnderrun(EventTime eventTime, int value, long longValue, long longValue2) {
+		AnalyticsListener.super.onAudioUnderrun(eventTime, value, longValue, longValue2);
+	}
+	@Override public void onPlaybackSuppressionReasonChanged(EventTime eventTime, int value) {
+		AnalyticsListener.super.onPlaybackSuppressionReasonChanged(eventTime, value);
+	}
+	@Override public void onTracksChanged(EventTime eventTime, Tracks tracks) {
+		AnalyticsListener.super.onTracksChanged(eventTime, tracks);
+	}
+	@Override public void onDeviceVolumeChanged(EventTime eventTime, int value, boolean flag) {
+		AnalyticsListener.super.onDeviceVolumeChanged(eventTime, value, flag);
+	}
+	@Override public void onVideoSizeChanged(EventTime eventTime, int value, int value2, int value3, float floatValue) {
+		AnalyticsListener.super.onVideoSizeChanged(eventTime, value, value2, value3, floatValue);
+	}
+	@Override
+	public void onVideoDecoderInitialized(EventTime eventTime, String name, long longValue) {
+		AnalyticsListener.super.onVideoDecoderInitialized(eventTime, name, longValue);
 	}
 	/**
-	 * Left empty, while a1 forwards its format; the two callbacks with the same signature are
+	 * Left empty, while onVideoInputFormatChanged forwards its format; the two callbacks with the same signature are
 	 * handled differently.
 	 */
-	@Override public void d1(EventTime eventTime, Format format, DecoderReuseEvaluation evaluation) {}
+	@Override public void onAudioInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation evaluation) {}
 	@Override
-	public void m0(EventTime eventTime, int value) {
-		b_2.P(this, eventTime, value);
+	public void onPlaybackStateChanged(EventTime eventTime, int value) {
+		AnalyticsListener.super.onPlaybackStateChanged(eventTime, value);
 	}
 	/**
-	 * Forwards field i of the new format on every call, with no check that it differs from the
+	 * Forwards the bitrate of the new format on every call, with no check that it differs from the
 	 * last value or is set; any filtering is left to the receiver.
 	 */
 	@Override
-	public void a1(EventTime eventTime, Format format, DecoderReuseEvaluation evaluation) {
-		delegate.onBitrateChanged(format.i);
+	public void onVideoInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation evaluation) {
+		delegate.onBitrateChanged(format.bitrate);
 	}
-	@Override public void t1(EventTime eventTime, int value) {
-		b_2.d0(this, eventTime, value);
+	@Override public void onTimelineChanged(EventTime eventTime, int value) {
+		AnalyticsListener.super.onTimelineChanged(eventTime, value);
 	}
-	@Override public void e1(EventTime eventTime, Player.Commands commands) {
-		b_2.n(this, eventTime, commands);
+	@Override public void onAvailableCommandsChanged(EventTime eventTime, Player.Commands commands) {
+		AnalyticsListener.super.onAvailableCommandsChanged(eventTime, commands);
 	}
-	@Override public void S(EventTime eventTime, String name, long longValue) {
-		b_2.b(this, eventTime, name, longValue);
+	@Override public void onAudioDecoderInitialized(EventTime eventTime, String name, long longValue) {
+		AnalyticsListener.super.onAudioDecoderInitialized(eventTime, name, longValue);
 	}
 	/**
-	 * Empty body: these decoder counters are dropped, while n forwards its own event.
+	 * Empty body: these decoder counters are dropped, while onVideoEnabled forwards its own event.
 	 */
 	@Override
-	public void R0(EventTime eventTime, DecoderCounters counters) {}
+	public void onAudioDisabled(EventTime eventTime, DecoderCounters counters) {}
 	@Override
-	public void s0(EventTime eventTime, AudioSink.AudioTrackConfig config) {
-		b_2.l(this, eventTime, config);
+	public void onAudioTrackReleased(EventTime eventTime, AudioSink.AudioTrackConfig config) {
+		AnalyticsListener.super.onAudioTrackReleased(eventTime, config);
 	}
-	@Override public void t0(EventTime eventTime, String name) {
-		b_2.k0(this, eventTime, name);
+	@Override public void onVideoDecoderReleased(EventTime eventTime, String name) {
+		AnalyticsListener.super.onVideoDecoderReleased(eventTime, name);
 	}
-	@Override public void O0(DeviceInfo deviceInfo) {
-		k0_2.d(this, deviceInfo);
+	@Override public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+		Player.Listener.super.onDeviceInfoChanged(deviceInfo);
 	}
 	@Override
-	public void m(EventTime eventTime, boolean flag) {
-		b_2.J(this, eventTime, flag);
+	public void onLoadingChanged(EventTime eventTime, boolean flag) {
+		AnalyticsListener.super.onLoadingChanged(eventTime, flag);
 	}
-	@Override public void o0(EventTime eventTime, Exception exception) {
-		b_2.z(this, eventTime, exception);
+	@Override public void onDrmSessionManagerError(EventTime eventTime, Exception exception) {
+		AnalyticsListener.super.onDrmSessionManagerError(eventTime, exception);
 	}
 
-	@Override public void b0(EventTime eventTime, Format format) {
-		b_2.o0(this, eventTime, format);
+	public void onVideoInputFormatChanged(EventTime eventTime, Format format) {
+		// no default to call in the served media3
 	}
 	/**
 	 * Only the event is passed on: the counters argument is dropped, so the receiver cannot read
 	 * decoder statistics from here.
 	 */
-	@Override public void n(EventTime eventTime, DecoderCounters counters) {
-		delegate.onVideoEnabled2();
+	@Override public void onVideoEnabled(EventTime eventTime, DecoderCounters counters) {
+		delegate.onVideoEnabled();
 	}
-	@Override public void v0(EventTime eventTime, int value) {
-		b_2.y(this, eventTime, value);
+	@Override public void onDrmSessionAcquired(EventTime eventTime, int value) {
+		AnalyticsListener.super.onDrmSessionAcquired(eventTime, value);
 	}
-	@Override public void z0(EventTime eventTime, String name) {
-		b_2.d(this, eventTime, name);
+	@Override public void onAudioDecoderReleased(EventTime eventTime, String name) {
+		AnalyticsListener.super.onAudioDecoderReleased(eventTime, name);
 	}
 
 	/**
@@ -181,285 +173,284 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	 * with it.
 	 */
 	@Override
-	public void k1(Timeline timeline, int value) {
+	public void onTimelineChanged(Timeline timeline, int value) {
 		delegate.onTimelineChanged(timeline);
 	}
-	@Override public void C1(EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int value) {
-		b_2.W(this, eventTime, oldPosition, newPosition, value);
+	@Override public void onPositionDiscontinuity(EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int value) {
+		AnalyticsListener.super.onPositionDiscontinuity(eventTime, oldPosition, newPosition, value);
 	}
 	@Override
-	public void I(Metadata metadata) {
-		k0_2.l(this, metadata);
+	public void onMetadata(Metadata metadata) {
+		Player.Listener.super.onMetadata(metadata);
 	}
-	@Override public void l(EventTime eventTime, String name, long longValue, long longValue2) {
-		b_2.j0(this, eventTime, name, longValue, longValue2);
+	@Override public void onVideoDecoderInitialized(EventTime eventTime, String name, long longValue, long longValue2) {
+		AnalyticsListener.super.onVideoDecoderInitialized(eventTime, name, longValue, longValue2);
 	}
-	@Override public void k0(EventTime eventTime, boolean flag) {
-		b_2.a0(this, eventTime, flag);
+	@Override public void onShuffleModeChanged(EventTime eventTime, boolean flag) {
+		AnalyticsListener.super.onShuffleModeChanged(eventTime, flag);
 	}
 	/**
 	 * The int is passed through unchanged, so the receiver must accept every value the player
 	 * reports here.
 	 */
 	@Override
-	public void Y(int value) {
+	public void onPlaybackStateChanged(int value) {
 		delegate.onPlaybackStateChanged(value);
 	}
 
-	@Override public void j0(boolean flag) {}
-	@Override public void c0(EventTime eventTime) {
-		b_2.w(this, eventTime);
+	@Override public void onIsLoadingChanged(boolean flag) {}
+	@Override public void onDrmKeysRestored(EventTime eventTime) {
+		AnalyticsListener.super.onDrmKeysRestored(eventTime);
 	}
 	/**
-	 * Position changes reported without an event time are ignored. The analytics overload C1 still
+	 * Position changes reported without an event time are ignored. The analytics overload still
 	 * runs its handler.
 	 */
 	@Override
-	public void y0(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int value) {}
+	public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int value) {}
 
-	@Override public void P0(EventTime eventTime, DeviceInfo deviceInfo) {
-		b_2.r(this, eventTime, deviceInfo);
+	@Override public void onDeviceInfoChanged(EventTime eventTime, DeviceInfo deviceInfo) {
+		AnalyticsListener.super.onDeviceInfoChanged(eventTime, deviceInfo);
 	}
 
 	@Override
-	public void W(EventTime eventTime, boolean flag, int value) {
-		b_2.N(this, eventTime, flag, value);
+	public void onPlayWhenReadyChanged(EventTime eventTime, boolean flag, int value) {
+		AnalyticsListener.super.onPlayWhenReadyChanged(eventTime, flag, value);
 	}
-	@Override public void D0(Player player, AnalyticsListener.Events events) {
-		b_2.C(this, player, events);
-	}
-	@Override
-	public void g(EventTime eventTime) {
-		b_2.u(this, eventTime);
-	}
-	@Override public void B0(EventTime eventTime) {
-		b_2.x(this, eventTime);
+	@Override public void onEvents(Player player, AnalyticsListener.Events events) {
+		AnalyticsListener.super.onEvents(player, events);
 	}
 	@Override
-	public void j(EventTime eventTime) {
-		b_2.Z(this, eventTime);
+	public void onDrmKeysLoaded(EventTime eventTime) {
+		AnalyticsListener.super.onDrmKeysLoaded(eventTime);
+	}
+	@Override public void onDrmSessionAcquired(EventTime eventTime) {
+		AnalyticsListener.super.onDrmSessionAcquired(eventTime);
+	}
+	@Override
+	public void onSeekStarted(EventTime eventTime) {
+		AnalyticsListener.super.onSeekStarted(eventTime);
 	}
 	/**
 	 * Empty body; these counters are not reported anywhere from this class.
 	 */
-	@Override public void l0(EventTime eventTime, DecoderCounters counters) {}
-	@Override public void D1(EventTime eventTime, MediaLoadData mediaLoadData) {
-		b_2.t(this, eventTime, mediaLoadData);
+	@Override public void onVideoDisabled(EventTime eventTime, DecoderCounters counters) {}
+	@Override public void onDownstreamFormatChanged(EventTime eventTime, MediaLoadData mediaLoadData) {
+		AnalyticsListener.super.onDownstreamFormatChanged(eventTime, mediaLoadData);
 	}
 	@Override
-	public void G1(boolean flag) {
-		k0_2.h(this, flag);
+	public void onIsPlayingChanged(boolean flag) {
+		Player.Listener.super.onIsPlayingChanged(flag);
 	}
-	@Override public void L0(EventTime eventTime, long longValue, int value) {
-		b_2.n0(this, eventTime, longValue, value);
+	@Override public void onVideoFrameProcessingOffset(EventTime eventTime, long longValue, int value) {
+		AnalyticsListener.super.onVideoFrameProcessingOffset(eventTime, longValue, value);
 	}
-	@Override public void x0(EventTime eventTime, MediaLoadData mediaLoadData) {
-		b_2.g0(this, eventTime, mediaLoadData);
+	@Override public void onUpstreamDiscarded(EventTime eventTime, MediaLoadData mediaLoadData) {
+		AnalyticsListener.super.onUpstreamDiscarded(eventTime, mediaLoadData);
 	}
-	@Override public void E1(EventTime eventTime) {
-		b_2.T(this, eventTime);
-	}
-	@Override
-	public void K0(EventTime eventTime, MediaItem mediaItem, int value) {
-		b_2.K(this, eventTime, mediaItem, value);
+	@Override public void onPlayerReleased(EventTime eventTime) {
+		AnalyticsListener.super.onPlayerReleased(eventTime);
 	}
 	@Override
-	public void X(MediaItem mediaItem, int value) {
-		k0_2.j(this, mediaItem, value);
-	}
-	@Override public void B1(int value, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
-		f0_2.d(this, value, mediaPeriodId, mediaLoadData);
-	}
-	@Override public void i1(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-		b_2.F(this, eventTime, loadEventInfo, mediaLoadData);
-	}
-	@Override public void u0(int value, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
-		f0_2.a(this, value, mediaPeriodId, mediaLoadData);
+	public void onMediaItemTransition(EventTime eventTime, MediaItem mediaItem, int value) {
+		AnalyticsListener.super.onMediaItemTransition(eventTime, mediaItem, value);
 	}
 	@Override
-	public void T(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-		b_2.I(this, eventTime, loadEventInfo, mediaLoadData);
+	public void onMediaItemTransition(MediaItem mediaItem, int value) {
+		Player.Listener.super.onMediaItemTransition(mediaItem, value);
+	}
+	@Override public void onUpstreamDiscarded(int value, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+		MediaSourceEventListener.super.onUpstreamDiscarded(value, mediaPeriodId, mediaLoadData);
+	}
+	@Override public void onLoadCanceled(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+		AnalyticsListener.super.onLoadCanceled(eventTime, loadEventInfo, mediaLoadData);
+	}
+	@Override public void onDownstreamFormatChanged(int value, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+		MediaSourceEventListener.super.onDownstreamFormatChanged(value, mediaPeriodId, mediaLoadData);
 	}
 	@Override
-	public void I0(int value, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-		f0_2.c(this, value, mediaPeriodId, loadEventInfo, mediaLoadData);
-	}
-	@Override public void l1(EventTime eventTime, boolean flag) {
-		b_2.b0(this, eventTime, flag);
+	public void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+		AnalyticsListener.super.onLoadStarted(eventTime, loadEventInfo, mediaLoadData);
 	}
 	@Override
-	public void L(boolean flag) {
-		k0_2.i(this, flag);
+	public void onLoadStarted(int value, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int retryCount) {
+		MediaSourceEventListener.super.onLoadStarted(value, mediaPeriodId, loadEventInfo, mediaLoadData, retryCount);
+	}
+	@Override public void onSkipSilenceEnabledChanged(EventTime eventTime, boolean flag) {
+		AnalyticsListener.super.onSkipSilenceEnabledChanged(eventTime, flag);
 	}
 	@Override
-	public void d(boolean flag) {
-		k0_2.y(this, flag);
+	public void onLoadingChanged(boolean flag) {
+		Player.Listener.super.onLoadingChanged(flag);
 	}
-	@Override public void e(EventTime eventTime, boolean flag) {
-		b_2.D(this, eventTime, flag);
+	@Override
+	public void onShuffleModeEnabledChanged(boolean flag) {
+		Player.Listener.super.onShuffleModeEnabledChanged(flag);
 	}
-	@Override public void g0(EventTime eventTime, MediaMetadata mediaMetadata) {
-		b_2.L(this, eventTime, mediaMetadata);
+	@Override public void onIsLoadingChanged(EventTime eventTime, boolean flag) {
+		AnalyticsListener.super.onIsLoadingChanged(eventTime, flag);
 	}
-	@Override public void C0(int value, boolean flag) {
-		k0_2.e(this, value, flag);
+	@Override public void onMediaMetadataChanged(EventTime eventTime, MediaMetadata mediaMetadata) {
+		AnalyticsListener.super.onMediaMetadataChanged(eventTime, mediaMetadata);
+	}
+	@Override public void onDeviceVolumeChanged(int value, boolean flag) {
+		Player.Listener.super.onDeviceVolumeChanged(value, flag);
 	}
 
 	/**
-	 * Empty handlers such as this one and Q, v1, j0 and H0 do nothing. Callbacks that should do
+	 * Empty handlers such as this one and onDroppedVideoFrames, onAudioDecoderInitialized, onIsLoadingChanged and onRepeatModeChanged do nothing. Callbacks that should do
 	 * something must be given a body here.
 	 */
-	@Override public void P(boolean flag) {}
-	@Override public void Q(EventTime eventTime, int value, long longValue) {}
+	@Override public void onSkipSilenceEnabledChanged(boolean flag) {}
+	@Override public void onDroppedVideoFrames(EventTime eventTime, int value, long longValue) {}
 	@Override
-	public void k(EventTime eventTime) {
-		b_2.v(this, eventTime);
+	public void onDrmKeysRemoved(EventTime eventTime) {
+		AnalyticsListener.super.onDrmKeysRemoved(eventTime);
 	}
 	@Override
-	public void B(List cues) {
-		k0_2.b(this, cues);
+	public void onCues(List cues) {
+		Player.Listener.super.onCues(cues);
 	}
 	@Override
-	public void a(VideoSize videoSize) {
-		k0_2.D(this, videoSize);
+	public void onVideoSizeChanged(VideoSize videoSize) {
+		Player.Listener.super.onVideoSizeChanged(videoSize);
 	}
 	@Override
-	public void n0(EventTime eventTime, int value, int value2) {
-		b_2.c0(this, eventTime, value, value2);
+	public void onSurfaceSizeChanged(EventTime eventTime, int value, int value2) {
+		AnalyticsListener.super.onSurfaceSizeChanged(eventTime, value, value2);
 	}
 	@Override
-	public void q1(int value, int value2) {
-		k0_2.z(this, value, value2);
+	public void onSurfaceSizeChanged(int value, int value2) {
+		Player.Listener.super.onSurfaceSizeChanged(value, value2);
 	}
 	/**
 	 * Only the fact that the event happened is forwarded; the event time, object and long value
 	 * are all dropped.
 	 */
 	@Override
-	public void N(EventTime eventTime, Object object, long longValue) {
-		delegate.onRenderedFirstFrame2();
+	public void onRenderedFirstFrame(EventTime eventTime, Object object, long longValue) {
+		delegate.onRenderedFirstFrame();
 	}
-	@Override public void c1(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-		b_2.G(this, eventTime, loadEventInfo, mediaLoadData);
+	@Override public void onLoadCompleted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+		AnalyticsListener.super.onLoadCompleted(eventTime, loadEventInfo, mediaLoadData);
 	}
-	@Override public void R(int value, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-		f0_2.b(this, value, mediaPeriodId, loadEventInfo, mediaLoadData);
+	@Override public void onLoadCanceled(int value, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+		MediaSourceEventListener.super.onLoadCanceled(value, mediaPeriodId, loadEventInfo, mediaLoadData);
 	}
-	@Override public void o1(EventTime eventTime, t0_2 parameters) {
-		b_2.e0(this, eventTime, parameters);
+	@Override public void onTrackSelectionParametersChanged(EventTime eventTime, TrackSelectionParameters parameters) {
+		AnalyticsListener.super.onTrackSelectionParametersChanged(eventTime, parameters);
 	}
 	/**
 	 * This is the player-side overload with no event time. The analytics overload with an event
-	 * time (F1) does not reach the receiver. Tracks would be reported twice if both were routed to
+	 * time does not reach the receiver. Tracks would be reported twice if both were routed to
 	 * it.
 	 */
-	@Override public void w1(u0_2 tracks) {
-		delegate.updateTrackSelection(tracks);
+	@Override public void onTracksChanged(Tracks tracks) {
+		delegate.onTracksChanged(tracks);
 	}
-	@Override public void b1(EventTime eventTime, AudioSink.AudioTrackConfig config) {
-		b_2.k(this, eventTime, config);
+	@Override public void onAudioTrackInitialized(EventTime eventTime, AudioSink.AudioTrackConfig config) {
+		AnalyticsListener.super.onAudioTrackInitialized(eventTime, config);
 	}
 	@Override
-	public void z1(t0_2 parameters) {
-		k0_2.B(this, parameters);
+	public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
+		Player.Listener.super.onTrackSelectionParametersChanged(parameters);
 	}
 	/**
 	 * Unlike most forwarded callbacks, this one hands the raw event time on together with the long
 	 * value.
 	 */
-	@Override public void S0(EventTime eventTime, long longValue) {
+	@Override public void onAudioPositionAdvancing(EventTime eventTime, long longValue) {
 		delegate.onLoadStarted(eventTime, longValue);
 	}
 	@Override
-	public void U(EventTime eventTime, Exception exception) {
-		b_2.h0(this, eventTime, exception);
+	public void onVideoCodecError(EventTime eventTime, Exception exception) {
+		AnalyticsListener.super.onVideoCodecError(eventTime, exception);
 	}
-	@Override public void r0(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean flag) {
-		b_2.H(this, eventTime, loadEventInfo, mediaLoadData, error, flag);
+	@Override public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean flag) {
+		AnalyticsListener.super.onLoadError(eventTime, loadEventInfo, mediaLoadData, error, flag);
 	}
 	/**
 	 * All six arguments, including the IOException and the flag, are forwarded unchanged. The
 	 * receiver decides how to handle the failed load.
 	 */
-	@Override public void Z0(int value, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean flag) {
-		delegate.onLoadError2(value, mediaPeriodId, loadEventInfo, mediaLoadData, error, flag);
+	@Override public void onLoadError(int value, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean flag) {
+		delegate.onLoadError(value, mediaPeriodId, loadEventInfo, mediaLoadData, error, flag);
 	}
-	@Override public void W0() {
-		k0_2.v(this);
+	@Override public void onRenderedFirstFrame() {
+		Player.Listener.super.onRenderedFirstFrame();
 	}
 	/**
 	 * Only this player-side error callback reaches the receiver. The analytics error callbacks
-	 * (f1, Y0) and N0 pass to other handlers, so changing this routing changes which error path
+	 * and onPlayerErrorChanged pass to other handlers, so changing this routing changes which error path
 	 * reports failures.
 	 */
 	@Override
-	public void U0(PlaybackException error) {
+	public void onPlayerError(PlaybackException error) {
 		delegate.onPlayerError(error);
 	}
 	@Override
-	public void g1(EventTime eventTime, List cues) {
-		b_2.p(this, eventTime, cues);
+	public void onCues(EventTime eventTime, List cues) {
+		AnalyticsListener.super.onCues(eventTime, cues);
 	}
 	@Override
-	public void N0(PlaybackException error) {
-		k0_2.r(this, error);
+	public void onPlayerErrorChanged(PlaybackException error) {
+		Player.Listener.super.onPlayerErrorChanged(error);
 	}
 	@Override
-	public void E0(boolean flag, int value) {
-		k0_2.s(this, flag, value);
+	public void onPlayerStateChanged(boolean flag, int value) {
+		Player.Listener.super.onPlayerStateChanged(flag, value);
 	}
-	@Override
-	public void w0(EventTime eventTime, Format format) {
-		b_2.g(this, eventTime, format);
+	public void onAudioInputFormatChanged(EventTime eventTime, Format format) {
+		// no default to call in the served media3
 	}
 
 	@Override
-	public void V(EventTime eventTime, int value) {
-		b_2.V(this, eventTime, value);
+	public void onPositionDiscontinuity(EventTime eventTime, int value) {
+		AnalyticsListener.super.onPositionDiscontinuity(eventTime, value);
 	}
 
 	/**
-	 * Fields a and b of the video size are passed as two separate ints. The rest of the object is
+	 * Width and height of the video size are passed as two separate ints. The rest of the object is
 	 * not forwarded.
 	 */
 	@Override
-	public void V0(EventTime eventTime, VideoSize videoSize) {
-		delegate.onVideoSizeChanged2(videoSize.a, videoSize.b);
+	public void onVideoSizeChanged(EventTime eventTime, VideoSize videoSize) {
+		delegate.onVideoSizeChanged(videoSize.width, videoSize.height);
 	}
 	/**
 	 * Of the four arguments, only the media load data is forwarded; the int, period id and load
 	 * info are dropped.
 	 */
 	@Override
-	public void p(int value, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-		delegate.onMediaLoadData(mediaLoadData);
+	public void onLoadCompleted(int value, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+		delegate.onLoadCompleted(mediaLoadData);
 	}
-	@Override public void m1(EventTime eventTime, Metadata metadata) {
-		b_2.M(this, eventTime, metadata);
+	@Override public void onMetadata(EventTime eventTime, Metadata metadata) {
+		AnalyticsListener.super.onMetadata(eventTime, metadata);
 	}
-	@Override public void v1(EventTime eventTime, String name, long longValue, long longValue2) {}
-	@Override public void Q0(EventTime eventTime, int value, long longValue, long longValue2) {
-		b_2.o(this, eventTime, value, longValue, longValue2);
+	@Override public void onAudioDecoderInitialized(EventTime eventTime, String name, long longValue, long longValue2) {}
+	@Override public void onBandwidthEstimate(EventTime eventTime, int value, long longValue, long longValue2) {
+		AnalyticsListener.super.onBandwidthEstimate(eventTime, value, longValue, longValue2);
 	}
-	@Override public void X0(EventTime eventTime, CueGroup cueGroup) {
-		b_2.q(this, eventTime, cueGroup);
+	@Override public void onCues(EventTime eventTime, CueGroup cueGroup) {
+		AnalyticsListener.super.onCues(eventTime, cueGroup);
 	}
-	@Override public void Y0(EventTime eventTime, PlaybackException error) {
-		b_2.S(this, eventTime, error);
+	@Override public void onPlayerErrorChanged(EventTime eventTime, PlaybackException error) {
+		AnalyticsListener.super.onPlayerErrorChanged(eventTime, error);
 	}
-	@Override public void K(int value) {
-		k0_2.p(this, value);
+	@Override public void onPlaybackSuppressionReasonChanged(int value) {
+		Player.Listener.super.onPlaybackSuppressionReasonChanged(value);
 	}
-	@Override public void M(int value) {
-		k0_2.t(this, value);
+	@Override public void onPositionDiscontinuity(int value) {
+		Player.Listener.super.onPositionDiscontinuity(value);
 	}
-	@Override public void j1(boolean flag, int value) {
-		k0_2.m(this, flag, value);
+	@Override public void onPlayWhenReadyChanged(boolean flag, int value) {
+		Player.Listener.super.onPlayWhenReadyChanged(flag, value);
 	}
-	@Override public void s1(Player.Commands commands) {
-		k0_2.a(this, commands);
+	@Override public void onAvailableCommandsChanged(Player.Commands commands) {
+		Player.Listener.super.onAvailableCommandsChanged(commands);
 	}
-	@Override public void u(CueGroup cueGroup) {
-		k0_2.c(this, cueGroup);
+	@Override public void onCues(CueGroup cueGroup) {
+		Player.Listener.super.onCues(cueGroup);
 	}
 }

@@ -4,25 +4,25 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import u1.a0_2;
-import u1.e0_2;
-import u1.m0_2;
-import u1.x_2;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 /**
  * Forwards each event to every registered listener, in the order they were added. The
  * copy-on-write list lets listeners be added or cleared while an event is being delivered, and
  * that delivery still reaches the listeners present when it started.
  */
-class ListenerMultiplexer implements m0_2 {
+class ListenerMultiplexer implements MediaSourceEventListener {
 
-    private final List<m0_2> listeners;
+    private final List<MediaSourceEventListener> listeners;
 
     public ListenerMultiplexer() {
         listeners = new CopyOnWriteArrayList<>();
     }
 
-    void addListener(m0_2 listener) {
+    void addListener(MediaSourceEventListener listener) {
         listeners.add(listener);
     }
 
@@ -34,49 +34,49 @@ class ListenerMultiplexer implements m0_2 {
     }
 
     @Override
-    public void B1(int windowIndex, e0_2.b_2 mediaPeriodId, a0_2 mediaLoadData) {
-        for (m0_2 listener : listeners) {
-            listener.B1(
+    public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+        for (MediaSourceEventListener listener : listeners) {
+            listener.onUpstreamDiscarded(
                     windowIndex, mediaPeriodId, mediaLoadData);
         }
     }
 
     @Override
-    public void I0(int windowIndex, e0_2.b_2 mediaPeriodId, x_2 loadEventInfo, a0_2 mediaLoadData) {
-        for (m0_2 listener : listeners) {
-            listener.I0(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
+    public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int retryCount) {
+        for (MediaSourceEventListener listener : listeners) {
+            listener.onLoadStarted(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData, retryCount);
         }
     }
 
     @Override
-    public void R(int windowIndex, e0_2.b_2 mediaPeriodId, x_2 loadEventInfo, a0_2 mediaLoadData) {
-        for (m0_2 listener : listeners) {
-            listener.R(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
+    public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        for (MediaSourceEventListener listener : listeners) {
+            listener.onLoadCanceled(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
         }
     }
 
 
     @Override
-    public void Z0(int windowIndex, e0_2.b_2 mediaPeriodId, x_2 loadEventInfo, a0_2 mediaLoadData,
+    public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData,
                    IOException error, boolean wasCanceled) {
-        for (m0_2 listener : listeners) {
-            listener.Z0(windowIndex, mediaPeriodId, loadEventInfo,
+        for (MediaSourceEventListener listener : listeners) {
+            listener.onLoadError(windowIndex, mediaPeriodId, loadEventInfo,
                     mediaLoadData, error, wasCanceled);
         }
     }
 
     @Override
-    public void p(int windowIndex, e0_2.b_2 mediaPeriodId, x_2 loadEventInfo, a0_2 mediaLoadData) {
-        for (m0_2 listener : listeners) {
-            listener.p(windowIndex, mediaPeriodId,
+    public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        for (MediaSourceEventListener listener : listeners) {
+            listener.onLoadCompleted(windowIndex, mediaPeriodId,
                     loadEventInfo, mediaLoadData);
         }
     }
 
     @Override
-    public void u0(int windowIndex, e0_2.b_2 mediaPeriodId, a0_2 mediaLoadData) {
-        for (m0_2 listener : listeners) {
-            listener.u0(windowIndex, mediaPeriodId, mediaLoadData);
+    public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+        for (MediaSourceEventListener listener : listeners) {
+            listener.onDownstreamFormatChanged(windowIndex, mediaPeriodId, mediaLoadData);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class PlaybackRetryer {
 
         Log.d(TAG, "onError: restarting playback");
         if (hasRetriesLeft()) {
-            player.restart(playbackPosition);
+            player.restartPlayback(playbackPosition);
         } else {
             Log.d(TAG, "onError: - abandoning restart after " + maxRetries + " retries");
             player.release();

@@ -91,7 +91,7 @@ public class PlaybackUtils {
         return new DefaultDrmSessionManager.Builder()
                 .setKeyRequestParameters(optionalKeyRequestParameters)
                 .setUuidAndExoMediaDrmProvider(schemeUuid, FrameworkMediaDrm.DEFAULT_PROVIDER)
-                .c(true)
+                .setMultiSession(true)
                 .build(drmCallbackAdapter);
     }
 
@@ -108,7 +108,7 @@ public class PlaybackUtils {
      * The source URI is only checked for presence; the type is always inferred from the
      * destination URI.
      */
-    public static int determinePlaybackType2(Uri sourceUri, Uri destinationUri) {
+    public static int determinePlaybackType(Uri sourceUri, Uri destinationUri) {
         if (sourceUri != null && !TextUtils.isEmpty(sourceUri.toString())) {
             return getPlaybackTypeFromUri(destinationUri);
         }
@@ -118,10 +118,10 @@ public class PlaybackUtils {
     }
 
     public static String getLabel(Format format) {
-        if (TextUtils.isEmpty(format.j)) {
+        if (TextUtils.isEmpty(format.codecs)) {
             return "";
         }
-        return format.j;
+        return format.codecs;
     }
 
     /**
@@ -144,10 +144,10 @@ public class PlaybackUtils {
         if (format.accessibilityChannel != -1) {
             return "accessibility";
         }
-        String name = format.a;
+        String name = format.id;
         int closeIndex = -1;
         int openIndex = (name == null) ? -1 : name.indexOf("(");
-        String sameName = format.a;
+        String sameName = format.id;
         if (sameName != null) {
             closeIndex = sameName.indexOf(")");
         }

@@ -2,9 +2,8 @@ package app.media;
 
 import android.util.Log;
 
-import c1.t_2;
-
-import x1.u_2;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 
 /**
  * Looks up the audio, video and text renderer indexes of a player.
@@ -16,7 +15,7 @@ class RendererIndexes {
      */
     private static final String TAG = "kf.n";
 
-    private final u_2 trackSelector;
+    private final MappingTrackSelector trackSelector;
 
     private int videoRendererIndex;
     private int audioRendererIndex;
@@ -24,7 +23,7 @@ class RendererIndexes {
 
     private boolean initialized;
 
-    public RendererIndexes(u_2 trackSelector) {
+    public RendererIndexes(MappingTrackSelector trackSelector) {
         this.videoRendererIndex = -1;
         this.audioRendererIndex = -1;
         this.textRendererIndex = -1;
@@ -33,7 +32,7 @@ class RendererIndexes {
     }
 
     /**
-     * Forces the next findRendererIndexes2 call to search again.
+     * Forces the next findRendererIndexes call to search again.
      */
     public void reset() {
         this.initialized = false;
@@ -43,7 +42,7 @@ class RendererIndexes {
     /**
      * Searches only once until reset() is called.
      */
-    public void findRendererIndexes2(t_2 player) {
+    public void findRendererIndexes(ExoPlayer player) {
         // The indexes are cleared before the null checks, so a failed search leaves them all at -1
         // and does not set initialized, which allows a later call to retry.
         if (initialized)
@@ -58,15 +57,15 @@ class RendererIndexes {
             return;
         }
 
-        u_2.a_2 mappedTrackInfo = trackSelector.o();
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) {
             Log.e(TAG, "findRendererIndexes(): mappedTrackInfo == null -> can't look for renderer indexes");
             return;
         }
 
         // If several renderers share a type, the last one wins.
-        for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.d(); rendererIndex++) {
-            int trackType = player.k0(rendererIndex);
+        for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
+            int trackType = player.getRendererType(rendererIndex);
             switch (trackType) {
                 case 1:
                     audioRendererIndex = rendererIndex;

@@ -1,7 +1,7 @@
 package app.media;
 
 import app.drm.HttpResponse;
-import z0.v_2;
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException;
 
 /**
  * Response holding either a body or the exception that prevented one;
@@ -11,16 +11,18 @@ public class ResponseData implements HttpResponse {
 
     private byte[] data;
     private Exception exception;
-    private v_2 httpException;
+    private InvalidResponseCodeException httpException;
 
     /**
-     * The body is an empty array. A v_2 exception also supplies the status code from its k field.
+     * The body is an empty array. An InvalidResponseCodeException, or an exception caused by one, also supplies the status code.
      */
     public ResponseData(Exception exception) {
         data = new byte[0];
         this.exception = exception;
-        if (exception instanceof v_2) {
-            httpException = (v_2) exception;
+        if (exception instanceof InvalidResponseCodeException) {
+            httpException = (InvalidResponseCodeException) exception;
+        } else if (exception != null && exception.getCause() instanceof InvalidResponseCodeException) {
+            httpException = (InvalidResponseCodeException) exception.getCause();
         }
     }
 
@@ -31,13 +33,13 @@ public class ResponseData implements HttpResponse {
 
     @Override
     public String getStatusCode() {
-        // Gives 200 with no exception, the k field for a v_2 exception and "0" otherwise.
+        // Gives 200 with no exception, the response code of an InvalidResponseCodeException and "0" otherwise.
         int i = 0;
         if (exception == null) {
             i = 200;
         }
-        v_2 httpException = this.httpException;
-        return String.valueOf(httpException != null ? httpException.k : i);
+        InvalidResponseCodeException httpException = this.httpException;
+        return String.valueOf(httpException != null ? httpException.responseCode : i);
     }
 
     @Override

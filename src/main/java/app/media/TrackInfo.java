@@ -3,8 +3,8 @@ package app.media;
 import java.util.ArrayList;
 import java.util.List;
 
-import t0.u0_2;
-import t0.w_2;
+import androidx.media3.common.Format;
+import androidx.media3.common.Tracks;
 
 /**
  * Holds the tracks found in one build pass; the subtitle list always starts with an "off" entry,
@@ -13,8 +13,8 @@ import t0.w_2;
 class TrackInfo {
     private static final TrackFormat OFF_TRACK = new TrackFormat("off", "");
 
-    public final List<VideoTrack> videoTracks;
-    public final List<AudioTrack> audioTracks;
+    public final List<VideoResolution> videoTracks;
+    public final List<TrackFormatInfo> audioTracks;
     public final List<TrackFormat> subtitleTracks;
     public boolean hasEmbeddedOnlySubtitles = false;
 
@@ -30,16 +30,16 @@ class TrackInfo {
      * a number appended and the new one gets the next number. With two equal tracks already
      * present this gives "x 1", "x 2" and then "x 3".
      */
-    void addAudioTrack(u0_2.a_2 trackGroup, int groupIndex, int trackIndex) {
-        w_2 format = trackGroup.b(trackIndex);
-        boolean isSupported = trackGroup.h(trackIndex);
-        AudioTrack audioTrack = new AudioTrack(groupIndex, trackIndex,
+    void addAudioTrack(Tracks.Group trackGroup, int groupIndex, int trackIndex) {
+        Format format = trackGroup.getTrackFormat(trackIndex);
+        boolean isSupported = trackGroup.isTrackSupported(trackIndex);
+        TrackFormatInfo audioTrack = new TrackFormatInfo(groupIndex, trackIndex,
                 PlaybackUtils.getLanguage(format),
                 PlaybackUtils.getTrackType(format),
                 PlaybackUtils.getLabel(format),
                 isSupported);
         int count = 1;
-        for (AudioTrack track : audioTracks) {
+        for (TrackFormatInfo track : audioTracks) {
             // Renaming changes the type that equals compares, so an already numbered track no
             // longer matches a later duplicate and gets numbered again.
             if (track.equals(audioTrack))
@@ -51,9 +51,9 @@ class TrackInfo {
         audioTracks.add(audioTrack);
     }
 
-    void addSubtitleTrack(u0_2.a_2 trackGroup, int groupIndex, int trackIndex) {
-        w_2 format = trackGroup.b(trackIndex);
-        boolean isSupported = trackGroup.h(trackIndex);
+    void addSubtitleTrack(Tracks.Group trackGroup, int groupIndex, int trackIndex) {
+        Format format = trackGroup.getTrackFormat(trackIndex);
+        boolean isSupported = trackGroup.isTrackSupported(trackIndex);
 
         TrackFormat subtitle = new TrackFormat(groupIndex, trackIndex,
                 PlaybackUtils.getLanguage(format),
@@ -75,14 +75,14 @@ class TrackInfo {
      * Formats whose second dimension is -1 are dropped, so the video list may be shorter than the
      * group's track count.
      */
-    void addVideoTrack(u0_2.a_2 trackGroup, int groupIndex, int trackIndex) {
-        w_2 format = trackGroup.b(trackIndex);
-        if (format.s == -1) {
+    void addVideoTrack(Tracks.Group trackGroup, int groupIndex, int trackIndex) {
+        Format format = trackGroup.getTrackFormat(trackIndex);
+        if (format.height == -1) {
             // skip formats whose value is unset (-1)
             return;
         }
-        boolean isSupported = trackGroup.h(trackIndex);
-        VideoTrack track = new VideoTrack(format.r, format.s,
+        boolean isSupported = trackGroup.isTrackSupported(trackIndex);
+        VideoResolution track = new VideoResolution(format.width, format.height,
                 groupIndex, trackIndex,
                 isSupported);
         videoTracks.add(track);

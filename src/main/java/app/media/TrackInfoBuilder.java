@@ -2,9 +2,9 @@ package app.media;
 
 import android.util.Log;
 
-import qd.t_2;
+import androidx.media3.common.Tracks;
 
-import t0.u0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Sorts the track groups of a player into a TrackInfo by type, skipping any type whose renderer
@@ -23,32 +23,32 @@ class TrackInfoBuilder {
     /**
      * A missing audio renderer index (-1) leaves the audio list empty rather than failing.
      */
-    private void addAudioTracks(TrackInfo trackInfo, u0_2.a_2 trackGroup, int groupIndex) {
+    private void addAudioTracks(TrackInfo trackInfo, Tracks.Group trackGroup, int groupIndex) {
         if (rendererIndexes.getAudioRendererIndex() == -1) {
             Log.e(TAG, "addAudioTracks(): can't find audio renderer");
             return;
         }
-        for (int trackIndex = 0; trackIndex < trackGroup.a; trackIndex++) {
+        for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
             trackInfo.addAudioTrack(trackGroup, groupIndex, trackIndex);
         }
     }
 
-    private void addTextTracks(TrackInfo trackInfo, u0_2.a_2 trackGroup, int groupIndex) {
+    private void addTextTracks(TrackInfo trackInfo, Tracks.Group trackGroup, int groupIndex) {
         if (rendererIndexes.getTextRendererIndex() == -1) {
             Log.e(TAG, "addTextTracks(): can't find text renderer");
             return;
         }
-        for (int trackIndex = 0; trackIndex < trackGroup.a; trackIndex++) {
+        for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
             trackInfo.addSubtitleTrack(trackGroup, groupIndex, trackIndex);
         }
     }
 
-    private void addVideoTracks(TrackInfo trackInfo, u0_2.a_2 trackGroup, int groupIndex) {
+    private void addVideoTracks(TrackInfo trackInfo, Tracks.Group trackGroup, int groupIndex) {
         if (rendererIndexes.getVideoRendererIndex() == -1) {
             Log.e(TAG, "addVideoTracks(): can't find video renderer");
             return;
         }
-        for (int trackIndex = 0; trackIndex < trackGroup.a; trackIndex++) {
+        for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
             trackInfo.addVideoTrack(trackGroup, groupIndex, trackIndex);
         }
     }
@@ -59,13 +59,13 @@ class TrackInfoBuilder {
      * must match the set used later when a track is selected. Type 4 groups add no tracks and only
      * set the embedded-only subtitle flag. Other types are ignored.
      */
-    public TrackInfo buildTracks(u0_2 trackGroups) {
+    public TrackInfo buildTracks(Tracks trackGroups) {
         Log.d(TAG, "buildTracks()");
         TrackInfo trackInfo = new TrackInfo();
-        t_2<u0_2.a_2> trackGroupSet = trackGroups.a();
+        ImmutableList<Tracks.Group> trackGroupSet = trackGroups.getGroups();
         for (int groupIndex = 0; groupIndex < trackGroupSet.size(); groupIndex++) {
-            u0_2.a_2 trackGroup = trackGroupSet.get(groupIndex);
-            int trackType = trackGroup.c();
+            Tracks.Group trackGroup = trackGroupSet.get(groupIndex);
+            int trackType = trackGroup.getType();
             switch (trackType) {
                 case 1:
                     addAudioTracks(trackInfo, trackGroup, groupIndex);

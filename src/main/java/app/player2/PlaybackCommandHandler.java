@@ -48,7 +48,7 @@ public class PlaybackCommandHandler {
         public String sessionId;
         public Map<String, String> drmHeaders;
         public String drmProxyType;
-        public ValnoraOptions valnoraOptions;
+        public ContentOptions valnoraOptions;
         public Integer maxVideoHeight;
         public Integer startPosition;
         public Boolean debugView;

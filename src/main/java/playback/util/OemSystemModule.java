@@ -40,6 +40,13 @@ public class OemSystemModule {
         return playerUtils;
     }
 
+    /**
+     * Nothing to set up without an OEM platform module.
+     */
+    public void init(Context context) {
+        Log.d(TAG, "init");
+    }
+
     public void getSerialNumber(Context context, StringCallback callback) {
         Log.d(TAG, "getSerialNumber");
         // The callback always receives a null serial number.

@@ -1,8 +1,8 @@
 package com.bratator.nxpal.downloadmanager;
 
-import a1.Cache;
-import a1.NoOpCacheEvictor;
-import a1.SimpleCache;
+import androidx.media3.datasource.cache.Cache;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,9 +10,9 @@ import android.util.Log;
 
 import com.facebook.react.bridge.ReadableMap;
 
-import g1.AdaptationSet;
-import g1.DashManifest;
-import g1.Representation;
+import androidx.media3.exoplayer.dash.manifest.AdaptationSet;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
+import androidx.media3.exoplayer.dash.manifest.Representation;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,27 +27,27 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p1.Download;
-import p1.DownloadHelper;
-import p1.DownloadManager;
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.DownloadHelper;
+import androidx.media3.exoplayer.offline.DownloadManager;
 
-import q1.Requirements;
+import androidx.media3.exoplayer.scheduler.Requirements;
 
-import t0.Format;
-import t0.StreamKey;
-import t0.TrackGroup;
+import androidx.media3.common.Format;
+import androidx.media3.common.StreamKey;
+import androidx.media3.common.TrackGroup;
 
-import u1.TrackGroupArray;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
-import x1.MappingTrackSelector;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 
 import util.JsonUtils;
 
-import y0.DatabaseProvider;
-import y0.c_2;
+import androidx.media3.database.DatabaseProvider;
+import androidx.media3.database.StandaloneDatabaseProvider;
 
-import z0.DefaultHttpDataSource;
-import z0.s_2;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
 
 /**
  * Singleton helper class to access download service from outside.
@@ -59,7 +59,7 @@ public final class DownloadManagerHelper {
     private static Cache downloadCache;
     private static DownloadManager downloadManager;
     private static DownloadRepository downloadTracker;
-    private static s_2 dataSourceFactory;
+    private static HttpDataSource.Factory dataSourceFactory;
     private static DatabaseProvider databaseProvider;
     private static String downloadsSubfolder;
 
@@ -181,7 +181,7 @@ public final class DownloadManagerHelper {
 
     private static synchronized DatabaseProvider getDatabaseProvider(Context context) {
         if(databaseProvider == null) {
-            databaseProvider = new c_2(context);
+            databaseProvider = new StandaloneDatabaseProvider(context);
         }
         return databaseProvider;
     }
@@ -305,7 +305,7 @@ public final class DownloadManagerHelper {
         return null;
     }
 
-    public static synchronized s_2 getDataSourceFactory() {
+    public static synchronized HttpDataSource.Factory getDataSourceFactory() {
         if(dataSourceFactory == null) {
             dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("NitroxDownloadService");
         }

@@ -8,7 +8,7 @@ import app.player.StreamType;
 import app.player.Thumbnail;
 import app.player2.PlaybackCommandHandler;
 import app.player2.PlayerManager;
-import playback.YouboraOptions;
+import app.player2.ContentOptions;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -18,7 +18,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 
-import result.PlayerResult;
+import app.core.PlayerResult;
 import util.ParamUtils;
 
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public class NativePlayerModule extends ReactContextBaseJavaModule {
         PlaybackCommandHandler.PlaybackParameters parameters = getPlaybackParameters(viewId, data);
         // The promise settles inside the callback, so the JS call waits until the controller
         // reports a result.
-        playerController.setParameters(parameters, result -> {
+        playerController.handlePlayback(parameters, result -> {
             if (result.hasError()) {
                 Log.e(TAG, "Error setting parameters: " + result.error.getMessage());
                 WritableMap params = new StreamIdHolder(INVALID_STREAM_ID).toWritableMap();
@@ -275,7 +275,7 @@ public class NativePlayerModule extends ReactContextBaseJavaModule {
         if (data.hasKey(VALNORA)) {
             ReadableMap map = data.getMap(VALNORA);
             if (map != null) {
-                p.valnoraOptions = YouboraOptions.fromReadableMap(map);
+                p.valnoraOptions = ContentOptions.fromReadableMap(map);
             }
         }
         if (data.hasKey(ENABLE_DEBUG_VIEW)) {

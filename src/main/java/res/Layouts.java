@@ -1,0 +1,13 @@
+package res;
+
+import app.video.R;
+
+/**
+ * Layout ids used by the broadcast player.
+ */
+public final class Layouts {
+    public static final int playerSurface = R.layout.player_surface;
+
+    private Layouts() {
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in (stubs/) for the React Native bridge (com.facebook.react:react-android 0.7x). The
+ * registry serves only react-native 0.20.1, which lacks members this code calls (toHashMap, a
+ * public getCurrentActivity) and needs native libraries for its maps. Java-only, called members only.
+ */
+package com.facebook.react.bridge;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a native module method that JS may call. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ReactMethod {
+}
