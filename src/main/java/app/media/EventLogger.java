@@ -2,48 +2,45 @@ package app.media;
 
 import android.util.Log;
 
-import analytics.AnalyticsListener;
-import analytics.AnalyticsListenerHelper;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-import audio.AudioSink;
+import androidx.media3.exoplayer.audio.AudioSink;
 
-import common.DeviceInfo;
-import common.Format;
-import common.MediaItem;
-import common.MediaMetadata;
-import common.Metadata;
-import common.PlaybackException;
-import common.PlaybackParameters;
-import common.PlayerCore;
-import common.PlayerListenerHelper;
-import common.Timeline;
-import common.TrackSelectionParameters;
-import common.Tracks;
-import common.VideoSize;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 
-import decoder.DecoderCounters;
-import decoder.DecoderInfo;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 
-import drm.DrmSessionEventListener;
-import drm.DrmSessionEventListenerHelper;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 
 import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 
-import source.LoadEventInfo;
-import source.MediaLoadData;
-import source.MediaSource;
-import source.MediaSourceEventListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
-import text.CueGroup;
+import androidx.media3.common.text.CueGroup;
 
 /**
  * Logs player, analytics, DRM and media source events. Events that are not logged are passed on to the
  * listeners' default implementations.
  */
-class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, AnalyticsListener,
+class EventLogger implements Player.Listener, DrmSessionEventListener, AnalyticsListener,
         MediaSourceEventListener {
 
     /**
@@ -195,23 +192,23 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
      * per-event callbacks below working for both listener kinds.
      */
     @Override
-    public void onEvents(PlayerCore player, PlayerCore.Events events) {
-        PlayerListenerHelper.onEvents(this, player, events);
+    public void onEvents(Player player, Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
-    public void onEvents(PlayerCore player, AnalyticsListener.Events events) {
-        AnalyticsListenerHelper.onEvents(this, player, events);
+    public void onEvents(Player player, AnalyticsListener.Events events) {
+        AnalyticsListener.super.onEvents(player, events);
     }
 
     @Override
     public void onSurfaceSizeChanged(int width, int height) {
-        PlayerListenerHelper.onSurfaceSizeChanged(this, width, height);
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
     public void onSurfaceSizeChanged(AnalyticsListener.EventTime eventTime, int width, int height) {
-        AnalyticsListenerHelper.onSurfaceSizeChanged(this, eventTime, width, height);
+        AnalyticsListener.super.onSurfaceSizeChanged(eventTime, width, height);
     }
 
     /**
@@ -229,7 +226,7 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onUpstreamDiscarded(AnalyticsListener.EventTime eventTime, MediaLoadData mediaLoadData) {
-        AnalyticsListenerHelper.onUpstreamDiscarded(this, eventTime, mediaLoadData);
+        AnalyticsListener.super.onUpstreamDiscarded(eventTime, mediaLoadData);
     }
 
     @Override
@@ -244,37 +241,37 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onDownstreamFormatChanged(AnalyticsListener.EventTime eventTime, MediaLoadData mediaLoadData) {
-        AnalyticsListenerHelper.onDownstreamFormatChanged(this, eventTime, mediaLoadData);
+        AnalyticsListener.super.onDownstreamFormatChanged(eventTime, mediaLoadData);
     }
 
     @Override
     public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        PlayerListenerHelper.onDeviceInfoChanged(this, deviceInfo);
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
     public void onMediaItemTransition(MediaItem mediaItem, int reason) {
-        PlayerListenerHelper.onMediaItemTransition(this, mediaItem, reason);
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
     public void onMediaItemTransition(AnalyticsListener.EventTime eventTime, MediaItem mediaItem, int reason) {
-        AnalyticsListenerHelper.onMediaItemTransition(this, eventTime, mediaItem, reason);
+        AnalyticsListener.super.onMediaItemTransition(eventTime, mediaItem, reason);
     }
 
     @Override
     public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        PlayerListenerHelper.onMediaMetadataChanged(this, mediaMetadata);
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
     public void onMediaMetadataChanged(AnalyticsListener.EventTime eventTime, MediaMetadata mediaMetadata) {
-        AnalyticsListenerHelper.onMediaMetadataChanged(this, eventTime, mediaMetadata);
+        AnalyticsListener.super.onMediaMetadataChanged(eventTime, mediaMetadata);
     }
 
     @Override
     public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId,
-                              LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+                              LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int retryCount) {
         // The URI is read from dataSpec, so a missing dataSpec is logged as an error and the event
         // is dropped rather than throwing.
         if (loadEventInfo.dataSpec == null) {
@@ -292,7 +289,7 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
     @Override
     public void onLoadStarted(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo,
                               MediaLoadData mediaLoadData) {
-        AnalyticsListenerHelper.onLoadStarted(this, eventTime, loadEventInfo, mediaLoadData);
+        AnalyticsListener.super.onLoadStarted(eventTime, loadEventInfo, mediaLoadData);
     }
 
     @Override
@@ -315,7 +312,7 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
     @Override
     public void onLoadCanceled(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo,
                                MediaLoadData mediaLoadData) {
-        AnalyticsListenerHelper.onLoadCanceled(this, eventTime, loadEventInfo, mediaLoadData);
+        AnalyticsListener.super.onLoadCanceled(eventTime, loadEventInfo, mediaLoadData);
     }
 
     @Override
@@ -343,7 +340,7 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
     @Override
     public void onLoadCompleted(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo,
                                 MediaLoadData mediaLoadData) {
-        AnalyticsListenerHelper.onLoadCompleted(this, eventTime, loadEventInfo, mediaLoadData);
+        AnalyticsListener.super.onLoadCompleted(eventTime, loadEventInfo, mediaLoadData);
     }
 
     @Override
@@ -367,7 +364,7 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
     @Override
     public void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo,
                             MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
-        AnalyticsListenerHelper.onLoadError(this, eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
+        AnalyticsListener.super.onLoadError(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
     }
 
     /**
@@ -387,33 +384,32 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onDrmSessionManagerError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, Exception error) {
-        DrmSessionEventListenerHelper.onDrmSessionManagerError(this, windowIndex, mediaPeriodId, error);
+        DrmSessionEventListener.super.onDrmSessionManagerError(windowIndex, mediaPeriodId, error);
     }
 
     @Override
     public void onVideoFrameProcessingOffset(AnalyticsListener.EventTime eventTime, long totalProcessingOffsetUs,
                                              int frameCount) {
-        AnalyticsListenerHelper.onVideoFrameProcessingOffset(this, eventTime, totalProcessingOffsetUs, frameCount);
+        AnalyticsListener.super.onVideoFrameProcessingOffset(eventTime, totalProcessingOffsetUs, frameCount);
     }
 
     @Override
     public void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime) {
-        AnalyticsListenerHelper.onDrmSessionAcquired(this, eventTime);
+        AnalyticsListener.super.onDrmSessionAcquired(eventTime);
     }
 
     @Override
     public void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime, int state) {
-        AnalyticsListenerHelper.onDrmSessionAcquired(this, eventTime, state);
+        AnalyticsListener.super.onDrmSessionAcquired(eventTime, state);
     }
 
-    @Override
     public void onDrmSessionAcquired(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
-        DrmSessionEventListenerHelper.onDrmSessionAcquired(this, windowIndex, mediaPeriodId);
+        // no default to call in the served media3
     }
 
     @Override
     public void onDrmSessionAcquired(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, int state) {
-        DrmSessionEventListenerHelper.onDrmSessionAcquired(this, windowIndex, mediaPeriodId, state);
+        DrmSessionEventListener.super.onDrmSessionAcquired(windowIndex, mediaPeriodId, state);
     }
 
     @Override
@@ -423,17 +419,17 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onDrmKeysLoaded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
-        DrmSessionEventListenerHelper.onDrmKeysLoaded(this, windowIndex, mediaPeriodId);
+        DrmSessionEventListener.super.onDrmKeysLoaded(windowIndex, mediaPeriodId);
     }
 
     @Override
     public void onCues(List cues) {
-        PlayerListenerHelper.onCues(this, cues);
+        Player.Listener.super.onCues(cues);
     }
 
     @Override
     public void onCues(AnalyticsListener.EventTime eventTime, List cues) {
-        AnalyticsListenerHelper.onCues(this, eventTime, cues);
+        AnalyticsListener.super.onCues(eventTime, cues);
     }
 
     @Override
@@ -443,7 +439,7 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onDrmKeysRestored(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
-        DrmSessionEventListenerHelper.onDrmKeysRestored(this, windowIndex, mediaPeriodId);
+        DrmSessionEventListener.super.onDrmKeysRestored(windowIndex, mediaPeriodId);
     }
 
     @Override
@@ -453,12 +449,12 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onDrmKeysRemoved(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
-        DrmSessionEventListenerHelper.onDrmKeysRemoved(this, windowIndex, mediaPeriodId);
+        DrmSessionEventListener.super.onDrmKeysRemoved(windowIndex, mediaPeriodId);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        PlayerListenerHelper.onRenderedFirstFrame(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
@@ -468,32 +464,32 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onDrmSessionReleased(AnalyticsListener.EventTime eventTime) {
-        AnalyticsListenerHelper.onDrmSessionReleased(this, eventTime);
+        AnalyticsListener.super.onDrmSessionReleased(eventTime);
     }
 
     @Override
     public void onDrmSessionReleased(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
-        DrmSessionEventListenerHelper.onDrmSessionReleased(this, windowIndex, mediaPeriodId);
+        DrmSessionEventListener.super.onDrmSessionReleased(windowIndex, mediaPeriodId);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        PlayerListenerHelper.onPlaybackSuppressionReasonChanged(this, playbackSuppressionReason);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(AnalyticsListener.EventTime eventTime, int playbackSuppressionReason) {
-        AnalyticsListenerHelper.onPlaybackSuppressionReasonChanged(this, eventTime, playbackSuppressionReason);
+        AnalyticsListener.super.onPlaybackSuppressionReasonChanged(eventTime, playbackSuppressionReason);
     }
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        PlayerListenerHelper.onIsPlayingChanged(this, isPlaying);
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
     public void onIsPlayingChanged(AnalyticsListener.EventTime eventTime, boolean isPlaying) {
-        AnalyticsListenerHelper.onIsPlayingChanged(this, eventTime, isPlaying);
+        AnalyticsListener.super.onIsPlayingChanged(eventTime, isPlaying);
     }
 
     @Override
@@ -512,36 +508,36 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
     @Override
     public void onAudioDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName,
                                           long initializationDurationMs) {
-        AnalyticsListenerHelper.onAudioDecoderInitialized(this, eventTime, decoderName, initializationDurationMs);
+        AnalyticsListener.super.onAudioDecoderInitialized(eventTime, decoderName, initializationDurationMs);
     }
 
     @Override
-    public void onAudioDecoderInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format,
-                                                 DecoderInfo decoderInfo) {
+    public void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format,
+                                                 DecoderReuseEvaluation decoderInfo) {
         // Format and decoder info are both checked for null, so a missing value prints "null" and
         // does not throw.
         Log.d(logTag, "onDecoderInputFormatChanged(): format: " + (format==null? "null" : format.toString())
-                + " decoderName: " + (decoderInfo != null? decoderInfo.name : "null"));
+                + " decoderName: " + (decoderInfo != null? decoderInfo.decoderName : "null"));
     }
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        PlayerListenerHelper.onLoadingChanged(this, isLoading);
+        Player.Listener.super.onLoadingChanged(isLoading);
     }
 
     @Override
     public void onLoadingChanged(AnalyticsListener.EventTime eventTime, boolean isLoading) {
-        AnalyticsListenerHelper.onLoadingChanged(this, eventTime, isLoading);
+        AnalyticsListener.super.onLoadingChanged(eventTime, isLoading);
     }
 
     @Override
     public void onMetadata(Metadata metadata) {
-        PlayerListenerHelper.onMetadata(this, metadata);
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
     public void onMetadata(AnalyticsListener.EventTime eventTime, Metadata metadata) {
-        AnalyticsListenerHelper.onMetadata(this, eventTime, metadata);
+        AnalyticsListener.super.onMetadata(eventTime, metadata);
     }
 
     @Override
@@ -550,29 +546,29 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
     }
 
     @Override
-    public void onAvailableCommandsChanged(PlayerCore.Commands availableCommands) {
-        PlayerListenerHelper.onAvailableCommandsChanged(this, availableCommands);
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+        Player.Listener.super.onAvailableCommandsChanged(availableCommands);
     }
 
     @Override
-    public void onAvailableCommandsChanged(AnalyticsListener.EventTime eventTime, PlayerCore.Commands availableCommands) {
-        AnalyticsListenerHelper.onAvailableCommandsChanged(this, eventTime, availableCommands);
+    public void onAvailableCommandsChanged(AnalyticsListener.EventTime eventTime, Player.Commands availableCommands) {
+        AnalyticsListener.super.onAvailableCommandsChanged(eventTime, availableCommands);
     }
 
     @Override
-    public void onAudioSinkUnderrun(AnalyticsListener.EventTime eventTime, int bufferSize, long bufferSizeMs,
+    public void onAudioUnderrun(AnalyticsListener.EventTime eventTime, int bufferSize, long bufferSizeMs,
                                     long elapsedSinceLastFeedMs) {
-        AnalyticsListenerHelper.onAudioSinkUnderrun(this, eventTime, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs);
+        AnalyticsListener.super.onAudioUnderrun(eventTime, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs);
     }
 
     @Override
     public void onAudioSinkError(AnalyticsListener.EventTime eventTime, Exception audioSinkError) {
-        AnalyticsListenerHelper.onAudioSinkError(this, eventTime, audioSinkError);
+        AnalyticsListener.super.onAudioSinkError(eventTime, audioSinkError);
     }
 
     @Override
     public void onAudioCodecError(AnalyticsListener.EventTime eventTime, Exception audioCodecError) {
-        AnalyticsListenerHelper.onAudioCodecError(this, eventTime, audioCodecError);
+        AnalyticsListener.super.onAudioCodecError(eventTime, audioCodecError);
     }
 
     @Override
@@ -584,13 +580,13 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
     @Override
     public void onAudioTrackInitialized(AnalyticsListener.EventTime eventTime,
                                         AudioSink.AudioTrackConfig audioTrackConfig) {
-        AnalyticsListenerHelper.onAudioTrackInitialized(this, eventTime, audioTrackConfig);
+        AnalyticsListener.super.onAudioTrackInitialized(eventTime, audioTrackConfig);
     }
 
     @Override
     public void onAudioTrackReleased(AnalyticsListener.EventTime eventTime,
                                      AudioSink.AudioTrackConfig audioTrackConfig) {
-        AnalyticsListenerHelper.onAudioTrackReleased(this, eventTime, audioTrackConfig);
+        AnalyticsListener.super.onAudioTrackReleased(eventTime, audioTrackConfig);
     }
 
     @Override
@@ -600,7 +596,7 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        PlayerListenerHelper.onVideoSizeChanged(this, videoSize);
+        Player.Listener.super.onVideoSizeChanged(videoSize);
     }
 
     @Override
@@ -620,31 +616,31 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
     @Override
     public void onVideoDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName,
                                           long initializationDurationMs) {
-        AnalyticsListenerHelper.onVideoDecoderInitialized(this, eventTime, decoderName, initializationDurationMs);
+        AnalyticsListener.super.onVideoDecoderInitialized(eventTime, decoderName, initializationDurationMs);
     }
 
     @Override
     public void onDeviceInfoChanged(AnalyticsListener.EventTime eventTime, DeviceInfo deviceInfo) {
-        AnalyticsListenerHelper.onDeviceInfoChanged(this, eventTime, deviceInfo);
+        AnalyticsListener.super.onDeviceInfoChanged(eventTime, deviceInfo);
     }
 
     @Override
-    public void onVideoDecoderInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format,
-                                                 DecoderInfo decoderInfo) {
+    public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format,
+                                                 DecoderReuseEvaluation decoderInfo) {
         // Same null handling as the audio variant. The message text is shared, so it does not say
         // whether the event came from audio or video.
         Log.d(logTag, "onDecoderInputFormatChanged(): format: " + (format==null? "null" : format.toString())
-                + " decoderName: " + (decoderInfo != null? decoderInfo.name : "null"));
+                + " decoderName: " + (decoderInfo != null? decoderInfo.decoderName : "null"));
     }
 
     @Override
     public void onDeviceVolumeChanged(int volume, boolean muted) {
-        PlayerListenerHelper.onDeviceVolumeChanged(this, volume, muted);
+        Player.Listener.super.onDeviceVolumeChanged(volume, muted);
     }
 
     @Override
     public void onDeviceVolumeChanged(AnalyticsListener.EventTime eventTime, int volume, boolean muted) {
-        AnalyticsListenerHelper.onDeviceVolumeChanged(this, eventTime, volume, muted);
+        AnalyticsListener.super.onDeviceVolumeChanged(eventTime, volume, muted);
     }
 
     /**
@@ -658,11 +654,11 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onIsLoadingChanged(AnalyticsListener.EventTime eventTime, boolean isLoading) {
-        AnalyticsListenerHelper.onIsLoadingChanged(this, eventTime, isLoading);
+        AnalyticsListener.super.onIsLoadingChanged(eventTime, isLoading);
     }
 
     @Override
-    public void onDroppedFrames(AnalyticsListener.EventTime eventTime, int count, long elapsedMs) {
+    public void onDroppedVideoFrames(AnalyticsListener.EventTime eventTime, int count, long elapsedMs) {
         // The playback position is put in front of the callback name with no separator between
         // them.
         Log.d(logTag, eventTime.currentPlaybackPositionMs + "onDroppedVideoFrames(): count: " + count + ", elapsedMs: " + elapsedMs);
@@ -679,17 +675,17 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
     @Override
     public void onPlaybackParametersChanged(AnalyticsListener.EventTime eventTime,
                                             PlaybackParameters playbackParameters) {
-        AnalyticsListenerHelper.onPlaybackParametersChanged(this, eventTime, playbackParameters);
+        AnalyticsListener.super.onPlaybackParametersChanged(eventTime, playbackParameters);
     }
 
     @Override
     public void onVideoDecoderReleased(AnalyticsListener.EventTime eventTime, String decoderName) {
-        AnalyticsListenerHelper.onVideoDecoderReleased(this, eventTime, decoderName);
+        AnalyticsListener.super.onVideoDecoderReleased(eventTime, decoderName);
     }
 
     @Override
     public void onVideoCodecError(AnalyticsListener.EventTime eventTime, Exception videoCodecError) {
-        AnalyticsListenerHelper.onVideoCodecError(this, eventTime, videoCodecError);
+        AnalyticsListener.super.onVideoCodecError(eventTime, videoCodecError);
     }
 
     @Override
@@ -703,23 +699,23 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onTracksChanged(AnalyticsListener.EventTime eventTime, Tracks tracks) {
-        AnalyticsListenerHelper.onTracksChanged(this, eventTime, tracks);
+        AnalyticsListener.super.onTracksChanged(eventTime, tracks);
     }
 
     @Override
     public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
-        PlayerListenerHelper.onTrackSelectionParametersChanged(this, parameters);
+        Player.Listener.super.onTrackSelectionParametersChanged(parameters);
     }
 
     @Override
     public void onTrackSelectionParametersChanged(AnalyticsListener.EventTime eventTime,
                                                   TrackSelectionParameters parameters) {
-        AnalyticsListenerHelper.onTrackSelectionParametersChanged(this, eventTime, parameters);
+        AnalyticsListener.super.onTrackSelectionParametersChanged(eventTime, parameters);
     }
 
     @Override
     public void onAudioDecoderReleased(AnalyticsListener.EventTime eventTime, String decoderName) {
-        AnalyticsListenerHelper.onAudioDecoderReleased(this, eventTime, decoderName);
+        AnalyticsListener.super.onAudioDecoderReleased(eventTime, decoderName);
     }
 
     @Override
@@ -729,11 +725,11 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        PlayerListenerHelper.onPositionDiscontinuity(this, reason);
+        Player.Listener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void onPositionDiscontinuity(PlayerCore.PositionInfo oldPosition, PlayerCore.PositionInfo newPosition,
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition,
                                         int reason) {
         // Reads fields of both positions, so both must be non-null.
         Log.d(logTag, "onPositionDiscontinuity: " + reason + " oldPosition period: " + oldPosition.periodIndex
@@ -743,13 +739,13 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, int reason) {
-        AnalyticsListenerHelper.onPositionDiscontinuity(this, eventTime, reason);
+        AnalyticsListener.super.onPositionDiscontinuity(eventTime, reason);
     }
 
     @Override
-    public void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, PlayerCore.PositionInfo oldPosition,
-                                        PlayerCore.PositionInfo newPosition, int reason) {
-        AnalyticsListenerHelper.onPositionDiscontinuity(this, eventTime, oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, Player.PositionInfo oldPosition,
+                                        Player.PositionInfo newPosition, int reason) {
+        AnalyticsListener.super.onPositionDiscontinuity(eventTime, oldPosition, newPosition, reason);
     }
 
     /**
@@ -762,39 +758,37 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onRepeatModeChanged(AnalyticsListener.EventTime eventTime, int repeatMode) {
-        AnalyticsListenerHelper.onRepeatModeChanged(this, eventTime, repeatMode);
+        AnalyticsListener.super.onRepeatModeChanged(eventTime, repeatMode);
     }
 
-    @Override
     public void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format) {
-        AnalyticsListenerHelper.onAudioInputFormatChanged(this, eventTime, format);
+        // no default to call in the served media3
     }
 
-    @Override
     public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format) {
-        AnalyticsListenerHelper.onVideoInputFormatChanged(this, eventTime, format);
+        // no default to call in the served media3
     }
 
     @Override
     public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-        PlayerListenerHelper.onSkipSilenceEnabledChanged(this, skipSilenceEnabled);
+        Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override
     public void onSkipSilenceEnabledChanged(AnalyticsListener.EventTime eventTime, boolean skipSilenceEnabled) {
-        AnalyticsListenerHelper.onSkipSilenceEnabledChanged(this, eventTime, skipSilenceEnabled);
+        AnalyticsListener.super.onSkipSilenceEnabledChanged(eventTime, skipSilenceEnabled);
     }
 
     @Override
     public void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, int width, int height,
                                    int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        AnalyticsListenerHelper.onVideoSizeChanged(this, eventTime, width, height, unappliedRotationDegrees,
+        AnalyticsListener.super.onVideoSizeChanged(eventTime, width, height, unappliedRotationDegrees,
                 pixelWidthHeightRatio);
     }
 
     @Override
-    public void onSeeking(AnalyticsListener.EventTime eventTime) {
-        AnalyticsListenerHelper.onSeeking(this, eventTime);
+    public void onSeekStarted(AnalyticsListener.EventTime eventTime) {
+        AnalyticsListener.super.onSeekStarted(eventTime);
     }
 
     @Override
@@ -804,7 +798,7 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onShuffleModeChanged(AnalyticsListener.EventTime eventTime, boolean shuffleModeEnabled) {
-        AnalyticsListenerHelper.onShuffleModeChanged(this, eventTime, shuffleModeEnabled);
+        AnalyticsListener.super.onShuffleModeChanged(eventTime, shuffleModeEnabled);
     }
 
     @Override
@@ -816,37 +810,37 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException error) {
-        AnalyticsListenerHelper.onPlayerError(this, eventTime, error);
+        AnalyticsListener.super.onPlayerError(eventTime, error);
     }
 
     @Override
     public void onPlayerErrorChanged(PlaybackException error) {
-        PlayerListenerHelper.onPlayerErrorChanged(this, error);
+        Player.Listener.super.onPlayerErrorChanged(error);
     }
 
     @Override
     public void onPlayerErrorChanged(AnalyticsListener.EventTime eventTime, PlaybackException error) {
-        AnalyticsListenerHelper.onPlayerErrorChanged(this, eventTime, error);
+        AnalyticsListener.super.onPlayerErrorChanged(eventTime, error);
     }
 
     @Override
     public void onPlayerReleased(AnalyticsListener.EventTime eventTime) {
-        AnalyticsListenerHelper.onPlayerReleased(this, eventTime);
+        AnalyticsListener.super.onPlayerReleased(eventTime);
     }
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        PlayerListenerHelper.onPlayerStateChanged(this, playWhenReady, playbackState);
+        Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override
     public void onPlayerStateChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int playbackState) {
-        AnalyticsListenerHelper.onPlayerStateChanged(this, eventTime, playWhenReady, playbackState);
+        AnalyticsListener.super.onPlayerStateChanged(eventTime, playWhenReady, playbackState);
     }
 
     @Override
     public void onPlayWhenReadyChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int reason) {
-        AnalyticsListenerHelper.onPlayWhenReadyChanged(this, eventTime, playWhenReady, reason);
+        AnalyticsListener.super.onPlayWhenReadyChanged(eventTime, playWhenReady, reason);
     }
 
     @Override
@@ -889,7 +883,7 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int state) {
-        AnalyticsListenerHelper.onPlaybackStateChanged(this, eventTime, state);
+        AnalyticsListener.super.onPlaybackStateChanged(eventTime, state);
     }
 
     /**
@@ -928,17 +922,17 @@ class EventLogger implements PlayerCore.Listener, DrmSessionEventListener, Analy
 
     @Override
     public void onTimelineChanged(AnalyticsListener.EventTime eventTime, int reason) {
-        AnalyticsListenerHelper.onTimelineChanged(this, eventTime, reason);
+        AnalyticsListener.super.onTimelineChanged(eventTime, reason);
     }
 
     @Override
     public void onCues(CueGroup cueGroup) {
-        PlayerListenerHelper.onCues(this, cueGroup);
+        Player.Listener.super.onCues(cueGroup);
     }
 
     @Override
     public void onCues(AnalyticsListener.EventTime eventTime, CueGroup cueGroup) {
-        AnalyticsListenerHelper.onCues(this, eventTime, cueGroup);
+        AnalyticsListener.super.onCues(eventTime, cueGroup);
     }
 
 }

@@ -1,0 +1,7 @@
+package app.adid;
+
+/**
+ * The logger LogFacade delegates to.
+ */
+interface Logger2 {
+}

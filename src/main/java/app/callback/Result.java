@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * One outcome delivered to a ResultListener, carrying a value of type T.
+ */
+public class Result<T> {
+}
