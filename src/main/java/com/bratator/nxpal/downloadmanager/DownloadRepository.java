@@ -3,13 +3,12 @@ package com.bratator.nxpal.downloadmanager;
 import java.io.IOException;
 import java.util.HashMap;
 
+import androidx.media3.common.util.Log;
 import androidx.media3.exoplayer.offline.Download;
 import androidx.media3.exoplayer.offline.DownloadCursor;
 import androidx.media3.exoplayer.offline.DownloadIndex;
 import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.offline.DownloadRequest;
-
-import androidx.media3.common.util.Log;
 
 /**
  * Reads downloads directly from the download manager's index.
