@@ -1,6 +1,7 @@
 package playback.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.drm2.BooleanCallback;
@@ -51,5 +52,18 @@ public class OemSystemModule {
         Log.d(TAG, "getSerialNumber");
         // The callback always receives a null serial number.
         callback.onResult(null);
+    }
+
+    /**
+     * Without an OEM platform module the first boot is the app's first start on this device: true
+     * once, false from then on.
+     */
+    public void checkFirstBoot(Context context, BooleanCallback callback) {
+        final SharedPreferences preferences = context.getSharedPreferences("OemSystemModule", Context.MODE_PRIVATE);
+        final boolean firstBoot = !preferences.getBoolean("firstBootDone", false);
+        if (firstBoot) {
+            preferences.edit().putBoolean("firstBootDone", true).apply();
+        }
+        callback.onResult(firstBoot);
     }
 }

@@ -28,7 +28,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
-import oem.OemSystemModule;
+import playback.util.OemSystemModule;
 
 import java.io.IOException;
 import java.net.URI;
@@ -46,7 +46,7 @@ import apps.AppLauncher;
 
 import drm.DrmHelper;
 
-@s8.a_2(name = "NativeSystemModule")
+@com.facebook.react.module.annotations.ReactModule(name = "NativeSystemModule")
 public class NativeSystemModule extends ReactContextBaseJavaModule {
     /**
      * Receives the outcome of one search request sent to JS; exactly one of the two methods is

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import valnora.analytics.ValnoraManager;
 
-import concurrency.TaskExecutor;
+import app.core.TaskExecutor;
 
 /**
  * React Native bridge module exposing the tracker; every tracker call runs on the TaskExecutor

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import app.player2.PlayerManager;
 
-import c9.a_2;
-import m8.e_2;
+import com.facebook.react.uimanager.annotations.ReactProp;
+import com.facebook.react.common.MapBuilder;
 import res.Layouts;
 
 import com.facebook.react.uimanager.SimpleViewManager;
@@ -38,9 +38,9 @@ public class NativePlayerViewManager extends SimpleViewManager<NativePlayerView>
     public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
         String onReady = "onReady";
         // Maps the native onReady event to the JS prop of the same name.
-        return e_2.d(
+        return MapBuilder.of(
                 onReady,
-                e_2.d(REGISTRATION_NAME, onReady));
+                MapBuilder.of(REGISTRATION_NAME, onReady));
     }
 
     @NonNull
@@ -54,7 +54,7 @@ public class NativePlayerViewManager extends SimpleViewManager<NativePlayerView>
         this.playerController = playerController;
     }
 
-    @a_2(name = VIEW_ID)
+    @ReactProp(name = VIEW_ID)
     public void setViewId(NativePlayerView view, int id) {
         view.setViewId(id);
     }
