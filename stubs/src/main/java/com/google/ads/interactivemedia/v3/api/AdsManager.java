@@ -1,0 +1,17 @@
+// Stand-in for the IMA SDK (com.google.ads.interactivemedia.v3, not served by the Maven registry):
+// only the members this code calls.
+package com.google.ads.interactivemedia.v3.api;
+
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
+
+public interface AdsManager extends BaseManager {
+    void start();
+
+    void pause();
+
+    void resume();
+
+    void skip();
+
+    VideoProgressUpdate getAdProgress();
+}

@@ -1,0 +1,35 @@
+// Stand-in for the IMA SDK (com.google.ads.interactivemedia.v3, not served by the Maven registry):
+// only the members this code calls.
+package com.google.ads.interactivemedia.v3.api;
+
+import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
+
+public class AdsRequest {
+    private String adTagUrl;
+    private AdDisplayContainer adDisplayContainer;
+    private ContentProgressProvider contentProgressProvider;
+
+    public void setAdTagUrl(String adTagUrl) {
+        this.adTagUrl = adTagUrl;
+    }
+
+    public String getAdTagUrl() {
+        return adTagUrl;
+    }
+
+    public void setAdDisplayContainer(AdDisplayContainer adDisplayContainer) {
+        this.adDisplayContainer = adDisplayContainer;
+    }
+
+    public AdDisplayContainer getAdDisplayContainer() {
+        return adDisplayContainer;
+    }
+
+    public void setContentProgressProvider(ContentProgressProvider contentProgressProvider) {
+        this.contentProgressProvider = contentProgressProvider;
+    }
+
+    public ContentProgressProvider getContentProgressProvider() {
+        return contentProgressProvider;
+    }
+}
