@@ -1,6 +1,7 @@
 // Stand-in for ExoPlayer 1.x (com.google.android.exoplayer r1.5, not served by the Maven registry):
 // only the members this code calls. Factory gives a plain player that decodes nothing: it keeps the
-// play/pause state, the position it was sent to and tells its listeners of state changes.
+// play/pause state, the position it was sent to and tells its listeners of state changes; prepare
+// makes it ready at once.
 package com.google.android.exoplayer;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -46,7 +47,7 @@ public interface ExoPlayer {
 
     int getPlaybackState();
 
-    void prepare();
+    void prepare(TrackRenderer... renderers);
 
     void setPlayWhenReady(boolean playWhenReady);
 
@@ -86,7 +87,8 @@ public interface ExoPlayer {
         }
 
         @Override
-        public void prepare() {
+        public void prepare(TrackRenderer... renderers) {
+            setState(STATE_PREPARING);
             setState(STATE_READY);
         }
 

@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer 1.x (com.google.android.exoplayer r1.5, not served by the Maven registry):
+// only the members this code calls.
+package com.google.android.exoplayer;
+
+public interface TimeRange {
+    long[] getCurrentBoundsMs(long[] out);
+}

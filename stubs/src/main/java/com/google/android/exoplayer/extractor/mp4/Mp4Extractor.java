@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 1.x (com.google.android.exoplayer r1.5, not served by the Maven registry):
+// only the members this code calls.
+package com.google.android.exoplayer.extractor.mp4;
+
+import com.google.android.exoplayer.extractor.Extractor;
+
+public final class Mp4Extractor implements Extractor {
+}
