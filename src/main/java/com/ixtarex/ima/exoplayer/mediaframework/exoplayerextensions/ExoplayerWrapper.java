@@ -9,7 +9,6 @@ import com.google.android.exoplayer.TimeRange;
 import com.google.android.exoplayer.TrackRenderer;
 import com.google.android.exoplayer.audio.AudioTrack;
 import com.google.android.exoplayer.chunk.Format;
-import com.google.android.exoplayer.util.PlayerControl;
 
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -91,7 +90,7 @@ public class ExoplayerWrapper implements ExoPlayer.Listener {
 
   private final RendererBuilder rendererBuilder;
   private final ExoPlayer player;
-  private final PlayerControl playerControl;
+  private final ObservablePlayerControl playerControl;
   private final CopyOnWriteArrayList<PlaybackListener> playbackListeners = new CopyOnWriteArrayList<>();
   private InfoListener infoListener;
   private InternalErrorListener internalErrorListener;
@@ -101,14 +100,14 @@ public class ExoplayerWrapper implements ExoPlayer.Listener {
     this.rendererBuilder = rendererBuilder;
     player = ExoPlayer.Factory.newInstance(RENDERER_COUNT, 1000, 5000);
     player.addListener(this);
-    playerControl = new PlayerControl(player);
+    playerControl = new ObservablePlayerControl(player);
   }
 
   public ExoPlayer getExoPlayer() {
     return player;
   }
 
-  public PlayerControl getPlayerControl() {
+  public ObservablePlayerControl getPlayerControl() {
     return playerControl;
   }
 

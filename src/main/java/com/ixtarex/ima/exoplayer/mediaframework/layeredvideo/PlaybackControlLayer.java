@@ -12,7 +12,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixtarex.ima.exoplayer.adplayer.CallbacksFIC;
-import com.ixtarex.ima.exoplayer.mediaframework.exoplayerextensions.PlayerControlCallback;
 import com.google.android.exoplayer.util.PlayerControl;
 
 import java.util.List;
@@ -20,8 +19,8 @@ import java.util.List;
 /**
  * The playback controls over the video: the app's own controls layout when one is given, else a
  * title, a play/pause button, a seek bar and a fullscreen button. Shown controls fade out after
- * their timeout unless blockFadingOut is set. While shown, progress goes to the seek bar and to the
- * video player callbacks every second.
+ * their timeout unless blockFadingOut is set. Every second, until release, progress goes to the
+ * seek bar and to the video player callbacks.
  */
 public class PlaybackControlLayer implements Layer {
 
@@ -51,7 +50,6 @@ public class PlaybackControlLayer implements Layer {
   private SeekBar seekBar;
   private Button pausePlayButton;
   private FullscreenCallback fullscreenCallback;
-  private PlayerControlCallback playCallback;
   private boolean fullscreen = false;
   private boolean showing = false;
 
@@ -66,9 +64,7 @@ public class PlaybackControlLayer implements Layer {
     @Override
     public void run() {
       updateProgress();
-      if (showing) {
-        handler.postDelayed(this, PROGRESS_INTERVAL_MS);
-      }
+      handler.postDelayed(this, PROGRESS_INTERVAL_MS);
     }
   };
 
@@ -132,6 +128,7 @@ public class PlaybackControlLayer implements Layer {
   @Override
   public void onLayerDisplayed(LayerManager layerManager) {
     hide();
+    handler.post(progressAction);
   }
 
   public FrameLayout getView() {
@@ -142,10 +139,6 @@ public class PlaybackControlLayer implements Layer {
     this.fullscreenCallback = fullscreenCallback;
   }
 
-  public void setPlayCallback(PlayerControlCallback playCallback) {
-    this.playCallback = playCallback;
-  }
-
   /**
    * Shows the controls; with a timeout above 0 they fade out after it, unless blockFadingOut.
    */
@@ -153,7 +146,6 @@ public class PlaybackControlLayer implements Layer {
     setChildrenVisibility(View.VISIBLE);
     if (!showing) {
       showing = true;
-      handler.post(progressAction);
       for (CallbacksFIC.VideoPlayer callback : callbacks) {
         callback.showControlls(view);
       }
@@ -169,7 +161,6 @@ public class PlaybackControlLayer implements Layer {
       return;
     }
     handler.removeCallbacks(hideAction);
-    handler.removeCallbacks(progressAction);
     setChildrenVisibility(View.INVISIBLE);
     if (showing) {
       showing = false;
@@ -187,10 +178,8 @@ public class PlaybackControlLayer implements Layer {
     PlayerControl control = layerManager.getControl();
     if (control.isPlaying()) {
       control.pause();
-      if (playCallback != null) playCallback.onPause();
     } else {
       control.start();
-      if (playCallback != null) playCallback.onPlay();
     }
     updatePausePlayButton();
   }

@@ -14,8 +14,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * One video in a container: its player, prepared at once, under a playback control layer. User
- * play and pause on the controls go to the video player callbacks.
+ * One video in a container: its player, prepared at once, under a playback control layer. Each
+ * start and pause of the playback goes to the video player callbacks.
  */
 public class SimpleVideoPlayer {
 
@@ -31,7 +31,7 @@ public class SimpleVideoPlayer {
     this.container = container;
     exoplayerWrapper = new ExoplayerWrapper(RendererBuilderFactory.createRendererBuilder(activity, video));
     playbackControlLayer = new PlaybackControlLayer(title, controlsLayout, callbacks);
-    playbackControlLayer.setPlayCallback(new PlayerControlCallback() {
+    exoplayerWrapper.getPlayerControl().addCallback(new PlayerControlCallback() {
       @Override
       public void onPause() {
         for (CallbacksFIC.VideoPlayer callback : callbacks) {
