@@ -8,19 +8,31 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base of the app's screens: on create it shows the screen's layout and lets the screen set up its
- * views. A screen that finishes while being created gets no layout.
+ * views (a screen that finishes while being created gets no layout); each time the window gains
+ * focus the screen is told. Each screen says whether it is the main or the splash screen and
+ * whether it runs on a tablet.
  */
 public abstract class CoreBaseActivity extends AppCompatActivity {
+
+    protected String TAG = getDebugTag();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.d(getDebugTag(), "onCreate");
+        Log.d(TAG, "onCreate");
         if (isFinishing()) {
             return;
         }
         setContentView(getLayoutResourceID());
         initActivityView(savedInstanceState);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            windowFocusChanged(this);
+        }
     }
 
     public Activity getCurrentActivity() {
@@ -32,4 +44,12 @@ public abstract class CoreBaseActivity extends AppCompatActivity {
     public abstract int getLayoutResourceID();
 
     public abstract void initActivityView(Bundle savedInstanceState);
+
+    public abstract void windowFocusChanged(Activity activity);
+
+    public abstract boolean isMainClass();
+
+    public abstract boolean isSplashClass();
+
+    public abstract boolean isTablet();
 }
