@@ -35,23 +35,17 @@ class CompetitionTeam(
         parcel.readFloat(),
         null)
 
-    override val foxIdTeam: String?
-        get() = id
+    override fun getFoxIdTeam(): String? = id
 
-    override val nameTeam: String?
-        get() = team.name
+    override fun getNameTeam(): String? = team.name
 
-    override val logoTeam: String?
-        get() = team.logo
+    override fun getLogoTeam(): String? = team.logo
 
-    override val sportTypeTeam: String?
-        get() = team.sportType
+    override fun getSportTypeTeam(): String? = team.sportType
 
-    override val masterType: Types
-        get() = Types.ROW_CLASSIFICATION
+    override fun getMasterType(): Types = Types.ROW_CLASSIFICATION
 
-    override val country: String?
-        get() = team.countryName
+    override fun getCountry(): String? = team.countryName
 
     /**
      * Order must match the Parcel constructor followed by the readMap call in CREATOR; the map has

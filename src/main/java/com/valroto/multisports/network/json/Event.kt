@@ -41,8 +41,7 @@ class Event(
     /**
      * Marks this item as a play-to-play row for list rendering.
      */
-    override val masterType: Types
-        get() = Types.PLAY_TO_PLAY
+    override fun getMasterType(): Types = Types.PLAY_TO_PLAY
 
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

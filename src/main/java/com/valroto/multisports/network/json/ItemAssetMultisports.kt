@@ -16,8 +16,7 @@ class ItemAssetMultisports(
     /**
      * Marks this item as a team stat row for list rendering.
      */
-    override val masterType: Types
-        get() = Types.TEAM_STAT
+    override fun getMasterType(): Types = Types.TEAM_STAT
 
 
     /**
