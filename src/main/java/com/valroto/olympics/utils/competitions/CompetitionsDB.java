@@ -43,7 +43,7 @@ public class CompetitionsDB implements ContractCompetitionsDB {
                     // Items are inserted one call per item, so each competition goes through its
                     // own insertAll call.
                     for (Item competition : competitions) {
-                        db.competitionsDao().insertAll(competition);
+                        db.competitionsDao().insertAll(java.util.Collections.singletonList(competition));
                     }
                     return null;
                 }
@@ -130,7 +130,7 @@ public class CompetitionsDB implements ContractCompetitionsDB {
                 // The loop variable has the same name as the list parameter, so inside the loop
                 // the name refers to the single element.
                 for (FavoriteCompetition favoriteCompetition: favoriteCompetition) {
-                    db.favoriteCompetitionsDao().insert(favoriteCompetition);
+                    db.favoriteCompetitionsDao().insertAll(java.util.Collections.singletonList(favoriteCompetition));
                 }
                 return null;
             }
@@ -142,12 +142,12 @@ public class CompetitionsDB implements ContractCompetitionsDB {
         new AsyncTask<Void, Void, List<FavoriteCompetition>>() {
             @Override
             protected List<FavoriteCompetition> doInBackground(Void... params) {
-                return db.favoriteCompetitionsDao().getAllFavoriteCompetition();
+                return db.favoriteCompetitionsDao().getAllFavoriteCompetitions();
             }
 
             @Override
             protected void onPostExecute(List<FavoriteCompetition> favoriteCompetition) {
-                callback.onAllFavorites(favoriteCompetition);
+                callback.onResult(favoriteCompetition);
             }
         }.execute();
     }

@@ -51,7 +51,7 @@ public class TeamsDB implements ContractTeamsDB {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                db.favoriteTeamDao().insertFavoritesTeam(favoriteTeams);
+                db.favoriteTeamDao().insertAll(favoriteTeams);
                 return null;
             }
         }.execute();
@@ -62,7 +62,7 @@ public class TeamsDB implements ContractTeamsDB {
         new AsyncTask<Void, Void, List<FavoriteTeam>>() {
             @Override
             protected List<FavoriteTeam> doInBackground(Void... voids) {
-                return db.favoriteTeamDao().getAll();
+                return db.favoriteTeamDao().getAllFavoriteTeams();
             }
 
             @Override
@@ -70,7 +70,7 @@ public class TeamsDB implements ContractTeamsDB {
                 super.onPostExecute(favoriteTeams);
                 // Runs on the main thread after the background query, so the callback can touch
                 // views.
-                allFavoritesCallback.onAllFavorite(favoriteTeams);
+                allFavoritesCallback.onResult(favoriteTeams);
             }
         }.execute();
     }

@@ -1,0 +1,138 @@
+package com.valroto.olympics.utils.services.foxsportsla.ws.competitions;
+
+import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.PrimaryKey;
+import android.support.annotation.NonNull;
+
+import com.valroto.olympics.utils.favorites.db.newcompetitionsdb.AlertLevel;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
+/**
+ * A team of a competition, as the teams service gives it and as the Team table stores it. Like
+ * Item, its alert level is kept as a JSON string in one column.
+ */
+@Entity
+public class Team {
+
+    @Expose
+    @SerializedName("_id")
+    @PrimaryKey
+    @NonNull
+    private String id;
+
+    @Expose
+    @SerializedName("country")
+    private String country;
+
+    @Expose
+    @SerializedName("countryLogoUrl")
+    private String countryLogoUrl;
+
+    @Expose
+    @SerializedName("teamLogoUrl")
+    private String teamLogoUrl;
+
+    @Expose
+    @SerializedName("teamName")
+    private String teamName;
+
+    @Expose
+    @SerializedName("intellicore")
+    private String intellicore;
+
+    @Expose
+    @SerializedName("alertLevel")
+    private String alertLevel;
+
+    @Expose
+    @SerializedName("disabled")
+    private boolean disabled;
+
+    public Team() {
+    }
+
+    @NonNull
+    public String getId() {
+        return id;
+    }
+
+    public void setId(@NonNull String id) {
+        this.id = id;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getCountryLogoUrl() {
+        return countryLogoUrl;
+    }
+
+    public void setCountryLogoUrl(String countryLogoUrl) {
+        this.countryLogoUrl = countryLogoUrl;
+    }
+
+    public String getTeamLogoUrl() {
+        return teamLogoUrl;
+    }
+
+    public void setTeamLogoUrl(String teamLogoUrl) {
+        this.teamLogoUrl = teamLogoUrl;
+    }
+
+    public String getTeamName() {
+        return teamName;
+    }
+
+    public void setTeamName(String teamName) {
+        this.teamName = teamName;
+    }
+
+    public String getIntellicore() {
+        return intellicore;
+    }
+
+    public void setIntellicore(String intellicore) {
+        this.intellicore = intellicore;
+    }
+
+    public String getAlertLevel() {
+        return alertLevel;
+    }
+
+    public void setAlertLevel(String alertLevel) {
+        this.alertLevel = alertLevel;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public AlertLevel getAlertLevelObject() {
+        return (this.alertLevel != null && this.alertLevel.length() > 0) ? new Gson().fromJson(this.alertLevel, AlertLevel.class) : null;
+    }
+
+    public void setAlertLevelObject(final AlertLevel alertLevelObject) {
+        if (alertLevelObject != null)
+            this.alertLevel = new Gson().toJson(alertLevelObject);
+        else
+            this.alertLevel = "";
+    }
+
+    @Override
+    public String toString() {
+        return ToStringBuilder.reflectionToString(this);
+    }
+}
