@@ -1,0 +1,51 @@
+package com.valroto.olympics.utils.services.foxsportsla.ws.intellicoretabs;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One tab of a competition's tab set: whether it is shown and the URL of its page.
+ */
+public class ScorerTab implements Parcelable {
+
+    @SerializedName("status")
+    @Expose
+    private boolean status;
+    @SerializedName("url")
+    @Expose
+    private String url;
+
+    public final static Creator<ScorerTab> CREATOR = new Creator<ScorerTab>() {
+
+        public ScorerTab createFromParcel(Parcel in) {
+            ScorerTab instance = new ScorerTab();
+            instance.status = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
+            instance.url = ((String) in.readValue((String.class.getClassLoader())));
+            return instance;
+        }
+
+        public ScorerTab[] newArray(int size) {
+            return (new ScorerTab[size]);
+        }
+    };
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(status);
+        dest.writeValue(url);
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+}
