@@ -4,15 +4,32 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixtarex.core.request.RetrofitUrl;
 import com.valroto.olympics.R;
 import com.valroto.olympics.utils.SmartCountryCode;
+import com.valroto.olympics.utils.favorites.db.newcompetitionsdb.FavoriteSubscription;
+import com.valroto.olympics.utils.favorites.db.sync.holder.SyncResponseSubscription;
+import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Competitions;
+import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Team;
+import com.valroto.olympics.utils.services.foxsportsla.ws.competitionsteam.CompetitionsByTeam;
+import com.valroto.olympics.utils.services.foxsportsla.ws.intellicoretabs.IntellicoreTab;
+import com.valroto.olympics.utils.services.foxsportsla.ws.results.Result;
+import com.valroto.olympics.utils.services.foxsportsla.ws.stats.formation.Formation;
+import com.valroto.olympics.utils.services.foxsportsla.ws.stats.play2play.PlayToPlay;
+import com.valroto.olympics.utils.services.foxsportsla.ws.stats.statistics.Statistics;
+import com.valroto.olympics.utils.services.foxsportsla.ws.team.detail.TeamDetails;
+import com.valroto.olympics.utils.services.foxsportsla.ws.teamstats.TeamStats;
+import com.valroto.olympics.utils.services.intellicore.favoriteTeam.FavoriteTeam;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.api.hasaccess.HasAccess;
 import com.valroto.olympics.utils.services.mulesoft.api.location.Location;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB;
 
+import java.util.List;
+
+import okhttp3.ResponseBody;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -167,6 +184,213 @@ public class RetrofitHelper {
         RetrofitUrl urlWS = checkedUrl(url, subscriber, "getAkamaiSourceService");
         if (urlWS == null) return;
         runService(service(RetrofitManager.RawService.class, urlWS, subscriber).run(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The competitions of every sport, by country and category, for the user's country and
+     * language.
+     */
+    public static void getCompetitionsService(Context context, RetrofitSubscriber<List<Competitions>> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.get_competitions), subscriber, "getCompetitionsService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).competitions(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The teams of a competition.
+     */
+    public static void getCompetitionTeamService(Context context, String competitionId, RetrofitSubscriber<List<Team>> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_teams).replace("[COMPETITION_ID]", value(competitionId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getCompetitionTeamService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).teams(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The competitions a team plays, as the raw body (the caller parses it).
+     */
+    public static void getCompetitionsByTeam(Context context, String teamId, RetrofitSubscriber<ResponseBody> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_competitions_by_team).replace("[TEAM_ID]", value(teamId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getCompetitionsByTeam");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RawService.class, urlWS, subscriber).body(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The competitions a team plays, parsed.
+     */
+    public static void getCompetitionsTeam(Context context, String teamId, RetrofitSubscriber<List<CompetitionsByTeam>> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_competitions_by_team).replace("[TEAM_ID]", value(teamId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getCompetitionsTeam");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).competitionsByTeam(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The tabs a competition's screen shows, with their page URLs.
+     */
+    public static void getCompetitionTabsIntellicoreService(Context context, String competitionId, RetrofitSubscriber<List<IntellicoreTab>> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_status_competition_tabs_intellicore).replace("[COMPETITION_ID]", value(competitionId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getCompetitionTabsIntellicoreService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).tabs(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The teams offered first to a new user.
+     */
+    public static void getTopTeamsService(Context context, RetrofitSubscriber<List<FavoriteTeam>> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.get_favorite_teams), subscriber, "getTopTeamsService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).topTeams(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * A team's squad and coach in a competition.
+     */
+    public static void getTeamDetailsService(Context context, String competitionId, String teamId, RetrofitSubscriber<TeamDetails> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_team_detail)
+                .replace("[COMPETITION_ID]", value(competitionId)).replace("[TEAM_ID]", value(teamId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getTeamDetailsService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).teamDetails(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * A team's statistics in a competition.
+     */
+    public static void getTeamStat(Context context, String competitionId, String teamId, RetrofitSubscriber<TeamStats> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_team_stats)
+                .replace("[COMPETITION_ID]", value(competitionId)).replace("[TEAM_ID]", value(teamId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getTeamStat");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).teamStats(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * A player's statistics in a competition.
+     */
+    public static void getPlayerStats(Context context, String competitionId, String playerId, RetrofitSubscriber<TeamStats> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_player_stats)
+                .replace("[COMPETITION_ID]", value(competitionId)).replace("[PLAYER_ID]", value(playerId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getPlayerStats");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).teamStats(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The result of one match, by its stats id.
+     */
+    public static void getResultsByStatsIDService(Context context, String statsId, RetrofitSubscriber<Result> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_results_by_match_code).replace("[STATS_ID]", value(statsId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getResultsByStatsIDService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.ResultsService.class, urlWS, subscriber).result(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The first page of results of the given teams and competitions (comma-separated ids; null
+     * for all).
+     */
+    public static void getResultsService(Context context, String teams, String competitions, RetrofitSubscriber<List<Result>> subscriber) {
+        getResultsService(context, null, null, teams, competitions, subscriber);
+    }
+
+    /**
+     * The page of results before (UP) or after (DOWN) the one with the given pagination id.
+     */
+    public static void getResultsService(Context context, String paginationId, RetrofitManager.ResultsService.WAYS ways, String teams, String competitions, RetrofitSubscriber<List<Result>> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_results)
+                .replace("[PAGINATION_ID]", value(paginationId))
+                .replace("[WAY]", ways != null ? ways.name().toLowerCase() : "")
+                .replace("[TEAMS]", value(teams))
+                .replace("[COMPETITIONS]", value(competitions));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getResultsService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.ResultsService.class, urlWS, subscriber).results(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The play-by-play of a match; the live service while it is played, else the final one.
+     */
+    public static void getPlayToPlayService(Context context, String matchId, RetrofitManager.PlayToPlayService.TYPE type, RetrofitSubscriber<PlayToPlay> subscriber) {
+        String url = place(context, type == RetrofitManager.PlayToPlayService.TYPE.LIVE
+                ? ConfigurationDB.Services.get_play_to_play_live : ConfigurationDB.Services.get_play_to_play_post)
+                .replace("[MATCH_ID]", value(matchId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getPlayToPlayService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.PlayToPlayService.class, urlWS, subscriber).playToPlay(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The line-ups of a match; the live service while it is played, else the final one.
+     */
+    public static void getFormationService(Context context, String matchId, RetrofitManager.PlayToPlayService.TYPE type, RetrofitSubscriber<Formation> subscriber) {
+        String url = place(context, type == RetrofitManager.PlayToPlayService.TYPE.LIVE
+                ? ConfigurationDB.Services.get_formation_live : ConfigurationDB.Services.get_formation_post)
+                .replace("[MATCH_ID]", value(matchId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getFormationService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.PlayToPlayService.class, urlWS, subscriber).formation(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The statistics of a match; the live service while it is played, else the final one.
+     */
+    public static void getStatisticsService(Context context, String matchId, RetrofitManager.PlayToPlayService.TYPE type, RetrofitSubscriber<Statistics> subscriber) {
+        String url = place(context, type == RetrofitManager.PlayToPlayService.TYPE.LIVE
+                ? ConfigurationDB.Services.get_statistics_live : ConfigurationDB.Services.get_statistics_post)
+                .replace("[MATCH_ID]", value(matchId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getStatisticsService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.PlayToPlayService.class, urlWS, subscriber).statistics(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The push subscription stored for a device.
+     */
+    public static void getSubscription(Context context, String uuid, RetrofitSubscriber<FavoriteSubscription> subscriber) {
+        String url = place(context, ConfigurationDB.Services.notification_subscription).replace("[UUID]", value(uuid));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getSubscription");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.SubscriptionService.class, urlWS, subscriber).get(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * Stores a device's push subscription (token, favourites and their alert levels).
+     */
+    public static void setSubscription(Context context, FavoriteSubscription subscription, RetrofitSubscriber<SyncResponseSubscription> subscriber) {
+        String url = place(context, ConfigurationDB.Services.notification_subscription).replace("[UUID]", "");
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "setSubscription");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.SubscriptionService.class, urlWS, subscriber).set(urlWS.getURL().toString(), subscription), subscriber);
+    }
+
+    /**
+     * Sends the old competition ids of the favourites and gets the new ones.
+     */
+    public static void updateIdsCompetitions(Context context, List<String> ids, RetrofitSubscriber<JsonObject> subscriber) {
+        postIds(context, ConfigurationDB.Services.update_ids_competitions, ids, subscriber, "updateIdsCompetitions");
+    }
+
+    /**
+     * Sends the old team ids of the favourites and gets the new ones.
+     */
+    public static void updateIdsTeams(Context context, List<String> ids, RetrofitSubscriber<JsonObject> subscriber) {
+        postIds(context, ConfigurationDB.Services.update_ids_teams, ids, subscriber, "updateIdsTeams");
+    }
+
+    private static void postIds(Context context, ConfigurationDB.Services key, List<String> ids, RetrofitSubscriber<JsonObject> subscriber, String name) {
+        RetrofitUrl urlWS = checkedUrl(place(context, key), subscriber, name);
+        if (urlWS == null) return;
+        JsonObject body = new JsonObject();
+        body.add("ids", new com.google.gson.Gson().toJsonTree(ids));
+        runService(service(RetrofitManager.RawService.class, urlWS, subscriber).post(urlWS.getURL().toString(), body), subscriber);
+    }
+
+    /** The service's URL with the user's language and country put in. */
+    private static String place(Context context, ConfigurationDB.Services key) {
+        return serviceUrl(context, key).replace("[LANG]", DictionaryDB.getLang()).replace("[COUNTRY]", country(context));
     }
 
     private static String bearer(String token) {

@@ -2,9 +2,24 @@ package com.valroto.olympics.utils.services;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.valroto.olympics.utils.favorites.db.newcompetitionsdb.FavoriteSubscription;
+import com.valroto.olympics.utils.favorites.db.sync.holder.SyncResponseSubscription;
+import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Competitions;
+import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Team;
+import com.valroto.olympics.utils.services.foxsportsla.ws.competitionsteam.CompetitionsByTeam;
+import com.valroto.olympics.utils.services.foxsportsla.ws.intellicoretabs.IntellicoreTab;
+import com.valroto.olympics.utils.services.foxsportsla.ws.results.Result;
+import com.valroto.olympics.utils.services.foxsportsla.ws.stats.formation.Formation;
+import com.valroto.olympics.utils.services.foxsportsla.ws.stats.play2play.PlayToPlay;
+import com.valroto.olympics.utils.services.foxsportsla.ws.stats.statistics.Statistics;
+import com.valroto.olympics.utils.services.foxsportsla.ws.team.detail.TeamDetails;
+import com.valroto.olympics.utils.services.foxsportsla.ws.teamstats.TeamStats;
+import com.valroto.olympics.utils.services.intellicore.favoriteTeam.FavoriteTeam;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.api.hasaccess.HasAccess;
 import com.valroto.olympics.utils.services.mulesoft.api.location.Location;
+
+import java.util.List;
 
 import okhttp3.ResponseBody;
 import retrofit2.http.Body;
@@ -64,11 +79,57 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
 
         /** the page before (UP) or after (DOWN) the given one */
         enum WAYS {UP, DOWN}
+
+        @GET
+        Observable<Result> result(@Url String url);
+
+        @GET
+        Observable<List<Result>> results(@Url String url);
     }
 
     public interface PlayToPlayService {
         /** the match before, during or after play */
         enum TYPE {PRE, LIVE, POST}
+
+        @GET
+        Observable<PlayToPlay> playToPlay(@Url String url);
+
+        @GET
+        Observable<Formation> formation(@Url String url);
+
+        @GET
+        Observable<Statistics> statistics(@Url String url);
+    }
+
+    public interface CompetitionsService {
+        @GET
+        Observable<List<Competitions>> competitions(@Url String url);
+
+        @GET
+        Observable<List<Team>> teams(@Url String url);
+
+        @GET
+        Observable<List<CompetitionsByTeam>> competitionsByTeam(@Url String url);
+
+        @GET
+        Observable<List<IntellicoreTab>> tabs(@Url String url);
+
+        @GET
+        Observable<List<FavoriteTeam>> topTeams(@Url String url);
+
+        @GET
+        Observable<TeamDetails> teamDetails(@Url String url);
+
+        @GET
+        Observable<TeamStats> teamStats(@Url String url);
+    }
+
+    public interface SubscriptionService {
+        @GET
+        Observable<FavoriteSubscription> get(@Url String url);
+
+        @POST
+        Observable<SyncResponseSubscription> set(@Url String url, @Body FavoriteSubscription subscription);
     }
 
     public interface NewsService {
