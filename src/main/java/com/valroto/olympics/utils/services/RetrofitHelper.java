@@ -7,9 +7,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixtarex.core.request.RetrofitUrl;
 import com.valroto.olympics.R;
+import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.utils.SmartCountryCode;
 import com.valroto.olympics.utils.favorites.db.newcompetitionsdb.FavoriteSubscription;
 import com.valroto.olympics.utils.favorites.db.sync.holder.SyncResponseSubscription;
+import com.valroto.olympics.utils.notification.center.keys.models.BasePersonalization;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Competitions;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Team;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitionsteam.CompetitionsByTeam;
@@ -386,6 +388,15 @@ public class RetrofitHelper {
         JsonObject body = new JsonObject();
         body.add("ids", new com.google.gson.Gson().toJsonTree(ids));
         runService(service(RetrofitManager.RawService.class, urlWS, subscriber).post(urlWS.getURL().toString(), body), subscriber);
+    }
+
+    /**
+     * The alert profiles (light fan, fanatic) of each sport, for teams and competitions.
+     */
+    public static void getPersonalizationProfiles(RetrofitSubscriber<BasePersonalization> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(MasterBaseApplication.getContext(), ConfigurationDB.Services.personalization_profiles), subscriber, "getPersonalizationProfiles");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.PersonalizationService.class, urlWS, subscriber).run(urlWS.getURL().toString()), subscriber);
     }
 
     /** The service's URL with the user's language and country put in. */

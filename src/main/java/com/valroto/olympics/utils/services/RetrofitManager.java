@@ -15,6 +15,7 @@ import com.valroto.olympics.utils.services.foxsportsla.ws.stats.statistics.Stati
 import com.valroto.olympics.utils.services.foxsportsla.ws.team.detail.TeamDetails;
 import com.valroto.olympics.utils.services.foxsportsla.ws.teamstats.TeamStats;
 import com.valroto.olympics.utils.services.intellicore.favoriteTeam.FavoriteTeam;
+import com.valroto.olympics.utils.notification.center.keys.models.BasePersonalization;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.api.hasaccess.HasAccess;
 import com.valroto.olympics.utils.services.mulesoft.api.location.Location;
@@ -38,6 +39,11 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
     public interface ConfigService {
         @GET
         Observable<Configuration> run(@Url String url);
+    }
+
+    public interface PersonalizationService {
+        @GET
+        Observable<BasePersonalization> run(@Url String url);
     }
 
     public interface LocationService {
