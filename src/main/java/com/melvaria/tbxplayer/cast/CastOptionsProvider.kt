@@ -22,12 +22,12 @@ import com.melvaria.tbxplayer.view.ui.ActivityCastControls
  * must be set up before the Cast context is first requested.
  */
 class CastOptionsProvider : OptionsProvider {
-    override fun getCastOptions(context: Context): CastOptions? {
+    override fun getCastOptions(context: Context): CastOptions {
 
-        // Returning null opts out of Cast entirely when the manager is not ready or casting is
-        // disabled.
+        // Failing here opts out of Cast entirely when the manager is not ready or casting is
+        // disabled (the Cast context cannot be created; this SDK takes no null options).
         if(!TbxCastManager.isInitializedAndEnabled()){
-            return null
+            throw IllegalStateException("Cast is not enabled")
         }
 
         val notificationOptions = NotificationOptions.Builder()
@@ -41,7 +41,7 @@ class CastOptionsProvider : OptionsProvider {
 
         return CastOptions.Builder().apply {
             // Without a configured id the builder keeps its default receiver application id.
-            TbxCastManager.chromeCastId?.let { setReceiverApplicationId(it) }
+            TbxCastManager.getChromeCastId()?.let { setReceiverApplicationId(it) }
             setCastMediaOptions(castMediaOptions)
         }.build()
     }

@@ -16,37 +16,37 @@ import com.melvaria.tbxplayer.model.TbxCastParams
 fun TbxCastParams.customCastDataForEntitlement(entitlement: Entitlement, contentUrl: ContentUrl): CastCustomData {
 
     return CastCustomData(
-        drmLicense = entitlement.drmLicense,
+        licenseUrl = entitlement.drmLicense,
         provider = contentUrl.content.provider,
-        baseUrl = netParams.baseUrl.trim().removeSuffix("/"),
-        data = CastEventData(userAgent = RuntimeDataManager.userAgent,
-            token = netParams.jwt,
-            profileId = netParams.profileId,
-            playerId = netParams.playerId,
-            encodeVersion = entitlement.contentType?.mimeType),
+        urlBase = netParams.baseUrl.trim().removeSuffix("/"),
+        castEventData = CastEventData(userAgent = RuntimeDataManager.userAgent,
+            jWTSession = netParams.jwt,
+            userProfileId = netParams.profileId,
+            playerID = netParams.playerId,
+            formatType = entitlement.contentType?.mimeType),
         nextEpisode = KotlinMagic.run {
             val next = contentUrl.nextContent
             val serie = contentUrl.nextContent?.serie
             if(next == null || serie == null) null
             else NextEpisode(serieId = serie.id,
-                seasonList = next.seasonList ?: mutableListOf(),
-                seasonNumber = next.season,
-                episodeNumber = next.episode,
-                nextId = contentUrl.content.id)
+                seasons = next.seasonList ?: mutableListOf(),
+                season = next.season,
+                episode = next.episode,
+                actualContentId = contentUrl.content.id)
         },
-        totalTime = -1.0,
-        ctaChannel = ctaChannel,
-        contentSource = contentUrl.content.network,
+        currentTime = -1.0,
+        channel = ctaChannel,
+        network = contentUrl.content.network,
         contentId = contentUrl.content.id,
-        startTime =  0.0,
-        contentMaxTime = contentUrl.content.duration?.toDouble()?.toString(),
+        startSeekableRange =  0.0,
+        duration = contentUrl.content.duration?.toDouble()?.toString(),
         imageSet = imageSet,
-        isLiveProgressBar = isLiveProgressBar,
-        drmList = null,
+        shouldShowLiveProgressBar = isLiveProgressBar,
+        streamType = null,
         ads = entitlement.ads,
         watermark = entitlement.watermark,
-        hasReplay = contentUrl.content.hasCatchUp,
-        programList = broadcastList,
+        hasCatchup = contentUrl.content.hasCatchUp,
+        broadcastList = broadcastList,
         netParams = netParams,
         isFree = contentUrl.content.isFree
     )

@@ -19,12 +19,12 @@ fun Content.formattedEpisodeStringOrNull(): String? =
  */
 fun ArrayList<Image>.getImagesSet(): ImageSet =
     ImageSet(
-        thumbnail = find { it.isThumb } ?: Image.EMPTY,
-        poster = find { it.isPoster } ?: Image.EMPTY
+        thumb = find { it.isThumb() } ?: Image.EMPTY,
+        poster = find { it.isPoster() } ?: Image.EMPTY
     )
 
 fun Image.toWebImage(): WebImage {
     // Empty images map to Uri.EMPTY, which the cast image picker treats as unavailable.
-    return if(isEmpty()) WebImage(Uri.EMPTY)
+    return if(isEmpty) WebImage(Uri.EMPTY)
     else WebImage(Uri.parse(url))
 }

@@ -438,7 +438,7 @@ object TbxCastManager {
                     MediaTrack.Builder(++mediaTrackId, MediaTrack.TYPE_VIDEO)
                         .setName(entitlement.language)
                         .setContentType(entitlement.contentType?.mimeType)
-                        .setCustomData(customCastData.jsonObject)
+                        .setCustomData(customCastData.getJsonObject())
                         .setContentId(entitlement.url).build()
                 )
 
@@ -455,7 +455,7 @@ object TbxCastManager {
                 .setStreamType(if (tbxCastParams.contentUrl.content.isLive == true) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED)
                 .setContentType(tbxCastParams.entitlement.contentType?.mimeType ?: "")
                 .setMetadata(mediaMetadata)
-                .setCustomData(tbxCastParams.customCastData.jsonObject)
+                .setCustomData(tbxCastParams.customCastData.getJsonObject())
                 .setMediaTracks(mediaTrackList)
                 .build()
     }

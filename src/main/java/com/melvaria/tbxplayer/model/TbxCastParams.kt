@@ -7,7 +7,7 @@ import com.melvaria.tbxcore.model.contenturl.ContentUrl
 import com.melvaria.tbxcore.model.contenturl.Entitlement
 import com.melvaria.tbxcore.model.tbxCast.CastCustomData
 import com.melvaria.tbxplayer.extension.customCastData
-import com.melvaria.tbxplayer.extension.imagesSet
+import com.melvaria.tbxplayer.extension.getImagesSet
 
 data class TbxCastParams(
     val netParams: TbxNetParams,
@@ -34,11 +34,11 @@ data class TbxCastParams(
         if (contentUrl.content.contentType.isBroadcast()) {
             // For broadcast content, a null broadcastList or no matching network gives null.
             broadcastList?.let {
-                val loadBroadcast = broadcastList.find { it.networkCode == contentUrl.content.network } ?: return null
-                return loadBroadcast.images?.imagesSet
+                val loadBroadcast = broadcastList.find { it.getNetworkCode() == contentUrl.content.network } ?: return null
+                return loadBroadcast.images?.getImagesSet()
             }
         } else {
-            return contentUrl.content.images?.imagesSet
+            return contentUrl.content.images?.getImagesSet()
         }
         return null
     }

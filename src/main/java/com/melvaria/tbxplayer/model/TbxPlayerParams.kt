@@ -64,7 +64,7 @@ class TbxPlayerParams(
         env: UnityEnv
     ) : this(
         netParams = TbxNetParams(
-            url = env.url,
+            baseUrl = env.url,
             jwt = jwt,
             projectId = projectId,
             playerId = playerId,
@@ -113,7 +113,7 @@ class TbxPlayerParams(
         }
 
         fun envType(type: UnityEnv.Type): Builder {
-            this.bEnv.setType(type)
+            this.bEnv.type = type
             return this
         }
 
@@ -142,7 +142,7 @@ class TbxPlayerParams(
                 throw Exception("Jwt and ProjectId must be defined and not be blank")
             } else {
                 val netParams = TbxNetParams(
-                    url = bEnv.url,
+                    baseUrl = bEnv.url,
                     jwt = jwt,
                     projectId = projectId,
                     playerId = bPlayerId,

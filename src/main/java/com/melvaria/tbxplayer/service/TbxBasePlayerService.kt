@@ -64,14 +64,14 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
         // Called for its lifecycle dispatch; the base returns null, so the binder returned here is
         // the one clients receive.
         super.onBind(intent)
-        // Set bundle params (bind intents use an upper case key)
-        if (intent.hasExtra("PLAYER_PARAMS")) {
+        // Set bundle params
+        if (intent.hasExtra(ARG_PLAYER_PARAMS)) {
             // Cast is unchecked: a non-TbxPlayerParams value under this key throws here.
-            val params = intent.getSerializableExtra("PLAYER_PARAMS") as TbxPlayerParams
-            mViewModel.setTbxPlayerParams(params)
+            val params = intent.getSerializableExtra(ARG_PLAYER_PARAMS) as TbxPlayerParams
+            mViewModel.tbxPlayerParams = params
         }
         if (intent.hasExtra(ARG_MAIN_ACTIVITY_NAME)) // String with full class name
-            TbxPlayerMediaSessionManager.setAppMainActivityClassName(intent.getStringExtra(ARG_MAIN_ACTIVITY_NAME))
+            TbxPlayerMediaSessionManager.appMainActivityClassName = intent.getStringExtra(ARG_MAIN_ACTIVITY_NAME)
 
         // return your binder to your interface
         return VideoServiceBinder()
@@ -105,11 +105,11 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Runs on every start, including a null intent, so media button events reach the session
         // before any extras are read.
-        MediaButtonReceiver.handleIntent(TbxPlayerMediaSessionManager.getMediaSession(), intent)
+        MediaButtonReceiver.handleIntent(TbxPlayerMediaSessionManager.mediaSession, intent)
         if (intent != null) {
             if (intent.hasExtra(ARG_PLAYER_PARAMS)) {
                 val params = intent.getSerializableExtra(ARG_PLAYER_PARAMS) as TbxPlayerParams
-                mViewModel.setTbxPlayerParams(params)
+                mViewModel.tbxPlayerParams = params
                 // stopSelf only ends the started state; a bound service keeps running until its
                 // clients unbind.
                 stopSelf()
@@ -119,7 +119,7 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
             // Pause
             if (intent.hasExtra(PAUSE_ACTION)) {
                 // Pause player
-                mTbxPlayer?.getPlayer()?.playWhenReady = false
+                mTbxPlayer?.player?.playWhenReady = false
             }
 
             // Play / pause toggle
@@ -127,16 +127,16 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
             // 0 toggles an existing player and never creates one; 1 prepares first if there is no
             // player. -1 (absent) and other values do nothing.
             when (action) {
-                0 -> mTbxPlayer?.getPlayer()?.run {
+                0 -> mTbxPlayer?.player?.run {
                     playWhenReady = !playWhenReady
                 }
                 1 -> {
                     // Check if need to prepare player
-                    if (mTbxPlayer?.getPlayer() == null)
+                    if (mTbxPlayer?.player == null)
                         mTbxPlayer?.preparePlayerAndInitPlayback()
 
                     // Play player
-                    mTbxPlayer?.getPlayer()?.playWhenReady = true
+                    mTbxPlayer?.player?.playWhenReady = true
                 }
             }
 
@@ -145,14 +145,14 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
             if (hasNewContent) {
                 // The old entitlement is cleared first so the new flow cannot reuse the previous
                 // content's entitlement.
-                mViewModel.setPlayableEntitlement(null)
+                mViewModel.playableEntitlement = null
                 mViewModel.startPlaybackFlowWithCurrentParams()
             }
 
             val isContinuePlayback = intent.getBooleanExtra(SERVICE_ACTION_CONTINUE_PLAYBACK, false)
             if (isContinuePlayback) {
                 mTbxPlayer?.preparePlayerAndInitPlayback()
-                mTbxPlayer?.getPlayer()?.playWhenReady = true
+                mTbxPlayer?.player?.playWhenReady = true
             }
         }
         return super.onStartCommand(intent, flags, startId)
@@ -198,7 +198,7 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
      */
     protected fun observeViewModel() {
         // General single live event
-        mViewModel.getGeneralSingleLiveEvent().observe(this) { singleLiveEventType ->
+        mViewModel.generalSingleLiveEvent.observe(this) { singleLiveEventType ->
             when (singleLiveEventType) {
                 PlayerBaseServiceViewModel.SingleLiveEventType.OPEN_REDIRECT -> {
                     // Open the redirect URL, driven by mViewModel.findRedirectEntitlement()
@@ -243,27 +243,27 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
                 else -> {
                     // Event types not handled above go to the overridable hook, which by default
                     // does nothing.
-                    onGeneralSingleLiveEvent(singleLiveEventType)
+                    singleLiveEventType?.let { onGeneralSingleLiveEvent(it) }
                 }
             }
         }
         // For loading mViewModel status and particular error for general provider and network errors
-        mViewModel.getAsyncProcessStatus().observe(this) { asyncProcessStatus ->
+        mViewModel.asyncProcessStatus.observe(this) { asyncProcessStatus ->
             processAsyncProcessStatus(asyncProcessStatus)
         }
 
         // Player Errors incoming here even when the view is not created
-        mViewModel.getPlayerErrorSingleEvent().observe(
+        mViewModel.playerErrorSingleEvent.observe(
             this,
             Observer { incomingError ->
                 for (listener in _listener) {
-                    listener.onPlayerError(incomingError)
+                    incomingError?.let { listener.onPlayerError(it) }
                 }
             }
         )
 
         // Player states listener
-        mViewModel.getCurrentPlaybackState().observe(
+        mViewModel.currentPlaybackState.observe(
             this,
             Observer { state ->
                 when (state){
@@ -282,6 +282,7 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
                             listener.onPlayerEvent(TbxPlayerEvent.PLAYBACK_ENDED)
                         }
                     }
+                    else -> {}
 
                 }
 
@@ -300,10 +301,10 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
     }
 
     private fun removeObserveViewModel() {
-        mViewModel.getGeneralSingleLiveEvent().removeObservers(this)
-        mViewModel.getAsyncProcessStatus().removeObservers(this)
-        mViewModel.getPlayerErrorSingleEvent().removeObservers(this)
-        mViewModel.getCurrentPlaybackState().removeObservers(this)
+        mViewModel.generalSingleLiveEvent.removeObservers(this)
+        mViewModel.asyncProcessStatus.removeObservers(this)
+        mViewModel.playerErrorSingleEvent.removeObservers(this)
+        mViewModel.currentPlaybackState.removeObservers(this)
     }
 
     /**
@@ -321,7 +322,7 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
         // events.
         if (asyncProcessStatus == null || asyncProcessStatus.wasUsed) return
         for (listener in _listener) {
-            if (asyncProcessStatus.isLoading()) {
+            if (asyncProcessStatus.isLoading) {
                 listener.onPlayerEvent(TbxPlayerEvent.LOADING_SHOW)
             } else {
                 listener.onPlayerEvent(TbxPlayerEvent.LOADING_HIDE)
@@ -329,7 +330,7 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
         }
         // Errors are looked at only once loading has finished. processId is compared with an enum
         // ordinal, so reordering ProcessId changes which branch matches.
-        if (asyncProcessStatus.isNotLoading()) {
+        if (asyncProcessStatus.isNotLoading) {
             val result = asyncProcessStatus.data
             val processId = result?.processId
             if (processId != null &&
@@ -353,7 +354,7 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
                     if (errorByEntitlement != null) {
                         callTbxPlayerProviderError(errorByEntitlement)
                     } else {
-                        if (asyncProcessStatus.isForbidden()) {
+                        if (asyncProcessStatus.isForbidden) {
                             callTbxPlayerProviderError(TbxPlayerProviderError.FORBIDDEN_CONTENT)
                         } else {
                             callTbxPlayerProviderError(TbxPlayerProviderError.UNKNOWN)
@@ -369,11 +370,11 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
     inner class VideoServiceBinder : Binder() {
 
         fun getExoPlayerInstance(): SimpleExoPlayer? {
-            return mTbxPlayer?.getPlayer()
+            return mTbxPlayer?.player
         }
 
         fun getServiceViewModel(): PlayerServiceViewModel? {
-            return mTbxPlayer?.getViewModel()
+            return mTbxPlayer?.viewModel
         }
 
         fun attachPlayerViews(

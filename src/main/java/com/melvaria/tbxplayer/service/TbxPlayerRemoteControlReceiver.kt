@@ -21,25 +21,25 @@ internal class TbxPlayerRemoteControlReceiver : BroadcastReceiver() {
     // Sent when audio output is about to fall back to the device speaker, such as when headphones
     // are unplugged, so playback is paused instead of playing aloud.
     if (intent.action == AudioManager.ACTION_AUDIO_BECOMING_NOISY) {
-      context.startService(Intent("pauseAction"))
+      context.startService(Intent(context, TbxPlayerService::class.java).putExtra(TbxBasePlayerService.PAUSE_ACTION, true))
     } else if (Intent.ACTION_MEDIA_BUTTON == intent.action) {
       (intent.getParcelableExtra<Parcelable>(Intent.EXTRA_KEY_EVENT) as KeyEvent).let {
-        // Key codes not listed here are ignored. Each action is forwarded to the service by its
-        // action string only.
+        // Key codes not listed here are ignored. Each action is forwarded to the service as the
+        // extra it reads.
         when (it.keyCode) {
           KeyEvent.KEYCODE_MEDIA_PLAY -> {
             ExceptionAndLogReporter.logD("Detected play event")
-            context.startService(Intent("playAction"))
+            context.startService(Intent(context, TbxPlayerService::class.java).putExtra(TbxBasePlayerService.PLAY_PAUSE_ACTION, 1))
           }
-          KeyEvent.KEYCODE_MEDIA_PAUSE -> context.startService(Intent("pauseAction"))
+          KeyEvent.KEYCODE_MEDIA_PAUSE -> context.startService(Intent(context, TbxPlayerService::class.java).putExtra(TbxBasePlayerService.PAUSE_ACTION, true))
           // Single-button headsets send HEADSETHOOK, so it toggles like the play/pause key.
           KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_HEADSETHOOK -> {
             ExceptionAndLogReporter.logD("Detected play/pause event")
-            context.startService(Intent("playPauseAction"))
+            context.startService(Intent(context, TbxPlayerService::class.java).putExtra(TbxBasePlayerService.PLAY_PAUSE_ACTION, 0))
           }
           KeyEvent.KEYCODE_MEDIA_STOP -> {
             ExceptionAndLogReporter.logD("Detected stop event")
-            context.startService(Intent("stopAction"))
+            context.startService(Intent(context, TbxPlayerService::class.java).putExtra(TbxBasePlayerService.STOP_ACTION, true))
           }
         }
       }

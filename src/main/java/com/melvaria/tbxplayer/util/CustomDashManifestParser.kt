@@ -19,14 +19,14 @@ import org.xmlpull.v1.XmlPullParser
  *
  */
 class CustomDashManifestParser : DashManifestParser() {
-  override fun parseContentProtection(xpp: XmlPullParser): Pair<String?, DrmInitData.SchemeData?> {
+  override fun parseContentProtection(xpp: XmlPullParser): Pair<String, DrmInitData.SchemeData> {
     var schemeType: String? = null
     var uuid: UUID? = null
     var psshAtom: ByteArray? = null
 
     xpp.getAttributeValue(null, "schemeIdUri")?.let {
       // Lower-casing with Locale.US makes the match case-insensitive whatever the device locale.
-      when (it.toLowerCase(Locale.US)) {
+      when (it.lowercase(Locale.US)) {
         "urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed" -> uuid = C.WIDEVINE_UUID
         "urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95" -> uuid = C.PLAYREADY_UUID
         "urn:mpeg:dash:mp4protection:2011" -> schemeType = xpp.getAttributeValue(null, "value")
@@ -65,7 +65,7 @@ class CustomDashManifestParser : DashManifestParser() {
     } while (!XmlPullParserUtil.isEndTag(xpp, "ContentProtection"))
     // With no UUID the scheme data is null. With a UUID but no atom it is built with null data.
     val schemeData = uuid?.let { DrmInitData.SchemeData(it, MimeTypes.VIDEO_MP4, psshAtom) }
-    return Pair.create(schemeType, schemeData)
+    return Pair.create<String, DrmInitData.SchemeData>(schemeType, schemeData)
   }
 
   companion object {

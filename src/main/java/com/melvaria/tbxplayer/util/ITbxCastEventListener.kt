@@ -7,7 +7,7 @@ import com.melvaria.tbxplayer.model.TbxPlayerCastEventError
  *
  */
 
-internal interface ITbxCastEventListener {
+interface ITbxCastEventListener {
   /**
    * Every event has an empty default, so implementers override only the ones they need.
    */

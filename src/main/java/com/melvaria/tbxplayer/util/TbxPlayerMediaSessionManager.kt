@@ -118,10 +118,8 @@ object TbxPlayerMediaSessionManager {
     }
 
     private fun setupPlayerNotification(context: Context){
-        playerNotificationManager = PlayerNotificationManager.Builder(context, PLAYBACK_NOTIFICATION_ID, PLAYBACK_CHANNEL_ID)
-            .setChannelNameResourceId(R.string.player_notification_channel_name)
-            .setChannelDescriptionResourceId(R.string.player_notification_channel_description)
-            .setMediaDescriptionAdapter(object : PlayerNotificationManager.MediaDescriptionAdapter{
+        playerNotificationManager = PlayerNotificationManager.Builder(context, PLAYBACK_NOTIFICATION_ID, PLAYBACK_CHANNEL_ID,
+            object : PlayerNotificationManager.MediaDescriptionAdapter{
 
                 override fun getCurrentContentTitle(player: Player): String
                 {
@@ -167,6 +165,8 @@ object TbxPlayerMediaSessionManager {
                     return TbxMediaSessionHelper.getLargeIconFromMediaMetaData(currentMetadata)
                 }
             })
+            .setChannelNameResourceId(R.string.player_notification_channel_name)
+            .setChannelDescriptionResourceId(R.string.player_notification_channel_description)
             .build()
             .apply {
                 setUseNextAction(false)

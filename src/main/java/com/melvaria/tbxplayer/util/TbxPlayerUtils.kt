@@ -417,11 +417,11 @@ object TbxPlayerUtils {
                 response.isNetworkIssues == true || response.isNoConnection == true -> TbxPlayerProviderError.NO_CONNECTION
                 listOf("GE-001", "CIB-001").contains(response.error?.errorCode) -> TbxPlayerProviderError.USER_GEO_BLOCK_CAN_NOT_PLAY
                 response.error?.isErrorCode("CS-011") == true -> TbxPlayerProviderError.USER_NO_HAS_ACCESS_URN
-                response.error?.isDeviceError == true -> TbxPlayerProviderError.DEVICE_LOGOUT
+                response.error?.isDeviceError() == true -> TbxPlayerProviderError.DEVICE_LOGOUT
                 // When a tracking URN exists the error becomes null, so neither onFailure nor
                 // onSuccess runs, and only onUrnError is called; a blank URN reports UNKNOWN
                 // instead.
-                response.error?.isUserHasNoAccessURNError == true ->{
+                response.error?.isUserHasNoAccessURNError() == true ->{
                     // Validate if we have a default error tracking URN
                     val errorUrnTracking = params.ctaUrn
                     if (errorUrnTracking.isNullOrBlank()) {
@@ -432,7 +432,7 @@ object TbxPlayerUtils {
                     }
                 }
                 response.error?.isErrorCode("CP-037") == true -> TbxPlayerProviderError.JWT_EXPIRED
-                response.error?.isAuthTokenError == true -> TbxPlayerProviderError.JWT_INVALID
+                response.error?.isAuthTokenError() == true -> TbxPlayerProviderError.JWT_INVALID
                 response.isForbidden == true -> TbxPlayerProviderError.FORBIDDEN_CONTENT
                 else -> TbxPlayerProviderError.UNKNOWN
             }
@@ -466,7 +466,7 @@ object TbxPlayerUtils {
     fun isDeviceRooted(): Boolean {
         // Short-circuits: when rooted devices are allowed or the device is a TV, none of the
         // checks run and no process is started.
-        return !allowRootedDevices && !RuntimeDataManager.isAndroidTv && (checkRootMethod1() || checkRootMethod2() || checkRootMethod3())
+        return !allowRootedDevices && !RuntimeDataManager.isAndroidTv() && (checkRootMethod1() || checkRootMethod2() || checkRootMethod3())
     }
 
     @JvmStatic
@@ -554,7 +554,7 @@ object TbxPlayerUtils {
         }
         // Falls back to the first content image when there is no thumb image
         fun getImage(nextContentUnity: Content, nextASEImageRecycler: Image?): Image? {
-            return nextASEImageRecycler ?: nextContentUnity.firstImage
+            return nextASEImageRecycler ?: nextContentUnity.getFirstImage()
         }
 
         val nextEpisodeImage = getImage(nextContent, nextASEImage)
@@ -562,7 +562,7 @@ object TbxPlayerUtils {
         nextEpisodeImage?.let {
             return it to
                     UnityImageUtils.PicassoLoadOnUnityImageBuilder(imageView, nextEpisodeImage, noCropImageOption,
-                        if (it.isThumb) Image.RatioType.NEXT_EPISODE_THUMB else Image.RatioType.NEXT_EPISODE_POSTER)
+                        if (it.isThumb()) Image.RatioType.NEXT_EPISODE_THUMB else Image.RatioType.NEXT_EPISODE_POSTER)
         } ?: return null
     }
 

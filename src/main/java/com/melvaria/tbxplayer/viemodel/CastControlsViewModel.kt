@@ -167,7 +167,7 @@ class CastControlsViewModel(app: Application, private val initContentId: String?
         // consistent with each other.
         castCustomContent.value = TbxCastManager.getCustomDataFromRemoteMediaClient(context)
 
-        isLive.value = castCustomContent.value?.isLive ?: false
+        isLive.value = castCustomContent.value?.isLive() ?: false
         hasCatchup.value = castCustomContent.value?.hasCatchup ?: false
         brandPresenceImageUrl.value = castCustomContent.value?.watermark?.url
 
@@ -214,8 +214,8 @@ class CastControlsViewModel(app: Application, private val initContentId: String?
                 mediaSeekBarMediaProcess.value = mediaSeekBarMediaMaxProgress.value
                 // Max and progress both equal the duration, so a custom bar starts full at the
                 // live edge.
-                mediaSeekBarMediaMaxProgress.value = customData.durationInt
-                mediaSeekBarMediaProcess.value = customData.durationInt
+                mediaSeekBarMediaMaxProgress.value = customData.getDurationInt()
+                mediaSeekBarMediaProcess.value = customData.getDurationInt()
                 mediaSeekBarMediaEnable.value = true
             } else {
                 mediaSeekBarType.value = MediaSeekBarType.DEFAULT
@@ -303,7 +303,7 @@ class CastControlsViewModel(app: Application, private val initContentId: String?
         // here.
         if (mediaSeekBarType.value == MediaSeekBarType.CUSTOM_BAR) {
             MediaSeekOptions.Builder().apply {
-                val seekOffset = castCustomContent.value?.startSeekableRangeInt ?: 0
+                val seekOffset = castCustomContent.value?.getStartSeekableRangeInt() ?: 0
                 // Progress is counted in seconds from the start of the seekable range. For
                 // example, progress 30 with offset 3600 seeks to 3,630,000 ms.
                 val timeStamp = (progress + seekOffset) * 1000L // escalamos el offset en milisegundos
@@ -325,8 +325,8 @@ class CastControlsViewModel(app: Application, private val initContentId: String?
             }
 
             // -1 marks that no custom data was available.
-            mediaSeekBarMediaMaxProgress.value = castCustomContent.value?.durationInt ?: -1
-            mediaSeekBarMediaProcess.value = castCustomContent.value?.durationInt ?: -1
+            mediaSeekBarMediaMaxProgress.value = castCustomContent.value?.getDurationInt() ?: -1
+            mediaSeekBarMediaProcess.value = castCustomContent.value?.getDurationInt() ?: -1
         }
     }
 

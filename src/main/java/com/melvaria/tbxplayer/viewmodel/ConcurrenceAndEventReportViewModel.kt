@@ -84,7 +84,7 @@ abstract class ConcurrenceAndEventReportViewModel(app: Application) : TbxPlayerV
             Seconds.secondsBetween(params.startPlayerTime, DateTime()).seconds,
             null,
             null,
-            netTime?.time
+            netTime?.getTime()
         )
 
         val request = UnityEventsRequest(

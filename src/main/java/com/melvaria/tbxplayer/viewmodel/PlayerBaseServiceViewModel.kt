@@ -165,7 +165,7 @@ open class PlayerBaseServiceViewModel(app: Application): ConcurrenceAndEventRepo
                 }
 
                 // a media entitlement without DRM is always taken
-                if (!it.hasDRM && it.type.isMedia)
+                if (!it.hasDRM && it.type.isMedia())
                     playableEntitlement = it
             }
         }
@@ -239,7 +239,7 @@ open class PlayerBaseServiceViewModel(app: Application): ConcurrenceAndEventRepo
 
     fun findRedirectEntitlement(): Entitlement? {
         contentUrl?.entitlementList?.forEach {
-            if (it.type.isRedirect) {
+            if (it.type.isRedirect()) {
                 return it
             }
         }
@@ -378,11 +378,11 @@ open class PlayerBaseServiceViewModel(app: Application): ConcurrenceAndEventRepo
                         endTime = request.endTime
                         // Live progress bar only for broadcast content with no start time; a blank
                         // startTime counts as none.
-                        isLiveProgressBar = content.contentType?.isBroadcast == true && request.startTime.isNullOrBlank()
+                        isLiveProgressBar = content.contentType?.isBroadcast() == true && request.startTime.isNullOrBlank()
                         isReStartProgressBar = tbxPlayerParams?.isReStartProgressBar ?: false
                         isEmbed = tbxPlayerParams?.isEmbed ?: false
                         ctaChannel = tbxPlayerParams?.ctaChannel
-                        isCastable = content.isCastable
+                        isCastable = content.isCastable()
                         hasCatchUp = content.hasCatchUp ?: false
                         isAudioOnly = tbxPlayerParams?.isAudioOnly ?: false
                         radioModeAvailable = tbxPlayerParams?.radioModeAvailable ?: false
@@ -420,7 +420,7 @@ open class PlayerBaseServiceViewModel(app: Application): ConcurrenceAndEventRepo
         // missing. The request is always a live progress bar with no time window.
         val params = tbxPlayerParams
         val id = broadcast.id
-        val network = broadcast.getNetworks()?.firstOrNull()?.network
+        val network = broadcast.networks?.firstOrNull()?.network
         if (params != null && id != null && network != null) {
             fetchContentUrl(
                 params,

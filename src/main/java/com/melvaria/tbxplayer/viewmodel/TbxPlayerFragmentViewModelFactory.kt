@@ -18,7 +18,7 @@ class TbxPlayerFragmentViewModelFactory(
      * TbxPlayerFragmentViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(TbxPlayerFragmentViewModel::class.java)) {
             // Reflection needs a public constructor taking exactly (Application, TbxPlayerParams);
             // a changed signature fails at runtime, not at compile time.

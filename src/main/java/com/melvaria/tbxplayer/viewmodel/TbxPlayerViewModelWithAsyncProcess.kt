@@ -13,7 +13,7 @@ open class TbxPlayerViewModelWithAsyncProcess(app: Application) : TbxViewModelWi
      * Maps a failed response to a string resource id for display; unlisted types fall back to the
      * generic unknown error.
      */
-    override fun <T> handleConnectionFailure(response: NetworkResponse<T>): Int {
+    override fun <T: Any> handleConnectionFailure(response: NetworkResponse<T>): Int {
         return when (response.type) {
             NetworkResponse.ResponseType.FORBIDDEN -> ResStringsManager.getResId(StrName.ERROR_GENERAL_FORBIDDEN)
             // Parse errors are grouped with connection problems, so users see the same connection

@@ -5,7 +5,7 @@ import java.util.ArrayList
 interface ITbxDialogLangSelectorAdapter<T: ITbxDialogLangSelectorAdapter.TbxTrackInfo>{
     open class TbxTrackInfo(open val tag: Long, open val label: String)
 
-    fun getCurrentSelectedAudio(): T
+    fun getCurrentSelectedAudio(): T?
     fun getAudioTrackInfoByTag(tag: Long): T ?
     fun selectAudioTrackByTag(tag:Long) {
         val trackInfo = getAudioTrackInfoByTag(tag)

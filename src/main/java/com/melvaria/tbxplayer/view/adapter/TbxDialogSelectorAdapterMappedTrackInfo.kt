@@ -105,13 +105,13 @@ class TbxDialogSelectorAdapterMappedTrackInfo(
 
         // With no matching audio item, the audio renderer settings from initialParameters are left
         // as they are.
-        currentSelectedAudio?.let {
+        getCurrentSelectedAudio()?.let {
             parametersBuilder
                 .setRendererDisabled(it.rendererIndex, false)
                 .setSelectionOverride(it.rendererIndex, mappedTrackInfo.getTrackGroups(it.rendererIndex), _overridesAudio)
         }
 
-        currentSelectedSubtitle?.let {
+        getCurrentSelectedSubtitle()?.let {
             parametersBuilder
                 .setRendererDisabled(it.rendererIndex, false)
                 .setSelectionOverride(it.rendererIndex, mappedTrackInfo.getTrackGroups(it.rendererIndex), _overridesSubtitle)

@@ -35,7 +35,7 @@ class TbxZappingBroadCastAdapter(
                 holder.binding.broadcast = it[position]
 
                 // The item whose networkCode equals network is marked selected.
-                val thisIsTheSelectedBroadcast = it[position].networkCode == network
+                val thisIsTheSelectedBroadcast = it[position].getNetworkCode() == network
                 holder.binding.selected = thisIsTheSelectedBroadcast
 
                 // The selected item gets no callback, so tapping it does not report it again. A

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.source.BehindLiveWindowException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
@@ -70,8 +70,8 @@ open class TbxBasePlayer(
      */
     private val _bandwidthMeter = DefaultBandwidthMeter.Builder(app).build()
 
-    private val _mediaDataSourceFactory = DefaultDataSourceFactory(app, RuntimeDataManager.getUserAgent(), _bandwidthMeter)
-    private val _manifestDataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(app, RuntimeDataManager.getUserAgent(), _bandwidthMeter)
+    private val _mediaDataSourceFactory = DefaultDataSourceFactory(app, RuntimeDataManager.userAgent, _bandwidthMeter)
+    private val _manifestDataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(app, RuntimeDataManager.userAgent, _bandwidthMeter)
     private var mediaSourceFactory = DefaultMediaSourceFactory(_mediaDataSourceFactory)
         .setDrmSessionManagerProvider { mediaItem ->
             mediaItem.playbackProperties?.drmConfiguration?.let { mediaItemDrmConfiguration ->
@@ -211,10 +211,10 @@ open class TbxBasePlayer(
     }
 
     private fun setupTbxPlayerControlsListener() {
-        mTbxPlayerControls.setTbxPlayerListener(object : TbxPlayerControls.ITbxPlayerOnlyListener {
+        mTbxPlayerControls.tbxPlayerListener = object : TbxPlayerControls.ITbxPlayerOnlyListener {
             override fun getTrackSelector(): DefaultTrackSelector =
                 this@TbxBasePlayer._trackSelector
-        })
+        }
 
         mTbxPlayerControls.addListener(object : TbxPlayerControls.ITbxPlayerControlsInterface {
             override fun onOnlyAudioModeBtnStateChanged(active: Boolean) {
@@ -222,7 +222,7 @@ open class TbxBasePlayer(
             }
 
             override fun onNextEpisodeOverlayCanceled(stopPlayback: Boolean) {
-                viewModel.isNextEpisodeOverlayCancelled = stopPlayback
+                viewModel.setNextEpisodeOverlayCancelled(stopPlayback)
             }
 
             override fun onGoToNextEpisodeNow() {
@@ -282,7 +282,7 @@ open class TbxBasePlayer(
             TbxPlayerMediaSessionManager.setMetaData(
                 TbxMediaSessionHelper.generateMediaMetaData(
                     contentUrl,
-                    viewModel.currentPlaybackNotificationLargeIconUrl
+                    viewModel.getCurrentPlaybackNotificationLargeIconUrl()
                 )
             )
 
@@ -320,8 +320,8 @@ open class TbxBasePlayer(
         preparePlayerAndInitPlayback()
 
         mTbxPlayerControls.setupNewContentToPlaybackValues(
-            contentData = viewModel.contentUrl?.content,
-            isRadioModeAvailable = viewModel.tbxPlayerParams?.radioModeAvailable ?: false
+            content = viewModel.contentUrl?.content,
+            onlyAudioBtnVisible = viewModel.tbxPlayerParams?.radioModeAvailable ?: false
         )
 
         _playerView.hideController()
@@ -387,7 +387,6 @@ open class TbxBasePlayer(
                 .setBandwidthMeter(_bandwidthMeter)
                 .setTrackSelector(_trackSelector)
                 .setMediaSourceFactory(mediaSourceFactory)
-                .setSeekForwardIncrementMs(FAST_FORWARD_MS)
                 .build()
                 .apply {
                     addListener(this@TbxBasePlayer)
@@ -396,6 +395,7 @@ open class TbxBasePlayer(
                     viewModel.netTime = TbxPlayerNetTime(this, resumePosition, _mainHandler)
 
                     _playerView.setPlayer(this)
+                    _playerView.setFastForwardIncrementMs(FAST_FORWARD_MS.toInt())
                     this.setWakeMode(C.WAKE_MODE_NETWORK)
 
                     TbxPlayerMediaSessionManager.attachExoPlayerInstance(this)
@@ -444,9 +444,9 @@ open class TbxBasePlayer(
 
                     if (entitlement.hboDrmInfo != null) {
                         setDrmUuid(UUID.fromString(entitlement.drmUuid))
-                        setDrmLicenseUri(entitlement.hboDrmInfo?.Params?.PlaybackCtx?.LicenseURL)
+                        setDrmLicenseUri(entitlement.hboDrmInfo?.params?.playbackCtx?.licenseURL)
                         setDrmMultiSession(true)
-                        setDrmLicenseRequestHeaders(entitlement.hboDrmInfo?.CustomHeaderBase64)
+                        setDrmLicenseRequestHeaders(entitlement.hboDrmInfo?.customHeaderBase64)
                     } else {
                         setDrmUuid(C.WIDEVINE_UUID)
                         setDrmLicenseUri(entitlement.drmLicense)
@@ -506,7 +506,7 @@ open class TbxBasePlayer(
             val mediaSource = getMediaSource(
                 uri,
                 entitlement,
-                entitlement.getExtension()
+                entitlement.extension
             )
 
             player.setMediaSource(
@@ -547,9 +547,9 @@ open class TbxBasePlayer(
         // The ad manager is created only after the views are attached and the controls have a seek
         // bar. Otherwise, any previous manager is kept.
         if (this::_playerView.isInitialized && this::mTbxPlayerControls.isInitialized) {
-            mTbxPlayerControls.getSeekBar()?.let {
+            mTbxPlayerControls.seekBar?.let {
                 _tbxAdsManager = TbxAdsManager(player, _adContainer, it).apply {
-                    setAdTagURL(entitlement.availableAd?.url)
+                    adTagURL = entitlement.getAvailableAd()?.url
                 }
             }
         }
@@ -659,11 +659,11 @@ open class TbxBasePlayer(
         }
     }
 
-    override fun onPlayerError(error: PlaybackException) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         super.onPlayerError(error)
         // Falling behind the live window is recovered silently, with no error event and no error
         // state.
-        if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+        if (error.type == ExoPlaybackException.TYPE_SOURCE && error.sourceException is BehindLiveWindowException) {
             // Fell behind the live window: jump back to the live edge and prepare again.
             player?.seekToDefaultPosition()
             player?.prepare()
@@ -823,11 +823,11 @@ open class TbxBasePlayer(
                     // isNextEpisodeSettled guards that first setup.
                     if (remainingSecs < 16) { //16 secs countdown
                         viewModel.contentUrl?.nextContent?.let { nextContent ->
-                            if (!viewModel.isNextEpisodeSettled) {
+                            if (!viewModel.isNextEpisodeSettled()) {
                                 mTbxPlayerControls.apply {
                                     populateAndShowNextEpisode(
-                                        nextEpisodeData = nextContent,
-                                        secondsRemaining = remainingSecs.toInt()
+                                        nextContent = nextContent,
+                                        secsRemain = remainingSecs.toInt()
                                     )
                                 }
                                 viewModel.setNextEpisodeSettled()
@@ -836,7 +836,7 @@ open class TbxBasePlayer(
                                 mTbxPlayerControls.apply {
                                     updateNextEpisodeRemainingSecs(remainingSecs.toInt())
                                     if (viewModel.mustShowNextEpisodeOverlay)
-                                        updateNextEpisodeVisibility(isVisible = true)
+                                        updateNextEpisodeVisibility(visible = true)
                                 }
                             }
 

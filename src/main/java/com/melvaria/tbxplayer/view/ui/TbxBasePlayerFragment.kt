@@ -61,7 +61,7 @@ abstract class TbxBasePlayerFragment<C: TbxPlayerControls> : TbxCoreFragment(),
         super<ITbxCoreUIAsyncResponse>.processAsyncResponse(result)
     }
 
-    override fun onAsyncProcessStatusSuccess(result: AsyncResultData) {
+    override fun onAsyncProcessStatusSuccess(result: AsyncResultData?) {
         super<ITbxCoreUIAsyncResponse>.onAsyncProcessStatusSuccess(result)
     }
 
@@ -87,7 +87,7 @@ abstract class TbxBasePlayerFragment<C: TbxPlayerControls> : TbxCoreFragment(),
     final override fun createViewModel(): TbxPlayerFragmentViewModel {
 
 
-        val factory = TbxPlayerFragmentViewModelFactory(this@TbxBasePlayerFragment.getLifecycleActivity()?.application, this@TbxBasePlayerFragment._tbxPlayerParams)
+        val factory = TbxPlayerFragmentViewModelFactory(this@TbxBasePlayerFragment.requireActivity().application, this@TbxBasePlayerFragment._tbxPlayerParams!!)
 
         mViewModel = ViewModelProvider(this, factory).get(
             TbxPlayerFragmentViewModel::class.java)
@@ -107,14 +107,14 @@ abstract class TbxBasePlayerFragment<C: TbxPlayerControls> : TbxCoreFragment(),
                 // NEW_CONTENT and READY each send a start command with a different boolean extra.
                 // Other states send nothing.
                 TbxPlayerFragmentViewModel.PlaybackState.NEW_CONTENT -> {
-                    val intent = Intent(this@TbxBasePlayerFragment.getLifecycleActivity(), TbxPlayerService::class.java)
+                    val intent = Intent(this@TbxBasePlayerFragment.getActivity(), TbxPlayerService::class.java)
                     intent.putExtra("tbxPlayerServiceActionNewContent", true)
-                    this@TbxBasePlayerFragment.getLifecycleActivity()?.startService(intent)
+                    this@TbxBasePlayerFragment.getActivity()?.startService(intent)
                 }
                 TbxPlayerFragmentViewModel.PlaybackState.READY -> {
-                    val intent = Intent(this@TbxBasePlayerFragment.getLifecycleActivity(), TbxPlayerService::class.java)
+                    val intent = Intent(this@TbxBasePlayerFragment.getActivity(), TbxPlayerService::class.java)
                     intent.putExtra("tbxPlayerServiceActionContinuePlayback", true)
-                    this@TbxBasePlayerFragment.getLifecycleActivity()?.startService(intent)
+                    this@TbxBasePlayerFragment.getActivity()?.startService(intent)
                 }
                 else -> {}
             }
@@ -147,7 +147,7 @@ abstract class TbxBasePlayerFragment<C: TbxPlayerControls> : TbxCoreFragment(),
 
     protected open fun initPlayerControls(binding: FragmentTbxplayerBinding) {
         // The returned activity is not used.
-        getLifecycleActivity()
+        getActivity()
         tbxPlayerControls = constructTbxPlayerControls(binding)
         tbxPlayerControls?.addListener(object : TbxPlayerControls.ITbxPlayerControlsInterface {
             override fun onOnlyAudioModeBtnStateChanged(active: Boolean) {
@@ -212,13 +212,13 @@ abstract class TbxBasePlayerFragment<C: TbxPlayerControls> : TbxCoreFragment(),
 
         }
 
-        val intent = Intent(getLifecycleActivity(), TbxPlayerService::class.java)
+        val intent = Intent(getActivity(), TbxPlayerService::class.java)
         // Params are added only when present, matching getNewInstanceBundle, so a missing key
         // means no params.
         if(_tbxPlayerParams != null) intent.putExtra("player_params", _tbxPlayerParams as Serializable?)
         // The class name is always added, even when it is null.
         intent.putExtra("app_main_activity_classname", _mainActivityClassName)
-        getLifecycleActivity()?.bindService(
+        getActivity()?.bindService(
             intent,
             _playerServiceConnection,
             Context.BIND_AUTO_CREATE
@@ -328,10 +328,10 @@ abstract class TbxBasePlayerFragment<C: TbxPlayerControls> : TbxCoreFragment(),
                 // The entitlement is cleared before unbinding, while the view model reference is
                 // still held.
                 _playerServiceViewModel?.playableEntitlement = null
-                getLifecycleActivity()?.unbindService(_playerServiceConnection)
-                getLifecycleActivity()?.stopService(
+                getActivity()?.unbindService(_playerServiceConnection)
+                getActivity()?.stopService(
                     Intent(
-                        getLifecycleActivity(),
+                        getActivity(),
                         TbxPlayerService::class.java
                     )
                 )
@@ -345,9 +345,9 @@ abstract class TbxBasePlayerFragment<C: TbxPlayerControls> : TbxCoreFragment(),
 
     private fun pausePlayback() {
         try {
-            val i = Intent(getLifecycleActivity(), TbxPlayerService::class.java)
+            val i = Intent(getActivity(), TbxPlayerService::class.java)
             i.putExtra("pauseAction", true)
-            getLifecycleActivity()?.startService(i)
+            getActivity()?.startService(i)
         }catch (ex: Exception){
             ExceptionAndLogReporter.onException(ex)
         }
@@ -358,7 +358,7 @@ abstract class TbxBasePlayerFragment<C: TbxPlayerControls> : TbxCoreFragment(),
         // Set by callers when a cast controls screen was opened. On return the hosting activity is
         // finished.
         if (isCastControlsActivityCalled == true) {
-            getLifecycleActivity()?.finish()
+            getActivity()?.finish()
         }
     }
 

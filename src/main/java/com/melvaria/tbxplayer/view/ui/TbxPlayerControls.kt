@@ -61,7 +61,7 @@ abstract class TbxPlayerControls {
 
     abstract fun updateNextEpisodeVisibility(visible: Boolean)
     abstract fun updateNextEpisodeRemainingSecs(secs: Int)
-    abstract fun populateAndShowNextEpisode(nextContent: Content?, secsRemain: Int)
+    abstract fun populateAndShowNextEpisode(nextContent: Content, secsRemain: Int)
     abstract fun setupNewContentToPlaybackValues(content: Content?, onlyAudioBtnVisible: Boolean)
     abstract fun isLangVisible(): Boolean
     abstract fun setLangVisibility(visible: Boolean)
@@ -80,7 +80,7 @@ abstract class TbxPlayerControls {
 
     interface ITbxPlayerOnlyListener
     {
-        fun getTrackSelector(): DefaultTrackSelector?
+        fun getTrackSelector(): DefaultTrackSelector
     }
 
     interface ITbxPlayerControlsInterface{

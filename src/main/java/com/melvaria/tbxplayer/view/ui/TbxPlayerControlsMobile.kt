@@ -81,7 +81,7 @@ class TbxPlayerControlsMobile(val context: Context?,
             // selector comes from it.
             tbxPlayerListener?.let { player ->
                 listenerList.forEach {
-                    it.onLanguageButtonTap(player.trackSelector)
+                    it.onLanguageButtonTap(player.getTrackSelector())
                 }
             }
         }
@@ -167,7 +167,7 @@ class TbxPlayerControlsMobile(val context: Context?,
                 // Scrolls to the broadcast matching currentNetwork; with duplicate network codes
                 // the last match wins, and with no match the row stays at the start.
                 broadcasts.forEachIndexed { index, broadcast ->
-                    if (broadcast.networkCode == currentNetwork) {
+                    if (broadcast.getNetworkCode() == currentNetwork) {
                         _rvZapping!!.scrollToPosition(index)
                     }
                 }
@@ -285,7 +285,7 @@ class TbxPlayerControlsMobile(val context: Context?,
      * Next Episode
      **********************************************************************************************/
     override fun updateNextEpisodeRemainingSecs(secs: Int) {
-        _nextEpisodeView?.setRemainingSeconds(secs)
+        _nextEpisodeView?.remainingSeconds = secs
     }
 
     override fun updateNextEpisodeVisibility(visible: Boolean) {
@@ -298,7 +298,7 @@ class TbxPlayerControlsMobile(val context: Context?,
      */
     override fun populateAndShowNextEpisode(nextContent: Content, secsRemain: Int) {
         _nextEpisodeView?.setNextContent(nextContent)
-        _nextEpisodeView?.setRemainingSeconds(secsRemain)
+        _nextEpisodeView?.remainingSeconds = secsRemain
 
         _nextEpisodeView?.visibility = View.VISIBLE
     }

@@ -44,14 +44,14 @@ class TbxPlayerFragment: TbxBasePlayerFragment<TbxPlayerControlsMobile>() {
 
     override fun openDialogLangSelector(trackSelector: DefaultTrackSelector) {
         // Skipped while no activity is attached, so a tap after detachment does nothing.
-        lifecycleActivity?.let {
+        activity?.let {
             TbxDialogLangSelector(trackSelector).show(it.supportFragmentManager, "TbxDialogLangSelector")
         }
     }
 
 
     override fun onRedirectOpen(redirectUrl: String) {
-        lifecycleActivity?.let {
+        activity?.let {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl))
             // Forces portrait before handing the URL to another app, then finishes this activity
             // so the player does not stay behind it.
@@ -74,12 +74,12 @@ class TbxPlayerFragment: TbxBasePlayerFragment<TbxPlayerControlsMobile>() {
 
             override fun onCastContentSuccessfullyLaunched(id: String) {
                 showLoading(false)
-                lifecycleActivity?.let{
+                activity?.let{
                     val intent = Intent(it.applicationContext, ActivityCastControls::class.java)
                     intent.putExtra("id", id)
                     // The flag is set before launching so the base fragment can tell that the cast
                     // controls activity was opened on purpose.
-                    castControlsActivityCalled = true
+                    isCastControlsActivityCalled = true
                     it.startActivityForResult(intent, ACTIVITY_CAST_CONTROLLERS_ID)
                 }
             }

@@ -23,7 +23,7 @@ class TbxDialogLangSelector() : TbxCoreDialogWithBind<DialogLangSelectorBinding>
     private var _trackSelector: DefaultTrackSelector? = null
     private var _castMediaInfo: MediaInfo? = null
     private var _initialMediaTrackSelection: LongArray? = null
-    private var _onCastMediaTrackPositiveAction: ((Long, Long) -> Unit)? = null
+    private var _onCastMediaTrackPositiveAction: ((Long, Long?) -> Unit)? = null
 
     constructor(trackSelector: DefaultTrackSelector) : this() {
         _trackSelector = trackSelector
@@ -35,7 +35,7 @@ class TbxDialogLangSelector() : TbxCoreDialogWithBind<DialogLangSelectorBinding>
     constructor(
         castMediaInfo: MediaInfo,
         currentMediaTrackSelected: LongArray?,
-        action: ((audioId: Long, subtitleId: Long) -> Unit)
+        action: ((audioId: Long, subtitleId: Long?) -> Unit)
     ) : this() {
         _castMediaInfo = castMediaInfo
         _initialMediaTrackSelection = currentMediaTrackSelected
@@ -96,11 +96,11 @@ class TbxDialogLangSelector() : TbxCoreDialogWithBind<DialogLangSelectorBinding>
         _onCastMediaTrackPositiveAction?.let { onCastMediaTrackPositiveAction ->
             _castViewPagerAdapter?.let { castViewPagerAdapter ->
                 castViewPagerAdapter.getMediaTrackSelected()?.let { mediaTrack ->
-                    TbxPlayerUtils.setDefaultAudioLang(context, mediaTrack.getAudioCode())
-                    TbxPlayerUtils.setDefaultSubtitleLang(context, mediaTrack.getSubtitleCode())
+                    TbxPlayerUtils.setDefaultAudioLang(context, mediaTrack.audioCode)
+                    TbxPlayerUtils.setDefaultSubtitleLang(context, mediaTrack.subtitleCode)
                     _onCastMediaTrackPositiveAction?.invoke(
-                        mediaTrack.getAudioId(),
-                        mediaTrack.getSubtitleId()
+                        mediaTrack.audioId,
+                        mediaTrack.subtitleId
                     )
                 }
             }

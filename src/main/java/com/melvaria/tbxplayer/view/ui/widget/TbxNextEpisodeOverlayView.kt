@@ -80,7 +80,7 @@ class TbxNextEpisodeOverlayView: ConstraintLayout {
             _listener?.onForcePlayNextEpisode()
         }
 
-        rootView.findViewById<ImageView>(R.id.tbx_next_episode_button_close).setOnClickListener {
+        rootView.findViewById<ImageView>(R.id.tbx_next_episode_button_close)?.setOnClickListener {
             this.visibility = View.GONE
             _nextEpisodeTimer?.cancel()
             _nextEpisodeTimer = null
