@@ -34,8 +34,8 @@ class TbxPlayerServiceTest {
             val (status, body) = if (path.endsWith("/contents/c1/url")) {
                 200 to """{"network":"net","country":"AR","content":{"id":"c1","contentType":"movie","free":true,
                     "images":[{"url":"http://127.0.0.1/i.jpg"}]},
-                    "entitlements":[{"type":"media","contentType":"video/mp4","url":"http://127.0.0.1/v.mp4",
-                    "extension":"mp4","hasDRM":false,"drmTypes":[]}]}"""
+                    "entitlements":[{"type":"redirect","url":"http://127.0.0.1/web",
+                    "extension":"","hasDRM":false,"drmTypes":[]}]}"""
             } else {
                 404 to """{"code":"NF"}"""
             }
