@@ -21,6 +21,29 @@ for aar in "$t"/aar/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
+# the old aapt rejects an enum or flag attr defined twice (exoplayer-ui 2.x and media3-ui define the same
+# ones): a later identical definition is dropped from the extracted copy
+python3 - "${res[@]}" <<'PY'
+import re, sys, glob
+seen = {}
+attr = re.compile(r'[ \t]*<attr (?=[^>]*name="([^"]+)")[^>]*[^/]>.*?</attr>[ \t]*\n?', re.S)
+styleable = re.compile(r'<declare-styleable\b.*?</declare-styleable>', re.S)
+for d in [a for a in sys.argv[1:] if a != "-S"]:
+    for f in sorted(glob.glob(d + "/values*/*.xml")):
+        text = open(f, encoding="utf-8").read()
+        inside = [m.span() for m in styleable.finditer(text)]
+        out, last = [], 0
+        for m in attr.finditer(text):
+            if any(a <= m.start() < b for a, b in inside):
+                continue
+            key, body = m.group(1), " ".join(m.group(0).split())
+            prev = seen.setdefault(key, (body, f))
+            if prev[1] != f and prev[0] == body:
+                out.append(text[last:m.start()])
+                last = m.end()
+        if last:
+            open(f, "w", encoding="utf-8").write("".join(out) + text[last:])
+PY
 assets=(); [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res[@]}" "${assets[@]}" \

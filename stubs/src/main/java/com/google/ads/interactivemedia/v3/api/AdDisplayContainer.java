@@ -1,6 +1,5 @@
-// Stand-in for the Google IMA SDK (com.google.ads.interactivemedia.v3, not served by the registry
-// here). No ad server can be reached: every ad request fails at once with an AdErrorEvent, so
-// the player goes on with the content.
+// Stand-in for the IMA SDK (com.google.ads.interactivemedia.v3, not served by the Maven registry):
+// only the members this code calls.
 package com.google.ads.interactivemedia.v3.api;
 
 import android.view.ViewGroup;
@@ -8,16 +7,19 @@ import android.view.ViewGroup;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 
 public class AdDisplayContainer {
-    private final ViewGroup container;
-    private final VideoAdPlayer player;
+    private ViewGroup adContainer;
+    private VideoAdPlayer player;
 
-    AdDisplayContainer(ViewGroup container, VideoAdPlayer player) {
-        this.container = container;
-        this.player = player;
+    public void setAdContainer(ViewGroup adContainer) {
+        this.adContainer = adContainer;
     }
 
     public ViewGroup getAdContainer() {
-        return container;
+        return adContainer;
+    }
+
+    public void setPlayer(VideoAdPlayer player) {
+        this.player = player;
     }
 
     public VideoAdPlayer getPlayer() {

@@ -1,25 +1,37 @@
-// Stand-in for the Google IMA SDK (com.google.ads.interactivemedia.v3, not served by the registry
-// here). No ad server can be reached: every ad request fails at once with an AdErrorEvent, so
-// the player goes on with the content.
+// Stand-in for the IMA SDK (com.google.ads.interactivemedia.v3, not served by the Maven registry):
+// only the members this code calls.
 package com.google.ads.interactivemedia.v3.api;
 
-public class AdEvent {
-    public interface AdEventListener {
+import java.util.Map;
+
+public interface AdEvent {
+
+    interface AdEventListener {
         void onAdEvent(AdEvent adEvent);
     }
 
-    public enum AdEventType {
-        LOADED, STARTED, PAUSED, RESUMED, COMPLETED, CONTENT_PAUSE_REQUESTED, CONTENT_RESUME_REQUESTED,
-        ALL_ADS_COMPLETED, SKIPPED, CLICKED, TAPPED, LOG, AD_PROGRESS, AD_BREAK_STARTED, AD_BREAK_ENDED
+    enum AdEventType {
+        ALL_ADS_COMPLETED,
+        CLICKED,
+        COMPLETED,
+        CONTENT_PAUSE_REQUESTED,
+        CONTENT_RESUME_REQUESTED,
+        FIRST_QUARTILE,
+        LOG,
+        MIDPOINT,
+        PAUSED,
+        RESUMED,
+        SKIPPED,
+        STARTED,
+        TAPPED,
+        THIRD_QUARTILE,
+        LOADED,
+        AD_PROGRESS
     }
 
-    private final AdEventType type;
+    AdEventType getType();
 
-    AdEvent(AdEventType type) {
-        this.type = type;
-    }
+    Ad getAd();
 
-    public AdEventType getType() {
-        return type;
-    }
+    Map<String, String> getAdData();
 }

@@ -1,7 +1,15 @@
-// Stand-in for the Google IMA SDK (com.google.ads.interactivemedia.v3, not served by the registry
-// here). No ad server can be reached: every ad request fails at once with an AdErrorEvent, so
-// the player goes on with the content.
+// Stand-in for the IMA SDK (com.google.ads.interactivemedia.v3, not served by the Maven registry):
+// only the members this code calls.
 package com.google.ads.interactivemedia.v3.api;
 
 public class ImaSdkSettings {
+    private String language = "en";
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
 }

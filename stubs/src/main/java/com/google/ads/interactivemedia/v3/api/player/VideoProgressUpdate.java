@@ -1,24 +1,24 @@
-// Stand-in for the Google IMA SDK (com.google.ads.interactivemedia.v3, not served by the registry
-// here). No ad server can be reached: every ad request fails at once with an AdErrorEvent, so
-// the player goes on with the content.
+// Stand-in for the IMA SDK (com.google.ads.interactivemedia.v3, not served by the Maven registry):
+// only the members this code calls.
 package com.google.ads.interactivemedia.v3.api.player;
 
-public class VideoProgressUpdate {
+public final class VideoProgressUpdate {
+
     public static final VideoProgressUpdate VIDEO_TIME_NOT_READY = new VideoProgressUpdate(-1L, -1L);
 
-    private final long currentTimeMs;
-    private final long durationMs;
+    private final float currentTime;
+    private final float duration;
 
     public VideoProgressUpdate(long currentTimeMs, long durationMs) {
-        this.currentTimeMs = currentTimeMs;
-        this.durationMs = durationMs;
+        this.currentTime = currentTimeMs / 1000f;
+        this.duration = durationMs / 1000f;
     }
 
     public float getCurrentTime() {
-        return currentTimeMs / 1000f;
+        return currentTime;
     }
 
     public float getDuration() {
-        return durationMs / 1000f;
+        return duration;
     }
 }
