@@ -11,6 +11,8 @@ for aar in "$t"/aar/*.aar; do
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes" -x 'META-INF/*'
+    # Kotlin finds an AAR's top-level functions (e.g. viewModelScope) through its .kotlin_module
+    [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true; }
     for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$t/classes" -x 'META-INF/*'; done
     # the old aapt reads <item type="id">, not <id>
     [ -d "$d/res" ] && find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]*)">[^<]*</id>#<item type="id" name="\1"/>#g' {} +
@@ -22,6 +24,29 @@ for aar in "$t"/aar/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
+# the old aapt rejects an enum or flag attr defined twice (exoplayer-ui 2.x and media3-ui define the same
+# ones): a later identical definition is dropped from the extracted copy
+python3 - "${res[@]}" <<'PY'
+import re, sys, glob
+seen = {}
+attr = re.compile(r'[ \t]*<attr (?=[^>]*name="([^"]+)")[^>]*[^/]>.*?</attr>[ \t]*\n?', re.S)
+styleable = re.compile(r'<declare-styleable\b.*?</declare-styleable>', re.S)
+for d in [a for a in sys.argv[1:] if a != "-S"]:
+    for f in sorted(glob.glob(d + "/values*/*.xml")):
+        text = open(f, encoding="utf-8").read()
+        inside = [m.span() for m in styleable.finditer(text)]
+        out, last = [], 0
+        for m in attr.finditer(text):
+            if any(a <= m.start() < b for a, b in inside):
+                continue
+            key, body = m.group(1), " ".join(m.group(0).split())
+            prev = seen.setdefault(key, (body, f))
+            if prev[1] != f and prev[0] == body:
+                out.append(text[last:m.start()])
+                last = m.end()
+        if last:
+            open(f, "w", encoding="utf-8").write("".join(out) + text[last:])
+PY
 assets=(); [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res[@]}" "${assets[@]}" \
