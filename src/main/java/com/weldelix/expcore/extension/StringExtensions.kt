@@ -6,7 +6,7 @@ import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-fun String.parseAsApiDateTime(): DateTime = DateUtils.getApiDateTime(this)
+fun String.parseAsApiDateTime(): DateTime? = DateUtils.getApiDateTime(this)
 
 fun String.parseUrlQuery(ignoreCase: Boolean = false) : HashMap<String, String> {
     val queryPairs = HashMap<String, String>()

@@ -68,8 +68,8 @@ class ApiCallback<T>: Callback<T> {
         t.message?.let {
             // Callback does not depend on layers
             mHttpCallback?.onConnectionFailure(
-                    message = it,
-                    isCallIssue = t is IOException)
+                    data = it,
+                    connectionException = t is IOException)
         }
     }
 

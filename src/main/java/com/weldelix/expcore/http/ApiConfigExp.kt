@@ -11,13 +11,13 @@ object ApiConfigExp {
      * effect on the next client request.
      */
     private val urlUnity: String
-        get() = EnvironmentManager.getUrlUnity()
+        get() = EnvironmentManager.urlUnity
 
     private val urlCloudPay: String
-        get() = EnvironmentManager.getUrlCloudPay()
+        get() = EnvironmentManager.urlCloudPay
 
     private val urlIdp: String
-        get() = EnvironmentManager.getUrlIdp()
+        get() = EnvironmentManager.urlIdp
 
     /**
      * Each getter builds its client on access, so callers should keep a reference rather than read
@@ -53,7 +53,7 @@ object ApiConfigExp {
     }
 
     private val urlSp: String
-        get() = EnvironmentManager.getUrlSp()
+        get() = EnvironmentManager.urlSp
 
     val simpleClientSp: Retrofit
         get() = ApiConfig.getClient(urlSp, null, ApiConfig.TimeoutType.SHORT_TIMEOUT)

@@ -12,7 +12,7 @@ object ApiRequestCDN : ApiRequestBaseExp() {
         // The current timestamp is sent as a query value, so each request URL is unique and no
         // cached copy can be reused.
         params.put("date", DateTime().toString())
-        return safeApiResult(client = ApiConfigExp.simpleClientCDN, call = { it.create<Cdn>().getLanguages(variantId, deviceType, lang, params.toMap()) })
+        return safeApiResult(retrofitInstance = ApiConfigExp.simpleClientCDN, call = { it.create<Cdn>().getLanguages(variantId, deviceType, lang, params.toMap()) })
     }
 
 }

@@ -26,7 +26,7 @@ object ApiRequestCloudPay : ApiRequestBaseExp() {
      * header.
      */
     private suspend fun cloudPayAuthCall(
-        callback: suspend (CloudPay) -> String
+        callback: suspend (CloudPay) -> String?
     ): NetworkResponse<String> {
         // Both checks read CloudPayManager.data separately, so the token read on the next line may
         // come from a different value if data changes in between; the null-safe chain then puts
@@ -38,7 +38,7 @@ object ApiRequestCloudPay : ApiRequestBaseExp() {
                 )
             ) { retrofit ->
                 val cloudPay: CloudPay = retrofit.create(CloudPay::class.java)
-                callback(cloudPay)
+                callback(cloudPay).orEmpty()
             }
         }
 

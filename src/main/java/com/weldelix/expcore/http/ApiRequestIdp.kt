@@ -20,7 +20,7 @@ object ApiRequestIdp : ApiRequestBaseExp() {
      * thrown exception.
      */
     private suspend fun <T> idpSafeApiResult(
-        callback: suspend (provider: Idp) -> T?
+        callback: suspend (provider: Idp) -> T
     ): NetworkResponse<T> =
         ApiCall.safeApiResult(ApiConfigExp.simpleClientIdp) {
             // A fresh Idp service proxy is created from the client on every call; the callback may
@@ -33,7 +33,7 @@ object ApiRequestIdp : ApiRequestBaseExp() {
      */
     suspend fun authorize(
         request: IdpAuthorizeRequest,
-        @QueryMap queryMap: Map<String, String>,
+        @QueryMap queryMap: Map<String, String?>,
     ): NetworkResponse<IdpAuthorizeResponse> {
         return idpSafeApiResult { client ->
             client.authorize(request, queryMap)
@@ -42,7 +42,7 @@ object ApiRequestIdp : ApiRequestBaseExp() {
 
     suspend fun code(
         request: IdpCodeRequest,
-        @QueryMap queryMap: Map<String, String>,
+        @QueryMap queryMap: Map<String, String?>,
     ): NetworkResponse<IdpAuthorizeResponse> {
         return idpSafeApiResult { client ->
             client.code(request, queryMap)

@@ -35,7 +35,7 @@ object ApiRequestSp : ApiRequestBaseExp() {
     }
 
     suspend fun authorize(request: SpGetAuthRequest): NetworkResponse<String> = spSafeApiResult {
-        it.getAuthorizationInfo(request.queryMap)
+        it.getAuthorizationInfo(request.getQueryMap())
     }
 
     /**

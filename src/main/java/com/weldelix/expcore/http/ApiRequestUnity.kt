@@ -28,7 +28,7 @@ object ApiRequestUnity : ApiRequestBaseExp() {
   suspend fun postBootstrap(request: BootstrapRequest): NetworkResponse<Bootstrap> {
     // Bootstrap runs before any login, so it uses the plain long-response client rather than an
     // authorized one, and failures are parsed as BootstrapErrorResponse.
-    return ApiCall.safeApiResult(ApiConfigExp.getSimpleLongResponseClientUnity(), getDispatcher(), BootstrapErrorResponse::class.java) {
+    return ApiCall.safeApiResult<Bootstrap, BootstrapErrorResponse>(ApiConfigExp.simpleLongResponseClientUnity, dispatcher, BootstrapErrorResponse::class.java) {
       it.create(AppsApi::class.java).postBootstrap(request)
     }
   }
@@ -37,14 +37,14 @@ object ApiRequestUnity : ApiRequestBaseExp() {
   private suspend fun <T> profileSafeApiResult(callback: suspend (IProfiles) -> T): NetworkResponse<T> {
     // The token is read once per call, and the client and endpoint are built from it, so a token
     // renewed mid-session takes effect on the next request.
-    return AuthManager.getUnityToken()?.let {
+    return AuthManager.unityToken?.let {
       val clientWithAuthorizationUnity = ApiConfigExp.getClientWithAuthorizationUnity(
         it
       )
       val profiles = clientWithAuthorizationUnity.create(IProfiles::class.java)
       // The callback runs inside safeApiResult, so exceptions thrown by the endpoint come back as
       // an error NetworkResponse instead of propagating.
-      return this.safeApiResult(clientWithAuthorizationUnity) {
+      return ApiCall.safeApiResult(clientWithAuthorizationUnity, dispatcher) {
         callback(profiles)
       }
     } ?: NetworkResponse.createError(ApiError.createWithErrorCode("UNITY_NO_TOKEN"))
@@ -58,7 +58,7 @@ object ApiRequestUnity : ApiRequestBaseExp() {
 
   suspend fun updateProfilePin(profileId: String, request: UpdateProfilePinRequest): NetworkResponse<Any> {
     return profileSafeApiResult { profiles ->
-      profiles.updateProfilePin(profileId, request.queryMap)
+      profiles.updateProfilePin(profileId, request.getQueryMap())
     }
   }
 
@@ -86,7 +86,7 @@ object ApiRequestUnity : ApiRequestBaseExp() {
   suspend fun getContentById(contentId: String): NetworkResponse<Content> {
     // Same token check as contentsSafeApiResult: with no token this returns UNITY_NO_TOKEN and
     // makes no request.
-    return AuthManager.getUnityToken()?.let {
+    return AuthManager.unityToken?.let {
       val clientWithAuthorizationUnity = ApiConfigExp.getClientWithAuthorizationUnity(it)
       val contents = clientWithAuthorizationUnity.create(Contents::class.java)
       return safeApiResult(clientWithAuthorizationUnity) {
@@ -97,7 +97,7 @@ object ApiRequestUnity : ApiRequestBaseExp() {
 
   fun putNotificationToken(contentId: String, newToken: String, httpCallback: HttpCallback<String>) {
     // With no token the callback is never invoked, so callers get neither success nor failure.
-    AuthManager.getUnityToken()?.let {
+    AuthManager.unityToken?.let {
       val contents = ApiConfigExp.getClientWithAuthorizationUnity(it).create(Contents::class.java)
       val request = JsonObject()
       request.addProperty("token", newToken)
@@ -109,12 +109,12 @@ object ApiRequestUnity : ApiRequestBaseExp() {
 
   // Runs the callback with an authorized login endpoint, or fails with UNITY_NO_TOKEN when not logged in
   private suspend fun <T> loginSafeApiResult(callback: suspend (Login) -> T): NetworkResponse<T> {
-    return AuthManager.getUnityToken()?.let {
+    return AuthManager.unityToken?.let {
       val clientWithAuthorizationUnity = ApiConfigExp.getClientWithAuthorizationUnity(
         it
       )
       val login = clientWithAuthorizationUnity.create(Login::class.java)
-      return this.safeApiResult(clientWithAuthorizationUnity) {
+      return ApiCall.safeApiResult(clientWithAuthorizationUnity, dispatcher) {
         callback(login)
       }
     } ?: NetworkResponse.createError(ApiError.createWithErrorCode("UNITY_NO_TOKEN"))
@@ -123,7 +123,7 @@ object ApiRequestUnity : ApiRequestBaseExp() {
   fun renewToken(request: UnityRenewTokenRequest, httpCallback: HttpCallback<UnityAuthInfo>) {
     // Renewal still needs the current token for authorization; when none is stored nothing is sent
     // and httpCallback is never called.
-    AuthManager.getUnityToken()?.let {
+    AuthManager.unityToken?.let {
       val contents = ApiConfigExp.getClientWithAuthorizationUnity(it).create(Contents::class.java)
       // The request goes through the Contents endpoint, not Login.
       contents.renewToken(request).enqueue(ApiCallback(httpCallback))
@@ -136,13 +136,13 @@ object ApiRequestUnity : ApiRequestBaseExp() {
     }
   }
 
-  suspend fun getQrSocketURL(): NetworkResponse<GetWebSocketResponse> {
+  suspend fun getQrSocketURL(): NetworkResponse<GetWebSocketResponse?> {
     return loginSafeApiResult { login: Login ->
       login.getQrSocketURL()
     }
   }
 
-  suspend fun getActivationCodeSocketURL(): NetworkResponse<GetWebSocketResponse> {
+  suspend fun getActivationCodeSocketURL(): NetworkResponse<GetWebSocketResponse?> {
     return loginSafeApiResult { login: Login ->
       login.getActivationCodeSocketURL()
     }
@@ -150,18 +150,18 @@ object ApiRequestUnity : ApiRequestBaseExp() {
 
   // Runs the callback with an authorized contents endpoint, or fails with UNITY_NO_TOKEN when not logged in
   private suspend fun <T> contentsSafeApiResult(callback: suspend (Contents) -> T): NetworkResponse<T> {
-    return AuthManager.getUnityToken()?.let {
+    return AuthManager.unityToken?.let {
       val clientWithAuthorizationUnity = ApiConfigExp.getClientWithAuthorizationUnity(
         it
       )
       val contents = clientWithAuthorizationUnity.create(Contents::class.java)
-      return this.safeApiResult(clientWithAuthorizationUnity) {
+      return ApiCall.safeApiResult(clientWithAuthorizationUnity, dispatcher) {
         callback(contents)
       }
     } ?: NetworkResponse.createError(ApiError.createWithErrorCode("UNITY_NO_TOKEN"))
   }
 
-  suspend fun getDeviceList(): NetworkResponse<UnityGetDeviceListResponse> {
+  suspend fun getDeviceList(): NetworkResponse<UnityGetDeviceListResponse?> {
     return contentsSafeApiResult { contents: Contents ->
       contents.getDeviceList()
     }
@@ -169,7 +169,7 @@ object ApiRequestUnity : ApiRequestBaseExp() {
 
   fun deleteDevice(deviceId: String, httpCallback: HttpCallback<String>) {
     // With no token nothing is sent and httpCallback is never called.
-    AuthManager.getUnityToken()?.let {
+    AuthManager.unityToken?.let {
       val contents = ApiConfigExp.getClientWithAuthorizationUnity(it).create(Contents::class.java)
       // This is the callback-based counterpart of delDevice, which returns a NetworkResponse
       // instead.

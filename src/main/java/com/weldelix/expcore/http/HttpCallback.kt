@@ -23,12 +23,12 @@ open class HttpCallback<T> {
         // other forbidden error is only logged.
         Logger.e(String.format("Forbidden Response: %s", error.toString()))
         if (ApiError.isWrongDeviceError(error.errorCode)) {
-            val currentDevice = PreferencesManager.getCachedDevice()
+            val currentDevice = PreferencesManager.cachedDevice
             // Deletion is skipped when no device is cached, but the alert and logout still happen.
             currentDevice?.let {
                 UnityRepository.deleteDevice(it)
             }
-            UiDialogs.showSimpleAlertDialog(PreferencesManager.getContext(), R.string.general_error_wrong_device, null, true)
+            UiDialogs.showSimpleAlertDialog(PreferencesManager.context, R.string.general_error_wrong_device, null, true)
             AuthManager.logout()
         }
     }
@@ -40,11 +40,11 @@ open class HttpCallback<T> {
     open fun onError(error: ApiError) {
         Logger.e(String.format("Error Response: %s", error.toString()))
         if (ApiError.isWrongDeviceError(error.errorCode)) {
-            val currentDevice = PreferencesManager.getCachedDevice()
+            val currentDevice = PreferencesManager.cachedDevice
             currentDevice?.let {
                 UnityRepository.deleteDevice(it)
             }
-            UiDialogs.showSimpleAlertDialog(PreferencesManager.getContext(), R.string.general_error_wrong_device, null, true)
+            UiDialogs.showSimpleAlertDialog(PreferencesManager.context, R.string.general_error_wrong_device, null, true)
             AuthManager.logout()
         }
     }

@@ -93,7 +93,7 @@ object AuthManager {
     fun isLoggedIn(): Boolean {
         // The login state depends only on the cached device, which is set in updateUnityAuthInfo
         // and cleared in logout. Tokens are not checked.
-        return PreferencesManager.getCachedDevice() != null
+        return PreferencesManager.cachedDevice != null
     }
 
     /**
@@ -103,7 +103,7 @@ object AuthManager {
      */
     fun isCpClient(): Boolean {
         // A missing bootstrap or config counts as not cloudpass.
-        return ExpRuntimeDataManager.bootstrap?.initialData?.cloudPassConfig?.isClientTypeCp ?: false
+        return ExpRuntimeDataManager.bootstrap?.initialData?.cloudPassConfig?.isClientTypeCp() ?: false
     }
 
     /**
@@ -113,7 +113,7 @@ object AuthManager {
      */
     fun isIdpClient(): Boolean {
         // A missing bootstrap or config counts as not idp.
-        return ExpRuntimeDataManager.bootstrap?.initialData?.cloudPassConfig?.isClientTypeIdp ?: false
+        return ExpRuntimeDataManager.bootstrap?.initialData?.cloudPassConfig?.isClientTypeIdp() ?: false
     }
 
     /**
@@ -199,7 +199,7 @@ object AuthManager {
         authInfo.device?.let {
             // The cached device is what isLoggedIn checks, so storing it here marks the user as
             // logged in. A null device leaves any earlier cached value untouched.
-            PreferencesManager.setCachedDevice(it)
+            PreferencesManager.cachedDevice = it
         }
     }
 
@@ -297,9 +297,9 @@ object AuthManager {
 
         val idpRequest = IdpRepository.authorizeRequest(
             request,
-            idpShortName = safeIdpShortName,
-            IdpRedirectUrl = safeIdpRedirectUrl,
-            spState = safeSpState
+            clientId = safeIdpShortName,
+            redirectUrl = safeIdpRedirectUrl,
+            state = safeSpState
         )
         if (idpRequest.isSuccess) {
             val data = idpRequest.responseData
@@ -319,7 +319,7 @@ object AuthManager {
             return if (data != null && data.code != "200") {
                 NetworkResponse.createError(
                     ApiError.createWithErrorCode(
-                        errorCode = "IDP_AUTH_EMPTY_DATA",
+                        code = "IDP_AUTH_EMPTY_DATA",
                     )
                 )
             } else {
@@ -384,7 +384,7 @@ object AuthManager {
      */
     suspend fun signIn(userName: String, password: String): NetworkResponse<SpAuthTokenResponse>  {
         // First retrieve the current country code
-        val countryCode = PreferencesManager.getCachedCountryCode() ?: ""
+        val countryCode = PreferencesManager.cachedCountryCode ?: ""
 
         // First check if getBaseAuthData has been called before
         if (!spRedirectUrl.isNullOrEmpty() && !spState.isNullOrEmpty()) {
@@ -437,7 +437,7 @@ object AuthManager {
     suspend fun authCode(userName: String, code: String): NetworkResponse<SpAuthTokenResponse>  {
         // Unlike signIn, this passes the country code on as null when none is cached. The userName
         // is sent in two positions of the request.
-        val countryCode = PreferencesManager.getCachedCountryCode()
+        val countryCode = PreferencesManager.cachedCountryCode
         val request = IdpCodeRequest(userName, userName, code, countryCode, "password")
         // This depends on the state left behind by an earlier signIn. If signIn was never called,
         // these values are null and the method returns IDP_AUTH_WRONG_PARAM.
@@ -453,9 +453,9 @@ object AuthManager {
 
         val codeRequest = IdpRepository.codeRequest(
             idpCodeRequest = request,
-            idpShortName = safeIdpShortName,
-            IdpRedirectUrl = safeIdpRedirectUrl,
-            spState = safeSpState
+            clientId = safeIdpShortName,
+            redirectUrl = safeIdpRedirectUrl,
+            state = safeSpState
         )
         if (codeRequest.isSuccess) {
             val data = codeRequest.responseData
@@ -473,7 +473,7 @@ object AuthManager {
             return if (data != null && data.code != "200") {
                 NetworkResponse.createError(
                     ApiError.createWithErrorCode(
-                        errorCode = "IDP_AUTH_EMPTY_DATA",
+                        code = "IDP_AUTH_EMPTY_DATA",
                     )
                 )
             } else {
@@ -499,7 +499,7 @@ object AuthManager {
             // Get idp short name
             idpShortName = getIdpShortName(cpCbr.responseData)
 
-            val request = IdpRecoverRequest(email = email, idpShortName = idpShortName)
+            val request = IdpRecoverRequest(email = email, client = idpShortName)
 
             return ApiRequestIdp.recoverPassword(request)
         } else {
@@ -526,7 +526,7 @@ object AuthManager {
             )
 
             // Get current country code
-            val countryCode = PreferencesManager.getCachedCountryCode() ?: ""
+            val countryCode = PreferencesManager.cachedCountryCode ?: ""
             val request = IdpSubscriberUserRequest(firstName, lastName, email, password, countryCode)
 
             return ApiRequestIdp.clientsUsers(idpShortName, request)
@@ -543,8 +543,8 @@ object AuthManager {
      */
     fun logout() {
         // delete cached session data
-        PreferencesManager.setCachedDevice(null)
-        PreferencesManager.setCachedProfile(null)
+        PreferencesManager.cachedDevice = null
+        PreferencesManager.cachedProfile = null
         val editor = PreferencesManager.getSharedPreferencesFromCache().edit()
         editor.putString("pin", null)
         editor.putBoolean("pin_remember", false)

@@ -22,7 +22,7 @@ open class BillingManager(
     listener: BaseBillingManager.BillingManagerUpdatesListener
 ) : BaseBillingManager(listener) {
 
-    override fun getCloudPayMethodId(): CloudPayRepository.IAPMethod {
+    override val cloudPayMethodId: CloudPayRepository.IAPMethod get() {
         return CloudPayRepository.IAPMethod.Google
     }
 

@@ -14,7 +14,7 @@ import com.weldelix.expcore.util.AssetReader
 
 object EnvironmentManager {
 
-    var urlUnity: String = UnityEnv.getBuildUrl()
+    var urlUnity: String = UnityEnv.buildUrl
     var urlSp: String = "https://provider.service.example/v2/"
     var urlIdp: String = "https://identity.service.example/v1/"
     var urlCloudPay: String = "https://payments.service.example/v1/"

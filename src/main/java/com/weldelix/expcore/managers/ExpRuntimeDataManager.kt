@@ -31,12 +31,12 @@ object ExpRuntimeDataManager {
      * reports true after that.
      */
     fun initialize() {
-        LocalizationManager.getListeners().add(object : LocalizationManager.LocalizationManagerListener {
+        LocalizationManager.listeners.add(object : LocalizationManager.LocalizationManagerListener {
             override fun onLangDataChange() {
                 profileRatings.clear()
                 // The list is rebuilt from scratch on each language change. It stays empty while
                 // no bootstrap is stored.
-                getBootstrap()?.clientConfig?.suggestedProfileRatingLevel?.forEach { ratingId ->
+                bootstrap?.clientConfig?.suggestedProfileRatingLevel?.forEach { ratingId ->
                     profileRatings.add(ProfileRating(ratingId))
                 }
 
@@ -59,11 +59,9 @@ object ExpRuntimeDataManager {
         return ExpRuntimeDataManager::profilesVM.isInitialized
     }
 
-    fun getBootstrap(): Bootstrap? {
-        return bootstrapObj?.data as Bootstrap?
-    }
-
-    fun setBootstrap(value: Bootstrap?) {
+    var bootstrap: Bootstrap?
+        get() = bootstrapObj?.data as Bootstrap?
+        set(value) {
         // Null only clears the stored bootstrap; the values already pushed to AuthManager,
         // PreferencesManager and profilesVM stay as they were.
         if (value == null) {
@@ -100,15 +98,15 @@ object ExpRuntimeDataManager {
     }
 
     fun getHomeSectionPath(): String? {
-       return ExpRuntimeDataManager.getBootstrap()?.initialData?.sections?.homeSection?.url
+       return ExpRuntimeDataManager.bootstrap?.initialData?.sections?.getHomeSection()?.url
     }
 
     fun getCurrentCountryCode(): String? {
-        return ExpRuntimeDataManager.getBootstrap()?.unityAuthInfo?.country
+        return ExpRuntimeDataManager.bootstrap?.unityAuthInfo?.country
     }
 
     fun isParentalControlEnabled(): Boolean {
-        return ExpRuntimeDataManager.getBootstrap()?.clientConfig?.parentalControl ?: false
+        return ExpRuntimeDataManager.bootstrap?.clientConfig?.parentalControl ?: false
     }
 
     /**
@@ -121,28 +119,28 @@ object ExpRuntimeDataManager {
 
     private fun processBootstrapContent(bootstrap: Bootstrap) {
         // utils
-        PreferencesManager.setCachedCountryCode(getCurrentCountryCode())
+        PreferencesManager.cachedCountryCode = getCurrentCountryCode()
 
         // AuthManager
         val uri = Uri.parse(bootstrap.initialData?.cloudPassConfig?.loginUrl)
-        AuthManager.setD2cIdp(uri.getQueryParameter("d2cidp"))
-        AuthManager.setLoggedIdp(bootstrap.unityAuthInfo.idp)
+        AuthManager.d2cIdp = uri.getQueryParameter("d2cidp")
+        AuthManager.loggedIdp = bootstrap.unityAuthInfo.idp
         AuthManager.updateUnityAuthInfo(bootstrap.unityAuthInfo)
 
         // ProfilesModule
-        profilesVM.setProfileList(bootstrap.profiles)
+        profilesVM.profileList = bootstrap.profiles
     }
 
     fun isUnavailableCountry(): Boolean {
         if(shouldAvoidCheckingUnavailableCountry()){
             return false
         }
-        val ipUserCountry = getBootstrap()?.unityAuthInfo?.ipUserCountry ?: return false
+        val ipUserCountry = bootstrap?.unityAuthInfo?.ipUserCountry ?: return false
 
         // A country without a configured client counts as unavailable
         val unityClient = EnvironmentManager.getUnityClientByCountry(ipUserCountry) ?: return true
         // A configured client whose flag is null counts as available.
-        return unityClient.isUnavailableCountry() ?: false
+        return unityClient.isUnavailableCountry ?: false
     }
 
     /**
@@ -150,7 +148,7 @@ object ExpRuntimeDataManager {
      * those two apps.
      */
     private fun shouldAvoidCheckingUnavailableCountry(): Boolean {
-        val packageName = PreferencesManager.getContext().packageName
+        val packageName = PreferencesManager.context.packageName
         return !(packageName == "com.ixtarex.foxsports" || packageName == "com.melvaria.foxsports")
     }
 
@@ -172,7 +170,7 @@ object ExpRuntimeDataManager {
         else ExpRuntimeDataManager.currentSessionData[id] = value
     }
 
-    fun getSizeByName(name: String): Size? {
+    fun getSizeByName(name: String?): Size? {
         // A missing size list returns null, the same as a name that matches no entry.
         for (currentSize in (ExpRuntimeDataManager.getSessionData<ArrayList<Size>>(ExpRuntimeDataManager.RSD.IMAGES_SIZES) ?: return null)) {
             if (currentSize.name == name)
@@ -189,14 +187,14 @@ object ExpRuntimeDataManager {
     fun getNetParams() : TbxNetParams? {
         // Without a Unity token this returns null before getPlayerId runs, so no player id gets
         // generated or persisted.
-        val token = AuthManager.getUnityToken() ?: return null
+        val token = AuthManager.unityToken ?: return null
 
         val net = TbxNetParams(
-            EnvironmentManager.getUrlUnity(),
+            EnvironmentManager.urlUnity,
             token,
             null,
             getPlayerId(),
-            profilesVM.getCurrentProfileId()
+            profilesVM.currentProfileId
         )
 
         return net

@@ -2,7 +2,7 @@ package com.weldelix.expcore.managers
 
 import android.app.Activity
 import androidx.activity.ComponentActivity
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.LifecycleOwner
 import com.melvaria.tbxcore.util.KotlinMagic
 import com.melvaria.tbxcore.viewmodel.helpers.AsyncProcessStatus
@@ -10,6 +10,7 @@ import com.weldelix.expcore.model.cloudPay.CloudPayClientPlan
 import com.weldelix.expcore.model.iap.TbxSkuDetails
 import com.weldelix.expcore.view.ui.util.UIAsyncResponse
 import com.weldelix.expcore.viewmodel.SubscriptionFlowViewModel
+import com.weldelix.expcore.viewmodel.util.ExpAsyncResultData
 
 object IAPSubscriptionFlowManager {
     var mViewModel: SubscriptionFlowViewModel? = null
@@ -47,10 +48,10 @@ object IAPSubscriptionFlowManager {
 
         // Only users logged in through the D2C identity provider qualify; a null D2C provider also
         // means no flow.
-        if (AuthManager.getD2cIdp() == null || AuthManager.getD2cIdp() != AuthManager.getLoggedIdp())
+        if (AuthManager.d2cIdp == null || AuthManager.d2cIdp != AuthManager.loggedIdp)
             return false
 
-        val clientBootstrapResp = CloudPayManager.getData() ?: return false
+        val clientBootstrapResp = CloudPayManager.data ?: return false
         clientBootstrapResp.client?.plans ?: return false
 
         // A client with plans but no subscriber record is treated as a new customer and always
@@ -84,7 +85,7 @@ object IAPSubscriptionFlowManager {
 
         // The view model is scoped to the activity, so repeated calls from the same activity reuse
         // one instance.
-        val viewModel: SubscriptionFlowViewModel by activity.viewModels()
+        val viewModel = ViewModelProvider(activity).get(SubscriptionFlowViewModel::class.java)
         init(viewModel, activity)
     }
 
@@ -96,7 +97,7 @@ object IAPSubscriptionFlowManager {
     }
 
     private fun observeViewModel(viewModel: SubscriptionFlowViewModel, lifecycleOwner: LifecycleOwner) {
-        viewModel.asyncProcessStatus.observe(lifecycleOwner) { asyncProcessStatus: AsyncProcessStatus? ->
+        viewModel.asyncProcessStatus.observe(lifecycleOwner) { asyncProcessStatus: AsyncProcessStatus<ExpAsyncResultData>? ->
             mUiAsyncResponse?.processAsyncResponse(asyncProcessStatus!!)
         }
         // Null plan lists are dropped and listeners are not called.
@@ -116,7 +117,7 @@ object IAPSubscriptionFlowManager {
             when (event) {
                 SubscriptionFlowViewModel.SingleEventType.IAP_INITIAL_SKU_DETAILS_RETRIEVED -> {
                     mListeners.forEach { listener ->
-                        listener.onPlanListAndSkuDetailsReceived(viewModel.skuDetailsList)
+                        listener.onPlanListAndSkuDetailsReceived(viewModel.getSkuDetailsList())
                     }
                 }
                 else -> {}

@@ -12,7 +12,7 @@ object NewRelicManager {
     enum class EventType(val eventName : String) { SERVICE("Services"), PLAYER("Player"), AUTH("Auth"), PAYMENT("Payment") }
 
     @JvmStatic
-    fun setCustomEventNR(eventType: EventType, name: String, attributes: Map<String, Any>) {
+    fun setCustomEventNR(eventType: EventType, name: String, attributes: Map<String, Any?>) {
         NewRelic.recordCustomEvent(eventType.eventName, name, attributes).also {
             // Logged at error level so it shows regardless of the configured log threshold.
             Logger.e("EVENT LOGGED: $it -- ${eventType.eventName} -- $name")

@@ -77,6 +77,12 @@ object PreferencesManager {
 
     }
 
+    fun getString(key: PersistentString): String? = key.value
+
+    fun setString(key: PersistentString, value: String?) {
+        key.value = value
+    }
+
     /**
      * These values name raw keys in the same file as the enums, so they must not clash with any
      * PersistentString or PersistentBoolean id.

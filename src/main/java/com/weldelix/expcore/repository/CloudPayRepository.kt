@@ -36,23 +36,23 @@ object CloudPayRepository {
         }
 
         val body = ClientBootstrapReq(
-            configKey = configKey,
-            clientId = EnvironmentManager.clientIdUnity,
+            sub = configKey,
+            client = EnvironmentManager.getClientIdUnity(),
             device = PreferencesManager.cachedDevice,
             country = AuthManager.unityAuthInfo?.country ?: PreferencesManager.cachedCountryCode
         )
 
-        val networkResponse = ApiRequestCloudPay.getClientBootstrap(body = body)
+        val networkResponse = ApiRequestCloudPay.getClientBootstrap(request = body)
 
         if(networkResponse.type == NetworkResponse.ResponseType.SUCCESS) {
-            CloudPayManager.setData(bootstrap = networkResponse.responseData)
+            CloudPayManager.data = networkResponse.responseData
         }
 
         return networkResponse
     }
 
     suspend fun getCloudPayPlanList() : NetworkResponse<List<CloudPayClientPlan>?> {
-        return NetworkResponse.createFromNetworkResponse(networkResponse = getCloudPayClientInfo()) { data ->
+        return NetworkResponse.createFromNetworkResponse(getCloudPayClientInfo()) { data ->
             data?.client?.plans
         }
     }
@@ -72,7 +72,7 @@ object CloudPayRepository {
 
         NewRelicManager.setCustomEventNR(NewRelicManager.EventType.SERVICE, "/transaction", data)
 
-        return ApiRequestCloudPay.subscribersPaymentsTransaction(cloudPayMethodId = cloudPayMethodId.methodId, body = body)
+        return ApiRequestCloudPay.subscribersPaymentsTransaction(methodId = cloudPayMethodId.methodId, request = body)
     }
 
     suspend fun informSubscribersTransactionError(purchaseItem: TbxPurchaseItem) : NetworkResponse<String> {
@@ -90,11 +90,17 @@ object CloudPayRepository {
 
         NewRelicManager.setCustomEventNR(NewRelicManager.EventType.SERVICE, "/transaction", data)
 
-        return ApiRequestCloudPay.subscribersReportTransactionError(body = body)
+        return ApiRequestCloudPay.subscribersReportTransactionError(request = body)
     }
 
-    suspend fun getStoresVerifyToken(purchaseItem: TbxPurchaseItem, cloudPayMethodId: IAPMethod): NetworkResponse<String?> {
-        val body = StoresVerifyTokenReq(consumerClientVersion = RuntimeDataManager.appVersion, productId = purchaseItem.sku, packageName = purchaseItem.packageName, purchaseToken = purchaseItem.purchaseToken, userId = purchaseItem.userId, receiptId = purchaseItem.receiptId)
+    /**
+     * An item the store reports as already owned is checked against CloudPay's store verification.
+     */
+    suspend fun verifyTransactionForAlreadyOwnedPayment(purchaseItem: TbxPurchaseItem, cloudPayMethodId: IAPMethod): NetworkResponse<String> =
+        getStoresVerifyToken(purchaseItem, cloudPayMethodId)
+
+    suspend fun getStoresVerifyToken(purchaseItem: TbxPurchaseItem, cloudPayMethodId: IAPMethod): NetworkResponse<String> {
+        val body = StoresVerifyTokenReq(appVersion = RuntimeDataManager.appVersion, productID = purchaseItem.sku, packageName = purchaseItem.packageName, purchaseToken = purchaseItem.purchaseToken, userId = purchaseItem.userId, receiptId = purchaseItem.receiptId)
 
         val subscriberId = ExpRuntimeDataManager.bootstrap?.userIdentity?.subscriberId?.firstOrNull()
         val data = HashMap<String, Any?>().apply {
@@ -106,6 +112,6 @@ object CloudPayRepository {
 
         NewRelicManager.setCustomEventNR(NewRelicManager.EventType.SERVICE, "/verify", data)
 
-        return NetworkResponse.createSuccess(null)
+        return ApiRequestCloudPay.getStoresVerifyToken(cloudPayMethodId.methodId, body)
     }
 }

@@ -21,7 +21,7 @@ object UnityAppsApiRepository {
     suspend fun getBootstrap(device: String, profile: String, countryCode: String) :NetworkResponse<Bootstrap> {
 
         val clientListInfo: MutableList<BootstrapRequestClientInfo> = ArrayList()
-        val clientsInBootstrap = EnvironmentManager.unityClients
+        val clientsInBootstrap = EnvironmentManager.getUnityClients()
         val authInfo = ExpRuntimeDataManager.bootstrap?.unityAuthInfo
 
         var countriesListInfo = clientsInBootstrap
@@ -32,7 +32,7 @@ object UnityAppsApiRepository {
                 BootstrapRequestClientInfo(
                 countryCode,
                 null,
-                EnvironmentManager.clientIdUnity, null
+                EnvironmentManager.getClientIdUnity(), null
                 )
             )
         }else {

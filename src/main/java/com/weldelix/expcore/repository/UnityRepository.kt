@@ -124,8 +124,8 @@ object UnityRepository {
         })
     }
 
-    suspend fun changeDeviceName( deviceId:String, description:String ): NetworkResponse<Any?> {
-        return ApiRequestUnity.putDevice(deviceId, HashMap<String,Any>().apply {
+    suspend fun changeDeviceName( deviceId:String, description:String ): NetworkResponse<Any> {
+        return ApiRequestUnity.putDevice(deviceId, HashMap<String,String>().apply {
             put("description" , description  )
         })
     }
@@ -134,7 +134,7 @@ object UnityRepository {
      * Unlike deleteDevice, this leaves the cached device untouched and hands the response to the
      * caller.
      */
-    suspend fun delDevice( deviceId:String ): NetworkResponse<Any?> {
+    suspend fun delDevice( deviceId:String ): NetworkResponse<Any> {
         return ApiRequestUnity.delDevice( deviceId )
     }
 
