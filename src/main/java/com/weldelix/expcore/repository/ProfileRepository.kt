@@ -28,16 +28,16 @@ object ProfileRepository
         val props = UnityPutProfileRequestProperties(
             email = email,
             avatarId = if (profile.props.avatarId == avatarID) null else avatarID,
-            admin = isAdmin,
+            isAdmin = isAdmin,
             pin = newPin,
         )
         val body = UnityPutProfileRequest(
-            displayName = name,
-            maxContentMaturityValue = rating,
-            props = props,
+            name = name,
+            maxRating = rating,
+            properties = props,
         )
 
-        val oldPin = PreferencesManager.sharedPreferencesFromCache.getString(PersistentString.PIN.id, null)
+        val oldPin = PreferencesManager.getSharedPreferencesFromCache().getString(PersistentString.PIN.id, null)
         if (!newPin.isNullOrBlank())
         {
             val sApp = ExpRuntimeDataManager.profilesVM.currentProfileId
@@ -50,11 +50,11 @@ object ProfileRepository
                 val persistentString = PersistentString.PIN
                 if (oldPin == null)
                 {
-                    PreferencesManager.sharedPreferencesFromCache.edit().remove(persistentString.id).apply()
+                    PreferencesManager.getSharedPreferencesFromCache().edit().remove(persistentString.id).apply()
                 }
                 else
                 {
-                    PreferencesManager.sharedPreferencesFromCache.edit().putString(persistentString.id, oldPin).apply()
+                    PreferencesManager.getSharedPreferencesFromCache().edit().putString(persistentString.id, oldPin).apply()
                 }
             }
             else
@@ -67,7 +67,7 @@ object ProfileRepository
         else if (profile.hasPin && newPin == null && ProfileRating(rating).isLessOrEqualThan(ProfileRating.Classification.CHILD))
         {
             val persistentBoolean = PersistentBoolean.RM_PROFILE_PIN
-            PreferencesManager.sharedPreferencesFromCache.edit().putBoolean(persistentBoolean.id, true).apply()
+            PreferencesManager.getSharedPreferencesFromCache().edit().putBoolean(persistentBoolean.id, true).apply()
             val responsePin = removeProfilePin(profileId = profile.id)
             if (responsePin.type != ResponseType.SUCCESS)
                 return NetworkResponse.createFromNetworkResponse(responsePin) { null }
@@ -80,11 +80,11 @@ object ProfileRepository
             val id = profile.id
             if (id == null)
             {
-                PreferencesManager.sharedPreferencesFromCache.edit().remove(persistentString.id).apply()
+                PreferencesManager.getSharedPreferencesFromCache().edit().remove(persistentString.id).apply()
             }
             else
             {
-                PreferencesManager.sharedPreferencesFromCache.edit().putString(persistentString.id, id).apply()
+                PreferencesManager.getSharedPreferencesFromCache().edit().putString(persistentString.id, id).apply()
             }
         }
         else
@@ -96,28 +96,28 @@ object ProfileRepository
                 val profileId = profile.id
                 if (profileId == null)
                 {
-                    PreferencesManager.sharedPreferencesFromCache.edit().remove(persistentString.id).apply()
+                    PreferencesManager.getSharedPreferencesFromCache().edit().remove(persistentString.id).apply()
                 }
                 else
                 {
-                    PreferencesManager.sharedPreferencesFromCache.edit().putString(persistentString.id, profileId).apply()
+                    PreferencesManager.getSharedPreferencesFromCache().edit().putString(persistentString.id, profileId).apply()
                 }
             }
         }
 
-        return ApiRequestUnity.putProfile(id = profile.id, body = body)
+        return ApiRequestUnity.putProfile(profileId = profile.id, request = body)
     }
 
-    private suspend fun updateProfilePin(sId1: String, sId2: String?, pin: String?, oldPin: String?): NetworkResponse<Any> {
+    private suspend fun updateProfilePin(sId1: String, sId2: String, pin: String, oldPin: String?): NetworkResponse<Any> {
         val body = UpdateProfilePinRequest(
-            id = sId2,
-            pin = pin,
-            oldPin = oldPin
+            targetProfile = sId2,
+            newPin = pin,
+            currentPin = oldPin
         )
-        return ApiRequestUnity.updateProfilePin(sId = sId1, body = body)
+        return ApiRequestUnity.updateProfilePin(profileId = sId1, request = body)
     }
 
-    suspend fun removeProfilePin(profileId: String?): NetworkResponse<Any> {
+    suspend fun removeProfilePin(profileId: String): NetworkResponse<Any> {
         return ApiRequestUnity.removeProfilePin(profileId)
     }
 }

@@ -92,7 +92,7 @@ object UnityRepository {
         // failure carries null data.
         return  if( response.isSuccess()) {
             NetworkResponse.createFromNetworkResponse(response) {
-                return@createFromNetworkResponse it.result
+                return@createFromNetworkResponse it?.result
             }
         } else {
             NetworkResponse.createFromNetworkResponse(response) {

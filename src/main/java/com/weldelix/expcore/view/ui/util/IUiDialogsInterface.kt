@@ -89,7 +89,7 @@ interface IUiDialogsInterface {
         msgResArgs: Array<String>? = null,
         error: Boolean = false,
         okName: Int? = null,
-        action: (dialog: DialogInterface) -> Unit
+        action: ((dialog: DialogInterface) -> Unit)?
     )
 
     fun showSimpleHtmlBasedDialog(
@@ -97,7 +97,7 @@ interface IUiDialogsInterface {
         msg: String,
         error: Boolean = false,
         okName: Int? = null,
-        action: (dialog: DialogInterface) -> Unit
+        action: ((dialog: DialogInterface) -> Unit)?
     )
 
     /**
