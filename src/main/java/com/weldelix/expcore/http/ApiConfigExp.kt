@@ -62,8 +62,7 @@ object ApiConfigExp {
         return ApiConfig.getClientWithAuthorization(urlSp, accessToken, ApiConfig.TimeoutType.SHORT_TIMEOUT)
     }
 
-    private val urlCDN: String
-        get() = "https://experience-cdn.media-host.example/"
+    var urlCDN: String = "https://experience-cdn.media-host.example/"
 
     val simpleClientCDN: Retrofit
         get() = ApiConfig.getSimpleClient(urlCDN, ApiConfig.TimeoutType.SHORT_TIMEOUT)

@@ -86,12 +86,11 @@ object LocalizationManager {
         if (lang.isNullOrBlank()) return true
         val char = DataBaseManager.getSessionData()?.localization?.lang
         return if (char == lang) {
-            val info = DataBaseManager.db.sessionDataDao().getLocalizationInfo()
+            val info = withContext(dispatcher) { DataBaseManager.db.sessionDataDao().getLocalizationInfo() }
 
-            // For the session's lang: true while created plus expireMinutes is still ahead of now;
-            // false with no stored info. For example, created 10:00 with 5 minutes gives true
-            // until 10:05.
-            info?.created?.plusMinutes(info.expireMinutes)?.isAfterNow() ?: false
+            // For the session's lang: true once created plus expireMinutes has passed; false with
+            // no stored info. For example, created 10:00 with 5 minutes gives true from 10:05.
+            info?.created?.plusMinutes(info.expireMinutes)?.isBeforeNow() ?: false
         } else {
             true
         }
@@ -101,7 +100,7 @@ object LocalizationManager {
         withContext(dispatcher) {
             DataBaseManager.getSessionData().let { sessionData ->
                 if (sessionData?.localization == null) {
-                    Localization(
+                    sessionData?.localization = Localization(
                         lang = lang,
                         expireMinutes = EXPIRATION_MINUTES,
                         created = DateTime.now()

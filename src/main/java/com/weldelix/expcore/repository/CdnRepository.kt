@@ -9,6 +9,7 @@ import com.weldelix.expcore.managers.EnvironmentManager
 import com.weldelix.expcore.managers.ExpRuntimeDataManager
 import com.weldelix.expcore.managers.LocalizationManager
 import java.util.Locale
+import kotlinx.coroutines.withContext
 
 /**
  * Repositorio de datos para el CDN
@@ -51,7 +52,7 @@ object CdnRepository {
             } else {
                 // Cached strings are still valid but are loaded into memory only once.
                 if (!LocalizationManager.isInitialized) {
-                    LocalizationManager.populateFromDb(language)
+                    withContext(LocalizationManager.dispatcher) { LocalizationManager.populateFromDb(language) }
                     NetworkResponse(NetworkResponse.ResponseType.SUCCESS)
                 } else {
                     NetworkResponse(NetworkResponse.ResponseType.SUCCESS)
