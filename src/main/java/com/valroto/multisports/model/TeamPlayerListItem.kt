@@ -73,7 +73,7 @@ class TeamPlayerListItem(var teamPlayer: TeamPlayer) : MasterListItem(), Parcela
     /**
      * Compared in lower case, so "Goalkeeper" and "GOALKEEPER" map to the same label.
      */
-    fun getPosition(context: Context) = when (teamPlayer.position.toLowerCase()) {
+    fun getPosition(context: Context) = when (teamPlayer.position.lowercase()) {
         "goalkeeper" -> context.resources.getString(R.string.goalkeeper)
         "forward" -> context.resources.getString(R.string.forward)
         "defender" -> context.resources.getString(R.string.defender)

@@ -23,7 +23,7 @@ class TeamInfo(
      * Throws when players is null. The cast is unchecked and relies on PlayerFormation
      * implementing PlayerSoccerInterface.
      */
-    override fun listPlayers(): List<PlayerSoccerInterface> = players!! as List<PlayerSoccerInterface>
+    override fun listPlayers(): MutableList<PlayerSoccerInterface> = players!! as MutableList<PlayerSoccerInterface>
 
     /**
      * Reads in the same order writeToParcel writes: manager, formation, players.

@@ -37,7 +37,7 @@ class TeamPlayer(@SerializedName("_id") val id: String,
      * defender and an empty position matches "manager" first.
      */
     fun getPositionPlural(context: Context): String {
-        val _tmp = position.toLowerCase()
+        val _tmp = position.lowercase()
         return when {
             "manager".contains(_tmp) -> DictionaryDB.getLocalizable(context, R.string.postmatch_lineup_soccerCoach)
             "goalkeeper".contains(_tmp) -> DictionaryDB.getLocalizable(context, R.string.postmatch_lineup_goalkeepers)
@@ -54,7 +54,7 @@ class TeamPlayer(@SerializedName("_id") val id: String,
      * share the plural keys.
      */
     fun getPositionSingular(context: Context): String {
-        val _tmp = position.toLowerCase()
+        val _tmp = position.lowercase()
         return when {
             "manager".contains(_tmp) -> DictionaryDB.getLocalizable(context, R.string.postmatch_lineup_soccerCoach)
             "goalkeeper".contains(_tmp) -> DictionaryDB.getLocalizable(context, R.string.postmatch_lineup_goalkeeper)
@@ -91,7 +91,7 @@ class TeamPlayer(@SerializedName("_id") val id: String,
         try {
             // Unlike the label methods, this needs an exact lowercase match, so "def" sorts as 99
             // here while still getting the defender label.
-            return when (position.toLowerCase()) {
+            return when (position.lowercase()) {
                 "manager" -> 0
                 "goalkeeper" -> 1
                 "defender" -> 2
