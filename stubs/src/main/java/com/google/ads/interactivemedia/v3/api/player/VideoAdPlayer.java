@@ -33,4 +33,7 @@ public interface VideoAdPlayer {
     void removeCallback(VideoAdPlayerCallback callback);
 
     VideoProgressUpdate getAdProgress();
+
+    default void release() {
+    }
 }
