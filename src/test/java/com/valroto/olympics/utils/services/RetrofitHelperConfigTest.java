@@ -47,7 +47,7 @@ public class RetrofitHelperConfigTest {
         server.shutdown();
     }
 
-    static void await(AtomicBoolean done) throws InterruptedException {
+    public static void await(AtomicBoolean done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
