@@ -23,7 +23,8 @@ for aar in "$t"/aar/*.aar; do
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
 assets=(); [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
-aapt package -f -m --auto-add-overlay --non-constant-id \
+# constant ids (no --non-constant-id): ButterKnife's @BindView/@OnClick take R.id values as annotation constants
+aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$pkgs"
