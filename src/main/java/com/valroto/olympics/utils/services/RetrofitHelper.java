@@ -9,9 +9,11 @@ import com.ixtarex.core.request.RetrofitUrl;
 import com.valroto.olympics.R;
 import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.utils.SmartCountryCode;
+import com.valroto.cores.billing.model.AddSubscription;
 import com.valroto.olympics.utils.favorites.db.newcompetitionsdb.FavoriteSubscription;
 import com.valroto.olympics.utils.favorites.db.sync.holder.SyncResponseSubscription;
 import com.valroto.olympics.utils.notification.center.keys.models.BasePersonalization;
+import com.valroto.olympics.utils.packagebiinfo.model.PackageBiInfo;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Competitions;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Team;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitionsteam.CompetitionsByTeam;
@@ -397,6 +399,25 @@ public class RetrofitHelper {
         RetrofitUrl urlWS = checkedUrl(place(MasterBaseApplication.getContext(), ConfigurationDB.Services.personalization_profiles), subscriber, "getPersonalizationProfiles");
         if (urlWS == null) return;
         runService(service(RetrofitManager.PersonalizationService.class, urlWS, subscriber).run(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The packages (and their access) of the signed-in user.
+     */
+    public static void getPackagebiinfo(Context context, String authToken, RetrofitSubscriber<PackageBiInfo> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.get_packagebiinfo), subscriber, "getPackagebiinfo");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.AccountService.class, urlWS, subscriber).packageBiInfo(urlWS.getURL().toString(), bearer(authToken)), subscriber);
+    }
+
+    /**
+     * Sends the invoice of a store purchase to the subscriptions service; the caller decodes the
+     * answer (ResponseAddSubscriptionDecode) and keeps the invoice for a retry when it fails.
+     */
+    public static void sendInvoice(Context context, AddSubscription invoice, RetrofitSubscriber<ResponseBody> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.evergent_add_subscription), subscriber, "sendInvoice");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.AccountService.class, urlWS, subscriber).addSubscription(urlWS.getURL().toString(), invoice), subscriber);
     }
 
     /** The service's URL with the user's language and country put in. */

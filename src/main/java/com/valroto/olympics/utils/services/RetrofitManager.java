@@ -2,6 +2,7 @@ package com.valroto.olympics.utils.services;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.valroto.cores.billing.model.AddSubscription;
 import com.valroto.olympics.utils.favorites.db.newcompetitionsdb.FavoriteSubscription;
 import com.valroto.olympics.utils.favorites.db.sync.holder.SyncResponseSubscription;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Competitions;
@@ -16,6 +17,7 @@ import com.valroto.olympics.utils.services.foxsportsla.ws.team.detail.TeamDetail
 import com.valroto.olympics.utils.services.foxsportsla.ws.teamstats.TeamStats;
 import com.valroto.olympics.utils.services.intellicore.favoriteTeam.FavoriteTeam;
 import com.valroto.olympics.utils.notification.center.keys.models.BasePersonalization;
+import com.valroto.olympics.utils.packagebiinfo.model.PackageBiInfo;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.api.hasaccess.HasAccess;
 import com.valroto.olympics.utils.services.mulesoft.api.location.Location;
@@ -128,6 +130,14 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
 
         @GET
         Observable<TeamStats> teamStats(@Url String url);
+    }
+
+    public interface AccountService {
+        @GET
+        Observable<PackageBiInfo> packageBiInfo(@Url String url, @Header("Authorization") String authorization);
+
+        @POST
+        Observable<ResponseBody> addSubscription(@Url String url, @Body AddSubscription subscription);
     }
 
     public interface SubscriptionService {
