@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.valroto.olympics.utils.network.ConnectionChangeReceiver;
 import com.valroto.olympics.utils.services.RetrofitHelper;
 
 import org.junit.After;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -35,11 +37,15 @@ public class SmartCountryCodeTest {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         context = RuntimeEnvironment.getApplication();
         System.setProperty(RetrofitHelper.SETTING_LOCATION_URL, server.url("/geo").toString());
+        // the error path's connection check resolves this machine's name, on the test's thread
+        System.setProperty(ConnectionChangeReceiver.SETTING_PROBE_HOST, "localhost");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     @After
     public void tearDown() throws Exception {
         System.clearProperty(RetrofitHelper.SETTING_LOCATION_URL);
+        System.clearProperty(ConnectionChangeReceiver.SETTING_PROBE_HOST);
         server.shutdown();
     }
 

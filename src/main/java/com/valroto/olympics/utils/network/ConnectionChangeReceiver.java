@@ -17,6 +17,8 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 	public static final String CONNECTION_LISTENER = "com.ixtarex.foxsports.utils.CONNECTION_LISTENER";
 	public static final String CONNECTION_STATUS = "CONNECTION_STATUS";
 	static String TAG = ConnectionChangeReceiver.class.getSimpleName();
+	/** The setting (system property) naming the host whose name is resolved to tell that the connection works. */
+	public static final String SETTING_PROBE_HOST = "olympics.probe_host";
 	
 	public enum CONNECTION_VALUES {
 		CONNECTION_OK, CONNECTION_ERROR
@@ -81,7 +83,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                 if(done != null)
                     done.complete(result);
 			}
-		}.init(done, context).execute("www.google.com");
+		}.init(done, context).execute(System.getProperty(SETTING_PROBE_HOST, "www.google.com"));
 	}
 
 	static boolean isNetworkOnline(Context context) {
