@@ -4,6 +4,9 @@ package com.google.ads.interactivemedia.v3.api;
 
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 
+import java.util.Collections;
+import java.util.List;
+
 public interface AdsManager extends BaseManager {
     void start();
 
@@ -14,4 +17,9 @@ public interface AdsManager extends BaseManager {
     void skip();
 
     VideoProgressUpdate getAdProgress();
+
+    /** Seconds of the ad breaks; none without an ad server. */
+    default List<Float> getAdCuePoints() {
+        return Collections.emptyList();
+    }
 }

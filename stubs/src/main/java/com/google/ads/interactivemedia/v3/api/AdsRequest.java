@@ -8,6 +8,24 @@ public class AdsRequest {
     private String adTagUrl;
     private AdDisplayContainer adDisplayContainer;
     private ContentProgressProvider contentProgressProvider;
+    private String adsResponse;
+    private boolean adWillAutoPlay;
+
+    public void setAdsResponse(String adsResponse) {
+        this.adsResponse = adsResponse;
+    }
+
+    public String getAdsResponse() {
+        return adsResponse;
+    }
+
+    public void setAdWillAutoPlay(boolean adWillAutoPlay) {
+        this.adWillAutoPlay = adWillAutoPlay;
+    }
+
+    public boolean isAdWillAutoPlay() {
+        return adWillAutoPlay;
+    }
 
     public void setAdTagUrl(String adTagUrl) {
         this.adTagUrl = adTagUrl;
