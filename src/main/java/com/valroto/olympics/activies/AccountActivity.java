@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import com.valroto.olympics.base.viewbinder.Bind;
 
 import com.valroto.olympics.R;
 import com.valroto.olympics.fragments.MyAccountFragment;

@@ -3,7 +3,7 @@ package com.valroto.olympics.activies;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import butterknife.ButterKnife;
+import com.valroto.olympics.base.viewbinder.ButterKnife;
 
 import com.valroto.olympics.R;
 import com.valroto.olympics.masters.MasterBaseActivity$$ViewBinder;

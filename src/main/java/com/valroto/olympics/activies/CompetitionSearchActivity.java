@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import com.valroto.olympics.base.viewbinder.Bind;
 
 import com.valroto.olympics.R;
 import com.valroto.olympics.fragments.CompetitionsCardFragment;

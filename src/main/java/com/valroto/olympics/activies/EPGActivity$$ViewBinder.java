@@ -3,7 +3,7 @@ package com.valroto.olympics.activies;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import butterknife.ButterKnife;
+import com.valroto.olympics.base.viewbinder.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.valroto.olympics.R;

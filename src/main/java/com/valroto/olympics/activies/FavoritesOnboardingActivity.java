@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import com.valroto.olympics.base.viewbinder.Bind;
 import butterknife.OnClick;
 
 import com.valroto.olympics.R;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import com.valroto.olympics.base.viewbinder.Bind;
 
 import com.valroto.olympics.R;
 import com.valroto.olympics.adapters.recycler.holders.RadioProgramsHolder;

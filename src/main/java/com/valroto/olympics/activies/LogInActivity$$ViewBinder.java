@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import butterknife.ButterKnife;
+import com.valroto.olympics.base.viewbinder.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.valroto.olympics.R;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import com.valroto.olympics.base.viewbinder.Bind;
 import butterknife.OnClick;
 
 import com.valroto.olympics.R;

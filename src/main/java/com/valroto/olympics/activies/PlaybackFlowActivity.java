@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import com.valroto.olympics.base.viewbinder.Bind;
 import butterknife.OnClick;
 
 import com.anjlab.android.iab.v3.SkuDetails;

@@ -4,7 +4,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 import android.widget.ListView;
 
-import butterknife.ButterKnife;
+import com.valroto.olympics.base.viewbinder.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.valroto.olympics.R;

@@ -2,7 +2,7 @@ package com.valroto.olympics.fragments;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import com.valroto.olympics.base.viewbinder.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.valroto.olympics.R;

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import com.valroto.olympics.base.viewbinder.Bind;
 import butterknife.OnClick;
 
 import com.valroto.olympics.R;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import com.valroto.olympics.base.viewbinder.Bind;
 import butterknife.ButterKnife;
 
 import com.valroto.olympics.R;

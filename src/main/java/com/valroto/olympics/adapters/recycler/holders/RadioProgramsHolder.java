@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import com.valroto.olympics.base.viewbinder.Bind;
 
 import com.valroto.olympics.R;
 import com.valroto.olympics.activies.FoxSportsRadioActivity;
