@@ -15,9 +15,10 @@ for aar in "$t"/aar/*.aar; do
     # the old aapt reads <item type="id">, not <id>
     [ -d "$d/res" ] && find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]*)">[^<]*</id>#<item type="id" name="\1"/>#g' {} +
   fi
-  # the support library's appcompat-v7 and support-compat hold the resources of androidx appcompat and core
+  # the support library's appcompat-v7, support-compat, design, recyclerview-v7 and transition hold the resources of
+  # androidx appcompat, core, material, recyclerview and transition
   # under the same names (the build has both): their R classes are made from those
-  case "$(basename "$d")" in com.android.support.appcompat-v7-*|com.android.support.support-compat-*|com.android.support.coordinatorlayout-*) ;;
+  case "$(basename "$d")" in com.android.support.appcompat-v7-*|com.android.support.support-compat-*|com.android.support.coordinatorlayout-*|com.android.support.design-*|com.android.support.recyclerview-v7-*|com.android.support.transition-*) ;;
     *) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs="$pkgs:$p"

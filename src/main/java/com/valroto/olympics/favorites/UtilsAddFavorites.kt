@@ -78,7 +78,7 @@ class UtilsAddFavorites {
         fun isNFL(type: String): Boolean {
             // The lowercase step is redundant with ignoreCase but harmless; "Americano" and
             // "americano" both match.
-            return type.toLowerCase().equals(TYPE_FUTBOL_AMERICANO, ignoreCase = true)
+            return type.lowercase().equals(TYPE_FUTBOL_AMERICANO, ignoreCase = true)
         }
 
         fun isBaseball(competition: Competitions): Boolean {

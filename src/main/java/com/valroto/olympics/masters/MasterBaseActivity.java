@@ -1,0 +1,113 @@
+package com.valroto.olympics.masters;
+
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.android.gms.analytics.Tracker;
+import com.valroto.olympics.base.viewbinder.ButterKnife;
+import com.valroto.olympics.utils.SmartFallbackMessages;
+import com.valroto.olympics.utils.SmartSaveMemory;
+
+/**
+ * Base of the app's screens: sets the layout the subclass names, binds its views, restores the
+ * SmartSaveMemory the screen was started with (extra "_SmartSaveMemory") and sets up the shared
+ * fallback/loader panel before handing over to initActivityView.
+ */
+public abstract class MasterBaseActivity extends AppCompatActivity {
+
+    protected String TAG = getClass().getSimpleName();
+
+    @Nullable
+    protected Toolbar toolbar;
+
+    private SmartSaveMemory smartSaveMemory;
+    private SmartFallbackMessages smartFallbackMessages;
+    private Unbinder unbinder;
+
+    public abstract int getLayoutResourceID();
+
+    public abstract String getDebugTag();
+
+    public abstract void updateSmartSaveMemory();
+
+    public abstract SmartFallbackMessages.MessageCase getSmartFallbackCase();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TAG = getDebugTag();
+        if (savedInstanceState != null) {
+            smartSaveMemory = savedInstanceState.getParcelable(SmartSaveMemory._SmartSaveMemory);
+        } else if (getIntent() != null && getIntent().getExtras() != null) {
+            smartSaveMemory = getIntent().getExtras().getParcelable(SmartSaveMemory._SmartSaveMemory);
+        }
+        if (smartSaveMemory == null) {
+            smartSaveMemory = new SmartSaveMemory();
+        }
+        setContentView(getLayoutResourceID());
+        unbinder = ButterKnife.bind(this);
+        smartFallbackMessages = new SmartFallbackMessages(findViewById(android.R.id.content), getSmartFallbackCase());
+        initActivityView(savedInstanceState);
+    }
+
+    public void initActivityView(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        updateSmartSaveMemory();
+        outState.putParcelable(SmartSaveMemory._SmartSaveMemory, smartSaveMemory);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroy();
+    }
+
+    public MasterBaseActivity getCurrentActivity() {
+        return this;
+    }
+
+    public SmartSaveMemory getSmartSaveMemory() {
+        return smartSaveMemory;
+    }
+
+    public SmartFallbackMessages getSmartFallbackMessages() {
+        return smartFallbackMessages;
+    }
+
+    public Tracker getTrackerAnalytics() {
+        return MasterBaseApplication.getDefaultTracker(this);
+    }
+
+    public boolean isTv() {
+        return getTV(this);
+    }
+
+    /** True on a television (leanback) device. */
+    public static boolean getTV(Context context) {
+        UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+        return uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    public static boolean isConnected() {
+        ConnectivityManager cm = (ConnectivityManager) MasterBaseApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = cm == null ? null : cm.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+}

@@ -1,0 +1,82 @@
+package com.valroto.olympics.masters;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+
+import com.google.android.gms.analytics.Tracker;
+import com.valroto.olympics.base.viewbinder.ButterKnife;
+import com.valroto.olympics.utils.SmartFallbackMessages;
+import com.valroto.olympics.utils.SmartSaveMemory;
+
+/**
+ * Base of the app's fragments: inflates the layout the subclass names, binds its views, reads the
+ * SmartSaveMemory passed in the arguments ("_SmartSaveMemory") and sets up the shared
+ * fallback/loader panel before handing over to initFragmentView.
+ */
+public abstract class MasterBaseFragment extends Fragment {
+
+    protected String TAG = getClass().getSimpleName();
+
+    private SmartSaveMemory smartSaveMemory;
+    private SmartFallbackMessages smartFallbackMessages;
+    private Unbinder unbinder;
+
+    public abstract int getLayoutResourceID();
+
+    public abstract void initFragmentView(View view, Bundle savedInstanceState);
+
+    public abstract String getDebugTag();
+
+    public abstract void updateSmartSaveMemory();
+
+    public abstract SmartFallbackMessages.MessageCase getSmartFallbackCase();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        TAG = getDebugTag();
+        if (getArguments() != null) {
+            smartSaveMemory = getArguments().getParcelable(SmartSaveMemory._SmartSaveMemory);
+        }
+        if (smartSaveMemory == null) {
+            smartSaveMemory = new SmartSaveMemory();
+        }
+        View view = inflater.inflate(getLayoutResourceID(), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        smartFallbackMessages = new SmartFallbackMessages(view, getSmartFallbackCase());
+        initFragmentView(view, savedInstanceState);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    public FragmentActivity getCurrentActivity() {
+        return getActivity();
+    }
+
+    public SmartSaveMemory getSmartSaveMemory() {
+        return smartSaveMemory;
+    }
+
+    public SmartFallbackMessages getSmartFallbackMessages() {
+        return smartFallbackMessages;
+    }
+
+    public Tracker getTrackerAnalytics() {
+        return MasterBaseApplication.getDefaultTracker(getContext());
+    }
+}

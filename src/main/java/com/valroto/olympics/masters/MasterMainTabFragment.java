@@ -1,0 +1,66 @@
+package com.valroto.olympics.masters;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdListener;
+import com.valroto.olympics.utils.admanager.Interstitials;
+import com.valroto.olympics.utils.admanager.UIAManager;
+import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
+
+/**
+ * Base of the fragments shown as tabs and lists: adds the list-state hooks (loader, reload, empty
+ * and error states) each tab implements, its analytics screen name, the section interstitial and a
+ * network check that shows the error state when offline.
+ */
+public abstract class MasterMainTabFragment extends MasterBaseFragment {
+
+    private Interstitials interstitials;
+
+    public abstract String getScreenName();
+
+    public abstract void initloader();
+
+    public abstract void showloader();
+
+    public abstract void hideLoader();
+
+    public abstract void reloader();
+
+    public abstract void emptylist();
+
+    public abstract void errorlist();
+
+    /** Called when the tab is shown again; tabs that refresh on return override it. */
+    public void Recharge() {
+    }
+
+    /** Loads the section's interstitial and shows it as soon as it is loaded, when ads are on. */
+    public void showInterstitial(UIAManager.Section section, Activity activity, String nomenclature) {
+        if (activity == null || !ConfigurationDB.getConfig(activity).isDisplayAds()) {
+            return;
+        }
+        interstitials = new Interstitials(activity, new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                if (interstitials != null) {
+                    interstitials.show();
+                }
+            }
+        });
+        interstitials.preload(UIAManager.getInterstitial(section, nomenclature));
+    }
+
+    public boolean validateNetworkStatus() {
+        return validateNetworkStatus(true);
+    }
+
+    /** False when offline; then the error state is shown if showError is set. */
+    public boolean validateNetworkStatus(boolean showError) {
+        boolean connected = MasterBaseActivity.isConnected();
+        if (!connected && showError) {
+            errorlist();
+        }
+        return connected;
+    }
+}
