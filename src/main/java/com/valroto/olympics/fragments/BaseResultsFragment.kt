@@ -35,9 +35,8 @@ abstract class BaseResultsFragment : MasterMainTabFragment(), ResultsContract, R
     protected var mLinearLayoutManager: LinearLayoutManager? = null
     protected var adapter: RecyclerAdapter? = null
     protected var timer: Countdown? = null
-    override val layoutResourceID: Int
-        get() = R.layout.v7_card_view_results_home
-    abstract val presenter: BasePresenter
+    override fun getLayoutResourceID(): Int = R.layout.v7_card_view_results_home
+    abstract fun getPresenter(): BasePresenter
 
     private var isDown: Boolean = false
     private var currentDate: String = ""
@@ -52,8 +51,7 @@ abstract class BaseResultsFragment : MasterMainTabFragment(), ResultsContract, R
     val btn_result_today: SmartButton by bindView(R.id.btn_result_today)
     val btn_update_news: SmartButton by bindView(R.id.btn_update_news)
 
-    override val debugTag: String
-        get() = ResultsCardFragment::class.java.simpleName
+    override fun getDebugTag(): String = ResultsCardFragment::class.java.simpleName
 
     override fun setStart() {
         timer?.start()
@@ -64,7 +62,7 @@ abstract class BaseResultsFragment : MasterMainTabFragment(), ResultsContract, R
     }
 
     fun initRequest() {
-        presenter.initRequest()
+        getPresenter().initRequest()
     }
 
     override fun updateResults(list: ArrayList<MasterListItem>) {
@@ -116,7 +114,7 @@ abstract class BaseResultsFragment : MasterMainTabFragment(), ResultsContract, R
         this.result_recycler_view.isNestedScrollingEnabled = true
         // The error fallback replaces the list only when nothing was loaded; otherwise existing
         // results stay visible and only pagination is reset.
-        if (presenter.isMasterListEmpty) this.errorlist()
+        if (getPresenter().isMasterListEmpty) this.errorlist()
         adapter?.resetPagination()
         isRequest = false
     }
@@ -154,14 +152,14 @@ abstract class BaseResultsFragment : MasterMainTabFragment(), ResultsContract, R
         if (timer == null) {
             timer = Countdown(object : Countdown.TimerResponses {
                 override fun next() {
-                    presenter.nextCounDown()
+                    getPresenter().nextCounDown()
                 }
             })
         }
         // Calls the presenter immediately instead of waiting for the first tick, so resumed data
         // is current.
         if (this.canResume) {
-            presenter.nextCounDown()
+            getPresenter().nextCounDown()
         }
         timer?.start()
     }
@@ -200,7 +198,7 @@ abstract class BaseResultsFragment : MasterMainTabFragment(), ResultsContract, R
     }
 
     override fun updateSmartSaveMemory() {
-        smartSaveMemory.setMasterList(this.presenter.resultList)
+        smartSaveMemory.setMasterList(this.getPresenter().resultList)
     }
 
     override fun setMenuVisibility(visible: Boolean) {
@@ -251,19 +249,19 @@ abstract class BaseResultsFragment : MasterMainTabFragment(), ResultsContract, R
                             adapter?.resetPagination()
                             return
                         }
-                        if (!presenter.isMasterListEmpty) {
+                        if (!getPresenter().isMasterListEmpty) {
                             smartFallbackMessages.genericLoaderDown(View.VISIBLE)
 
                             // Loading more at the bottom is requested only when the last row is a
                             // Result, not a header or footer.
                             if (adapter != null && adapter!!.getItem(adapter!!.itemCount - 1) is Result) {
-                                presenter.upRequest()
+                                getPresenter().upRequest()
                             }
                         }
                     }
 
                     override fun onFirts(firtsPosition: Int) {
-                        if (!presenter.isMasterListEmpty) {
+                        if (!getPresenter().isMasterListEmpty) {
                             // Loading earlier items triggers only when the adapter reports
                             // position 1 as current.
                             if (adapter?.currentPosition ?: 0 == 1) {
@@ -272,7 +270,7 @@ abstract class BaseResultsFragment : MasterMainTabFragment(), ResultsContract, R
                                     // Nested scrolling stays disabled during the upward load;
                                     // updateResults and showErrorMessage switch it back on.
                                     result_recycler_view.isNestedScrollingEnabled = false
-                                    presenter.downRequest()
+                                    getPresenter().downRequest()
                                 }
                             }
                         }

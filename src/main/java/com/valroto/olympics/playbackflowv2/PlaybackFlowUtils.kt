@@ -10,11 +10,11 @@ class PlaybackFlowUtils {
       fun isFreeEvent(authLevel: String) = authLevel.equals("free",true)
 
       /**
-       * Both bounds are compared as milliseconds with no scaling, and both ends count as live.
+       * Both bounds are in seconds, like startDate above, and both ends count as live.
        */
       fun isLive(startDate: Long, endDate: Long): Boolean {
           val time = System.currentTimeMillis()
-          return startDate <= time && endDate >= time
+          return startDate*1000 <= time && endDate*1000 >= time
       }
   }
 }
