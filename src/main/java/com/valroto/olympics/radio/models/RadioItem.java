@@ -44,6 +44,10 @@ public class RadioItem {
         this.url = url;
     }
 
+    public String getImagen() {
+        return image;
+    }
+
     public Entry getEntry() {
         return entry;
     }
