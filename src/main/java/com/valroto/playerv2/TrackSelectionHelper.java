@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
@@ -36,9 +36,8 @@ import java.util.Locale;
 public final class TrackSelectionHelper implements View.OnClickListener, DialogInterface.OnClickListener {
 
 
-    private static final TrackSelection.Factory FIXED_FACTORY = new FixedTrackSelection.Factory();
-    private static final TrackSelection.Factory RANDOM_FACTORY = new RandomTrackSelection.Factory();
-    private final TrackSelection.Factory adaptiveVideoTrackSelectionFactory;
+    private static final ExoTrackSelection.Factory RANDOM_FACTORY = new RandomTrackSelection.Factory();
+    private final ExoTrackSelection.Factory adaptiveVideoTrackSelectionFactory;
     private final MappingTrackSelector selector;
     private MappingTrackSelector.MappedTrackInfo trackInfo;
     private TrackGroupArray trackGroups;
@@ -67,7 +66,7 @@ public final class TrackSelectionHelper implements View.OnClickListener, DialogI
      *     or null if the selection helper should not support adaptive video.
      */
     public TrackSelectionHelper(MappingTrackSelector selector,
-                                TrackSelection.Factory adaptiveVideoTrackSelectionFactory) {
+                                ExoTrackSelection.Factory adaptiveVideoTrackSelectionFactory) {
         this.selector = selector;
         this.adaptiveVideoTrackSelectionFactory = adaptiveVideoTrackSelectionFactory;
     }
@@ -213,7 +212,7 @@ public final class TrackSelectionHelper implements View.OnClickListener, DialogI
                     trackView.setText(buildTrackName(group.getFormat(trackIndex)));
                     // Duplicate-resolution tracks stay clickable only if the renderer fully
                     // handles the format, yet are always hidden.
-                    if (trackInfo.getTrackFormatSupport(rendererIndex, groupIndex, trackIndex)
+                    if (trackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex)
                             == RendererCapabilities.FORMAT_HANDLED) {
                         trackView.setFocusable(true);
                         trackView.setTag(Pair.create(groupIndex, trackIndex));

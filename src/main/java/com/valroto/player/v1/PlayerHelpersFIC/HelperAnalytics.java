@@ -2,7 +2,7 @@ package com.valroto.player.v1.PlayerHelpersFIC;
 
 import android.content.Context;
 
-import com.ixtarex.ima.exoplayer.v2.ui.utils.MasterMetaData;
+import com.valroto.playerv2.data.MasterMetaData;
 import com.valroto.olympics.utils.Countdown;
 import com.valroto.olympics.utils.FoxLogger;
 import com.valroto.olympics.utils.admanager.UIAManager;

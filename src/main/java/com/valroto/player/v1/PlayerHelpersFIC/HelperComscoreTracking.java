@@ -6,7 +6,7 @@ import android.util.Log;
 import com.comscore.streaming.AdType;
 import com.comscore.streaming.ContentType;
 import com.comscore.streaming.StreamingTag;
-import com.ixtarex.ima.exoplayer.v2.ui.utils.MasterMetaData;
+import com.valroto.playerv2.data.MasterMetaData;
 import com.valroto.olympics.utils.FoxLogger;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 import com.google.ads.interactivemedia.v3.api.AdEvent;

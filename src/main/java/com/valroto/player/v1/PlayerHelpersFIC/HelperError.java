@@ -3,7 +3,7 @@ package com.valroto.player.v1.PlayerHelpersFIC;
 import android.app.Activity;
 
 import com.ixtarex.ima.exoplayer.adplayer.PlayerFIC;
-import com.ixtarex.ima.exoplayer.v2.ui.utils.MasterMetaData;
+import com.valroto.playerv2.data.MasterMetaData;
 import com.valroto.olympics.utils.FoxLogger;
 import com.valroto.olympics.utils.dialogs.PlayerErrorLoadDialog;
 

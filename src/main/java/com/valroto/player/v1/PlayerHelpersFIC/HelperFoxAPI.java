@@ -3,7 +3,7 @@ package com.valroto.player.v1.PlayerHelpersFIC;
 import android.content.Context;
 import android.os.Build;
 
-import com.ixtarex.ima.exoplayer.v2.ui.utils.MasterMetaData;
+import com.valroto.playerv2.data.MasterMetaData;
 import com.valroto.olympics.R;
 import com.valroto.olympics.utils.Countdown;
 import com.valroto.olympics.utils.FoxLogger;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.ixtarex.ima.exoplayer.v2.ui.utils.MasterMetaData;
+import com.valroto.playerv2.data.MasterMetaData;
 import com.valroto.olympics.R;
 import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.utils.Countdown;

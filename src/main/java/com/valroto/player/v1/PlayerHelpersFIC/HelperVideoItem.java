@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ixtarex.ima.exoplayer.adplayer.PlayerFIC;
 import com.ixtarex.ima.exoplayer.adplayer.VideoFIC;
 import com.ixtarex.ima.exoplayer.mediaframework.exoplayerextensions.Video;
-import com.ixtarex.ima.exoplayer.v2.ui.utils.MasterMetaData;
+import com.valroto.playerv2.data.MasterMetaData;
 
 /**
  * Turns player metadata into the list item type the ad player consumes.

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import com.ixtarex.ima.exoplayer.PlayerDemoCallbacks;
 import com.ixtarex.ima.exoplayer.adplayer.PlayerFIC;
 import com.ixtarex.ima.exoplayer.mediaframework.exoplayerextensions.ExoplayerWrapper;
-import com.ixtarex.ima.exoplayer.v2.ui.utils.MasterMetaData;
+import com.valroto.playerv2.data.MasterMetaData;
 import com.valroto.olympics.R;
 import com.valroto.olympics.utils.Countdown;
 import com.valroto.olympics.utils.FoxLogger;

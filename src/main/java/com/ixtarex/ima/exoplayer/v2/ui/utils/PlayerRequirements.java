@@ -3,6 +3,8 @@ package com.ixtarex.ima.exoplayer.v2.ui.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.valroto.playerv2.data.MasterMetaData;
+
 import com.ixtarex.ima.exoplayer.R;
 
 /**

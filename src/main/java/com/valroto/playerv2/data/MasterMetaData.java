@@ -1,11 +1,12 @@
-package com.ixtarex.ima.exoplayer.v2.ui.utils;
+package com.valroto.playerv2.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
  * What the player screen knows of the media it plays: where to play it from, its ad tag, and the
- * descriptive data the analytics helpers report. It travels inside PlayerRequirements.
+ * descriptive data the analytics helpers report (comScore, Youbora, Firehose). It travels inside
+ * PlayerRequirements of the IMA player and is filled by the phone, radio, VR and TV players.
  */
 public class MasterMetaData implements Parcelable {
 
@@ -20,6 +21,10 @@ public class MasterMetaData implements Parcelable {
 
     public enum DRM_TYPE {
         HLS
+    }
+
+    public enum VIDEO_LEVEL {
+        BASIC
     }
 
     private String videoPath;
@@ -44,6 +49,16 @@ public class MasterMetaData implements Parcelable {
     private VIDEO_TYPE videoType;
     private CONTENT_TYPE contentType;
     private DRM_TYPE drmType;
+    private VIDEO_LEVEL videoLevel;
+    private String authLevel;
+    private String urn;
+    private String codeChannel;
+    private boolean camera;
+    private String nameCamera;
+    private String idCamera;
+
+    public MasterMetaData() {
+    }
 
     public String getVideoPath() {
         return videoPath;
@@ -133,6 +148,98 @@ public class MasterMetaData implements Parcelable {
         return drmType;
     }
 
+    public String getAuthLevel() {
+        return authLevel;
+    }
+
+    public String getUrn() {
+        return urn;
+    }
+
+    public String getNameCamera() {
+        return nameCamera;
+    }
+
+    public String getIdCamera() {
+        return idCamera;
+    }
+
+    public void setVideoPath(String videoPath) {
+        this.videoPath = videoPath;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+
+    public void setDfpTag(String dfpTag) {
+        this.dfpTag = dfpTag;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public void setSlug(String slug) {
+        this.slug = slug;
+    }
+
+    public void setDeck(String deck) {
+        this.deck = deck;
+    }
+
+    public void setVideoType(VIDEO_TYPE videoType) {
+        this.videoType = videoType;
+    }
+
+    public void setContentType(CONTENT_TYPE contentType) {
+        this.contentType = contentType;
+    }
+
+    public void setDrmType(DRM_TYPE drmType) {
+        this.drmType = drmType;
+    }
+
+    public void setVideoLevel(VIDEO_LEVEL videoLevel) {
+        this.videoLevel = videoLevel;
+    }
+
+    public void setAuthLevel(String authLevel) {
+        this.authLevel = authLevel;
+    }
+
+    public void setUrn(String urn) {
+        this.urn = urn;
+    }
+
+    public void setCodeChannel(String codeChannel) {
+        this.codeChannel = codeChannel;
+    }
+
+    public void setCamera(boolean camera) {
+        this.camera = camera;
+    }
+
+    public void setNameCamera(String nameCamera) {
+        this.nameCamera = nameCamera;
+    }
+
+    public void setIdCamera(String idCamera) {
+        this.idCamera = idCamera;
+    }
+
     /**
      * Fields are read in the order writeToParcel writes them; an enum travels as its name, null as
      * null.
@@ -163,6 +270,14 @@ public class MasterMetaData implements Parcelable {
         contentType = type != null ? CONTENT_TYPE.valueOf(type) : null;
         type = in.readString();
         drmType = type != null ? DRM_TYPE.valueOf(type) : null;
+        type = in.readString();
+        videoLevel = type != null ? VIDEO_LEVEL.valueOf(type) : null;
+        authLevel = in.readString();
+        urn = in.readString();
+        codeChannel = in.readString();
+        camera = in.readByte() != 0;
+        nameCamera = in.readString();
+        idCamera = in.readString();
     }
 
     @Override
@@ -194,6 +309,13 @@ public class MasterMetaData implements Parcelable {
         dest.writeString(videoType != null ? videoType.name() : null);
         dest.writeString(contentType != null ? contentType.name() : null);
         dest.writeString(drmType != null ? drmType.name() : null);
+        dest.writeString(videoLevel != null ? videoLevel.name() : null);
+        dest.writeString(authLevel);
+        dest.writeString(urn);
+        dest.writeString(codeChannel);
+        dest.writeByte((byte) (camera ? 1 : 0));
+        dest.writeString(nameCamera);
+        dest.writeString(idCamera);
     }
 
     public static final Creator<MasterMetaData> CREATOR = new Creator<MasterMetaData>() {
