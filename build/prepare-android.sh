@@ -48,7 +48,8 @@ for d in [a for a in sys.argv[1:] if a != "-S"]:
             open(f, "w", encoding="utf-8").write("".join(out) + text[last:])
 PY
 assets=(); [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
-aapt package -f -m --auto-add-overlay --non-constant-id \
+# constant ids (no --non-constant-id): ButterKnife's @BindView/@OnClick take R.id values as annotation constants
+aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$pkgs"
