@@ -1,7 +1,7 @@
 package com.valroto.tv.DetailsPrePlayback;
 
-import android.support.v17.leanback.widget.AbstractDetailsDescriptionPresenter;
-import android.support.v17.leanback.widget.Presenter;
+import androidx.leanback.widget.AbstractDetailsDescriptionPresenter;
+import androidx.leanback.widget.Presenter;
 import android.widget.TextView;
 
 import com.valroto.olympics.R;

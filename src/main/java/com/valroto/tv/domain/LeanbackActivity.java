@@ -1,7 +1,7 @@
 package com.valroto.tv.domain;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.utils.ContentTools;

@@ -1,6 +1,6 @@
 package com.valroto.tv.main;
 
-import android.support.v17.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRow;
 
 /**
  * Contract a TV home presenter drives; the row positions are indexes into the row list the view

@@ -2,10 +2,10 @@ package com.valroto.tv.player;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v17.leanback.media.PlaybackBannerControlGlue;
-import android.support.v17.leanback.widget.Action;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.PlaybackControlsRow;
+import androidx.leanback.media.PlaybackBannerControlGlue;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.PlaybackControlsRow;
 
 import com.valroto.olympics.utils.services.firehose.AWSFireHose;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;

@@ -1,7 +1,7 @@
 package com.valroto.tv.search;
 
 import android.content.ActivityNotFoundException;
-import android.support.v17.leanback.widget.SpeechRecognitionCallback;
+import androidx.leanback.widget.SpeechRecognitionCallback;
 
 class RecognitionCallback implements SpeechRecognitionCallback {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
-import android.support.v17.leanback.widget.PlaybackControlsRow;
+import androidx.leanback.widget.PlaybackControlsRow;
 
 import com.valroto.olympics.R;
 

@@ -18,7 +18,7 @@ class LineUpTVHeader(
      */
     val HEADER = "header"
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return LineUpAdapter.TYPE_HEAD
     }
 

@@ -9,7 +9,7 @@ import com.valroto.tv.statistics.adapters.LineUpAdapter
  */
 interface PlayerSoccerInterface: ItemResult {
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return LineUpAdapter.TYPE_LIST
     }
 

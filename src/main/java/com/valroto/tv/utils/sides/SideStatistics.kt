@@ -3,8 +3,8 @@ package com.valroto.tv.utils.sides
 import android.arch.lifecycle.Lifecycle
 import android.content.Context
 import android.content.SharedPreferences
-import android.support.v4.app.FragmentManager
-import android.support.v4.view.ViewPager
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.ViewPager
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
