@@ -43,4 +43,8 @@ public final class NewRelic {
     public static boolean recordCustomEvent(String eventType, Map<String, Object> eventAttributes) {
         return started;
     }
+
+    public static boolean recordCustomEvent(String eventType, String eventName, Map<String, Object> eventAttributes) {
+        return started;
+    }
 }

@@ -1,0 +1,6 @@
+package com.weldelix.event;
+
+/** Reply of a mail validation code check. */
+public interface OnLoadActivityValidateCode {
+    void updateStateDialog(Boolean status);
+}
