@@ -2,6 +2,7 @@ package com.bratator.react.NitroxNativeScrollView;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -14,6 +15,7 @@ import com.facebook.react.views.scroll.ReactScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,8 +40,11 @@ public class NitroxNativeScrollViewManagerTest {
             content.addView(rows[i], new LinearLayout.LayoutParams(100, 100));
         }
         view.addView(content);
-        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        // React Native lays out the views itself; here the host does it
+        content.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 100, 1000);
         view.layout(0, 0, 100, 300);
 
         rows[5].requestFocus();
