@@ -4,21 +4,21 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import l.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import tc.b_2;
+import com.google.android.material.R;
 
 /**
- * Wraps a context in a themed d_2 built from a style attribute, so a view can take its theme from
+ * Wraps a context in a themed ContextThemeWrapper built from a style attribute, so a view can take its theme from
  * layout attributes.
  */
 public class ThemeWrapper {
   private static final int[] themeAttrs = new int[] {
       android.R.attr.theme,
-      b_2.I
+      R.attr.theme
   };
   private static final int[] styleAttrs = new int[] {
-      b_2.v
+      R.attr.materialThemeOverlay
   };
 
   private static int resolveThemeStyleAttr(Context context, AttributeSet attrs) {
@@ -48,13 +48,13 @@ public class ThemeWrapper {
     // A zero style id means no style was found, so the context is returned unchanged.
     boolean wrap = styleResId != 0;
     // Check if we already wrapped
-    if (ctx instanceof d_2
-        && ((d_2) ctx).c() == styleResId) {
+    if (ctx instanceof ContextThemeWrapper
+        && ((ContextThemeWrapper) ctx).getThemeResId() == styleResId) {
       wrap = false;
     }
 
     if (wrap) {
-      Context ctxTheme = new d_2(ctx, styleResId);
+      Context ctxTheme = new ContextThemeWrapper(ctx, styleResId);
       // Reads the theme from the caller's original context and attributes, not from the new
       // wrapper.
       int themeResId = resolveThemeStyleAttr(ctx, attrs);
