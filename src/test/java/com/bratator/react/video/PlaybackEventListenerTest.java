@@ -6,10 +6,9 @@ import app.core.PlayerError;
 import app.player.PlayerListener;
 import app.player2.PlayerManager;
 
-import com.facebook.react.bridge.ReactApplicationContext;
+import com.bratator.JsHost;
 import com.facebook.react.bridge.ReadableMap;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -21,19 +20,18 @@ import org.robolectric.RuntimeEnvironment;
 public class PlaybackEventListenerTest {
     @Test
     public void playerErrorReachesJsAsPlaybackEventWithCodeAndDetails() {
-        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        List<Object[]> emitted = new ArrayList<>();
-        context.setJSCallHandler((module, method, args) -> emitted.add(args));
+        JsHost host = new JsHost(RuntimeEnvironment.getApplication());
 
-        PlayerListener listener = new PlaybackEventEmitter(context)
+        PlayerListener listener = new PlaybackEventEmitter(host.context)
                 .createListener(3, "session-1", PlayerManager.PlayerType.MAIN);
         PlayerError error = PlayerError.ERR_MAPPLAYER_DRM_DVB_KEY_ERROR;
         error.setDetails("4001");
         listener.onError(error);
 
+        List<JsHost.JsCall> emitted = host.events();
         assertEquals(1, emitted.size());
-        assertEquals("playbackEvent", emitted.get(0)[0]);
-        ReadableMap event = (ReadableMap) emitted.get(0)[1];
+        assertEquals("playbackEvent", emitted.get(0).args.get(0));
+        ReadableMap event = (ReadableMap) emitted.get(0).args.get(1);
         assertEquals("error", event.getString("type"));
         assertEquals("main", event.getString("playerType"));
         assertEquals(3, event.getInt("streamId"));
