@@ -2,7 +2,8 @@ package valnora.analytics;
 
 import android.util.Log;
 
-import c1.t_2;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 import app.player.MediaSource;
 import app.player2.ContentOptions;
@@ -13,17 +14,18 @@ import com.bratator.react.valnora.ValnoraConfig;
 import java.util.ArrayList;
 import java.util.Map;
 
-import pg.b_2;
-
-import device.e_2;
+import com.npaw.youbora.lib6.YouboraLog;
+import com.npaw.youbora.lib6.exoplayer2.Exoplayer2Adapter;
+import com.npaw.youbora.lib6.plugin.Options;
+import com.npaw.youbora.lib6.plugin.Plugin;
 
 public class ValnoraManager {
 	private final static String tag = "a";
 	private static ValnoraManager instance = null;
-    private b_2 valnoraPlugin;
+    private Plugin valnoraPlugin;
 
 	private ValnoraManager() {
-        e_2.k(e_2.b_2.SILENT);
+        YouboraLog.setDebugLevel(YouboraLog.Level.SILENT);
     }
 
     public static ValnoraManager getInstance() {
@@ -38,67 +40,67 @@ public class ValnoraManager {
      * paired as listed. Other numbers are logged and ignored, and a null dim throws
      * NullPointerException when unboxed.
      */
-    private void setCustomDimension(pg.a_2 plugin, Integer dim, String value) {
+    private void setCustomDimension(Options plugin, Integer dim, String value) {
         switch (dim) {
             case 1:
-                plugin.R1(value);
+                plugin.setContentCustomDimension1(value);
                 break;
             case 2:
-                plugin.c2(value);
+                plugin.setContentCustomDimension2(value);
                 break;
             case 3:
-                plugin.e2(value);
+                plugin.setContentCustomDimension3(value);
                 break;
             case 4:
-                plugin.f2(value);
+                plugin.setContentCustomDimension4(value);
                 break;
             case 5:
-                plugin.g2(value);
+                plugin.setContentCustomDimension5(value);
                 break;
             case 6:
-                plugin.h2(value);
+                plugin.setContentCustomDimension6(value);
                 break;
             case 7:
-                plugin.i2(value);
+                plugin.setContentCustomDimension7(value);
                 break;
             case 8:
-                plugin.j2(value);
+                plugin.setContentCustomDimension8(value);
                 break;
             case 9:
-                plugin.k2(value);
+                plugin.setContentCustomDimension9(value);
                 break;
             case 10:
-                plugin.S1(value);
+                plugin.setContentCustomDimension10(value);
                 break;
             case 11:
-                plugin.T1(value);
+                plugin.setContentCustomDimension11(value);
                 break;
             case 12:
-                plugin.U1(value);
+                plugin.setContentCustomDimension12(value);
                 break;
             case 13:
-                plugin.V1(value);
+                plugin.setContentCustomDimension13(value);
                 break;
             case 14:
-                plugin.W1(value);
+                plugin.setContentCustomDimension14(value);
                 break;
             case 15:
-                plugin.X1(value);
+                plugin.setContentCustomDimension15(value);
                 break;
             case 16:
-                plugin.Y1(value);
+                plugin.setContentCustomDimension16(value);
                 break;
             case 17:
-                plugin.Z1(value);
+                plugin.setContentCustomDimension17(value);
                 break;
             case 18:
-                plugin.a2(value);
+                plugin.setContentCustomDimension18(value);
                 break;
             case 19:
-                plugin.b2(value);
+                plugin.setContentCustomDimension19(value);
                 break;
             case 20:
-                plugin.d2(value);
+                plugin.setContentCustomDimension20(value);
                 break;
             default:
                 Log.e(tag, "setCustomDimension: unsupported dimension: " + dim);
@@ -113,30 +115,30 @@ public class ValnoraManager {
     public synchronized void initialize(ReactApplicationContext reactContext, ValnoraConfig config) {
         Log.d(tag, "initialize");
 
-        pg.a_2 options = new pg.a_2();
-        options.N1(config.accountCode);
-        options.O1(config.appName);
-        options.P1(config.appVersion);
-        options.s2(config.enabled);
-        options.t2(new String[]{"com.google.android.exoplayer2.upstream.c0$d"});
+        Options options = new Options();
+        options.setAccountCode(config.accountCode);
+        options.setAppName(config.appName);
+        options.setAppReleaseVersion(config.appVersion);
+        options.setEnabled(config.enabled);
+        options.setErrorsToIgnore(new String[]{"com.google.android.exoplayer2.upstream.c0$d"});
 
         if (config.username != null) {
-            options.w2(config.username);
+            options.setUsername(config.username);
         }
 
         if (valnoraPlugin == null) {
-            valnoraPlugin = new b_2(options, reactContext.getApplicationContext());
+            valnoraPlugin = new Plugin(options, reactContext.getApplicationContext());
         } else {
-            valnoraPlugin.H4(options);
+            valnoraPlugin.setOptions(options);
         }
-        valnoraPlugin.E4(reactContext.getCurrentActivity());
+        valnoraPlugin.setActivity(reactContext.getCurrentActivity());
     }
 
     /**
      * Requires initialize first; otherwise logs and does nothing. Builds fresh options, so
      * account, app and user settings are copied from the plugin to keep them.
      */
-    public synchronized void initializePlayer(ReactApplicationContext reactContext, t_2 player, y1.e_2 listener, ContentOptions options, MediaSource ms) {
+    public synchronized void initializePlayer(ReactApplicationContext reactContext, ExoPlayer player, BandwidthMeter listener, ContentOptions options, MediaSource ms) {
         if (valnoraPlugin == null) {
             Log.d(tag, "initializePlayer: plugin not initialized properly");
             return;
@@ -144,48 +146,48 @@ public class ValnoraManager {
 
 		Log.d(tag, "initializePlayer");
 
-        pg.a_2 pluginOptions = new pg.a_2();
+        Options pluginOptions = new Options();
 
-        pg.a_2 currentOptions = valnoraPlugin.N2();
-        pluginOptions.N1(valnoraPlugin.w0());
-        pluginOptions.O1(valnoraPlugin.f1());
-        pluginOptions.P1(valnoraPlugin.g1());
-        pluginOptions.s2(currentOptions.D1());
-        pluginOptions.w2(valnoraPlugin.A3());
+        Options currentOptions = valnoraPlugin.getOptions();
+        pluginOptions.setAccountCode(valnoraPlugin.getAccountCode());
+        pluginOptions.setAppName(valnoraPlugin.getAppName());
+        pluginOptions.setAppReleaseVersion(valnoraPlugin.getAppReleaseVersion());
+        pluginOptions.setEnabled(currentOptions.isEnabled());
+        pluginOptions.setUsername(valnoraPlugin.getUsername());
 
         // Collects keys of missing content fields; passed on only when non-empty.
         ArrayList<String> m3u8Values = new ArrayList<>();
 
-        pluginOptions.n2(options.live);
-        pluginOptions.l2((double) options.duration);
-        pluginOptions.p2(ms.url);
+        pluginOptions.setContentIsLive(options.live);
+        pluginOptions.setContentDuration((double) options.duration);
+        pluginOptions.setContentResource(ms.url);
 
         if (options.title != null) {
-            pluginOptions.q2(options.title);
+            pluginOptions.setContentTitle(options.title);
         }
 
         if (options.program != null) {
-            pluginOptions.v2(options.program);
+            pluginOptions.setProgram(options.program);
         } else {
             m3u8Values.add("content.program");
         }
 
         if (options.contentId != null) {
-            pluginOptions.m2(options.contentId);
+            pluginOptions.setContentId(options.contentId);
         } else {
             m3u8Values.add("content.id");
         }
 
         if (options.channel != null) {
-            pluginOptions.Q1(options.channel);
+            pluginOptions.setContentChannel(options.channel);
         }
 
         if (options.language != null) {
-            pluginOptions.o2(options.language);
+            pluginOptions.setContentLanguage(options.language);
         }
 
         if (options.contentType != null) {
-            pluginOptions.r2(options.contentType);
+            pluginOptions.setContentType(options.contentType);
         }
 
         // customDimensions must not be null; each entry goes through setCustomDimension.
@@ -194,18 +196,18 @@ public class ValnoraManager {
         }
 
         if (!m3u8Values.isEmpty()) {
-            pluginOptions.x2(true);
-            pluginOptions.u2(m3u8Values);
+            pluginOptions.setWaitForMetadata(true);
+            pluginOptions.setPendingMetadata(m3u8Values);
         }
 
-        valnoraPlugin.H4(pluginOptions);
+        valnoraPlugin.setOptions(pluginOptions);
 
         updateAdsState();
 
-        kg.a_2 bridge = new kg.a_2(player);
-        bridge.M1(listener);
+        Exoplayer2Adapter bridge = new Exoplayer2Adapter(player);
+        bridge.setBandwidthMeter(listener);
 
-		valnoraPlugin.F4(bridge);
+		valnoraPlugin.setAdapter(bridge);
 	}
 
   /**
@@ -217,7 +219,7 @@ public class ValnoraManager {
           return;
       }
       Log.d(tag, "reportEvent: " + eventName+ "|" + dimensions + "|" + values);
-      valnoraPlugin.w2().g(eventName, dimensions, values);
+      valnoraPlugin.getInfinity().fireEvent(eventName, dimensions, values);
   }
 
   public synchronized void reportNavEvent(String navName) {
@@ -226,7 +228,7 @@ public class ValnoraManager {
           return;
       }
       Log.d(tag, "reportNavEvent: " + navName);
-      valnoraPlugin.w2().j(navName);
+      valnoraPlugin.getInfinity().fireNav(navName);
   }
 
   public synchronized void startAnalytics() {
@@ -235,7 +237,7 @@ public class ValnoraManager {
           return;
       }
       Log.d(tag, "startAnalytics");
-      valnoraPlugin.w2().a(null);
+      valnoraPlugin.getInfinity().begin(null);
   }
 
   public synchronized void stopAnalytics() {
@@ -244,7 +246,7 @@ public class ValnoraManager {
           return;
       }
       Log.d(tag, "stopAnalytics");
-      valnoraPlugin.w2().d();
+      valnoraPlugin.getInfinity().end();
   }
 
   /**
@@ -253,8 +255,8 @@ public class ValnoraManager {
   public synchronized void updateAdsState() {
       if (valnoraPlugin == null) return;
 
-      if (valnoraPlugin.b1() != null) {
-          valnoraPlugin.Q3(false);
+      if (valnoraPlugin.getAdsAdapter() != null) {
+          valnoraPlugin.removeAdsAdapter(false);
       }
   }
 
@@ -270,7 +272,7 @@ public class ValnoraManager {
 		Log.d(tag, "uninitalize");
 		stopAnalytics();
         updateAdsState();
-        valnoraPlugin.p0();
+        valnoraPlugin.removeAdapter();
         valnoraPlugin = null;
 	}
 
@@ -283,17 +285,17 @@ public class ValnoraManager {
 
         if (valnoraPlugin == null) return;
 
-        pg.a_2 currentOptions = valnoraPlugin.N2();
+        Options currentOptions = valnoraPlugin.getOptions();
 
         if (options.program != null) {
-            currentOptions.v2(options.program);
+            currentOptions.setProgram(options.program);
         }
 
         if (options.contentId != null) {
-            currentOptions.m2(options.contentId);
+            currentOptions.setContentId(options.contentId);
         }
 
-        valnoraPlugin.H4(currentOptions);
+        valnoraPlugin.setOptions(currentOptions);
 
     }
 
