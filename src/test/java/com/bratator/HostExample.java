@@ -1,5 +1,9 @@
 package com.bratator;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -53,6 +57,9 @@ public class HostExample {
                 JavaOnlyMap.of("playRate", 1.0));
         call("ChromecastModule", "getVolume");
         call("NativeLogsModule", "deleteLogFiles");
+        call("NativeValnoraModule", "initialize",
+                JavaOnlyMap.of("accountCode", "acc", "appName", "tv", "appVersion", "1.0", "enabled", false));
+        call("NativeValnoraModule", "reportNavEvent", "home");
         for (JsHost.JsCall event : host.calls) {
             print("event " + event);
         }
@@ -68,6 +75,8 @@ public class HostExample {
                 withPromise[args.length] = promise;
                 method.setAccessible(true);
                 method.invoke(module, withPromise);
+                // work that modules queue on the main thread runs before the result is read
+                shadowOf(Looper.getMainLooper()).idle();
                 print(moduleName + "." + methodName + java.util.Arrays.toString(args) + " -> " + promise);
                 return;
             }
