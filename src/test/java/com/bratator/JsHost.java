@@ -65,6 +65,7 @@ public final class JsHost {
     /** A promise as JavaScript holds it: resolved with a value or rejected with a code and message. */
     public static final class JsPromise implements Promise {
         public boolean settled;
+        /** The resolved value, or the map a rejection carries. */
         public Object value;
         public String rejectCode;
         public String rejectMessage;
@@ -92,7 +93,7 @@ public final class JsHost {
         @Override public void reject(String code, String message, Throwable throwable) { settle(null, code, message, throwable); }
         @Override public void reject(Throwable throwable) { settle(null, null, null, throwable); }
         @Override public void reject(Throwable throwable, com.facebook.react.bridge.WritableMap userInfo) { settle(null, null, null, throwable); }
-        @Override public void reject(String code, com.facebook.react.bridge.WritableMap userInfo) { settle(null, code, code, null); }
+        @Override public void reject(String code, com.facebook.react.bridge.WritableMap userInfo) { settle(userInfo, code, code, null); }
         @Override public void reject(String code, Throwable throwable, com.facebook.react.bridge.WritableMap userInfo) { settle(null, code, null, throwable); }
         @Override public void reject(String code, String message, com.facebook.react.bridge.WritableMap userInfo) { settle(null, code, message, null); }
         @Override public void reject(String code, String message, Throwable throwable, com.facebook.react.bridge.WritableMap userInfo) { settle(null, code, message, throwable); }
