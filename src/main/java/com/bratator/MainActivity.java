@@ -337,7 +337,7 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
     }
 
     private boolean isCastAvailable() {
-        // Cast is never used on a TV. Otherwise the result of the f_2 check must be zero.
+        // Cast is never used on a TV. Otherwise Play services must be available (result zero).
         return !isTvDevice()
                 && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0;
     }
