@@ -7,6 +7,16 @@ import android.util.Log;
 public class YouboraLog {
     private static final String TAG = "Youbora";
 
+    public enum Level {
+        SILENT, ERROR, WARNING, NOTICE, DEBUG, VERBOSE
+    }
+
+    private static Level debugLevel = Level.ERROR;
+
+    public static void setDebugLevel(Level level) {
+        debugLevel = level;
+    }
+
     public static void debug(String message) {
         Log.d(TAG, message);
     }
