@@ -16,9 +16,9 @@ abstract class BaseBillingManager(protected val _listener: BillingManagerUpdates
      * Callbacks for purchase updates, failed purchases and items already owned.
      */
     interface BillingManagerUpdatesListener {
-        fun onBillingPurchasesUpdated(purchases: List<TbxPurchaseItem>)
+        fun onBillingPurchasesUpdated(purchases: List<TbxPurchaseItem>?)
         fun onPurchaseFailed()
-        fun onPurchaseListAlreadyOwned(purchases:List<TbxPurchaseItem>)
+        fun onPurchaseListAlreadyOwned(purchases:List<TbxPurchaseItem>?)
     }
 
     /**

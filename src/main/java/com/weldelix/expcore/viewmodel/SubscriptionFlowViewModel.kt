@@ -117,7 +117,7 @@ class SubscriptionFlowViewModel(app: Application) :
     fun purchaseSelectedPlan(activity: Activity) {
         val plan = selectedPlan
         if (plan == null) {
-            asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.subscription_billing_purchase_not_selected,  resultData = ExpAsyncResultData(ProcessType.IAP_BILLING_PURCHASE.ordinal, shouldDismissOnSuccess = true))
+            asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.subscription_billing_purchase_not_selected,  data = ExpAsyncResultData(ProcessType.IAP_BILLING_PURCHASE.ordinal, backAfterShow = true))
         } else
             purchase(plan.productId, activity)
     }
@@ -153,7 +153,7 @@ class SubscriptionFlowViewModel(app: Application) :
 
     private fun reportPurchaseErrorGetAsyncProcessFailure(productId: String, @StringRes errorMsgId: Int): AsyncProcessStatus<ExpAsyncResultData> {
         NewRelicManager.reportIAPErrorMessage(" ${LocalizationManager.getLocale(app.baseContext.getString(errorMsgId))} : $productId", "purchase_error")
-        return AsyncProcessStatus.createFailure(errorMsgId, resultData = ExpAsyncResultData(ProcessType.IAP_BILLING_PURCHASE.ordinal, shouldDismissOnSuccess = true))
+        return AsyncProcessStatus.createFailure(errorMsgId, data = ExpAsyncResultData(ProcessType.IAP_BILLING_PURCHASE.ordinal, backAfterShow = true))
     }
 
     internal fun initIAPService() {
@@ -195,8 +195,8 @@ class SubscriptionFlowViewModel(app: Application) :
      */
     private fun returnAsyncStatusForNetworkFailed(processId: ProcessType, msgId: Int, canRetry: Boolean = false, backAfterShow: Boolean = false) =
         if (NetworkUtil.isNetworkAvailable(app))
-            AsyncProcessStatus.createFailure(msgId, resultData = ExpAsyncResultData(processId.ordinal, shouldRuinAsyncProcess = AsyncResultDataUiToUse.ALERT, shouldDismissOnSuccess = backAfterShow, shouldGiveRetryPossibility = canRetry))
-        else AsyncProcessStatus.createNoConnection(ExpAsyncResultData(processId.ordinal, shouldRuinAsyncProcess = AsyncResultDataUiToUse.ALERT, shouldDismissOnSuccess = backAfterShow, shouldGiveRetryPossibility = canRetry))
+            AsyncProcessStatus.createFailure(msgId, data = ExpAsyncResultData(processId.ordinal, uiToUse = AsyncResultDataUiToUse.ALERT, backAfterShow = backAfterShow, canRetry = canRetry))
+        else AsyncProcessStatus.createNoConnection(ExpAsyncResultData(processId.ordinal, uiToUse = AsyncResultDataUiToUse.ALERT, backAfterShow = backAfterShow, canRetry = canRetry))
 
     fun getSkuDetailOnSelected(): TbxSkuDetails? {
         return _skuDetailList?.let { map -> selectedPlan?.productId?.let { id -> map[id] } }
@@ -209,7 +209,7 @@ class SubscriptionFlowViewModel(app: Application) :
     }
 
     override fun onPurchaseFailed() {
-        asyncProcessStatus.value = AsyncProcessStatus.createFailure(resultData = ExpAsyncResultData(ProcessType.IAP_BILLING_PURCHASE.ordinal))
+        asyncProcessStatus.value = AsyncProcessStatus.createFailure(data = ExpAsyncResultData(ProcessType.IAP_BILLING_PURCHASE.ordinal))
     }
 
     /**
@@ -224,7 +224,7 @@ class SubscriptionFlowViewModel(app: Application) :
     override fun onBillingPurchasesUpdated(purchases: List<TbxPurchaseItem>?) {
         // A null list gives a retryable failure tagged INFORM_ERROR_TRANSACTION, but it carries no
         // extraData, so retryAsyncProcess has nothing to resend.
-        if (purchases == null) asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.dialog_retry_alert_transaction_error, resultData = ExpAsyncResultData(ProcessType.INFORM_ERROR_TRANSACTION.ordinal, shouldDismissOnSuccess = true))
+        if (purchases == null) asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.dialog_retry_alert_transaction_error, data = ExpAsyncResultData(ProcessType.INFORM_ERROR_TRANSACTION.ordinal, backAfterShow = true))
         else
             informSuccessSubscriptionList(purchases)
     }
@@ -238,7 +238,7 @@ class SubscriptionFlowViewModel(app: Application) :
             asyncProcessStatus.value = AsyncProcessStatus.createLoading()
             handleAsyncCloudPayResponse(CloudPayRepository.getCloudPayPlanList(), ProcessType.CLOUD_PLAY_RETRIEVE_PLANS.ordinal, fromRetryAfterTokenRefresh, true,
                 success = {
-                    planList = it.data
+                    planList = it.responseData
                     mutablePlanList.value = planList
                 },
                 failure = { planList = null },
@@ -259,11 +259,11 @@ class SubscriptionFlowViewModel(app: Application) :
                     // only suppresses repeats within one purchase's callbacks.
                     var errorFound = false
                     informSuccessSubscription(tbxPurchase, success = {
-                        if(index == purchaseList.size - 1) asyncProcessStatus.value = AsyncProcessStatus.createSuccess(ExpAsyncResultData(ProcessType.INFORM_SUCCESS_TRANSACTION.ordinal, shouldDismissOnSuccess = true))
+                        if(index == purchaseList.size - 1) asyncProcessStatus.value = AsyncProcessStatus.createSuccess(ExpAsyncResultData(ProcessType.INFORM_SUCCESS_TRANSACTION.ordinal, backAfterShow = true))
                     }, failure = {
                         if (!errorFound) {
                             errorFound = true
-                            asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.dialog_retry_alert_transaction_error, resultData = ExpAsyncResultData(ProcessType.INFORM_ERROR_TRANSACTION.ordinal, extraData = purchaseList, shouldGiveRetryPossibility = true))
+                            asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.dialog_retry_alert_transaction_error, data = ExpAsyncResultData(ProcessType.INFORM_ERROR_TRANSACTION.ordinal, extraData = purchaseList, canRetry = true))
                         }
                     }
                     )
@@ -305,16 +305,16 @@ class SubscriptionFlowViewModel(app: Application) :
                     verifyTokenIsAlreadyOwned(item,
                         successfullyInformed = {
                             if (index == purchaseList.size - 1) asyncProcessStatus.value = AsyncProcessStatus.createSuccess(
-                                ExpAsyncResultData(ProcessType.INFORM_SUCCESS_TRANSACTION.ordinal, shouldDismissOnSuccess = true))
+                                ExpAsyncResultData(ProcessType.INFORM_SUCCESS_TRANSACTION.ordinal, backAfterShow = true))
                         },
                         failure = {
                             if (!errorFound) {
                                 errorFound = true
-                                asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.dialog_retry_alert_transaction_error, resultData = ExpAsyncResultData(ProcessType.INFORM_ERROR_TRANSACTION.ordinal, extraData = purchaseList, shouldGiveRetryPossibility = true))
+                                asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.dialog_retry_alert_transaction_error, data = ExpAsyncResultData(ProcessType.INFORM_ERROR_TRANSACTION.ordinal, extraData = purchaseList, canRetry = true))
                             }
                         },
                         alreadyOwned = {
-                            asyncProcessStatus.value = AsyncProcessStatus.createFailure(resultData = ExpAsyncResultData(ProcessType.INFORM_ERROR_TRANSACTION.ordinal, shouldDismissOnSuccess = true))
+                            asyncProcessStatus.value = AsyncProcessStatus.createFailure(data = ExpAsyncResultData(ProcessType.INFORM_ERROR_TRANSACTION.ordinal, backAfterShow = true))
                             singleLiveEvent.value = SingleEventType.SUBSCRIPTION_EXIST_ON_DEVICE
                         }
                     )
@@ -346,6 +346,11 @@ class SubscriptionFlowViewModel(app: Application) :
     }
 
     /**
+     * CPAY-004 answers an expired CloudPay user token: a new client bootstrap brings a new one.
+     */
+    private suspend fun tryToRefreshToken(): Boolean = CloudPayRepository.getCloudPayClientInfo(true).isSuccess
+
+    /**
      * Only isSuccess calls success. Failure is called only when a token refresh fails, and every
      * other outcome writes asyncProcessStatus directly.
      */
@@ -359,7 +364,7 @@ class SubscriptionFlowViewModel(app: Application) :
                 when (response.error?.errorCode) {
                     "CPAY-004" -> {
                         if (fromRetry) asyncProcessStatus.value =
-                            AsyncProcessStatus.createFailure(R.string.cpay_error_generic,  response.error?.errorCode ?: "",  PreferencesManager.getCachedDevice() ?: "", resultData = ExpAsyncResultData(processId, shouldDismissOnSuccess = backOnFailure))
+                            AsyncProcessStatus.createFailure(R.string.cpay_error_generic, arrayOf(response.error?.errorCode ?: "", PreferencesManager.cachedDevice ?: ""), data = ExpAsyncResultData(processId, backAfterShow = backOnFailure))
                         else viewModelScope.launch {
                             // Refresh the token once and repeat the request
                             if (tryToRefreshToken()) retryAfterTokenRefresh()
@@ -369,30 +374,30 @@ class SubscriptionFlowViewModel(app: Application) :
                     "CPAY-006", "CPAY-008" -> {
                         // Device-logout codes use retryAction to send the user to login and come
                         // back, instead of repeating the request.
-                        asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.general_error_device_logout, resultData = ExpAsyncResultData(processId, retryAction = { singleLiveEvent.value = SingleEventType.GO_TO_LOGIN_AND_BACK }, shouldDismissOnSuccess = true))
+                        asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.general_error_device_logout, data = ExpAsyncResultData(processId, onOkAction = { singleLiveEvent.value = SingleEventType.GO_TO_LOGIN_AND_BACK }, backAfterShow = true))
                     }
                     "CPAY-020" -> {
                         // CPAY-020 means the subscription already exists. It is reported as a
                         // failure status with no message, plus a single event the screen reacts
                         // to.
-                        asyncProcessStatus.value = AsyncProcessStatus.createFailure(resultData = ExpAsyncResultData(processId))
+                        asyncProcessStatus.value = AsyncProcessStatus.createFailure(data = ExpAsyncResultData(processId))
                         singleLiveEvent.value = SingleEventType.SUBSCRIPTION_EXIST_ON_DEVICE
                     }
-                    else -> asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.alert_dialog_error, resultData = ExpAsyncResultData(processId, shouldDismissOnSuccess = backOnFailure))
+                    else -> asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.alert_dialog_error, data = ExpAsyncResultData(processId, backAfterShow = backOnFailure))
                 }
             }
             else -> {
                 when(response.error?.errorCode) {
                     "CPAY-020" -> {
-                        asyncProcessStatus.value = AsyncProcessStatus.createFailure(resultData = ExpAsyncResultData(processId))
+                        asyncProcessStatus.value = AsyncProcessStatus.createFailure(data = ExpAsyncResultData(processId))
                         singleLiveEvent.value = SingleEventType.SUBSCRIPTION_EXIST_ON_DEVICE
                     }
                     "CPAY-001",
                     "CPAY-004",
                     "CPAY-019",
                     "CPAY-022",
-                    "CPAY-029" -> asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.cpay_error_generic, response.error?.errorCode?:"", PreferencesManager.getCachedDevice() ?: "", resultData = ExpAsyncResultData(processId, shouldDismissOnSuccess = backOnFailure))
-                    else -> asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.alert_dialog_error, resultData = ExpAsyncResultData(processId, shouldDismissOnSuccess = backOnFailure))
+                    "CPAY-029" -> asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.cpay_error_generic, arrayOf(response.error?.errorCode?:"", PreferencesManager.cachedDevice ?: ""), data = ExpAsyncResultData(processId, backAfterShow = backOnFailure))
+                    else -> asyncProcessStatus.value = AsyncProcessStatus.createFailure(R.string.alert_dialog_error, data = ExpAsyncResultData(processId, backAfterShow = backOnFailure))
                 }
             }
         }

@@ -13,7 +13,7 @@ class SubscriptionFlowViewModelFactory(var application: Application)
      * Requires the ViewModel class to have a public constructor taking exactly Application, or
      * getConstructor throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The cast is unchecked because newInstance returns the type that modelClass names.
         @Suppress("UNCHECKED_CAST")
         return modelClass.getConstructor(Application::class.java).newInstance(application)

@@ -16,7 +16,7 @@ open class ViewModelWithAsyncProcess(app: Application): TbxViewModelWithAsyncPro
      * Maps a failed network response to the message shown; only FORBIDDEN gets its own text, every
      * other type falls back to the generic error.
      */
-    override fun <T> handleConnectionFailure(response: NetworkResponse<T>): Int {
+    override fun <T: Any> handleConnectionFailure(response: NetworkResponse<T>): Int {
         return when(response.type) {
             NetworkResponse.ResponseType.NO_CONNECTION -> R.string.alert_dialog_error
             NetworkResponse.ResponseType.SOCKET_CONNECTION_TIMEOUT -> R.string.alert_dialog_error
@@ -38,6 +38,6 @@ open class ViewModelWithAsyncProcess(app: Application): TbxViewModelWithAsyncPro
     /**
      * Does nothing here; subclasses that allow canRetry must override it to rerun the process.
      */
-    open fun retryAsyncProcess(processId: Int, data: ExpAsyncResultData) {}
+    open fun retryAsyncProcess(processId: Int, data: ExpAsyncResultData?) {}
 
 }
