@@ -56,7 +56,7 @@ object ApiConfigExp {
         get() = EnvironmentManager.urlSp
 
     val simpleClientSp: Retrofit
-        get() = ApiConfig.getClient(urlSp, null, ApiConfig.TimeoutType.SHORT_TIMEOUT)
+        get() = ApiConfig.getExternalClient(urlSp, ApiConfig.TimeoutType.SHORT_TIMEOUT)
 
     fun getClientWithAuthorizationSp(accessToken: String): Retrofit {
         return ApiConfig.getClientWithAuthorization(urlSp, accessToken, ApiConfig.TimeoutType.SHORT_TIMEOUT)
