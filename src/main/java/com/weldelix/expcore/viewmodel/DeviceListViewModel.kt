@@ -7,6 +7,7 @@ import com.melvaria.tbxcore.viewmodel.helpers.AsyncProcessStatus
 import com.weldelix.expcore.R
 import com.weldelix.expcore.model.unity.Device
 import com.weldelix.expcore.repository.UnityRepository
+import com.weldelix.expcore.viewmodel.util.AsyncResultDataUiToUse
 import com.weldelix.expcore.viewmodel.util.ExpAsyncResultData
 import kotlinx.coroutines.launch
 
@@ -61,7 +62,7 @@ class DeviceListViewModel(app: Application): ViewModelWithAsyncProcess(app) {
             handleAsyncSimpleResponse(
                 response = response,
                 processId = ProcessId.GET_DEVICE_LIST.ordinal,
-                onSuccess = {
+                success = {
                     deviceList.value = it.responseData
                     asyncProcessStatus.value = AsyncProcessStatus.createSuccess(
                         ExpAsyncResultData(
@@ -69,12 +70,12 @@ class DeviceListViewModel(app: Application): ViewModelWithAsyncProcess(app) {
                         )
                     )
                 },
-                onFailure = {
+                failure = {
                     asyncProcessStatus.value = AsyncProcessStatus.createFailure(
                         R.string.alert_dialog_error,
                         ExpAsyncResultData(
                             processId = ProcessId.GET_DEVICE_LIST.ordinal,
-                            showErrorScreen = true
+                            uiToUse = AsyncResultDataUiToUse.ALERT
                         )
                     )
                 }
@@ -89,7 +90,7 @@ class DeviceListViewModel(app: Application): ViewModelWithAsyncProcess(app) {
             handleAsyncSimpleResponse(
                 response = response,
                 processId = ProcessId.REMOVE_DEVICE.ordinal,
-                onSuccess = {
+                success = {
                     val index = deviceList.value?.indexOf(device) ?: -1
                     deviceList.value?.remove(device)
                     asyncProcessStatus.value = AsyncProcessStatus.createSuccess(
@@ -99,13 +100,13 @@ class DeviceListViewModel(app: Application): ViewModelWithAsyncProcess(app) {
                         )
                     )
                 },
-                onFailure = {
+                failure = {
                     asyncProcessStatus.value = AsyncProcessStatus.createFailure(
                         R.string.alert_dialog_error,
                         ExpAsyncResultData(
                             processId = ProcessId.REMOVE_DEVICE.ordinal,
                             extraData = device,
-                            showErrorAlert = true
+                            uiToUse = AsyncResultDataUiToUse.ALERT
                         )
                     )
                 }
@@ -120,7 +121,7 @@ class DeviceListViewModel(app: Application): ViewModelWithAsyncProcess(app) {
             handleAsyncSimpleResponse(
                 response = response,
                 processId = ProcessId.CHANGE_DEVICE_NAME.ordinal,
-                onSuccess = {
+                success = {
                     deviceList.value?.find { it.id == device.id }?.description = newName
                     asyncProcessStatus.value = AsyncProcessStatus.createSuccess(
                         ExpAsyncResultData(
@@ -129,13 +130,13 @@ class DeviceListViewModel(app: Application): ViewModelWithAsyncProcess(app) {
                         )
                     )
                 },
-                onFailure = {
+                failure = {
                     asyncProcessStatus.value = AsyncProcessStatus.createFailure(
                         R.string.alert_dialog_error,
                         ExpAsyncResultData(
                             processId = ProcessId.CHANGE_DEVICE_NAME.ordinal,
                             extraData = Pair(device, newName),
-                            showErrorAlert = true
+                            uiToUse = AsyncResultDataUiToUse.ALERT
                         )
                     )
                 }
