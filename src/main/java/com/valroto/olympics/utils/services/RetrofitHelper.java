@@ -14,6 +14,7 @@ import com.valroto.olympics.utils.favorites.db.newcompetitionsdb.FavoriteSubscri
 import com.valroto.olympics.utils.favorites.db.sync.holder.SyncResponseSubscription;
 import com.valroto.olympics.utils.notification.center.keys.models.BasePersonalization;
 import com.valroto.olympics.utils.packagebiinfo.model.PackageBiInfo;
+import com.valroto.olympics.utils.services.foxsportsla.ws.Clasification.Standings;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Competitions;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Team;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitionsteam.CompetitionsByTeam;
@@ -418,6 +419,16 @@ public class RetrofitHelper {
         RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.evergent_add_subscription), subscriber, "sendInvoice");
         if (urlWS == null) return;
         runService(service(RetrofitManager.AccountService.class, urlWS, subscriber).addSubscription(urlWS.getURL().toString(), invoice), subscriber);
+    }
+
+    /**
+     * The standings (one table per group) of a competition.
+     */
+    public static void getStandings(Context context, String competitionId, RetrofitSubscriber<Standings> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_competitions_positions).replace("[COMPETITION_ID]", value(competitionId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getStandings");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).standings(urlWS.getURL().toString()), subscriber);
     }
 
     /** The service's URL with the user's language and country put in. */

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.valroto.cores.billing.model.AddSubscription;
 import com.valroto.olympics.utils.favorites.db.newcompetitionsdb.FavoriteSubscription;
 import com.valroto.olympics.utils.favorites.db.sync.holder.SyncResponseSubscription;
+import com.valroto.olympics.utils.services.foxsportsla.ws.Clasification.Standings;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Competitions;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Team;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitionsteam.CompetitionsByTeam;
@@ -130,6 +131,9 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
 
         @GET
         Observable<TeamStats> teamStats(@Url String url);
+
+        @GET
+        Observable<Standings> standings(@Url String url);
     }
 
     public interface AccountService {
