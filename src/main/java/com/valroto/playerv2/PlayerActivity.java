@@ -24,6 +24,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.ConstraintSet;
@@ -76,6 +77,7 @@ import com.valroto.olympics.multicamera.landscapecameras.RowType;
 import com.valroto.olympics.multicamera.portraitcameras.MultiCameraMatchFragment;
 import com.valroto.olympics.playbackflowv2.dependencies.TracksUserValidations;
 import com.valroto.olympics.playbackflowv2.modules.access.Access;
+import com.valroto.olympics.playbackflowv2.modules.access.AccessResponse;
 import com.valroto.olympics.playbackflowv2.modules.access.TracksAccess;
 import com.valroto.olympics.radio.RadioManager;
 import com.valroto.olympics.radio.callbacks.RadioViewCallback;
@@ -1081,7 +1083,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
             }
             // The current position, or the last saved one, is handed to the mini player, so it
             // continues from the same point.
-            getIntent().putExtra("currentePositionPlayer", player != null ? player.getCurrentPosition() : resumePosition);
+            getIntent().putExtra("currentPositionMiniPlayer", player != null ? player.getCurrentPosition() : resumePosition);
             ViewControler.goToMiniPlayer(getIntent(), PlayerActivity.this);
          } else {
             finish();
@@ -1252,12 +1254,17 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
                           startActivityForResult(new Intent(getCurrentActivity(), ProfileLoginActivity.class), 564);
                        } else {
                           if (logInDialog == null) {
-                             logInDialog = new LogInDialog(getCurrentActivity(), new LogInDialog.LogInListAdapterListener() {
+                             logInDialog = new LogInDialog(getCurrentActivity(), new LogInDialog.LogInResponse() {
                                 @Override
-                                public void goToLogIn() {
-                                   if (instance == null)
-                                      return;
-                                   startActivityForResult(new Intent(getCurrentActivity(), ProfileLoginActivity.class), 564);
+                                public void complete() {
+                                   logInDialog.dismiss();
+                                   // Playback is relaunched only if a user is now signed in.
+                                   if (UserData.getCurrentUserData(getCurrentActivity()).userExist()) {
+                                      if (!isMatch())
+                                         LiveEventHolder.goToPlaybackFlowActivity(getCurrentActivity(), entry, true);
+                                      else
+                                         LiveEventHolder.goToPlaybackFlowActivity(getCurrentActivity(), entry, true, resultForMatch);
+                                   }
                                 }
                              });
                           } else {
@@ -1551,31 +1558,49 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
    }
 
    private void accessReload() {
-      // Access answers on a worker thread. UI work and the error fields are moved to the main
-      // thread, but onEntryTransform replaces the static entry on the calling thread.
-      access.auth(entry, this, new Access.Callback() {
+      // Access answers on a worker thread; both answers change the activity's state, so they
+      // are moved to the main thread, and dropped when the activity is gone.
+      access.auth(entry, this, new AccessResponse() {
          @Override
-         public void onReturn(final FallbackCase fallback) {
-            runOnUiThread(() -> {
-               showSplashScreen(fallback);
-               // The error code and key are cleared after they are used, so a later fallback does
-               // not show the previous failure.
-               code_error = null;
-               key_theplatform = null;
-            });
+         public void onFallback(@NonNull FallbackCase fc, @Nullable String key, @Nullable String urlToRedirect) {
+            if (instance != null) {
+               runOnUiThread(() -> {
+                  // onReload is cleared first so a later access check is not taken as part of
+                  // this reload.
+                  onReload = false;
+                  key_theplatform = key;
+                  code_error = urlToRedirect;
+                  hasAccess = fc;
+                  // Radio is stopped before the splash screen so audio does not go on behind a
+                  // blocked state.
+                  if (radioManager != null && radioManager.radioIsSelected()) {
+                     radioManager.stopPlayer();
+                  }
+                  desbloquearAfa();
+                  showSplashScreen(fc);
+                  hideLoader();
+               });
+            }
          }
 
          @Override
-         public void onEntryTransform(Entry transformEntry) {
-            entry = transformEntry;
-         }
-
-         @Override
-         public void onStatusChange(final String keyString, final String errorString, Entry transformEntry) {
-            runOnUiThread(() -> {
-               code_error = errorString;
-               key_theplatform = keyString;
-            });
+         public void onContinue(@NonNull String url, @Nullable ConcurrenceMetadata concurrencia) {
+            if (instance != null) {
+               runOnUiThread(() -> {
+                  onReload = false;
+                  concurrence = concurrencia;
+                  hasAccess = FallbackCase.PLAY;
+                  // The concurrency session is not refreshed while the radio player is selected.
+                  if (radioManager == null || !radioManager.radioIsSelected()) {
+                     afaConcurrency.onNewIntent(concurrence);
+                  }
+                  simpleExoPlayerView.setVisibility(View.VISIBLE);
+                  // The granted URL goes into the intent data, where initializePlayer reads it.
+                  getIntent().setData(Uri.parse(url));
+                  showSplashScreen(hasAccess);
+                  initializePlayer();
+               });
+            }
          }
       });
    }

@@ -216,9 +216,9 @@ public class PlayerOlympics extends PlayerFragmentActivity
             public void onRemoteMediaPreloadStatusUpdated(MediaQueueItem item) {
                 FoxLogger.d(TAG, "mCastConsumer onRemoteMediaPreloadStatusUpdated");
 
-                // This opens the playback flow with the same extras this activity was started
-                // with. If the launching intent lacked them, they are passed on as null.
-                ViewControler.goToPlaybackFlowActivityResult(getCurrentActivity() , (Competition)getIntent().getParcelableExtra(PlayerOlympics.COMPETITION), (Entry)getIntent().getParcelableExtra(PlayerOlympics.ENTRY) );
+                // This opens the playback flow with the entry this activity was started with (the
+                // playback flow takes no competition).
+                ViewControler.goToPlaybackFlowActivity(getCurrentActivity(), (Entry)getIntent().getParcelableExtra(PlayerOlympics.ENTRY), false);
             }
 
             @Override

@@ -23,11 +23,11 @@ public class ComscoreTracker {
             return false;
         }
 
-        PublisherConfiguration publisherConfig = ((PublisherConfiguration.Builder) new PublisherConfiguration.Builder()
+        // comScore 6 has no publisher secret; the update interval is set on the configuration
+        PublisherConfiguration publisherConfig = new PublisherConfiguration.Builder()
                 .publisherId(C2_CODE)
-                .publisherSecret(PUBLISHER_SECRET_CODE)
-                .usagePropertiesAutoUpdateInterval(20501))
                 .build();
+        Analytics.getConfiguration().setUsagePropertiesAutoUpdateInterval(20501);
         // The publisher client is added before start so it is in place when the SDK starts.
         Analytics.getConfiguration().addClient(publisherConfig);
         Analytics.start(context);

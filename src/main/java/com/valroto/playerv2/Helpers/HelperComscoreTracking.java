@@ -3,7 +3,9 @@ package com.valroto.playerv2.Helpers;
 import android.content.Context;
 import android.util.Log;
 
-import com.comscore.streaming.ReducedRequirementsStreamingAnalytics;
+import com.comscore.streaming.AdvertisementMetadata;
+import com.comscore.streaming.ContentMetadata;
+import com.comscore.streaming.StreamingAnalytics;
 import com.valroto.olympics.utils.FoxLogger;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 import com.valroto.playerv2.data.MasterMetaData;
@@ -19,7 +21,7 @@ public class HelperComscoreTracking {
 
     private MasterMetaData playerMetaData;
 
-    private ReducedRequirementsStreamingAnalytics myStreamingTag;
+    private StreamingAnalytics myStreamingTag;
 
     /**
      * Tracking states; each one lists the steps that may follow it.
@@ -57,9 +59,9 @@ public class HelperComscoreTracking {
         this.playerMetaData = playerMetaData;
     }
 
-    private ReducedRequirementsStreamingAnalytics getStreamingTag() {
+    private StreamingAnalytics getStreamingTag() {
         if (myStreamingTag == null) {
-            myStreamingTag = new ReducedRequirementsStreamingAnalytics();
+            myStreamingTag = new StreamingAnalytics();
         }
 
         return myStreamingTag;
@@ -157,7 +159,9 @@ public class HelperComscoreTracking {
             FoxLogger.d(TAG, "startContentMetadata " + getContentMetadata().toString() + " contentType " + current_event.name());
 
             try {
-                getStreamingTag().playVideoContentPart(getContentMetadata(), mediaType);
+                getStreamingTag().createPlaybackSession();
+                getStreamingTag().setMetadata(new ContentMetadata.Builder().customLabels(getContentMetadata()).mediaType(mediaType).build());
+                getStreamingTag().notifyPlay();
             } catch (Exception e) {
                 e.printStackTrace();
                 FoxLogger.e(TAG, "startContentMetadata " + e.getMessage());
@@ -178,7 +182,9 @@ public class HelperComscoreTracking {
             FoxLogger.d(TAG, "startContentMetadata " + getContentMetadata().toString() + " contentType " + current_event.name());
 
             try {
-                getStreamingTag().playAudioContentPart(getContentMetadata(), mediaType);
+                getStreamingTag().createPlaybackSession();
+                getStreamingTag().setMetadata(new ContentMetadata.Builder().customLabels(getContentMetadata()).mediaType(mediaType).classifyAsAudioStream(true).build());
+                getStreamingTag().notifyPlay();
             } catch (Exception e) {
                 e.printStackTrace();
                 FoxLogger.e(TAG, "startContentMetadata " + e.getMessage());
@@ -195,7 +201,7 @@ public class HelperComscoreTracking {
             FoxLogger.d(TAG, "stopContentMetadata");
 
             // The same stop call ends both content and ads; only current_event tells them apart.
-            getStreamingTag().stop();
+            getStreamingTag().notifyEnd();
         }
     }
 
@@ -228,7 +234,8 @@ public class HelperComscoreTracking {
 
             FoxLogger.d(TAG, "startAdvertisementMetadata " + metadata.toString() + " contentType " + contentType);
 
-            getStreamingTag().playVideoAdvertisement(metadata, contentType);
+            getStreamingTag().setMetadata(new AdvertisementMetadata.Builder().customLabels(metadata).mediaType(contentType).build());
+            getStreamingTag().notifyPlay();
         }
     }
 
@@ -240,7 +247,7 @@ public class HelperComscoreTracking {
 
             FoxLogger.d(TAG, "stopAdvertisementMetadata");
 
-            getStreamingTag().stop();
+            getStreamingTag().notifyEnd();
         }
     }
 

@@ -2,7 +2,8 @@ package com.valroto.player.v1.PlayerHelpersFIC;
 
 import android.content.Context;
 
-import com.comscore.analytics.comScore;
+import com.comscore.Analytics;
+import com.comscore.PublisherConfiguration;
 import com.valroto.olympics.utils.FoxLogger;
 
 /**
@@ -21,8 +22,8 @@ public class ComscoreTracker
     }
 
     /**
-     * Returns false and configures nothing when the context is null; otherwise the app context is
-     * set before the customer and publisher values.
+     * Returns false and configures nothing when the context is null; otherwise the publisher is
+     * added before comScore starts with the app context.
      */
     public static boolean init(Context myAppContext)
     {
@@ -32,10 +33,9 @@ public class ComscoreTracker
             FoxLogger.v(TAG,"init  error");
         else
         {
-            comScore.setAppContext(myAppContext);
-            // set values for c2 and publisherSecret
-            comScore.setCustomerC2(C2_CODE);
-            comScore.setPublisherSecret(PUBLISHER_SECRET_CODE);
+            // comScore 6: the c2 value is the publisher id (it has no publisher secret)
+            Analytics.getConfiguration().addClient(new PublisherConfiguration.Builder().publisherId(C2_CODE).build());
+            Analytics.start(myAppContext);
             ok = true;
         }
 
@@ -49,24 +49,24 @@ public class ComscoreTracker
     public static void EnterForeground()
     {
         FoxLogger.d(TAG,"EnterForeground");
-        comScore.onEnterForeground();
+        Analytics.notifyEnterForeground();
     }
 
     public static void ExitForeground()
     {
         FoxLogger.d(TAG,"ExitForeground");
-        comScore.onExitForeground();
+        Analytics.notifyExitForeground();
     }
 
     public static void UxActive()
     {
         FoxLogger.d(TAG,"UxActive");
-        comScore.onUxActive();
+        Analytics.notifyUxActive();
     }
 
     public static void UxInactive()
     {
         FoxLogger.d(TAG,"UxInactive");
-        comScore.onUxInactive();
+        Analytics.notifyUxInactive();
     }
 }

@@ -61,21 +61,21 @@ public class HelperAnalytics
                                 UIAManager.replaceMinutes(
                                 UIAManager.Events.LABEL_VIDEO_RESUME.getNomenclature(),
                                 String.valueOf(percentage)),
-                                metaData.getSubTitle()));
+                                metaData.getSubTitle(), null), UIAManager.Events.CATEGORY_VIDEO.getNomenclature());
                         FoxLogger.d(TAG, "sendTrack " + type +" "+ percentage);
                     }
                 }
                 break;
             case START:
                 UIAManager.sendEvent(context, tracker, UIAManager.Events.ACTION_VIDEO_START.getNomenclature(),
-                        UIAManager.replaceSportTitle(UIAManager.Events.LABEL_VIDEO_START.getNomenclature(),
-                        metaData.getSubTitle()));
+                        UIAManager.replaceSportTitle(UIAManager.Events.LABEL_VIDEO.getNomenclature(),
+                        metaData.getSubTitle(), null), UIAManager.Events.CATEGORY_VIDEO.getNomenclature());
                 FoxLogger.d(TAG, "sendTrack " + type);
                 break;
             case PAUSE:
                 UIAManager.sendEvent(context, tracker, UIAManager.Events.ACTION_VIDEO_PAUSE.getNomenclature(),
-                        UIAManager.replaceSportTitle(UIAManager.Events.LABEL_VIDEO_PAUSE.getNomenclature(),
-                        metaData.getSubTitle()));
+                        UIAManager.replaceSportTitle(UIAManager.Events.LABEL_VIDEO.getNomenclature(),
+                        metaData.getSubTitle(), null), UIAManager.Events.CATEGORY_VIDEO.getNomenclature());
                 FoxLogger.d(TAG, "sendTrack " + type);
                 break;
             default:

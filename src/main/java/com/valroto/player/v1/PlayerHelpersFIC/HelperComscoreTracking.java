@@ -3,9 +3,11 @@ package com.valroto.player.v1.PlayerHelpersFIC;
 import android.content.Context;
 import android.util.Log;
 
-import com.comscore.streaming.AdType;
+import com.comscore.streaming.AdvertisementMetadata;
+import com.comscore.streaming.AdvertisementType;
+import com.comscore.streaming.ContentMetadata;
 import com.comscore.streaming.ContentType;
-import com.comscore.streaming.StreamingTag;
+import com.comscore.streaming.StreamingAnalytics;
 import com.valroto.playerv2.data.MasterMetaData;
 import com.valroto.olympics.utils.FoxLogger;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
@@ -24,7 +26,7 @@ public class HelperComscoreTracking
     private Context context;
     private HashMap<String,String> content_metadata;
     private MasterMetaData playerMetaData;
-    private StreamingTag myStreamingTag;
+    private StreamingAnalytics myStreamingTag;
 
     /**
      * valid_step lists the current_step values allowed next: content start must be followed by its
@@ -60,10 +62,10 @@ public class HelperComscoreTracking
         this.playerMetaData = playerMetaData;
     }
 
-    private StreamingTag getStreamingTag()
+    private StreamingAnalytics getStreamingTag()
     {
         if(myStreamingTag == null)
-            myStreamingTag = new StreamingTag();
+            myStreamingTag = new StreamingAnalytics();
 
         return myStreamingTag;
     }
@@ -153,16 +155,18 @@ public class HelperComscoreTracking
         {
             current_event = EVENTS.START_CONTENT;
 
-            ContentType contentType;
+            int contentType;
             if (playerMetaData.getVideoType() == MasterMetaData.VIDEO_TYPE.LIVE)
-                contentType = ContentType.Live;
+                contentType = ContentType.LIVE;
             else
-                contentType = ContentType.LongFormOnDemand;
+                contentType = ContentType.LONG_FORM_ON_DEMAND;
 
-            FoxLogger.d(TAG,"startContentMetadata "+getContentMetadata().toString() + " contentType "+contentType.name());
+            FoxLogger.d(TAG,"startContentMetadata "+getContentMetadata().toString() + " contentType "+contentType);
             try
             {
-                getStreamingTag().playVideoContentPart(getContentMetadata(), contentType);
+                getStreamingTag().createPlaybackSession();
+                getStreamingTag().setMetadata(new ContentMetadata.Builder().customLabels(getContentMetadata()).mediaType(contentType).build());
+                getStreamingTag().notifyPlay();
             }
             catch (Exception ex)
             {
@@ -180,7 +184,7 @@ public class HelperComscoreTracking
             current_event = EVENTS.END_CONTENT;
             FoxLogger.d(TAG, "stopContentMetadata");
 
-            getStreamingTag().stop();
+            getStreamingTag().notifyEnd();
         }
     }
 
@@ -193,23 +197,24 @@ public class HelperComscoreTracking
 
             // Pod index 0 is a pre-roll, a negative index a post-roll, any other a mid-roll; live
             // ads are always LinearLive.
-            AdType contentType;
+            int contentType;
             if (playerMetaData.getVideoType() == MasterMetaData.VIDEO_TYPE.LIVE)
-                contentType = AdType.LinearLive;
+                contentType = AdvertisementType.LIVE;
             else if (event.getAd().getAdPodInfo().getPodIndex() == 0)
-                contentType = AdType.LinearOnDemandPreRoll;
+                contentType = AdvertisementType.ON_DEMAND_PRE_ROLL;
             else if (event.getAd().getAdPodInfo().getPodIndex() <= -1)
-                contentType = AdType.LinearOnDemandPostRoll;
+                contentType = AdvertisementType.ON_DEMAND_POST_ROLL;
             else
-                contentType = AdType.LinearOnDemandMidRoll;
+                contentType = AdvertisementType.ON_DEMAND_MID_ROLL;
 
             HashMap<String,String> metadata = new HashMap<>();
             // The cast binds before the multiplication, so the seconds are truncated first, e.g.
             // 30.7 becomes 30000.
             metadata.put("ns_st_cl", String.valueOf((int) event.getAd().getAdPodInfo().getMaxDuration() * 1000));
 
-            FoxLogger.d(TAG, "startAdvertisementMetadata " + metadata.toString() + " contentType " + contentType.name());
-            getStreamingTag().playVideoAdvertisement(metadata, contentType);
+            FoxLogger.d(TAG, "startAdvertisementMetadata " + metadata.toString() + " contentType " + contentType);
+            getStreamingTag().setMetadata(new AdvertisementMetadata.Builder().customLabels(metadata).mediaType(contentType).build());
+            getStreamingTag().notifyPlay();
         }
     }
 
@@ -220,7 +225,7 @@ public class HelperComscoreTracking
         {
             current_event = EVENTS.END_ROLL;
             FoxLogger.d(TAG, "stopAdvertisementMetadata");
-            getStreamingTag().stop();
+            getStreamingTag().notifyEnd();
         }
     }
 

@@ -262,7 +262,7 @@ public class HelperOtherLiveEvents {
 
         final LiveEventHolder.States state = LiveEventHolder.currentState(item);
         if (state == LiveEventHolder.States.LIVE) {
-            ViewControler.goToPlaybackFlowActivityResult(activity, competition, item);
+            ViewControler.goToPlaybackFlowActivity(activity, item, false);
         } else {
             ButterKnife.findById(item_cam, R.id.overthumb_fallback).setVisibility(View.VISIBLE);
             ((TextView) ButterKnife.findById(item_cam, R.id.fallback_message)).setTextSize(10);
