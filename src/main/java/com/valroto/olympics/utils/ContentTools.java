@@ -3,6 +3,9 @@ package com.valroto.olympics.utils;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -46,5 +49,14 @@ public class ContentTools {
      */
     public static String getDeviceID(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * Reports a screen view under screenName to the given tracker.
+     */
+    public static void sendScreenView(Tracker tracker, String screenName, String debugTag, Context context) {
+        FoxLogger.d(debugTag, "screen view " + screenName);
+        tracker.setScreenName(screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

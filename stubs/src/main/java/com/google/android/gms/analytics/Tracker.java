@@ -10,6 +10,9 @@ public class Tracker {
     Tracker(String trackingId) {
     }
 
+    public void setScreenName(String screenName) {
+    }
+
     public void send(Map<String, String> params) {
     }
 }
