@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.ixtarex.ima.exoplayer.v2.ui.utils.MasterMetaData;
+import com.valroto.playerv2.data.MasterMetaData;
 import com.valroto.olympics.R;
 import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.utils.Countdown;
@@ -262,7 +262,7 @@ public class HelperOtherLiveEvents {
 
         final LiveEventHolder.States state = LiveEventHolder.currentState(item);
         if (state == LiveEventHolder.States.LIVE) {
-            ViewControler.goToPlaybackFlowActivityResult(activity, competition, item);
+            ViewControler.goToPlaybackFlowActivity(activity, item, false);
         } else {
             ButterKnife.findById(item_cam, R.id.overthumb_fallback).setVisibility(View.VISIBLE);
             ((TextView) ButterKnife.findById(item_cam, R.id.fallback_message)).setTextSize(10);
