@@ -75,7 +75,7 @@ public class BackgroundHelper {
         } else {
             // Swaps the 1920x1080 path segment for the configured size, then resizes to the screen
             // and darkens and blurs it.
-            Picasso.with(mActivity)
+            Picasso.get()
                     .load(url.replace("/1920x1080/", imageResized.get3()))
                     .resize(mMetrics.widthPixels, mMetrics.heightPixels)
                     .centerCrop()
@@ -148,7 +148,7 @@ public class BackgroundHelper {
         }
 
         @Override
-        public void onBitmapFailed(Drawable errorDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
             // Gets the default background set through error(), so a failed load falls back to it.
             mBackgroundManager.setDrawable(errorDrawable);
         }

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 
 import com.valroto.olympics.R;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
-import com.valroto.tv.detailFallback.holders.HolderLiveEvents;
+import com.valroto.tv.domain.events.ModelViewLiveEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for the TV live-event list; each row is bound through HolderLiveEvents with the
+ * Adapter for the TV live-event list; each row is bound through ModelViewLiveEvent with the
  * highlights flag cleared.
  */
 public class AdapterLiveEvents extends RecyclerView.Adapter<AdapterLiveEvents.LiveEventViewHolder> {
@@ -77,11 +77,11 @@ public class AdapterLiveEvents extends RecyclerView.Adapter<AdapterLiveEvents.Li
 
     public class LiveEventViewHolder extends RecyclerView.ViewHolder {
 
-        HolderLiveEvents modelViewLiveEvent;
+        ModelViewLiveEvent modelViewLiveEvent;
 
         public LiveEventViewHolder(View itemView) {
             super(itemView);
-            modelViewLiveEvent = new HolderLiveEvents(itemView);
+            modelViewLiveEvent = new ModelViewLiveEvent(itemView);
         }
 
         public void build(Entry entry) {

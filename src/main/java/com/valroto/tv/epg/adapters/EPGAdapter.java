@@ -52,7 +52,7 @@ public class EPGAdapter extends FragmentStatePagerAdapter {
     public View getTabView(MasterBaseApplication application, int position) {
         View v = LayoutInflater.from(application).inflate(R.layout.tv_holder_tab_epg, null);
         ImageView icon = v.findViewById(R.id.imgTab);
-        Picasso.with(application).load(channels.get(position).getLogo()).into(icon);
+        Picasso.get().load(channels.get(position).getLogo()).into(icon);
         return v;
     }
 

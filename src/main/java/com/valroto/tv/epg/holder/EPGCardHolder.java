@@ -121,8 +121,8 @@ public class EPGCardHolder extends RecyclerView.ViewHolder {
      */
     public void buildCard(String posterUrl, String channelUrl, String eventName, String eventTag, long startTime, long endTime, LiveEventHolder.States eventState, Entry entry) {
         /// Cargar imagenes
-        Picasso.with(itemView.getContext()).load(posterUrl).into(imgPoster);
-        Picasso.with(itemView.getContext()).load(channelUrl).into(imgChannelLogo);
+        Picasso.get().load(posterUrl).into(imgPoster);
+        Picasso.get().load(channelUrl).into(imgChannelLogo);
 
         // Both times go through the same EPG formatter so the range reads, for example, "10:00 -
         // 12:00".

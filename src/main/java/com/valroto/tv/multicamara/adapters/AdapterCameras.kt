@@ -131,7 +131,7 @@ class AdapterCameras : RecyclerView.Adapter<AdapterCameras.Companion.RecyclerVie
                 ExoPlayerTV.mEntry.image!!.url != null &&
                 !ExoPlayerTV.mEntry.image!!.url!!.isEmpty()
             ) {
-                val picasso = Picasso.with(cameraThumb.context)
+                val picasso = Picasso.get()
                 picasso.load(ExoPlayerTV.mEntry.image!!.url)
                     .into(cameraThumb,
                         object : Callback {
@@ -147,7 +147,7 @@ class AdapterCameras : RecyclerView.Adapter<AdapterCameras.Companion.RecyclerVie
                 insertDefaultImage(cameraThumb)
             }
         } else {
-            Picasso.with(cameraThumb.context)
+            Picasso.get()
                 .load(data.imageCamera)
                 .into(cameraThumb,
                     object : Callback {
@@ -169,7 +169,7 @@ class AdapterCameras : RecyclerView.Adapter<AdapterCameras.Companion.RecyclerVie
         val channelName = ExoPlayerTV.mEntry.channelInfo.name
         val channel = ChannelManager.getChannelByName(channelName!!)
         if (channel != null) {
-            Picasso.with(cameraThumb.context).load(channel.defaultImage).into(cameraThumb)
+            Picasso.get().load(channel.defaultImage).into(cameraThumb)
         }
     }
 

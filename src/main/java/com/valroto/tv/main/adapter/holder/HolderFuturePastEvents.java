@@ -78,7 +78,7 @@ public class HolderFuturePastEvents extends Presenter {
       eventChannelLogo.setVisibility(View.INVISIBLE);
     }else {
       eventChannelLogo.setVisibility(View.VISIBLE);
-      Picasso.with(viewHolder.view.getContext())
+      Picasso.get()
               .load(event.getChannelInfo().getLogoPicture())
               .into(eventChannelLogo);
     }
@@ -103,7 +103,7 @@ public class HolderFuturePastEvents extends Presenter {
     // Without an image the poster is not reloaded, so a recycled card can keep the previous
     // event's poster.
     if (event.getImage() != null) {
-      Picasso.with(viewHolder.view.getContext())
+      Picasso.get()
               .load(event.getImage().getUrl())
               .into(imgPoster);
     }
