@@ -56,14 +56,13 @@ object ApiConfigExp {
         get() = EnvironmentManager.urlSp
 
     val simpleClientSp: Retrofit
-        get() = ApiConfig.getClient(urlSp, null, ApiConfig.TimeoutType.SHORT_TIMEOUT)
+        get() = ApiConfig.getExternalClient(urlSp, ApiConfig.TimeoutType.SHORT_TIMEOUT)
 
     fun getClientWithAuthorizationSp(accessToken: String): Retrofit {
         return ApiConfig.getClientWithAuthorization(urlSp, accessToken, ApiConfig.TimeoutType.SHORT_TIMEOUT)
     }
 
-    private val urlCDN: String
-        get() = "https://experience-cdn.media-host.example/"
+    var urlCDN: String = "https://experience-cdn.media-host.example/"
 
     val simpleClientCDN: Retrofit
         get() = ApiConfig.getSimpleClient(urlCDN, ApiConfig.TimeoutType.SHORT_TIMEOUT)
