@@ -66,7 +66,7 @@ import com.bratator.nxpal.downloadmanager.DownloadManagerHelper;
 import com.bratator.nxpal.downloadmanager.DownloadRepository;
 import com.bratator.react.video.NativePlayerView;
 
-import app.analytics.ValnoraHelper;
+import valnora.analytics.ValnoraManager;
 import app.drm.DrmInterceptor;
 import app.core.PlayerError;
 import app.events.EventDispatcher;
@@ -172,7 +172,7 @@ public class ExoVideoPlayer implements app.player.Player, View.OnLayoutChangeLis
 
     private Handler mainHandler;
 
-    private final ValnoraHelper analytics = ValnoraHelper.getInstance();
+    private final ValnoraManager analytics = ValnoraManager.getInstance();
 
     private LinearLayout overlayView = null;
     private TextView overlayText = null;
@@ -1488,7 +1488,7 @@ public class ExoVideoPlayer implements app.player.Player, View.OnLayoutChangeLis
         // Add analytics provider (if exists)
         Object valnora = contentInfo.getOptions().getObject("valnora");
         if (valnora != null) {
-            analytics.startMonitoring(reactContext, player, bandwidthMeter, (ContentOptions)valnora, contentInfo);
+            analytics.initializePlayer(reactContext, player, bandwidthMeter, (ContentOptions)valnora, contentInfo);
         }
     }
 
@@ -1655,7 +1655,7 @@ public class ExoVideoPlayer implements app.player.Player, View.OnLayoutChangeLis
 
         Object valnora = content.getOptions().getObject("valnora");
         if (valnora != null) {
-            analytics.setOptions((ContentOptions)valnora);
+            analytics.updateOptions((ContentOptions)valnora);
         }
     }
 

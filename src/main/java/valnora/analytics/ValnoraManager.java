@@ -261,6 +261,16 @@ public class ValnoraManager {
   }
 
     /**
+     * Called when the monitored player is released: detaches its adapters and keeps the plugin
+     * for the next initializePlayer.
+     */
+    public synchronized void release() {
+        if (valnoraPlugin == null) return;
+        updateAdsState();
+        valnoraPlugin.removeAdapter();
+    }
+
+    /**
      * stopAnalytics and updateAdsState return early once the field is null, so they must run
      * before it is cleared. Calling them here is allowed because Java monitors are reentrant.
      */
