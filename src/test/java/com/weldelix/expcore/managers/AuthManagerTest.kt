@@ -59,6 +59,7 @@ class AuthManagerTest {
         ConfigurationManager.clientIdDev = "client-dev"
         PreferencesManager.initialize(RuntimeEnvironment.getApplication())
         PreferencesManager.cachedCountryCode = "AR"
+        AuthManager.d2cIdp = null
         runBlocking { CloudPayManager.setNewConfig(CloudPay(true, "cp-key")) }
         seen.clear()
     }
