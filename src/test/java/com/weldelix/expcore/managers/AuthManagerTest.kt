@@ -59,6 +59,8 @@ class AuthManagerTest {
         ConfigurationManager.clientIdDev = "client-dev"
         PreferencesManager.initialize(RuntimeEnvironment.getApplication())
         PreferencesManager.cachedCountryCode = "AR"
+        // no D2C identity from an earlier boot: the client's first identity provider is used
+        AuthManager.d2cIdp = null
         runBlocking { CloudPayManager.setNewConfig(CloudPay(true, "cp-key")) }
         seen.clear()
     }
