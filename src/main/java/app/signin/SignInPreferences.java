@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONException;
 
-import sb.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Process-wide reader of the sign-in preferences file. One lock guards singleton creation and a
@@ -30,7 +30,7 @@ public class SignInPreferences {
   }
 
   public static SignInPreferences getInstance(Context context) {
-    o_2.l(context);
+    Preconditions.checkNotNull(context);
     sharedLock.lock();
     try {
       if (instance == null) {
@@ -62,7 +62,7 @@ public class SignInPreferences {
       String json = readPreference(buildKey("googleSignInAccount", accountName));
       if (json != null) {
         try {
-          account = GoogleSignInAccount.D(json);
+          account = GoogleSignInAccount.zab(json);
         }
         catch (JSONException e) {
           // An unreadable stored account is treated as no account.
