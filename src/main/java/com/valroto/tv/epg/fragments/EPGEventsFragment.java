@@ -30,7 +30,7 @@ import com.valroto.tv.domain.CustomFragment;
 import com.valroto.tv.domain.events.ItemViewClickedLiveEventsListener;
 import com.valroto.tv.epg.adapters.EPGEntriesAdapter;
 import com.valroto.tv.epg.holder.EPGChannelFallback;
-import com.valroto.tv.epg.utils.removeOldEntries;
+import com.valroto.olympics.EPG.utils.ProgrammingEPG;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,8 +218,7 @@ public class EPGEventsFragment extends CustomFragment implements EPGEntriesAdapt
 
     private void loadEntries(ArrayList<Entry> entries) {
 
-        removeOldEntries processRemoveOldEntries = new removeOldEntries();
-        List<Entry> newListEntries = processRemoveOldEntries.getNewListEntries(entries);
+        List<Entry> newListEntries = ProgrammingEPG.Companion.removeOldEntries(entries);
         // The list is set up only once; later calls just swap the entries on the same adapter.
         if (epgEntriesAdapter == null) {
             linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
