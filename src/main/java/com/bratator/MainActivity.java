@@ -270,7 +270,12 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
     @Override
     public void onUserLeaveHint() {
         Log.i(TAG, "onUserLeaveHint");
-        Log.i(TAG, "onUserLeaveHint: PiP not supported");
+        final PictureInPictureModule pictureInPictureModule = getPictureInPictureModule();
+        if (pictureInPictureModule == null) {
+            Log.i(TAG, "onUserLeaveHint: PiP not supported");
+            return;
+        }
+        pictureInPictureModule.enterPictureInPictureMode(this);
     }
 
     @Override
