@@ -16,6 +16,7 @@ public class Media implements CameraElement {
     public String url;
     public String image;
     public int bitrate;
+    public boolean dvr;
 
     @NotNull
     @Override
