@@ -31,7 +31,7 @@ class TbxSCBannerViewModel: ViewModel() {
 
     //region Public Stored Properties
     var mockeableTimer = Timer()
-    var visibleItemList = ListLiveData<TbxSCBannerItem>(areItemsTheSame = {old, new -> old.id == new.id})
+    var visibleItemList = ListLiveData<TbxSCBannerItem>(isSameItem = {old, new -> old.id == new.id})
     var itemList: ArrayList<TbxSCBannerItem>? = null
         set(value) {
             field = value
@@ -96,9 +96,9 @@ class TbxSCBannerViewModel: ViewModel() {
             lifeStart != null && lifeEnd != null -> {
                 when {
                     // Start and end affects now
-                    DateUtils.isWithinInterval(startDate = lifeStart, endDate = lifeEnd, referenceDate = now) -> processTimersForSchedule(item, isUsingTolerance = false)
+                    DateUtils.isWithinInterval(start = lifeStart, end = lifeEnd, time = now) -> processTimersForSchedule(item, isUsingTolerance = false)
                     // Start and end affects tolerance limit
-                    DateUtils.isWithinInterval(startDate = lifeStart, endDate = lifeEnd, referenceDate = toleranceLimit) -> processTimersForSchedule(item, isUsingTolerance = true)
+                    DateUtils.isWithinInterval(start = lifeStart, end = lifeEnd, time = toleranceLimit) -> processTimersForSchedule(item, isUsingTolerance = true)
 
                     else -> false
                 }
@@ -167,10 +167,10 @@ class TbxSCBannerViewModel: ViewModel() {
 
             // liveNow becomes true only when now falls inside the flight interval. Start or end
             // changes due within the next two hours are handled by timers instead.
-            item.liveNow = when {
+            item.isLiveNow = when {
                 flightStart != null && flightEnd != null -> {
                     when {
-                        DateUtils.isWithinInterval(startDate = flightStart, endDate = flightEnd, referenceDate = now) -> {
+                        DateUtils.isWithinInterval(start = flightStart, end = flightEnd, time = now) -> {
                             if (flightEnd.isHappenDuringTheToleranceOffset()) {
                                 timers.add(mockeableTimer.schedule(flightEnd.toDate()){
                                     changeItemLiveNowStatus(item, isLiveNow = false)
@@ -181,7 +181,7 @@ class TbxSCBannerViewModel: ViewModel() {
 
                         // The flight interval starts within the next two hours, so liveNow stays
                         // false until the start timer flips it.
-                        DateUtils.isWithinInterval(startDate = flightStart, endDate = flightEnd, referenceDate = now.plusHours(LIFE_TOLERANCE_OFFSET_HOURS)) -> {
+                        DateUtils.isWithinInterval(start = flightStart, end = flightEnd, time = now.plusHours(LIFE_TOLERANCE_OFFSET_HOURS)) -> {
                             if (flightStart.isHappenDuringTheToleranceOffset()) {
                                 timers.add(mockeableTimer.schedule(flightStart.toDate()) {
                                     changeItemLiveNowStatus(item, isLiveNow = true)
@@ -236,9 +236,9 @@ class TbxSCBannerViewModel: ViewModel() {
                     // shifted window always goes to the branch that only schedules future show and
                     // hide timers.
                     !isUsingTolerance && DateUtils.isWithinInterval(
-                        startDate = softScheduleStart,
-                        endDate = softScheduleEnd,
-                        referenceDate = LocalDateTime()
+                        start = softScheduleStart,
+                        end = softScheduleEnd,
+                        time = LocalDateTime()
                     ) -> {
                         if (softScheduleEnd.isHappenDuringTheToleranceOffset()) {
                             timers.add(
@@ -315,7 +315,7 @@ class TbxSCBannerViewModel: ViewModel() {
      */
     private fun LocalDateTime?.isHappenDuringTheToleranceOffset(): Boolean = this?.let { time ->
         val now = DateTime().toLocalDateTime()
-        DateUtils.isWithinInterval(startDate = now, endDate = now.plusHours(LIFE_TOLERANCE_OFFSET_HOURS), referenceDate = time)
+        DateUtils.isWithinInterval(start = now, end = now.plusHours(LIFE_TOLERANCE_OFFSET_HOURS), time = time)
     } ?: false
 
     //endregion
@@ -350,7 +350,7 @@ class TbxSCBannerViewModel: ViewModel() {
     private fun changeItemLiveNowStatus(item: TbxSCBannerItem, isLiveNow: Boolean) {
         // This matches on id and changes the instance in the visible list in place, so an item not
         // shown is ignored.
-        visibleItemList.currentList.find { item.id == it.id }?.apply { liveNow = isLiveNow }
+        visibleItemList.currentList.find { item.id == it.id }?.apply { this.isLiveNow = isLiveNow }
     }
     //endregion
 }

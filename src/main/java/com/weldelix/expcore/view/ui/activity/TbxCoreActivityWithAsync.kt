@@ -17,6 +17,8 @@ abstract class TbxCoreActivityWithAsync<VM: ViewModelWithAsyncProcess>: TbxCoreE
      */
     protected var viewModel: VM? = null
 
+    abstract override fun showLoading(show: Boolean)
+
     /**
      * Set VM on the activity and observe its responses.
      * If it still is null, you can return null and manage VM yourself
@@ -60,7 +62,7 @@ abstract class TbxCoreActivityWithAsync<VM: ViewModelWithAsyncProcess>: TbxCoreE
      *
      * Does nothing in this impl
      */
-    override fun onAsyncProcessStatusSuccess(data: ExpAsyncResultData) {
+    override fun onAsyncProcessStatusSuccess(data: ExpAsyncResultData?) {
     }
 
     /**
@@ -84,7 +86,7 @@ abstract class TbxCoreActivityWithAsync<VM: ViewModelWithAsyncProcess>: TbxCoreE
      * @param processId Async process id to be controlled
      * @param data Data to operate if necessary
      */
-    override fun onAsyncProcessStatusRetry(processId: Int, data: ExpAsyncResultData) {
+    override fun onAsyncProcessStatusRetry(processId: Int, data: ExpAsyncResultData?) {
         // The retry is delegated to the VM along with the same processId and data; it is skipped
         // when no VM is set.
         viewModel?.retryAsyncProcess(processId, data)
@@ -98,7 +100,7 @@ abstract class TbxCoreActivityWithAsync<VM: ViewModelWithAsyncProcess>: TbxCoreE
     open fun observeViewModel(viewModel: VM) {
         // Observation is bound to this activity's lifecycle, so updates arrive only while it is at
         // least started.
-        viewModel.getAsyncProcessStatus().observe(this) {
+        viewModel.asyncProcessStatus.observe(this) {
             processAsyncResponse(it)
         }
     }
@@ -110,6 +112,6 @@ abstract class TbxCoreActivityWithAsync<VM: ViewModelWithAsyncProcess>: TbxCoreE
      * @param viewModel VM to stop to be observed for UIAsyncResponse
      */
     open fun removeObserveViewModel(viewModel: VM) {
-        viewModel.getAsyncProcessStatus().removeObservers(this)
+        viewModel.asyncProcessStatus.removeObservers(this)
     }
 }

@@ -20,7 +20,7 @@ abstract class TbxSCBanner<B : ViewDataBinding> constructor(
     var viewModel: TbxSCBannerViewModel = TbxSCBannerViewModel()
 
     init {
-        viewModel.setItemList(items)
+        viewModel.itemList = items
         // The whole current list is passed on before the single added or removed item, so
         // subclasses see the updated list first.
         viewModel.visibleItemList.observe(lifecycleOwner,
@@ -44,7 +44,7 @@ abstract class TbxSCBanner<B : ViewDataBinding> constructor(
     }
 
     fun updateItemList(items: ArrayList<TbxSCBannerItem>) {
-        viewModel.setItemList(items)
+        viewModel.itemList = items
         // Before createView there is no binding, so the new items are only stored in the view
         // model and shown once the view is created.
         mBinding?.let {

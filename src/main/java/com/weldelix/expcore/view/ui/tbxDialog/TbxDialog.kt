@@ -10,10 +10,10 @@ open class TbxDialog : TbxCoreDialog() {
 
     private var _alertDialog: AlertDialog? = null
 
-    override fun getMainActivity(): TbxCoreExpActivity {
+    override val mainActivity: TbxCoreExpActivity get() {
         // Throws ClassCastException if the dialog is hosted by any activity other than a
         // TbxCoreExpActivity.
-        return lifecycleActivity as TbxCoreExpActivity
+        return activity as TbxCoreExpActivity
     }
 
 
@@ -22,7 +22,7 @@ open class TbxDialog : TbxCoreDialog() {
      */
     open fun showAlertMessage(msgId: Int, error: Boolean, msgResArgs: Array<out String>? = null){
 
-        UiDialogs.showSimpleAlertDialog(mainActivity, msgId, msgResArgs, error)
+        UiDialogs.showSimpleAlertDialog(mainActivity, msgId, msgResArgs?.let { arrayOf(*it) }, error)
     }
 
 

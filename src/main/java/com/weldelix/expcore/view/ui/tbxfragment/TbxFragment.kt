@@ -27,9 +27,9 @@ open class TbxFragment : TbxCoreFragment() {
      * Returns null when the host is not a TbxCoreExpActivity, so callers must tolerate a missing
      * activity.
      */
-    override fun getMainActivity(): TbxCoreExpActivity? {
-        return if (lifecycleActivity is TbxCoreExpActivity) {
-            lifecycleActivity as TbxCoreExpActivity?
+    override val mainActivity: TbxCoreExpActivity? get() {
+        return if (activity is TbxCoreExpActivity) {
+            activity as TbxCoreExpActivity?
         } else {
             null
         }
@@ -41,7 +41,7 @@ open class TbxFragment : TbxCoreFragment() {
      */
     val navController: NavController?
         get() {
-            val mainActivity = getMainActivity()
+            val mainActivity = this.mainActivity
             return if (mainActivity == null)
                 null
             else
@@ -77,7 +77,7 @@ open class TbxFragment : TbxCoreFragment() {
     }
 
     private fun changeToolbarMode(mode: TbxCoreToolbar.TbxToolbarMode) {
-        getMainActivity()?.let { it.changeToolbarMode(mode) }
+        mainActivity?.let { it.changeToolbarMode(mode) }
     }
 
     /**
@@ -117,10 +117,10 @@ open class TbxFragment : TbxCoreFragment() {
     fun showSnackBar(error: Boolean, @StringRes msgResId: Int, msgResArgs: Array<String>? = null) {
         // The activity is asked to show the snackbar and then UiDialogs shows one on the
         // activity's coordinator layout, so both paths run for a single call.
-        getMainActivity()?.showSnackBar(error, msgResId, msgResArgs)
+        mainActivity?.showSnackBar(error, msgResId, msgResArgs)
         KotlinMagic.run {
             val context = context
-            val coordinatorLayout = getMainActivity()?.coordinatorLayout
+            val coordinatorLayout = mainActivity?.coordinatorLayout
             // Skipped when detached or when the activity has no coordinator layout.
             if (context != null && coordinatorLayout != null)
                 UiDialogs.showSnackBar(context, coordinatorLayout, msgResId, msgResArgs, error)
@@ -137,7 +137,7 @@ open class TbxFragment : TbxCoreFragment() {
     fun showSnackBarWithAction(error: Boolean, actionNameId: Int, @StringRes msgResId: Int, msgResArgs: Array<String>? = null, action: () -> Unit) {
         KotlinMagic.run {
             val context = context
-            val coordinatorLayout = getMainActivity()?.coordinatorLayout
+            val coordinatorLayout = mainActivity?.coordinatorLayout
             if (context != null && coordinatorLayout != null)
                 UiDialogs.showSnackBarWithAction(context, coordinatorLayout, msgResId, msgResArgs, error, actionNameId, action)
         }

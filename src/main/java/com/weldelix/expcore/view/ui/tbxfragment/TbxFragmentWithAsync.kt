@@ -31,7 +31,7 @@ abstract class TbxFragmentWithAsync<B : ViewDataBinding, VM : ViewModelWithAsync
         viewModel.asyncProcessStatus.removeObservers(this)
     }
 
-    override fun onAsyncProcessStatusRetry(processId: Int, data: ExpAsyncResultData) {
+    override fun onAsyncProcessStatusRetry(processId: Int, data: ExpAsyncResultData?) {
         // No-op when no view model was created.
         mViewModel?.retryAsyncProcess(processId, data)
     }
@@ -53,7 +53,7 @@ abstract class TbxFragmentWithAsync<B : ViewDataBinding, VM : ViewModelWithAsync
         super<UIAsyncResponse>.onAsyncProcessStatusFailure(status)
     }
 
-    override fun onAsyncProcessStatusSuccess(data: ExpAsyncResultData) { // When the process succeeds
+    override fun onAsyncProcessStatusSuccess(data: ExpAsyncResultData?) { // When the process succeeds
         super<UIAsyncResponse>.onAsyncProcessStatusSuccess(data)
     }
 
@@ -65,7 +65,7 @@ abstract class TbxFragmentWithAsync<B : ViewDataBinding, VM : ViewModelWithAsync
         super<UIAsyncResponse>.processAsyncResponse(status)
     }
 
-    override fun processFailureWithSnackBar(data: ExpAsyncResultData, msgResErrorId: Int, okButtonEnabled: Boolean) {
+    override fun processFailureWithSnackBar(data: ExpAsyncResultData?, msgResErrorId: Int, okButtonEnabled: Boolean) {
         super<UIAsyncResponse>.processFailureWithSnackBar(data, msgResErrorId, okButtonEnabled)
     }
 
@@ -73,7 +73,7 @@ abstract class TbxFragmentWithAsync<B : ViewDataBinding, VM : ViewModelWithAsync
         super<UIAsyncResponse>.processFailureWithoutUi(status)
     }
 
-    override fun processFailureWithAlertDialog(data: ExpAsyncResultData, msgResErrorId: Int, okButtonEnabled: Boolean) {
+    override fun processFailureWithAlertDialog(data: ExpAsyncResultData?, msgResErrorId: Int, okButtonEnabled: Boolean) {
         super<UIAsyncResponse>.processFailureWithAlertDialog(data, msgResErrorId, okButtonEnabled)
     }
 

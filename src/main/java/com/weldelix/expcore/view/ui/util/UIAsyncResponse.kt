@@ -59,9 +59,9 @@ interface UIAsyncResponse: ITbxCoreUIAsyncResponse<ExpAsyncResultData>, IUiMessa
             // With retry enabled, backAfterShow is passed to the dialog instead of being handled
             // by its own branch, so retry still takes precedence.
             data?.canRetry == true -> showAlertDialogWithRetryAction(
-                iconComplain = error,
-                backAfterShow = data.backAfterShow,
-                msgId = msgId) { dialog ->
+                error = error,
+                backOnOk = data.backAfterShow,
+                msgResId = msgId) { dialog ->
                 onAsyncProcessStatusRetry(data.processId, data)
                 // The retry callback runs before the dialog is dismissed.
                 dialog.dismiss()
@@ -71,12 +71,12 @@ interface UIAsyncResponse: ITbxCoreUIAsyncResponse<ExpAsyncResultData>, IUiMessa
                 // button runs the action, and the back key does nothing.
                 if (data.onOkAction != null) {
                     showAlertDialogWithAction(
-                        iconComplain = error,
-                        backAfterShow = true,
-                        msgId = msgId,
+                        error = error,
+                        backOnOk = true,
+                        msgResId = msgId,
                         null,
                         -1,
-                        backKeyAction = {  },
+                        ok = {  },
                         R.string.alert_dialog_ok) { dialog ->
                         data.onOkAction?.invoke()
                         dialog.dismiss()
@@ -88,12 +88,12 @@ interface UIAsyncResponse: ITbxCoreUIAsyncResponse<ExpAsyncResultData>, IUiMessa
             else -> {
                 if (data?.onOkAction != null) {
                     showAlertDialogWithAction(
-                        iconComplain = error,
-                        backAfterShow = false,
-                        msgId = msgId,
+                        error = error,
+                        backOnOk = false,
+                        msgResId = msgId,
                         null,
                         -1,
-                        backKeyAction = {  },
+                        ok = {  },
                         R.string.alert_dialog_ok) { dialog ->
                         data.onOkAction?.invoke()
                         dialog.dismiss()
