@@ -60,7 +60,7 @@ abstract class MainSplashBaseViewModel(app: Application): ViewModelWithAsyncProc
 
     var singleAction = SingleLiveEvent<SingleEventAction>()
     var startNewActivity = SingleLiveEvent<Intent>()
-    var forceUpgradeAppAction = SingleLiveEvent<Pair<String, String>>()
+    var forceUpgradeAppAction = SingleLiveEvent<Pair<String?, String?>>()
     var showPackageUpgradeDialog = SingleLiveEvent<PackageUpgradeMessage>()
     var showSubscriptionFlowForUrn = SingleLiveEvent<String>()
 
@@ -138,7 +138,7 @@ abstract class MainSplashBaseViewModel(app: Application): ViewModelWithAsyncProc
             } else {
                 countryCode
             }
-            val bootstrapResponse = UnityAppsApiRepository.getBootstrap(device, profile, country)
+            val bootstrapResponse = UnityAppsApiRepository.getBootstrap(device.orEmpty(), profile.orEmpty(), country.orEmpty())
             // Both no-connection and network-issue responses take the retryable path before any
             // forbidden or error handling.
             if (bootstrapResponse.isNoConnection() || bootstrapResponse.isNetworkIssues()) {
@@ -244,7 +244,7 @@ abstract class MainSplashBaseViewModel(app: Application): ViewModelWithAsyncProc
             asyncProcessStatus.value = AsyncProcessStatus.createLoading()
             // The empty country here is sent as is; the blank-country fallback applies only in
             // getBootstrapInfo.
-            val bootstrapResponse = UnityAppsApiRepository.getBootstrap(PreferencesManager.cachedDevice, "", "")
+            val bootstrapResponse = UnityAppsApiRepository.getBootstrap(PreferencesManager.cachedDevice.orEmpty(), "", "")
             handleBootstrapResponse(bootstrapResponse)
         }
     }
@@ -276,7 +276,7 @@ abstract class MainSplashBaseViewModel(app: Application): ViewModelWithAsyncProc
             handleAsyncSimpleResponse(populateLanguageResponse, ProcessType.GET_BOOTSTRAP.ordinal, {
                 // A successful language load still counts as a failure when the country is
                 // unavailable, so the splash flow does not continue.
-                val res = if (com.weldelix.expcore.managers.ExpRuntimeDataManager.isUnavailableCountry) {
+                val res = if (com.weldelix.expcore.managers.ExpRuntimeDataManager.isUnavailableCountry()) {
                     singleAction.value = SingleEventAction.LAUNCH_UNAVAILABLE_COUNTRY_DIALOG
                     AsyncProcessStatus.createFailure(ExpAsyncResultData(ProcessType.POPULATE_LANGUAGES.ordinal, null))
                 } else {
@@ -307,7 +307,7 @@ abstract class MainSplashBaseViewModel(app: Application): ViewModelWithAsyncProc
                     AuthManager.updateUnityAuthTokenInfo(unityAuthTokenInfo)
                 }
                 val profile = com.weldelix.expcore.managers.ExpRuntimeDataManager.profilesVM.getProfileById(profileId)
-                com.weldelix.expcore.managers.ExpRuntimeDataManager.profilesVM.setCurrentProfile(profile)
+                com.weldelix.expcore.managers.ExpRuntimeDataManager.profilesVM.currentProfile = profile
                 asyncProcessStatus.value = AsyncProcessStatus.createSuccess(ExpAsyncResultData(ProcessType.SET_CURRENT_PROFILE.ordinal))
             }, {
                 changeProfileResponse.getError()?.let {
@@ -334,7 +334,7 @@ abstract class MainSplashBaseViewModel(app: Application): ViewModelWithAsyncProc
                 asyncProcessStatus.value = AsyncProcessStatus.createForbidden(ExpAsyncResultData(ProcessType.GET_CONTENT_BY_ID.ordinal))
             } else {
                 handleAsyncSimpleResponse(getContentResponse, ProcessType.GET_CONTENT_BY_ID.ordinal, {
-                    action(getContentResponse.getResponseData())
+                    action(getContentResponse.getResponseData()!!)
                     asyncProcessStatus.value = AsyncProcessStatus.createSuccess(ExpAsyncResultData(ProcessType.GET_CONTENT_BY_ID.ordinal))
                 }, {
                     getContentResponse.getError()?.let {

@@ -16,6 +16,8 @@ data class ExpAsyncResultData(
     override val extraData: Any? = null,
 
     /** Callback a ejecutar si se presiona OK */
-    val onOkAction: (()->Unit)? = null
+    val onOkAction: (()->Unit)? = null,
+
+    val noConnectionOnIdentity: Boolean = false
 
 ): AsyncResultData(processId, extraData)
