@@ -23,23 +23,23 @@ object EntitlementHelper {
         // Returns null, building nothing, when no network params are available yet. Unlike
         // openEntitlement, castable is left at its default here.
         return ExpRuntimeDataManager.getNetParams()?.let { netParams ->
-            TbxPlayerParams(netParams, request.getContentId()).apply {
-                network = request.getNetwork()
-                contentId = request.getContentId()
-                startTime = request.getStartTime()
-                endTime = request.getEndTime()
-                liveProgressBar = request.getLive()
+            TbxPlayerParams(netParams, request.contentId).apply {
+                network = request.network
+                contentId = request.contentId
+                startTime = request.startTime
+                endTime = request.endTime
+                isLiveProgressBar = request.live
                 // With no CTA item every CTA-derived flag falls back to false and channel and urn
                 // stay null.
-                reStartProgressBar = ctaItem?.isReStartProgressBar ?: false
-                embed = ctaItem?.isEmbed ?: false
+                isReStartProgressBar = ctaItem?.isReStartProgressBar ?: false
+                isEmbed = ctaItem?.isEmbed ?: false
                 ctaChannel = ctaItem?.item?.channel
                 hasCatchUp = ctaItem?.item?.hasCatchUp() ?: false
-                audioOnly = ctaItem?.item?.audioOnly ?: false
+                isAudioOnly = ctaItem?.item?.audioOnly ?: false
                 ctaUrn = ctaItem?.item?.urn
 
                 autoPlay = true
-                radioModeAvailable = ConfigurationManager.isRadioModeAvailable()
+                radioModeAvailable = ConfigurationManager.isRadioModeAvailable
             }
         }
     }
@@ -53,24 +53,24 @@ object EntitlementHelper {
 
             val params = TbxPlayerParams(
                 netParams,
-                request.getContentId()
+                request.contentId
             ).apply {
-                network = request.getNetwork()
-                contentId = request.getContentId()
-                startTime = request.getStartTime()
-                endTime = request.getEndTime()
-                liveProgressBar = request.getLive()
-                reStartProgressBar = ctaItem?.isReStartProgressBar ?: false
-                embed = ctaItem?.isEmbed ?: false
+                network = request.network
+                contentId = request.contentId
+                startTime = request.startTime
+                endTime = request.endTime
+                isLiveProgressBar = request.live
+                isReStartProgressBar = ctaItem?.isReStartProgressBar ?: false
+                isEmbed = ctaItem?.isEmbed ?: false
                 ctaChannel = ctaItem?.item?.channel
                 // Always castable when launched from here, whatever the CTA item says.
-                castable = true
+                isCastable = true
                 hasCatchUp = ctaItem?.item?.hasCatchUp() ?: false
-                audioOnly = ctaItem?.item?.audioOnly ?: false
+                isAudioOnly = ctaItem?.item?.audioOnly ?: false
                 ctaUrn = ctaItem?.item?.urn
 
                 autoPlay = true
-                radioModeAvailable = ConfigurationManager.isRadioModeAvailable()
+                radioModeAvailable = ConfigurationManager.isRadioModeAvailable
             }
 
             val intent = Intent(activity, PlayerActivity::class.java)
@@ -97,20 +97,20 @@ object EntitlementHelper {
                 // are cleared.
                 startTime = null
                 endTime = null
-                liveProgressBar = content.isLive
+                isLiveProgressBar = content.isLive
                 // Restart is offered only for live content that also has catch-up; a null in
                 // either flag counts as false.
-                reStartProgressBar = content.isLive == true && content.hasCatchUp == true
-                embed = content.hasEntitlementWithType(Entitlement.Type.EMBEDDED)
+                isReStartProgressBar = content.isLive == true && content.hasCatchUp == true
+                isEmbed = content.hasEntitlementWithType(Entitlement.Type.EMBEDDED)
                 // Only the first channel is used; null when the content has no channels.
                 ctaChannel = content.channels?.firstOrNull()?.name
-                castable = true
+                isCastable = true
                 hasCatchUp = content.hasCatchUp ?: false
-                audioOnly = content.audioOnly ?: false
+                isAudioOnly = content.audioOnly ?: false
                 ctaUrn = content.urn
 
                 autoPlay = true
-                radioModeAvailable = ConfigurationManager.isRadioModeAvailable()
+                radioModeAvailable = ConfigurationManager.isRadioModeAvailable
             }
 
             val intent = Intent(activity, PlayerActivity::class.java)

@@ -27,11 +27,12 @@ object DeepLinkManager {
     /**
      * Reading clears the pending link, so a second call returns null.
      */
-    fun getConsumeCurrentUnprocessedDeepLink(): DeepLink? {
-        val link = unprocessedDeepLink
-        unprocessedDeepLink = null
-        return link
-    }
+    val consumeCurrentUnprocessedDeepLink: DeepLink?
+        get() {
+            val link = unprocessedDeepLink
+            unprocessedDeepLink = null
+            return link
+        }
 
     fun processPossibleDeepLink(uri: Uri): Boolean {
 

@@ -38,7 +38,7 @@ object SearchManager {
     private fun searchTextWithFiltersSearchQuery(mainActivity: MainActivity) {
         // Builds the request from the full current filter, unlike the text-only query shown when
         // the search is opened.
-        mainActivity.getContents(currentFilter.queryForCurrentFilter, false)
+        mainActivity.getContents(currentFilter.getQueryForCurrentFilter(), false)
     }
 
     /**

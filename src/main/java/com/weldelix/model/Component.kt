@@ -168,7 +168,7 @@ class Component {
     }
 
     fun isHighlight(): Boolean {
-        return parameters?.isHighlight() ?: false
+        return parameters?.isHighlight ?: false
     }
 
     /**
@@ -180,14 +180,14 @@ class Component {
         // Without parameters the row type is UNKNOWN, so the result depends only on how UNKNOWN
         // answers the type checks.
         val rowType = parameters?.rowType ?: ComponentParameters.RowType.UNKNOWN
-        if (rowType.isDouble()) {
+        if (rowType.isDouble) {
             return true
         }
         // Recorrer items comprobando si alguno de ellos no es el tipo que se indica
         for (number in 0..items.size - 1) {
             // Poster rows need poster and simple rows need thumb; the first item lacking its image
             // decides true.
-            if ((rowType.isPoster() && !items[number].poster) || (rowType.isSimple() && !items[number].thumb)) {
+            if ((rowType.isPoster && !items[number].poster) || (rowType.isSimple && !items[number].thumb)) {
                 return true
             }
         }

@@ -6,6 +6,6 @@ class FullScreenHtmlDialogFinishAction internal constructor(private val dialog: 
     override fun invoke() {
         // Does nothing when the dialog is no longer attached to an activity, so a late call cannot
         // fail.
-        dialog.getLifecycleActivity()?.finish()
+        dialog.activity?.finish()
     }
 }

@@ -1,0 +1,202 @@
+package com.weldelix.view.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.ViewGroup
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.melvaria.tbxplayer.model.TbxPlayerParams
+import com.weldelix.MainActivity
+import com.weldelix.R
+import com.weldelix.action.navigation.LaunchNavHostedFragmentAction
+import com.weldelix.config.Config
+import com.weldelix.expcore.managers.AuthManager
+import com.weldelix.expcore.managers.PreferencesManager
+import com.weldelix.expcore.view.ui.activity.TbxCoreExpActivity
+import com.weldelix.expcore.view.ui.util.UiDialogs
+import com.weldelix.expcore.viewmodel.MainSplashBaseViewModel.ProcessType
+import com.weldelix.expcore.viewmodel.MainSplashBaseViewModel.SingleEventAction
+import com.weldelix.managers.NavigationManager
+import com.weldelix.view.ui.dialog.FullScreenHtmlDialogMobile
+import com.weldelix.view.ui.widget.TbxSideMenu
+import com.weldelix.viewmodel.MainSplashViewModel
+
+/**
+ * The phone main activity's base: it owns the drawer and the side menu, and runs the boot through
+ * [MainSplashViewModel] while the splash is shown over the screen: services (database), then the
+ * bootstrap, then the languages; each finished boot calls [onBootstrapRefreshed]. It also reacts to
+ * the view model's events (login, logout, upgrade, subscription, activity to start).
+ */
+abstract class MobileMainActivity : TbxCoreExpActivity(), TbxSideMenu.ITbxSideMenuListener {
+
+    private lateinit var _drawer: DrawerLayout
+    private lateinit var _tbxSideMenu: TbxSideMenu
+    private var _overlayFragment: Fragment? = null
+
+    private val _mainViewModel: MainSplashViewModel by lazy {
+        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
+            .get(MainSplashViewModel::class.java)
+    }
+
+    abstract fun onBootstrapRefreshed()
+    abstract fun onLogout()
+    abstract fun launchSection(path: String?)
+    abstract fun launchContentPage(idContent: String?)
+    abstract fun loadTokenPass(URL: String?)
+
+    fun getMainViewModel(): MainSplashViewModel = _mainViewModel
+
+    fun setDrawer(drawer: DrawerLayout) {
+        _drawer = drawer
+    }
+
+    fun getDrawer(): DrawerLayout = _drawer
+
+    fun initSideMenu(activity: MainActivity, viewGroup: ViewGroup, drawer: DrawerLayout) {
+        _tbxSideMenu = TbxSideMenu(activity, viewGroup, drawer)
+        _tbxSideMenu.addListener(this)
+    }
+
+    fun getTbxSideMenu(): TbxSideMenu = _tbxSideMenu
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        observeMainViewModel()
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // The splash stays over the screen until the first boot ends.
+        showOverlayFragment(FragmentSplash(), SPLASH_TAG)
+        _mainViewModel.startRequiredServices()
+    }
+
+    /**
+     * Loads the bootstrap again for the given device, profile and country (nulls: the cached
+     * device and profile are not sent, and the cached country is used).
+     */
+    fun getBootstrap(device: String?, profile: String?, countryCode: String?) {
+        _mainViewModel.getBootstrapInfo(device, profile, countryCode)
+    }
+
+    fun launchBillingSubscriptionFlow() {
+        LaunchNavHostedFragmentAction.showGraph(this, R.navigation.nav_subscriptions)
+    }
+
+    fun openPlayerAfterLogin(params: TbxPlayerParams?) {
+        params ?: return
+        val intent = Intent(this, PlayerActivity::class.java)
+        intent.putExtra("params", params)
+        startActivityForResult(intent, Config.ACTIVITY_PLAYER_ID)
+    }
+
+    fun showOverlayFragment(fragment: Fragment, tag: String?) {
+        destroyOverlayFragment()
+        _overlayFragment = fragment
+        supportFragmentManager.beginTransaction()
+            .add(R.id.main_overlay_container, fragment, tag)
+            .commitAllowingStateLoss()
+    }
+
+    fun destroyOverlayFragment() {
+        _overlayFragment?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+        _overlayFragment = null
+    }
+
+    /**
+     * The side menu's country picker: a chosen country is kept and the bootstrap is loaded again
+     * for it.
+     */
+    fun setupCountryPicker() {
+        _tbxSideMenu.setupCountryPicker { country ->
+            PreferencesManager.cachedCountryCode = country.shortCode
+            getBootstrap(PreferencesManager.cachedDevice, PreferencesManager.cachedProfile, country.shortCode)
+        }
+    }
+
+    // region Side menu
+
+    override fun itemSelected(item: MenuItem) {
+        // A non-public section needs login.
+        if (_tbxSideMenu.isItemSelected(item, AuthManager.isLoggedIn()) == true) {
+            NavigationManager.launchLoginScreen(this)
+        }
+        _drawer.closeDrawer(GravityCompat.START)
+    }
+
+    override fun onLogin() {
+        _drawer.closeDrawer(GravityCompat.START)
+        NavigationManager.launchLoginScreen(this)
+    }
+
+    override fun onGoToPreferences() {
+        _drawer.closeDrawer(GravityCompat.START)
+        LaunchNavHostedFragmentAction.showGraph(this, R.navigation.nav_graph, R.id.nav_preferences)
+    }
+
+    // endregion
+
+    private fun observeMainViewModel() {
+        _mainViewModel.asyncProcessStatus.observe(this, Observer { status ->
+            if (status == null || !status.isSuccess) return@Observer
+            when (status.data?.processId) {
+                ProcessType.INIT_SERVICES.ordinal -> _mainViewModel.getBootstrap()
+                ProcessType.GET_BOOTSTRAP.ordinal -> _mainViewModel.populateLanguages()
+                ProcessType.POPULATE_LANGUAGES.ordinal -> {
+                    destroySplash()
+                    onBootstrapRefreshed()
+                }
+                ProcessType.DEEP_LINK_CHECK_PLAYER.ordinal ->
+                    openPlayerAfterLogin(status.data?.extraData as? TbxPlayerParams)
+            }
+        })
+        _mainViewModel.singleAction.observe(this, Observer { action ->
+            when (action) {
+                SingleEventAction.LOGOUT -> onLogout()
+                SingleEventAction.FINISH_ACTIVITY -> finish()
+                SingleEventAction.SHOW_LOGIN_SCREEN -> NavigationManager.launchLoginScreen(this)
+                SingleEventAction.BOOTSTRAP_REFRESHED -> onBootstrapRefreshed()
+                SingleEventAction.LAUNCH_UNAVAILABLE_COUNTRY_DIALOG -> FullScreenHtmlDialogMobile.newInstance(
+                    this,
+                    R.string.unavailable_country_title,
+                    R.string.unavailable_country_message,
+                    R.string.unavailable_country_exit
+                )
+                else -> {}
+            }
+        })
+        _mainViewModel.startNewActivity.observe(this, Observer { intent ->
+            intent?.let { startActivity(it) }
+        })
+        _mainViewModel.forceUpgradeAppAction.observe(this, Observer { pair ->
+            val details = pair?.first ?: return@Observer
+            UiDialogs.showSimpleHtmlBasedDialog(this, details) {
+                pair.second?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+                finish()
+            }
+        })
+        _mainViewModel.showPackageUpgradeDialog.observe(this, Observer { message ->
+            message?.let { launchPackageUpgradeDialog(it.url ?: "", it.text ?: "") }
+        })
+        _mainViewModel.showSubscriptionFlowForUrn.observe(this, Observer {
+            launchBillingSubscriptionFlow()
+        })
+    }
+
+    abstract fun launchPackageUpgradeDialog(defUrl: String?, txtMsg: String?)
+
+    private fun destroySplash() {
+        if (_overlayFragment is FragmentSplash) destroyOverlayFragment()
+    }
+
+    companion object {
+        const val SPLASH_TAG = "splash"
+    }
+}
