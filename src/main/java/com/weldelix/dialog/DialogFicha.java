@@ -50,8 +50,8 @@ public class DialogFicha extends AppCompatDialogFragment implements TraceFieldIn
     }
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-        LayoutInflater inflater = getLifecycleActivity().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         // Requires a "type" argument; a missing argument or key throws here. Any value other than
         // exactly "MOVIE" shows the series list.
         String type = getArguments().getString("type");

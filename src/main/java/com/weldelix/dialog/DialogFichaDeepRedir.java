@@ -28,8 +28,8 @@ public class DialogFichaDeepRedir extends AppCompatDialogFragment implements Tra
     public Trace _nr_trace;
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-        LayoutInflater inflater = getLifecycleActivity().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         Bundle bundle = getArguments();
         // All four strings may be absent; only network is checked for null. A null deeplink or
         // redirect fails at Uri.parse when tapped.
@@ -55,7 +55,7 @@ public class DialogFichaDeepRedir extends AppCompatDialogFragment implements Tra
         link.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(redirect));
-                Context context = getLifecycleActivity();
+                Context context = getActivity();
                 // Checks that some app can handle the redirect before starting it, so an unhandled
                 // URL shows a toast instead of throwing ActivityNotFoundException.
                 if (intent.resolveActivity(context.getPackageManager()) != null) {

@@ -63,7 +63,7 @@ public class DialogSearch extends AppCompatDialogFragment implements TraceFieldI
         // Tags are always laid out three per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setAdapter(new SearchFilterAdapter(getLifecycleActivity(), list, type, this.mContentFilter));
+        recyclerView.setAdapter(new SearchFilterAdapter(getActivity(), list, type, this.mContentFilter));
         recyclerView.setHasFixedSize(true);
     }
 
@@ -79,9 +79,9 @@ public class DialogSearch extends AppCompatDialogFragment implements TraceFieldI
         }
         // The host activity must implement OnLoadToActivity or this cast throws
         // ClassCastException.
-        this.eventListener = (OnLoadToActivity) getLifecycleActivity();
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
-        View view = getLifecycleActivity().getLayoutInflater().inflate(R.layout.search_dialog_filter, null);
+        this.eventListener = (OnLoadToActivity) getActivity();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = getActivity().getLayoutInflater().inflate(R.layout.search_dialog_filter, null);
         CrystalRangeSeekbar rangeSeekbar = (CrystalRangeSeekbar) view.findViewById(R.id.rangeLaunch);
         TextView minYearTextView = (TextView) view.findViewById(R.id.minYear);
         TextView maxYearTextView = (TextView) view.findViewById(R.id.maxYear);

@@ -157,11 +157,11 @@ public abstract class FichaBaseFragment extends TbxFragment implements OnLoadAct
         // away, leaves, and returns a null view.
         if(mClip && mEntitlementTypes.equals("media")){
             ctaAction(mContent);
-            getLifecycleActivity().onBackPressed();
+            getActivity().onBackPressed();
         }else{
             view = getRootView();
             if (view != null)
-                Functions.hideKeyword(getLifecycleActivity());
+                Functions.hideKeyword(getActivity());
         }
 
         return view;

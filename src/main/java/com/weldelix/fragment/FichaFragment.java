@@ -90,7 +90,7 @@ public class FichaFragment extends FichaBaseFragment implements OnLoadActivityFi
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        mFactory = new FichaViewModelFactory(getLifecycleActivity().getApplication());
+        mFactory = new FichaViewModelFactory(getActivity().getApplication());
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -314,7 +314,7 @@ public class FichaFragment extends FichaBaseFragment implements OnLoadActivityFi
         super.ctaAction(item);
         // A pay-per-view item that is not authorized shows a dialog and asks for no entitlements.
         if (mIsPayPerView && !mIsPayPerViewAuthorized) {
-            new AlertDialog.Builder(getLifecycleActivity())
+            new AlertDialog.Builder(getActivity())
                     .setTitle(LocalizationManager.INSTANCE.getLocale(getString(R.string.manage_account)))
                     .setMessage(Html.fromHtml(LocalizationManager.INSTANCE.getLocale(getString(R.string.nuplin))))
                     .setPositiveButton("ok", null)
@@ -975,6 +975,6 @@ public class FichaFragment extends FichaBaseFragment implements OnLoadActivityFi
     // CarouselDoubleAdapterDelegate
     @Override
     public void didSelectItem(final Item item) {
-        new PlayerOrContentPageCoordinator(item, getLifecycleActivity(), (OnLoadToActivity) getLifecycleActivity()).handleItemSelected();
+        new PlayerOrContentPageCoordinator(item, getActivity(), (OnLoadToActivity) getActivity()).handleItemSelected();
     }
 }

@@ -78,7 +78,7 @@ class DialogProfileViewModel(app: Application) :
         okButtonEnabled.value = false
         isAdminVisible.value = true
         avatarId.value = Parser.checkAvatarId(app.baseContext, "")
-        ratingList.value = ExpRuntimeDataManager.getProfileRatings()
+        ratingList.value = ExpRuntimeDataManager.profileRatings
         ratingList.value?.let {
             // With a single rating there is nothing to choose, so it is preselected; with several,
             // selection waits for the user or for a loaded profile.
@@ -146,7 +146,7 @@ class DialogProfileViewModel(app: Application) :
     }
 
     private fun getProfileInfo() {
-        set_profile(profileId?.let { ExpRuntimeDataManager.getProfilesVM().getProfileById(it) })
+        set_profile(profileId?.let { ExpRuntimeDataManager.profilesVM.getProfileById(it) })
     }
 
     private fun populateWithProfileInfo() {
@@ -160,7 +160,7 @@ class DialogProfileViewModel(app: Application) :
                     email.value = null
                 }
             }
-            avatarId.value = _profile!!.avatarID
+            avatarId.value = _profile!!.getAvatarID()
             setProfileRatingLevel()
         }
     }
@@ -169,7 +169,7 @@ class DialogProfileViewModel(app: Application) :
         // An existing profile can only be edited by an admin, or by the user whose current profile
         // it is; for anyone else the button keeps its last value.
         if (_profile != null) {
-            if (!userLoggedIsAdmin && ExpRuntimeDataManager.getProfilesVM()
+            if (!userLoggedIsAdmin && ExpRuntimeDataManager.profilesVM
                     .getCurrentProfileId() != (_profile?.id ?: "")
             ) return
             okButtonEnabled.value =
@@ -183,7 +183,7 @@ class DialogProfileViewModel(app: Application) :
         //si tengo el perfil
         _profile?.let { profile ->
             val nameChanged = profile.name != profileName.value
-            val avatarIdChanged = profile.avatarID != avatarId.value
+            val avatarIdChanged = profile.getAvatarID() != avatarId.value
             val isAdminChanged = profile.props.isAdmin != isAdmin.value
             val ratingChanged =
                 profile.maxRating != null && (profile.maxRating != selectedRating.value?.rating)
@@ -219,12 +219,12 @@ class DialogProfileViewModel(app: Application) :
      */
     private fun isEmailCorrectlySet(): Boolean {
         if (hasPin) {
-            return email.value?.let { isValidEmail(it) } ?: run { false }
+            return email.value?.let { it.isValidEmail() } ?: run { false }
         } else {
             pin.value?.let {
                 if (it.isNotEmpty() && it.length >= 4) {
                     email.value?.let { mail ->
-                        if (it.length != 4 || !isValidEmail(mail)) {
+                        if (it.length != 4 || !mail.isValidEmail()) {
                             return false
                         }
                     } ?: run {
@@ -246,30 +246,30 @@ class DialogProfileViewModel(app: Application) :
      * maxRating 21 selects 18 and -1 selects 0.
      */
     private fun setProfileRatingLevel() {
-        val maxRating = ExpRuntimeDataManager.getProfileRatings().last().rating
-        val minRating = ExpRuntimeDataManager.getProfileRatings().first().rating
+        val maxRating = ExpRuntimeDataManager.profileRatings.last().rating
+        val minRating = ExpRuntimeDataManager.profileRatings.first().rating
         val maxRt = _profile?.maxRating
         // A null maxRating selects the highest rating.
         val rating = if (maxRt != null) {
             if (maxRt >= ProfileRating.Classification.TEENAGER.rating) {
                 if (maxRt >= maxRating) {
-                    ExpRuntimeDataManager.getProfileRatings().find { it.rating == maxRating }
+                    ExpRuntimeDataManager.profileRatings.find { it.rating == maxRating }
                 } else {
-                    ExpRuntimeDataManager.getProfileRatings().find { it.rating == maxRt }
+                    ExpRuntimeDataManager.profileRatings.find { it.rating == maxRt }
                 }
             } else {
                 if (maxRt <= minRating) {
-                    ExpRuntimeDataManager.getProfileRatings().find { it.rating == minRating }
+                    ExpRuntimeDataManager.profileRatings.find { it.rating == minRating }
                 } else {
-                    ExpRuntimeDataManager.getProfileRatings().find { it.rating == maxRt }
+                    ExpRuntimeDataManager.profileRatings.find { it.rating == maxRt }
                 }
             }
 
         } else {
-            ExpRuntimeDataManager.getProfileRatings().find { it.rating == maxRating }
+            ExpRuntimeDataManager.profileRatings.find { it.rating == maxRating }
         }
         // When no rating equals the clamped value, the first rating is used.
-        selectedRating.value = rating ?: ExpRuntimeDataManager.getProfileRatings().first()
+        selectedRating.value = rating ?: ExpRuntimeDataManager.profileRatings.first()
     }
 
     /**
@@ -277,7 +277,7 @@ class DialogProfileViewModel(app: Application) :
      * TEENAGER.
      */
     private fun setMinimunRatingLevel(minRating: Int) {
-        ExpRuntimeDataManager.getProfileRatings()?.let { ratings ->
+        ExpRuntimeDataManager.profileRatings?.let { ratings ->
             this.ratingList.value = ratings.filter { it.rating >= minRating }
         }
     }
@@ -350,9 +350,9 @@ class DialogProfileViewModel(app: Application) :
                         )
                         // On success the returned profile replaces the cached one so other screens
                         // see the update.
-                        response.handleAsyncSimpleResponse(ProcessType.EDIT.ordinal, {
+                        handleAsyncSimpleResponse(response, ProcessType.EDIT.ordinal, {
                             response.responseData?.let { updatedProfile ->
-                                ExpRuntimeDataManager.getProfilesVM().updateProfile(updatedProfile)
+                                ExpRuntimeDataManager.profilesVM.updateProfile(updatedProfile)
                             }
                             asyncProcessStatus.value = AsyncProcessStatus.createSuccess(ExpAsyncResultData(ProcessType.EDIT.ordinal))
                         }, {
@@ -368,13 +368,13 @@ class DialogProfileViewModel(app: Application) :
     fun addAdminProfile(act: OnLoadToActivity) {
         // The first profile in the list is taken as the admin profile and changed in place before
         // the activity is asked to save it.
-        val adminProfile = ExpRuntimeDataManager.getProfilesVM().getProfileList()?.first()
+        val adminProfile = ExpRuntimeDataManager.profilesVM.profileList?.first()
         adminProfile?.let {
             it.name = profileName.value
             it.props.email = email.value
             it.props.isAdmin = true
-            it.main = true
-            it.avatarID = avatarId.value
+            it.isMain = true
+            it.setAvatarID(avatarId.value)
 
             act.updateAdminProfile(
                 it.id,
@@ -386,7 +386,7 @@ class DialogProfileViewModel(app: Application) :
             )
         }
         // The admin profile becomes the current one even when the list was null or empty.
-        ExpRuntimeDataManager.getProfilesVM().setCurrentProfile(adminProfile)
+        ExpRuntimeDataManager.profilesVM.currentProfile = adminProfile
         asyncProcessStatus.value = AsyncProcessStatus.createSuccess(ExpAsyncResultData(ProcessType.ADD_ADMIN.ordinal))
 
     }

@@ -109,10 +109,10 @@ class LoginTveViewModel(app: Application) : ViewModelWithAsyncProcess(app), Hand
           // on as LOGIN_TVE data.
           val response = URLDecoder.decode(paramsList["toolbox_user_token"], "UTF-8");
           asyncProcessStatus.value = AsyncProcessStatus.createSuccess(
-                  ExpAsyncResultData(ProcessType.LOGIN_TVE.ordinal, data = response)
+                  ExpAsyncResultData(ProcessType.LOGIN_TVE.ordinal, extraInfo = response)
           )
         } else if(paramsList.containsKey("code")){
-          val bootstrap = ExpRuntimeDataManager.getBootstrap()
+          val bootstrap = ExpRuntimeDataManager.bootstrap
           val loginUrl = bootstrap?.initialData?.cloudPassConfig?.loginUrl
           // Throws MalformedURLException when the bootstrap has no cloud pass login URL, which
           // processUrl declares; a login URL with no query would throw a NullPointerException
@@ -150,33 +150,33 @@ class LoginTveViewModel(app: Application) : ViewModelWithAsyncProcess(app), Hand
 
   fun initNewLogin(){
 
-    val cacheDevice: String? = PreferencesManager.getCachedDevice()
+    val cacheDevice: String? = PreferencesManager.cachedDevice
     // A cached device means a session already exists, so nothing is reset and no login is started.
     if (!cacheDevice.isNullOrEmpty())
       return
 
-    PreferencesManager.setCachedDevice(null)
-    PreferencesManager.setCachedProfile(null)
+    PreferencesManager.cachedDevice = null
+    PreferencesManager.cachedProfile = null
 
 
     if(AuthManager.isCpClient()){
-      val defaultIdp = AuthManager.getD2cIdp()
+      val defaultIdp = AuthManager.d2cIdp
       if (!defaultIdp.isNullOrBlank()) {
         changeViewMode(ViewMode.WEB_VIEW)
         // An empty country code is substituted when none is cached, leaving COUNTRY_CODE replaced
         // by nothing.
-        val cachedCountryCode = PreferencesManager.getCachedCountryCode() ?: ""
+        val cachedCountryCode = PreferencesManager.cachedCountryCode ?: ""
 
         val loginUrl = AuthManager.getIdpLoginUrl(app.baseContext.resources.getBoolean(R.bool.replace_IDP_CODE))?.replace("COUNTRY_CODE", cachedCountryCode)
 
         // The D2C idp is read twice; the first read only decides whether to take this branch.
-        loginWithPath.value = loginUrl?.replace("IDP_CODE", AuthManager.getD2cIdp()!!)
+        loginWithPath.value = loginUrl?.replace("IDP_CODE", AuthManager.d2cIdp!!)
       } else {
         getBackendInfo()
       }
     } else {
       changeViewMode(ViewMode.WEB_VIEW)
-      val cachedCountryCode = PreferencesManager.getCachedCountryCode() ?: ""
+      val cachedCountryCode = PreferencesManager.cachedCountryCode ?: ""
       loginWithPath.value = AuthManager.getIdpLoginUrl(app.baseContext.resources.getBoolean(R.bool.replace_IDP_CODE))?.replace("COUNTRY_CODE", cachedCountryCode)
     }
   }
@@ -195,7 +195,7 @@ class LoginTveViewModel(app: Application) : ViewModelWithAsyncProcess(app), Hand
       handleAsyncSimpleResponse(response, ProcessType.LOGIN_TVE_SP_CODE.ordinal, {
         val accessToken = it.responseData?.accessToken
         if (!accessToken.isNullOrEmpty())
-          asyncProcessStatus.value = AsyncProcessStatus.createSuccess(ExpAsyncResultData(ProcessType.LOGIN_TVE_SP_CODE.ordinal, data = accessToken))
+          asyncProcessStatus.value = AsyncProcessStatus.createSuccess(ExpAsyncResultData(ProcessType.LOGIN_TVE_SP_CODE.ordinal, extraInfo = accessToken))
         else
           asyncProcessStatus.value = AsyncProcessStatus.createFailure()
       }, {
@@ -223,20 +223,20 @@ class LoginTveViewModel(app: Application) : ViewModelWithAsyncProcess(app), Hand
     // With two or more countries the cached country is preferred, and the selection is null when
     // no entry matches; with one country it is taken directly, and an empty list would throw here.
     if(countryIdpList.value != null && (countryIdpList.value?.size ?: 0) >= 2){
-      selectedCountryIDP.value = countryIdpList.value?.firstOrNull { it.countryCode == PreferencesManager.getCachedCountryCode() ?: "" }
+      selectedCountryIDP.value = countryIdpList.value?.firstOrNull { it.countryCode == PreferencesManager.cachedCountryCode ?: "" }
     }
     else {
       selectedCountryIDP.value = countryIdpList.value?.get(0)
     }
 
     // Drop the CloudPay client's first idp from every country's idp list
-    if(CloudPayManager.getEnabled()){
+    if(CloudPayManager.enabled){
       // Throws a NullPointerException if the parsed list is null, e.g. when the message body is
       // the JSON null.
       if(countryIdpList.value?.isNotEmpty()!!){
         // Only the first idp of the CloudPay client is removed, matched by shortName, from every
         // country's list.
-        val cpIdp = CloudPayManager.getData()?.client?.idpList?.get(0)
+        val cpIdp = CloudPayManager.data?.client?.idpList?.get(0)
         countryIdpList.value?.let {
           cpIdp?.let { cpIdp ->
             it.forEach {

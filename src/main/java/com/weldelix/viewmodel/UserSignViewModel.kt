@@ -100,32 +100,32 @@ class UserSignViewModel(app: Application) : ViewModelWithAsyncProcess(app) {
             pwd.value = userName.value
         }
 
-        getAsyncProcessStatus().value = AsyncProcessStatus.createLoading()
+        asyncProcessStatus.value = AsyncProcessStatus.createLoading()
         viewModelScope.launch {
             val response = AuthManager.signIn(userName.value!!, pwd.value!!)
             handleAsyncSimpleResponse(
                 response,
                 ProcessType.SIGN_IN.ordinal,
-                onSuccess = {
+                success = {
                     if (it.responseData != null) {
-                        getAsyncProcessStatus().value =
+                        asyncProcessStatus.value =
                             AsyncProcessStatus.createSuccess(
                                 data = ExpAsyncResultData(
                                     ProcessType.SIGN_IN.ordinal,
-                                    accessToken = it.responseData?.accessToken
+                                    extraInfo = it.responseData?.accessToken
                                 )
                             )
                     } else {
                         // A success with no response data is treated as a failure and sends the
                         // user to the auth code screen to finish sign-in with a code.
-                        getAsyncProcessStatus().value = AsyncProcessStatus.createFailure()
+                        asyncProcessStatus.value = AsyncProcessStatus.createFailure()
                         moveToAuthCodeScreen()
                     }
                 },
-                onFailure = {
+                failure = {
                     userNameError.value = R.string.sign_auth_miss_match
                     pwdError.value = R.string.sign_auth_miss_match
-                    getAsyncProcessStatus().value = AsyncProcessStatus.createFailure()
+                    asyncProcessStatus.value = AsyncProcessStatus.createFailure()
                 })
         }
     }
@@ -143,7 +143,7 @@ class UserSignViewModel(app: Application) : ViewModelWithAsyncProcess(app) {
             append(et5.value)
             append(et6.value)
         }.toString().uppercase(Locale.getDefault())
-        getAsyncProcessStatus().value = AsyncProcessStatus.createLoading()
+        asyncProcessStatus.value = AsyncProcessStatus.createLoading()
         viewModelScope.launch {
             // userName must still hold the value from the sign-in screen; the non-null assertion
             // throws if it was cleared.
@@ -151,24 +151,24 @@ class UserSignViewModel(app: Application) : ViewModelWithAsyncProcess(app) {
             handleAsyncSimpleResponse(
                 response,
                 ProcessType.SIGN_IN.ordinal,
-                onSuccess = {
+                success = {
                     if (it.responseData != null && !it.responseData?.accessToken.isNullOrEmpty()) {
-                        getAsyncProcessStatus().value =
+                        asyncProcessStatus.value =
                             AsyncProcessStatus.createSuccess(
                                 data = ExpAsyncResultData(
                                     ProcessType.SIGN_IN.ordinal,
-                                    accessToken = it.responseData?.accessToken
+                                    extraInfo = it.responseData?.accessToken
                                 )
                             )
                     } else {
-                        getAsyncProcessStatus().value = AsyncProcessStatus.createFailure()
+                        asyncProcessStatus.value = AsyncProcessStatus.createFailure()
                         moveToAuthCodeScreen()
                     }
                 },
-                onFailure = {
+                failure = {
                     userNameError.value = R.string.sign_auth_miss_match
                     pwdError.value = R.string.sign_auth_miss_match
-                    getAsyncProcessStatus().value = AsyncProcessStatus.createFailure()
+                    asyncProcessStatus.value = AsyncProcessStatus.createFailure()
                 })
         }
     }
@@ -207,33 +207,33 @@ class UserSignViewModel(app: Application) : ViewModelWithAsyncProcess(app) {
 
     fun initSignUp() {
         if (!verifySignUp()) return
-        getAsyncProcessStatus().value = AsyncProcessStatus.createLoading()
+        asyncProcessStatus.value = AsyncProcessStatus.createLoading()
         viewModelScope.launch {
             val response =
                 AuthManager.signUp(firstName.value!!, lastName.value!!, email.value!!, pwd.value!!)
             handleAsyncSimpleResponse(
                 response,
                 ProcessType.SIGN_UP.ordinal,
-                onSuccess = {
+                success = {
                     signInAfterSignUp()
                 },
-                onFailure = {
+                failure = {
                     if (!it.responseData.isNullOrEmpty()) {
                         // "IDP-046" is the error code that gets mapped to the email-already-exists
                         // message on the email field.
                         if (ApiError.isErrorCodeIn(it.responseData, "IDP-046")) {
                             emailError.value = R.string.signup_email_already_exist
-                            getAsyncProcessStatus().value = AsyncProcessStatus.createFailure()
+                            asyncProcessStatus.value = AsyncProcessStatus.createFailure()
                         } else {
-                            getAsyncProcessStatus().value = AsyncProcessStatus.createFailure(
+                            asyncProcessStatus.value = AsyncProcessStatus.createFailure(
                                 R.string.signup_general_error
                             )
                         }
-                    } else getAsyncProcessStatus().value = AsyncProcessStatus.createFailure(
+                    } else asyncProcessStatus.value = AsyncProcessStatus.createFailure(
                         R.string.signup_general_error
                     )
 
-                    getAsyncProcessStatus().value = AsyncProcessStatus.createFailure(
+                    asyncProcessStatus.value = AsyncProcessStatus.createFailure(
                         ExpAsyncResultData(
                             R.string.signup_signin_error,
                             retryActionOnSnackbar = true
@@ -340,7 +340,7 @@ class UserSignViewModel(app: Application) : ViewModelWithAsyncProcess(app) {
     }
 
     internal fun signInAfterSignUp() {
-        getAsyncProcessStatus().value = AsyncProcessStatus.createLoading()
+        asyncProcessStatus.value = AsyncProcessStatus.createLoading()
         viewModelScope.launch {
             // Signs in with the email just registered instead of userName, which is not set on the
             // sign-up screen.
@@ -348,27 +348,27 @@ class UserSignViewModel(app: Application) : ViewModelWithAsyncProcess(app) {
             handleAsyncSimpleResponse(
                 response,
                 ProcessType.SIGN_UP.ordinal,
-                onSuccess = {
+                success = {
                     if (it.responseData?.accessToken.isNullOrEmpty()) {
-                        getAsyncProcessStatus().value = AsyncProcessStatus.createFailure()
+                        asyncProcessStatus.value = AsyncProcessStatus.createFailure()
                     } else {
                         // The access token is cached before the navigation stack is popped and
                         // success is posted, so observers of the success status can read it.
-                        PreferencesManager.setCachedDevice(it.responseData?.accessToken)
+                        PreferencesManager.cachedDevice = it.responseData?.accessToken
                         // Drops the last stacked navigation entry so going back after sign-up does
                         // not return to the sign-up form.
                         NavigationManager.removeLastItemStacked()
-                        getAsyncProcessStatus().value =
+                        asyncProcessStatus.value =
                             AsyncProcessStatus.createSuccess(
                                 data = ExpAsyncResultData(
                                     ProcessType.SIGN_UP.ordinal,
-                                    accessToken = it.responseData?.accessToken
+                                    extraInfo = it.responseData?.accessToken
                                 )
                             )
                     }
                 },
-                onFailure = {
-                    getAsyncProcessStatus().value = AsyncProcessStatus.createFailure(
+                failure = {
+                    asyncProcessStatus.value = AsyncProcessStatus.createFailure(
                         ExpAsyncResultData(
                             R.string.signup_signin_error,
                             retryActionOnSnackbar = true
@@ -382,14 +382,14 @@ class UserSignViewModel(app: Application) : ViewModelWithAsyncProcess(app) {
 
     fun initRestorePwd() {
         if (!verifyRestorePwd()) return
-        getAsyncProcessStatus().value = AsyncProcessStatus.createLoading()
+        asyncProcessStatus.value = AsyncProcessStatus.createLoading()
         viewModelScope.launch {
             val response = AuthManager.recoverPassword(email.value!!)
             handleAsyncSimpleResponse(
                 response,
                 ProcessType.RECOVER_PASSWORD.ordinal,
-                onSuccess = {
-                    getAsyncProcessStatus().value =
+                success = {
+                    asyncProcessStatus.value =
                         AsyncProcessStatus.createSuccess(
                             R.string.forgot_pwd_email_was_sent,
                             data = ExpAsyncResultData(
@@ -399,9 +399,9 @@ class UserSignViewModel(app: Application) : ViewModelWithAsyncProcess(app) {
                             )
                         )
                 },
-                onFailure = {
+                failure = {
                     emailError.value = R.string.forgot_pwd_wrong_email
-                    getAsyncProcessStatus().value = AsyncProcessStatus.createFailure()
+                    asyncProcessStatus.value = AsyncProcessStatus.createFailure()
                 })
         }
     }

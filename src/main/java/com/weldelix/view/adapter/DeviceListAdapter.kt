@@ -18,7 +18,7 @@ class DeviceListAdapter(
      * Read once when the adapter is built. A device cached later is not marked as current until a
      * new adapter is created.
      */
-    private val currentDeviceId: String? = PreferencesManager.getCachedDevice()
+    private val currentDeviceId: String? = PreferencesManager.cachedDevice
 
     open class DataBindingViewHolder(
         val binding: FragmentDeviceListItemBinding

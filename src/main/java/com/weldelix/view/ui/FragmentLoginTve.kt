@@ -9,7 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.orhanobut.logger.Logger
 import com.melvaria.tbxcore.viewmodel.GeneralViewModelFactory
@@ -104,7 +104,7 @@ class FragmentLoginTve : TbxFragmentWithAsync<FragmentLoginTveBinding, LoginTveV
         data?.apply {
             // This process ends the flow by leaving the screen rather than reporting a login.
             if (processId == LoginTveViewModel.ProcessType.LOGIN_TVE_FULL_DEVICE_BACK.ordinal) {
-                lifecycleActivity?.supportFragmentManager?.apply {
+                activity?.supportFragmentManager?.apply {
                     popBackStack()
                 }
 

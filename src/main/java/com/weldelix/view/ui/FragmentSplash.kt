@@ -12,7 +12,7 @@ class FragmentSplash : TbxFragmentWithAsync<FragmentSplashBinding, MainSplashVie
     override fun createViewModel(): MainSplashViewModel {
         // Reuses the activity's main view model instead of creating one; the cast fails if hosted
         // by another activity.
-        return (lifecycleActivity as MobileMainActivity).getMainViewModel()
+        return (activity as MobileMainActivity).getMainViewModel()
     }
 
     override fun bindContent(binding: FragmentSplashBinding) {

@@ -24,7 +24,7 @@ class FragmentSubscriptionDetail : TbxFragmentWithAsync<FragmentSubscriptionPlan
 
     override fun createViewModel(): SubscriptionFlowViewModel? {
         // Returns null when the fragment has no activity, so callers get no view model.
-        return lifecycleActivity?.let {
+        return activity?.let {
             val factory = SubscriptionFlowViewModelFactory(it.application)
             // Shared with the other screens of the subscriptions navigation graph
             val viewModel: SubscriptionFlowViewModel by navGraphViewModels(R.id.nav_subscriptions) { factory }
@@ -40,7 +40,7 @@ class FragmentSubscriptionDetail : TbxFragmentWithAsync<FragmentSubscriptionPlan
         binding.lifecycleOwner = this
         binding.buyClickCallback = object : IFragmentSubscriptionDetailCallback {
             override fun onClick(plan: CloudPayClientPlan) {
-                lifecycleActivity?.let {
+                activity?.let {
                     // Purchases the plan the shared view model holds as selected, not the clicked
                     // plan argument. Nothing happens once the fragment is detached.
                     mViewModel?.purchaseSelectedPlan(it)
@@ -118,7 +118,7 @@ class FragmentSubscriptionDetail : TbxFragmentWithAsync<FragmentSubscriptionPlan
                             }
 
                             else -> {
-                                (lifecycleActivity as OnLoadToActivity).launchLastFragment()
+                                (activity as OnLoadToActivity).launchLastFragment()
                             }
                         }
                     }
@@ -127,14 +127,14 @@ class FragmentSubscriptionDetail : TbxFragmentWithAsync<FragmentSubscriptionPlan
                     // Logs out first so the pending redirect to login starts from a signed-out
                     // state.
                     AuthManager.logout()
-                    NavigationManager.setPendingRedirect(Redirect.toLoginScreen())
+                    NavigationManager.pendingRedirect = (Redirect.toLoginScreen())
                 }
 
                 SubscriptionFlowViewModel.SingleEventType.SUBSCRIPTION_EXIST_ON_DEVICE -> {
                     this@FragmentSubscriptionDetail.showAlertDialogWithAction(true, true, R.string.cpay_subscription_exist_on_device_msg, null, R.string.cpay_subscription_exist_on_device_login,
                         {
                             AuthManager.logout()
-                            NavigationManager.setPendingRedirect(Redirect.toLoginScreen())
+                            NavigationManager.pendingRedirect = (Redirect.toLoginScreen())
                         }, -1, { })
                 }
 
@@ -153,7 +153,7 @@ class FragmentSubscriptionDetail : TbxFragmentWithAsync<FragmentSubscriptionPlan
             // Only the purchase process leaves this screen; success of any other async process is
             // ignored here.
             if (data.processId == SubscriptionFlowViewModel.ProcessType.IAP_BILLING_PURCHASE.ordinal) {
-                (lifecycleActivity as OnLoadToActivity).launchLastFragment()
+                (activity as OnLoadToActivity).launchLastFragment()
             }
         }
     }

@@ -31,7 +31,7 @@ class FragmentSubscriptionList : TbxFragmentWithAsync<FragmentSubscriptionPlanLi
     override fun createViewModel(): SubscriptionFlowViewModel {
         val viewModelFactory =
             SubscriptionFlowViewModelFactory(
-                this.lifecycleActivity?.application!!
+                this.activity?.application!!
             )
 
         // Scoped to the nav_subscriptions back-stack entry, so every fragment inside that graph
@@ -114,7 +114,7 @@ class FragmentSubscriptionList : TbxFragmentWithAsync<FragmentSubscriptionPlanLi
                             // The login redirect is only queued here; it takes effect when
                             // NavigationManager processes pending redirects, after logout has
                             // cleared the session.
-                            NavigationManager.setPendingRedirect(Redirect.toLoginScreen())
+                            NavigationManager.pendingRedirect = (Redirect.toLoginScreen())
                         },
                         -1,
                         {}
@@ -125,7 +125,7 @@ class FragmentSubscriptionList : TbxFragmentWithAsync<FragmentSubscriptionPlanLi
                 // pending when this screen leaves.
                 SubscriptionFlowViewModel.SingleEventType.GO_TO_LOGIN_AND_BACK -> {
                     AuthManager.logout()
-                    NavigationManager.setPendingRedirect(Redirect.toLoginScreen())
+                    NavigationManager.pendingRedirect = (Redirect.toLoginScreen())
                     back()
                 }
 

@@ -72,7 +72,7 @@ class FragmentUserPreferences : TbxFragmentWithBind<FragmentUserPreferencesBindi
                         LocalizationManager.getLocale(context, R.string.mav_header_login_change_profile),
                         isLogout = false,
                         clicked = {
-                            if (lifecycleActivity is MainActivity) (lifecycleActivity as MainActivity).launchProfileDialog("MENU")
+                            if (activity is MainActivity) (activity as MainActivity).launchProfileDialog("MENU")
                         }
                     )
                 )
@@ -102,8 +102,8 @@ class FragmentUserPreferences : TbxFragmentWithBind<FragmentUserPreferencesBindi
                                         // PIN and a valid email. Otherwise the profile list is
                                         // fetched with TYPE_GET_PROFILES, so the missing step can
                                         // be completed there.
-                                        if (lifecycleActivity is MainActivity) LaunchFragmentAction().getAction("pin",
-                                            Bundle().also { bundle -> bundle.putString("from", "profiles") }, lifecycleActivity as MainActivity
+                                        if (activity is MainActivity) LaunchFragmentAction().getAction("pin",
+                                            Bundle().also { bundle -> bundle.putString("from", "profiles") }, activity as MainActivity
                                         )
                                     }
                                 }
@@ -127,8 +127,8 @@ class FragmentUserPreferences : TbxFragmentWithBind<FragmentUserPreferencesBindi
                                     else {
                                         // The "from" value tells the PIN screen which list opened
                                         // it: "my-profiles" here and "profiles" for admins.
-                                        if (lifecycleActivity is MainActivity) LaunchFragmentAction().getAction("pin",
-                                            Bundle().also { bundle -> bundle.putString("from", "my-profiles") }, lifecycleActivity as MainActivity
+                                        if (activity is MainActivity) LaunchFragmentAction().getAction("pin",
+                                            Bundle().also { bundle -> bundle.putString("from", "my-profiles") }, activity as MainActivity
                                         )
                                     }
                                 }
@@ -168,7 +168,7 @@ class FragmentUserPreferences : TbxFragmentWithBind<FragmentUserPreferencesBindi
             }
 
             // QR code, only when enabled by the client config and the device is registered
-            val isDeviceRegistered = PreferencesManager.getCachedDevice() != null
+            val isDeviceRegistered = PreferencesManager.cachedDevice != null
             // The QR entry needs both a client config from bootstrap and a cached device. If
             // bootstrap is null, the entry is omitted.
             ExpRuntimeDataManager.bootstrap?.clientConfig?.let { clientConfig ->
@@ -193,7 +193,7 @@ class FragmentUserPreferences : TbxFragmentWithBind<FragmentUserPreferencesBindi
                         HttpHandler.trackEventLogout(context, Config.getInstance().token, Config.TYPE_TRACK_EVENT_LOGOUT)
                         // Logout
                         AuthManager.logout()
-                        if (lifecycleActivity is MainActivity) (lifecycleActivity as MainActivity).logout()
+                        if (activity is MainActivity) (activity as MainActivity).logout()
                     }
                 ))
             }

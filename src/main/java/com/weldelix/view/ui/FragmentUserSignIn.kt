@@ -1,6 +1,6 @@
 package com.weldelix.view.ui
 
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.melvaria.tbxcore.viewmodel.GeneralViewModelFactory
 import com.weldelix.R
 import com.weldelix.databinding.FragmentSigninBinding

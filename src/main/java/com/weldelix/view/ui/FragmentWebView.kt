@@ -63,7 +63,7 @@ class FragmentWebView  : TbxFragmentWithBind<FragmentWebviewBinding>() {
                     url?.let { binding.wvFragmentWebview.loadUrl(it) }
                 }
                 else{
-                    Functions.openUrlInExternalNavigator(lifecycleActivity as Activity?, url )
+                    Functions.openUrlInExternalNavigator(activity as Activity?, url )
                 }
             }
         }
@@ -71,7 +71,7 @@ class FragmentWebView  : TbxFragmentWithBind<FragmentWebviewBinding>() {
 
     private fun selectMenuItem(name:String?){
         // Throws ClassCastException if the host activity is not MainActivity.
-        lifecycleActivity?.let {
+        activity?.let {
             (it as MainActivity)
         }?.selectMenuItemWithName(
             name

@@ -225,7 +225,7 @@ class PlayerActivity : TbxCoreExpActivity(), ITbxPlayerEventListener {
                 val playerParams = _fragmentPlayer.getCurrentTbxPlayerParams()
                 if (playerParams != null) {
                     val userRedirect = Redirect.toPlayer("tbxplayer", playerParams)
-                    NavigationManager.setPendingRedirect(userRedirect)
+                    NavigationManager.pendingRedirect = (userRedirect)
                 }
 
                 // The result code is set before finish() so that the caller sees it.

@@ -54,7 +54,7 @@ class DebugInformation(private val debugInformationListener: DebugInformationLis
         }
 
         binding.copyAllInformation.setOnClickListener {
-            copyToClip(lifecycleActivity)
+            copyToClip(activity)
         }
 
         // Reacts only to ENTER on ACTION_DOWN, so the key-up of the same press does not trigger a
@@ -81,27 +81,27 @@ class DebugInformation(private val debugInformationListener: DebugInformationLis
 
     private fun getUserInfo(): List<DebugInformationModel> {
         val items = ArrayList<DebugInformationModel>()
-        val user = DebugInformationModel("User Country", AuthManager.getUnityAuthInfo()?.country)
+        val user = DebugInformationModel("User Country", AuthManager.unityAuthInfo?.country)
         val mso = DebugInformationModel(
             "MSO",
-            ExpRuntimeDataManager.getBootstrap()?.user?.auth?.iss ?: "Undefined"
+            ExpRuntimeDataManager.bootstrap?.user?.auth?.iss ?: "Undefined"
         )
         val msgShort =
-            DebugInformationModel("MSO Short", AuthManager.getUnityAuthInfo()?.idp ?: "Undefined")
-        val displayC = DebugInformationModel("Display Country", AuthManager.getUnityAuthInfo()?.country)
-        val customerID = DebugInformationModel("Customer ID", AuthManager.getUnityAuthInfo()?.client)
+            DebugInformationModel("MSO Short", AuthManager.unityAuthInfo?.idp ?: "Undefined")
+        val displayC = DebugInformationModel("Display Country", AuthManager.unityAuthInfo?.country)
+        val customerID = DebugInformationModel("Customer ID", AuthManager.unityAuthInfo?.client)
         val subscriberID =
             DebugInformationModel(
                 "Suscriber ID",
-                ExpRuntimeDataManager.getBootstrap()?.userIdentity?.subscriberId?.firstOrNull() ?: "Undefined"
+                ExpRuntimeDataManager.bootstrap?.userIdentity?.subscriberId?.firstOrNull() ?: "Undefined"
             )
         // Assigned here as a side effect; getDeviceInfo depends on these three values.
-        device = AuthManager.getUnityAuthInfo()?.device ?: "Undefined"
+        device = AuthManager.unityAuthInfo?.device ?: "Undefined"
         // A missing token becomes the text "null" through toString, not a Kotlin null.
-        tokenOriginal = AuthManager.getUnityAuthInfo()?.token?.accessToken.toString()
+        tokenOriginal = AuthManager.unityAuthInfo?.token?.accessToken.toString()
         // Shown truncated, for example 40 characters plus "...". The clipboard gets the full value
         // through tokenOriginal.
-        token = AuthManager.getUnityAuthInfo()?.token?.accessToken.toString().take(40) + "..."
+        token = AuthManager.unityAuthInfo?.token?.accessToken.toString().take(40) + "..."
         // This row carries the device value, not the token.
         val userToken = DebugInformationModel("User Token", device)
         val environment =
@@ -197,7 +197,7 @@ class DebugInformation(private val debugInformationListener: DebugInformationLis
                     // The process exits only when the key was stored, that is, when the response
                     // is true. finishAffinity closes this task's activities first, and the new key
                     // is read on the next start.
-                    lifecycleActivity?.finishAffinity()
+                    activity?.finishAffinity()
                     exitProcess(0)
                 }
             },

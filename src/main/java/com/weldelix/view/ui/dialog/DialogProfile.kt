@@ -106,12 +106,12 @@ class DialogProfile(
         // The host activity must implement OnLoadToActivity or this cast throws. The dialog tag
         // lets the avatar picker find this dialog again.
         binding.imageView.setOnClickListener {
-            (lifecycleActivity as OnLoadToActivity).openAvatarDialog(_type.toDialogTag(), mViewModel?.avatarId?.value)
+            (activity as OnLoadToActivity).openAvatarDialog(_type.toDialogTag(), mViewModel?.avatarId?.value)
         }
         binding.ok.setOnClickListener {
             when(_type){
                 Type.ADD -> {
-                    mViewModel?.createNewProfile(lifecycleActivity as OnLoadToActivity)
+                    mViewModel?.createNewProfile(activity as OnLoadToActivity)
                 }
                 Type.EDIT -> {
                     mViewModel?.editProfile()
@@ -120,7 +120,7 @@ class DialogProfile(
                     mViewModel?.editProfile()
                 }
                 Type.ADD_ADMIN -> {
-                    mViewModel?.addAdminProfile(lifecycleActivity as OnLoadToActivity)
+                    mViewModel?.addAdminProfile(activity as OnLoadToActivity)
                 }
             }
         }

@@ -192,7 +192,7 @@ class TbxSideMenu(
                 // Runs even when the item is disabled, so a pending redirect to the section is
                 // stored for use after login.
                 Preferences.setFirstComponent("NULL")
-                NavigationManager.setPendingRedirect(
+                NavigationManager.pendingRedirect = (
                     Redirect.toSection(
                         "section",
                         section.url,
@@ -226,7 +226,7 @@ class TbxSideMenu(
         }
 
         // A cached device hides the picker regardless of the country list.
-        if (PreferencesManager.getCachedDevice() != null) {
+        if (PreferencesManager.cachedDevice != null) {
             showPicker = false
         } else {
             val countries = ExpRuntimeDataManager.bootstrap?.initialData?.countries
