@@ -25,7 +25,7 @@ public abstract class TbxSideMenuHeaderBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView TbxSideMenuHeaderProfileImage;
     @NonNull
-    public final com.weldelix.view.ui.TbxTextView TbxSideMenuHeaderProfileName;
+    public final com.weldelix.expcore.view.ui.widget.TbxTextView TbxSideMenuHeaderProfileName;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout TbxSideMenuHeaderProfileTextContainer;
     /**
@@ -43,7 +43,7 @@ public abstract class TbxSideMenuHeaderBinding extends ViewDataBinding {
         , androidx.appcompat.widget.AppCompatImageView TbxSideMenuHeaderConf
         , com.weldelix.expcore.view.ui.widget.TbxMaterialButton TbxSideMenuHeaderLogin
         , androidx.appcompat.widget.AppCompatImageView TbxSideMenuHeaderProfileImage
-        , com.weldelix.view.ui.TbxTextView TbxSideMenuHeaderProfileName
+        , com.weldelix.expcore.view.ui.widget.TbxTextView TbxSideMenuHeaderProfileName
         , androidx.constraintlayout.widget.ConstraintLayout TbxSideMenuHeaderProfileTextContainer
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -33,7 +33,7 @@ public class TbxSideMenuHeaderBindingImpl extends TbxSideMenuHeaderBinding {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (com.weldelix.expcore.view.ui.widget.TbxMaterialButton) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
-            , (com.weldelix.view.ui.TbxTextView) bindings[3]
+            , (com.weldelix.expcore.view.ui.widget.TbxTextView) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             );
         this.TbxSideMenuHeaderConf.setTag(null);

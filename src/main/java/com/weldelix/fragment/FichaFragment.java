@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +36,7 @@ import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.weldelix.FichaViewModel;
-import com.weldelix.FichaViewModelFactory;
+import com.melvaria.tbxcore.viewmodel.GeneralViewModelFactory;
 import com.weldelix.R;
 import com.weldelix.adapter.CarouselDoubleAdapter;
 import com.weldelix.adapter.SerieCarouselAdapter;
@@ -80,7 +80,7 @@ public class FichaFragment extends FichaBaseFragment implements OnLoadActivityFi
     private Spinner seasonsSpinner;
     private ArrayList<String> mSeasonsList;
     private FichaViewModel mFichaViewModel;
-    private FichaViewModelFactory mFactory;
+    private GeneralViewModelFactory mFactory;
 
     public static FichaFragment newInstance(final String content, final boolean isLogged) {
         final FichaFragment frag = new FichaFragment();
@@ -90,14 +90,14 @@ public class FichaFragment extends FichaBaseFragment implements OnLoadActivityFi
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        mFactory = new FichaViewModelFactory(getActivity().getApplication());
+        mFactory = new GeneralViewModelFactory(getActivity().getApplication());
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mFichaViewModel = ViewModelProviders.of(this, mFactory).get(FichaViewModel.class);
+        mFichaViewModel = new ViewModelProvider(this, mFactory).get(FichaViewModel.class);
         observeViewModel(mFichaViewModel);
     }
 

@@ -65,8 +65,8 @@ object ConfigActionHelper {
         if (isNetworkAvailable(context)) {
             Config.getInstance().contentProfiles = ArrayList()
             Config.getInstance().favorites = ArrayList()
-            ExpRuntimeDataManager.RSD.SHOW_SUBSCRIPTION_AFTER_LOGIN.value = false
-            ExpRuntimeDataManager.RSD.IS_LOGGED_WITH_TVE.value = false
+            ExpRuntimeDataManager.RSD.SHOW_SUBSCRIPTION_AFTER_LOGIN.setValue(false)
+            ExpRuntimeDataManager.RSD.IS_LOGGED_WITH_TVE.setValue(false)
             NavigationManager.clearStack()
             // Any pending redirect is consumed after the stack is cleared so it cannot fire on the
             // logged-out state.
@@ -115,7 +115,7 @@ object ConfigActionHelper {
 
         // Images sizes
         Config.getInstance().sizes = clientConfig.imageSizes
-        ExpRuntimeDataManager.RSD.IMAGES_SIZES.value = clientConfig.imageSizes
+        ExpRuntimeDataManager.RSD.IMAGES_SIZES.setValue(clientConfig.imageSizes)
 
         // enableContentPage
         Config.enableContentPageList = clientConfig.enableContentPage ?: ArrayList()
@@ -167,7 +167,7 @@ object ConfigActionHelper {
 
             // Branded networks
             Config.getInstance().brandedNetworks =
-                initialData.validNetworksContentProviders
+                initialData.getValidNetworksContentProviders()
         }
 
         // Branded channels are set only when channels are present; the channel list itself is not
@@ -175,14 +175,14 @@ object ConfigActionHelper {
         if (initialData.channels != null) {
             // Branded channels
             Config.getInstance().brandedChannels =
-                initialData.validChannelsContentProviders
+                initialData.getValidChannelsContentProviders()
         }
 
         // Content types
         Config.getInstance().contentTypes = initialData.contentTypes
 
         // Genres
-        Config.getInstance().genres = initialData.genres
+        Config.getInstance().genres = initialData.getGenres()
 
         return country
     }

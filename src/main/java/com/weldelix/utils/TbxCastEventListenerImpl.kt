@@ -97,9 +97,8 @@ object TbxCastEventListenerImpl : ITbxCastEventListener {
       // The listener is notified only once the user dismisses the dialog
       UiDialogs.showSimpleAlertDialogWithDismissAction(
         context = listener.context,
-        msgId = res,
-        titleId = null,
-        showOkButton = true
+        msgResId = res,
+        error = true
       ) {
         if (suspend) {
           listener.castConnectionBroken(errorType)

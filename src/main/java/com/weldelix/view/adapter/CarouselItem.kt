@@ -75,7 +75,7 @@ object CarouselItem {
     }
     
     private fun showCalendar(item: Item): Boolean {
-        return item.contentType == "SPORT" && item.flight.willStartInTheFuture
+        return item.contentType == "SPORT" && item.flight.getWillStartInTheFuture()
     }
     
     private fun showPlayIcon(context: Context, componentParam: ComponentParameters, item: Item): Boolean {
@@ -101,15 +101,15 @@ object CarouselItem {
     private fun setUpSizeCodeRatioType(componentParam: ComponentParameters, forceRatioType: Image.RatioType? = null): Image.RatioType? {
         // Simple and poster rows drop the forced ratio unless it is a highlight, so their size
         // code stays null; other rows pass it through, which may itself be null.
-        return if (!componentParam.rowType.isSimple() && !componentParam.rowType.isPoster() || forceRatioType?.isHighLight() == true) forceRatioType else null
+        return if (!componentParam.rowType.isSimple && !componentParam.rowType.isPoster || forceRatioType?.isHighLight() == true) forceRatioType else null
     }
     
     private fun setUpImageSize(context: Context, item: Item, componentParam: ComponentParameters, forceRatioType: Image.RatioType? = null): Triple<Float, Float, Image?> {
         // A forced ratio wins; without one, double rows prefer a thumb and other rows prefer a
         // poster only when the item is flagged as poster.
         var imageToUse = if (forceRatioType != null) getImageWithForceRatioType(item, forceRatioType)
-        else if (componentParam.rowType.isDouble()) getThumbOrFirstImageAvailable(item)
-        else if(!componentParam.rowType.isDouble()) {
+        else if (componentParam.rowType.isDouble) getThumbOrFirstImageAvailable(item)
+        else if(!componentParam.rowType.isDouble) {
             if (item.poster) getPosterOrFirstImageAvailable(item)
             else item.firstImage
         }

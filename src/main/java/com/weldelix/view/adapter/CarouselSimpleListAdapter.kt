@@ -34,7 +34,7 @@ class CarouselSimpleListAdapter(
     /**
      * Without a text mode, cells render the inner layout.
      */
-    private var _defaultViewType = _componentParam.textMode?.let { if(it.isOuter()) ViewType.OUTER else ViewType.INNER } ?: ViewType.INNER
+    private var _defaultViewType = _componentParam.textMode?.let { if(it.isOuter) ViewType.OUTER else ViewType.INNER } ?: ViewType.INNER
     
     override fun getItemViewType(position: Int): Int {
         val item = _items[position]
@@ -50,14 +50,14 @@ class CarouselSimpleListAdapter(
         return when(_componentParam.rowType) {
             // Only position 0 of a highlight carousel gets the highlight ratio; others use the
             // row's regular ratio.
-            RowType.SIMPLE -> if(first && _componentParam.isHighlight()) Image.RatioType.CAROUSEL_HIGHLIGHT else Image.RatioType.THUMB
+            RowType.SIMPLE -> if(first && _componentParam.isHighlight) Image.RatioType.CAROUSEL_HIGHLIGHT else Image.RatioType.THUMB
             RowType.SIMPLE_LARGE -> Image.RatioType.SIMPLE_LARGE
-            RowType.POSTER -> if(first && _componentParam.isHighlight()) Image.RatioType.CAROUSEL_HIGHLIGHT else Image.RatioType.POSTER
+            RowType.POSTER -> if(first && _componentParam.isHighlight) Image.RatioType.CAROUSEL_HIGHLIGHT else Image.RatioType.POSTER
             RowType.DOUBLE -> {
                 // See-more cells in double rows are sized as posters; other double cells get no
                 // forced ratio and fall back to the thumb lookup.
                 if(isSeeMore) Image.RatioType.POSTER
-                else if(first && _componentParam.isHighlight()) Image.RatioType.CAROUSEL_HIGHLIGHT else null
+                else if(first && _componentParam.isHighlight) Image.RatioType.CAROUSEL_HIGHLIGHT else null
             }
             RowType.UNKNOWN -> null
         }

@@ -3,6 +3,7 @@ package com.weldelix.view.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import com.weldelix.App
 import com.weldelix.R
 import com.weldelix.expcore.managers.LocalizationManager
 import com.weldelix.view.ui.FragmentUserSignIn
@@ -20,5 +21,5 @@ class SignUserViewPagerAdapter(fm: FragmentManager) :
         if (position == 0) FragmentUserSignIn() else FragmentUserSignUp()
 
     override fun getPageTitle(position: Int): CharSequence =
-        LocalizationManager.getLocale(if (position == 0) "sign_tab_signin" else "sign_tab_signup")
+        LocalizationManager.getLocale(App.appContext, if (position == 0) R.string.signin_tab_title else R.string.signup_tab_title)
 }

@@ -84,7 +84,7 @@ class FragmentLoginTve : TbxFragmentWithAsync<FragmentLoginTveBinding, LoginTveV
         (mainActivity)?.let {
             val fm = it.supportFragmentManager
             fm?.let { fragmentManager ->
-                binding.fragLoginTveCountrySelect.setListener(object : TbxCountrySelector.ITbxCountrySelectorListener {
+                binding.fragLoginTveCountrySelect.listener = (object : TbxCountrySelector.ITbxCountrySelectorListener {
 
                     override fun getFragmentManager(): FragmentManager {
                         return fragmentManager

@@ -66,7 +66,7 @@ class FragmentSubscriptionList : TbxFragmentWithAsync<FragmentSubscriptionPlanLi
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Prevent to process again the subscription flow during the current app session
-        ExpRuntimeDataManager.RSD.ALREADY_PROCESSED_SUBSCRIPTION_FLOW.value = true
+        ExpRuntimeDataManager.RSD.ALREADY_PROCESSED_SUBSCRIPTION_FLOW.setValue(true)
         // The parent fragment is preferred over the host activity; if neither implements the
         // listener, attaching fails at once instead of clicks being dropped later.
         mListener = if (parentFragment != null && parentFragment is OnFragmentSubscriptionListListener) {
@@ -79,8 +79,8 @@ class FragmentSubscriptionList : TbxFragmentWithAsync<FragmentSubscriptionPlanLi
 
         // These flags are cleared as soon as the list is attached, so reaching this screen
         // consumes any pending post-login subscription prompt.
-        ExpRuntimeDataManager.RSD.SHOW_SUBSCRIPTION_AFTER_LOGIN.value = false
-        ExpRuntimeDataManager.RSD.IS_LOGGED_WITH_TVE.value = false
+        ExpRuntimeDataManager.RSD.SHOW_SUBSCRIPTION_AFTER_LOGIN.setValue(false)
+        ExpRuntimeDataManager.RSD.IS_LOGGED_WITH_TVE.setValue(false)
     }
 
     ///// OVERRIDES VIEWMODEL

@@ -50,8 +50,8 @@ class FragmentUserSign: TbxFragmentWithAsync<FragmentSignBinding, UserSignViewMo
         if(data != null){
             if(data.extraInfo.isNullOrEmpty().not()){
                 hideKeyboard()
-                ExpRuntimeDataManager.RSD.SHOW_SUBSCRIPTION_AFTER_LOGIN.value = true
-                ExpRuntimeDataManager.RSD.IS_LOGGED_WITH_TVE.value = false
+                ExpRuntimeDataManager.RSD.SHOW_SUBSCRIPTION_AFTER_LOGIN.setValue(true)
+                ExpRuntimeDataManager.RSD.IS_LOGGED_WITH_TVE.setValue(false)
                 AuthManager.reportSuccessLogin(data.extraInfo!!)
             }
         }

@@ -54,8 +54,8 @@ class FragmentUserSignIn : TbxFragmentWithAsync<FragmentSigninBinding, UserSignV
             // Same login handling as FragmentUserSign: skipped on null data or empty extraInfo.
             if(data.extraInfo.isNullOrEmpty().not()){
                 hideKeyboard()
-                ExpRuntimeDataManager.RSD.SHOW_SUBSCRIPTION_AFTER_LOGIN.value = true
-                ExpRuntimeDataManager.RSD.IS_LOGGED_WITH_TVE.value = false
+                ExpRuntimeDataManager.RSD.SHOW_SUBSCRIPTION_AFTER_LOGIN.setValue(true)
+                ExpRuntimeDataManager.RSD.IS_LOGGED_WITH_TVE.setValue(false)
                 AuthManager.reportSuccessLogin(data.extraInfo!!)
             }
         }

@@ -65,8 +65,8 @@ class FragmentUserSignUp : TbxFragmentWithAsync<FragmentSignupBinding, UserSignV
         if (!dataSource?.extraInfo.isNullOrEmpty()) {
             hideKeyboard()
             // Login succeeded
-            ExpRuntimeDataManager.RSD.SHOW_SUBSCRIPTION_AFTER_LOGIN.value = true
-            ExpRuntimeDataManager.RSD.IS_LOGGED_WITH_TVE.value = false
+            ExpRuntimeDataManager.RSD.SHOW_SUBSCRIPTION_AFTER_LOGIN.setValue(true)
+            ExpRuntimeDataManager.RSD.IS_LOGGED_WITH_TVE.setValue(false)
             // The null check above guarantees extraInfo is present, so the !! cannot throw here.
             AuthManager.reportSuccessLogin(dataSource?.extraInfo!!)
         }

@@ -100,9 +100,8 @@ class PlayerActivity : TbxCoreExpActivity(), ITbxPlayerEventListener {
                 finish()
             }
 
-            override fun getContext(): Context {
-                return this@PlayerActivity
-            }
+            override val context: Context
+                get() = this@PlayerActivity
         })
     }
 
@@ -363,13 +362,11 @@ class PlayerActivity : TbxCoreExpActivity(), ITbxPlayerEventListener {
     /**
      * The values -1 and null mean this activity has no nav host and no coordinator layout.
      */
-    override fun getNavHostFragmentId(): Int {
-        return -1
-    }
+    override val navHostFragmentId: Int
+        get() = -1
 
-    override fun getCoordinatorLayout(): CoordinatorLayout? {
-        return null
-    }
+    override val coordinatorLayout: CoordinatorLayout?
+        get() = null
 
     override fun changeToolbarMode(mode: TbxCoreToolbar.TbxToolbarMode) {
     }

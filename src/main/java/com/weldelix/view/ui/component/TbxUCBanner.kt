@@ -157,7 +157,7 @@ class TbxUCBanner private constructor(
     }
 
 
-    override val layoutId = R.layout.unity_component_banner
+    override fun getLayoutId() = R.layout.unity_component_banner
 
     /**
      * Builder defaults to the SIMPLE type, an empty item list and no click handler; build() can be

@@ -83,12 +83,12 @@ class TbxUCCarousel : TbxUnityComponent<UnityComponentCarouselBinding>,
 
     override fun loadComponentItems(items: ArrayList<Item>) {
         _simpleAdapter?.updateWithLazyLoadItems(items)
-        getMBinding()?.UCCarouselRow?.visibility = View.VISIBLE
+        mBinding?.UCCarouselRow?.visibility = View.VISIBLE
         showLoading(false)
         // An empty lazy-load result hides see-more and shows the error text instead of leaving an
         // empty row.
         if (items.size == 0) {
-            getMBinding()?.showSeeMore = false
+            mBinding?.showSeeMore = false
             errorLoadComponent("No se dispone de información.")
         }
     }
@@ -107,14 +107,14 @@ class TbxUCCarousel : TbxUnityComponent<UnityComponentCarouselBinding>,
         listItems.addAll(_component.items)
 
         when {
-            _component.sectionLinkedUrl == null ->
+            _component.getSectionLinkedUrl() == null ->
                 binding.showSeeMore = false
 
             // A linked section that is not an ITEM section, or the "/noticias" link, gets the
             // separate see-more button; an ITEM link instead becomes a trailing show-more item in
             // the list.
-            _component.sectionLinkedType == null || _component.sectionLinkedType != SectionLinked.Type.ITEM
-                    || _component.sectionLinkedUrl == "/noticias" -> {
+            _component.getSectionLinkedType() == null || _component.getSectionLinkedType() != SectionLinked.Type.ITEM
+                    || _component.getSectionLinkedUrl() == "/noticias" -> {
                 binding.showSeeMore = true
                 binding.UCCarouselSeeMore.setOnClickListener {
                     // The click is posted as a message to the view's context, so that context must
@@ -122,7 +122,7 @@ class TbxUCCarousel : TbxUnityComponent<UnityComponentCarouselBinding>,
                     val handler = Handler(it.context as Handler.Callback)
                     val message = Message()
                     message.arg1 = Config.TYPE_LAUNCH_SECTION
-                    message.obj = _component.sectionLinkedUrl
+                    message.obj = _component.getSectionLinkedUrl()
                     handler.sendMessage(message)
                 }
             }
@@ -130,7 +130,7 @@ class TbxUCCarousel : TbxUnityComponent<UnityComponentCarouselBinding>,
             else -> {
                 // The show-more item is appended last, after all component items, and spans the
                 // full grid width in double rows.
-                listItems.add(Item.createShowMoreItem(_component.sectionLinkedUrl))
+                listItems.add(Item.createShowMoreItem(_component.getSectionLinkedUrl()))
                 binding.showSeeMore = false
             }
         }
@@ -140,7 +140,7 @@ class TbxUCCarousel : TbxUnityComponent<UnityComponentCarouselBinding>,
         val viewType = _component.parameters?.viewType ?: ComponentParameters.ViewType.UNKNOWN
 
         if (_contentType != ContentType.ARTICLE) {
-            if (rowType.isDouble()) {
+            if (rowType.isDouble) {
                 _staggeredGridLayoutManager =
                     GridLayoutManager(_activity, 2, if (_isVertical) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL, false)
                 carouselRow.layoutManager = _staggeredGridLayoutManager
@@ -151,8 +151,8 @@ class TbxUCCarousel : TbxUnityComponent<UnityComponentCarouselBinding>,
                     if (_isVertical) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL, false)
             }
             if (!_isVertical){
-                if (parameters?.rowType?.isSimple() == true || parameters?.rowType?.isPoster() == true) {
-                    if (parameters?.viewType?.isHighlight() == false)
+                if (parameters?.rowType?.isSimple == true || parameters?.rowType?.isPoster == true) {
+                    if (parameters?.viewType?.isHighlight == false)
                         _isSimpleToDouble = false
                 }
             }
@@ -193,7 +193,7 @@ class TbxUCCarousel : TbxUnityComponent<UnityComponentCarouselBinding>,
     }
 
     override fun showLoading(bool: Boolean) {
-        getMBinding()?.UCCarouselRowProgressBar?.setVisibility(if(bool) View.VISIBLE else View.GONE)
+        mBinding?.UCCarouselRowProgressBar?.setVisibility(if(bool) View.VISIBLE else View.GONE)
     }
 
     private var _container: ViewGroup? = null
@@ -223,13 +223,13 @@ class TbxUCCarousel : TbxUnityComponent<UnityComponentCarouselBinding>,
             loadArticles(items)
         }else{
             // If the binding is not available yet, nothing is loaded.
-            val carouselRow = getMBinding()?.UCCarouselRow ?: return
+            val carouselRow = mBinding?.UCCarouselRow ?: return
             val rowType = _component.parameters?.rowType ?: ComponentParameters.RowType.UNKNOWN
             val viewType = _component.parameters?.viewType ?: ComponentParameters.ViewType.UNKNOWN
 
             // For highlight views the first item must carry a thumb image; the first item that has
             // one is swapped to index 0. If none has one, the order is left unchanged.
-            if (viewType.isHighlight() && items.isNotEmpty() && !items.first().hasThumbImage()){
+            if (viewType.isHighlight && items.isNotEmpty() && !items.first().hasThumbImage()){
                 for (i in items.indices){
                     if (items[i].hasThumbImage()){
                         Collections.swap(items, 0, i)
@@ -248,7 +248,7 @@ class TbxUCCarousel : TbxUnityComponent<UnityComponentCarouselBinding>,
             // The grid manager set in bindContent is replaced here so that the replacement gets
             // the span lookup; loadItem runs after bindContent, so this manager is the one that
             // stays.
-            if (rowType.isDouble()) {
+            if (rowType.isDouble) {
                 _staggeredGridLayoutManager =
                     GridLayoutManager(_activity, 2, if (_isVertical) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL, false)
                 carouselRow.layoutManager = _staggeredGridLayoutManager
@@ -264,7 +264,7 @@ class TbxUCCarousel : TbxUnityComponent<UnityComponentCarouselBinding>,
                                     // item, fill both spans of the two-span grid; every other item
                                     // takes one span, so two of them share a row or column.
                                     return  if (items[position].thumb || items[position].poster || items[position].showMore ||
-                                        (position == 0 && _component.isHighlight)) { 2 } else 1
+                                        (position == 0 && _component.isHighlight())) { 2 } else 1
                                 }
                             }
                             return 1
@@ -272,15 +272,15 @@ class TbxUCCarousel : TbxUnityComponent<UnityComponentCarouselBinding>,
 
                     }
                 }
-                itemSeparatorWidth(carouselRow, 16)
+                carouselRow.itemSeparatorWidth(16)
             } else {
-                itemSeparatorWidth(carouselRow, 16)
+                carouselRow.itemSeparatorWidth(16)
             }
         }
     }
 
     private fun loadArticles(articleList: ArrayList<Item>) {
-        val carouselRow = getMBinding()?.UCCarouselRow
+        val carouselRow = mBinding?.UCCarouselRow
         if (carouselRow != null) {
             // The divider is added on each call, so repeated loads stack decorations.
             if(_activity.resources.getBoolean(R.bool.show_vertical_carousel_items_decoration)){

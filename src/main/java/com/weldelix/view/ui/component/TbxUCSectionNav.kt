@@ -77,14 +77,14 @@ class TbxUCSectionNav(private val _currentSectionUrl: String) : OnLazyLoadCompon
 					// The See more button shows only when seeMore is configured as a button and
 					// the linked section URL is non-blank. The click handler repeats the URL
 					// check, so it does nothing when the URL is blank.
-					binding.showSeeMore = (_component!!.sectionLinkedUrl != null && _component!!.sectionLinkedUrl!!.isNotBlank())
+					binding.showSeeMore = (_component!!.getSectionLinkedUrl() != null && _component!!.getSectionLinkedUrl()!!.isNotBlank())
 				else binding.showSeeMore = false
 
 				binding.UCCarouselSeeMore.setOnClickListener {
-					if (_component!!.sectionLinkedUrl != null && _component!!.sectionLinkedUrl!!.isNotBlank()) {
+					if (_component!!.getSectionLinkedUrl() != null && _component!!.getSectionLinkedUrl()!!.isNotBlank()) {
 						val msg: Message = Message()
 						msg.arg1 = Config.TYPE_LAUNCH_SECTION as Int
-						msg.obj = _component!!.sectionLinkedUrl as String?
+						msg.obj = _component!!.getSectionLinkedUrl() as String?
 						Handler(it.context as Handler.Callback).sendMessage(msg)
 					}
 				}

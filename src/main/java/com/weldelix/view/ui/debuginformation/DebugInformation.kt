@@ -179,19 +179,19 @@ class DebugInformation(private val debugInformationListener: DebugInformationLis
 
     private fun showAlertDialogInvalidProjectKey() {
         showAlertDialogWithActionSimple(
-            isTransparentDialog = true,
-            isLoader = false,
-            title = R.string.alert_dialog_debug_info_wrong_pk_message,
-            actionPositive = { },
+            error = true,
+            backOnOk = false,
+            msgResId = R.string.alert_dialog_debug_info_wrong_pk_message,
+            ok = { },
         )
     }
 
     private fun showAlertDialogChangeProjectKey() {
         showAlertDialogWithActionSimple(
-            isTransparentDialog = true,
-            isLoader = false,
-            title = R.string.alert_dialog_debug_info_change_pk_message,
-            actionPositive = {
+            error = false,
+            backOnOk = false,
+            msgResId = R.string.alert_dialog_debug_info_change_pk_message,
+            ok = {
                 val response = PreferencesManager.setForcedProjectKey(mBinding?.txtSwitchProjectKey?.text.toString())
                 if (response == true) {
                     // The process exits only when the key was stored, that is, when the response

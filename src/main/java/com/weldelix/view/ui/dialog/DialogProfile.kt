@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDialog
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.melvaria.tbxcore.viewmodel.GeneralViewModelFactory
 import com.weldelix.R
 import com.weldelix.config.Config
@@ -37,7 +37,7 @@ class DialogProfile(
         }
     }
 
-    override fun getLayoutId() = R.layout.dialog_profile_add_edit
+    override val layoutId = R.layout.dialog_profile_add_edit
 
     /**
      * _profileId must be read from the arguments here, before createViewModel copies it into the
@@ -56,7 +56,7 @@ class DialogProfile(
     }
 
     override fun createViewModel(): DialogProfileViewModel {
-        return ViewModelProviders.of(this@DialogProfile, GeneralViewModelFactory(mainActivity.application)).get(DialogProfileViewModel::class.java)
+        return ViewModelProvider(this@DialogProfile, GeneralViewModelFactory(mainActivity.application)).get(DialogProfileViewModel::class.java)
             .apply {
                 mode = when(_type){
                     Type.ADD -> DialogProfileViewModel.Mode.ADD
@@ -90,7 +90,7 @@ class DialogProfile(
         }
     }
 
-    override fun onAsyncProcessStatusSuccess(data: ExpAsyncResultData?) {
+    override fun onAsyncProcessStatusSuccess(data: ExpAsyncResultData) {
         super.onAsyncProcessStatusSuccess(data)
         // The success callback runs before dismiss, and it receives the dialog's _type.
         _onSuccess?.invoke(_type)

@@ -54,7 +54,7 @@ class TbxSideMenu(
             _activity,
             TbxProfileHeader.TbxProfileHeaderMode.MENU,
             null,
-            lClick = { action ->
+            action = { action ->
                 when (action) {
                     TbxProfileHeader.ClickedAction.PREFERENCES -> {
                         // Listeners are called in the order they were added; adding the same
@@ -235,7 +235,7 @@ class TbxSideMenu(
             if (countries.isNullOrEmpty()) {
                 showPicker = false
             } else {
-                val currCountry = ExpRuntimeDataManager.currentCountryCode
+                val currCountry = ExpRuntimeDataManager.getCurrentCountryCode()
 
                 // With a single country there is nothing to choose, so the picker stays hidden.
                 if (countries.size > 1) {
