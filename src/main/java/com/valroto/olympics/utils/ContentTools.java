@@ -5,11 +5,14 @@ import android.provider.Settings;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.valroto.olympics.utils.services.foxsportsla.ws.results.Result;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Date and device helpers shared by the models and screens.
@@ -45,6 +48,15 @@ public class ContentTools {
     }
 
     /**
+     * The instant of a result's match (Result.getRealDateMatch) as a Date; null when its date can't
+     * be read.
+     */
+    public static Date getRealDateMatch(Result result) {
+        Long time = result.getRealDateMatch();
+        return time != null ? new Date(time) : null;
+    }
+
+    /**
      * The device's id (Settings.Secure.ANDROID_ID).
      */
     public static String getDeviceID(Context context) {
@@ -58,5 +70,89 @@ public class ContentTools {
         FoxLogger.d(debugTag, "screen view " + screenName);
         tracker.setScreenName(screenName);
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
+    }
+
+    /** the EPG's days as the requests and the stored programming carry them */
+    public static final String EPG_DAY_FORMAT = "yyyyMMdd";
+
+    /**
+     * A countdown longer than a minute as days, hours and minutes ("01:05:30"), each under its
+     * label.
+     */
+    public static String CountDownCamFormat(long millis) {
+        long days = TimeUnit.MILLISECONDS.toDays(millis);
+        long hours = TimeUnit.MILLISECONDS.toHours(millis) % 24;
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
+        return String.format(Locale.US, "%02d:%02d:%02d", days, hours, minutes);
+    }
+
+    /**
+     * The last minute of a countdown: the seconds left ("45").
+     */
+    public static String CountDownSeconds(long millis) {
+        return String.format(Locale.US, "%02d", TimeUnit.MILLISECONDS.toSeconds(millis));
+    }
+
+    /**
+     * The instant at which the day of the given instant starts (device time zone).
+     */
+    public static long DateWithoutTime(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /**
+     * Today as an EPG day (EPG_DAY_FORMAT).
+     */
+    public static String getTodayInFormat() {
+        return new SimpleDateFormat(EPG_DAY_FORMAT, Locale.US).format(Calendar.getInstance().getTime());
+    }
+
+    /**
+     * The EPG day before the given one; the same text back when it can't be read.
+     */
+    public static String getYesterdayInFormat(String date) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat(EPG_DAY_FORMAT, Locale.US);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(format.parse(date));
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+            return format.format(calendar.getTime());
+        } catch (Exception e) {
+            FoxLogger.e("ContentTools", "getYesterdayInFormat " + date);
+            return date;
+        }
+    }
+
+    /**
+     * How many days the given EPG day lies after today: 0 today, -1 yesterday, 1 tomorrow; 0 when
+     * the day can't be read.
+     */
+    public static Integer getRelativeNumberInBaseDate(String date) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat(EPG_DAY_FORMAT, Locale.US);
+            long day = DateWithoutTime(format.parse(date).getTime());
+            long today = DateWithoutTime(System.currentTimeMillis());
+            return Math.round((day - today) / (float) TimeUnit.DAYS.toMillis(1));
+        } catch (Exception e) {
+            FoxLogger.e("ContentTools", "getRelativeNumberInBaseDate " + date);
+            return 0;
+        }
+    }
+
+    /**
+     * The instant at which the EPG day that lies relativeDay days after today starts (its first
+     * hour, device time zone).
+     */
+    public static long getEPGFirstHourByDayInMillis(int relativeDay) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(DateWithoutTime(System.currentTimeMillis()));
+        calendar.add(Calendar.DAY_OF_MONTH, relativeDay);
+        return calendar.getTimeInMillis();
     }
 }

@@ -1,7 +1,7 @@
 package com.valroto.olympics.utils.fallbacks;
 
 import android.content.Context;
-import android.support.v7.app.MediaRouteButton;
+import androidx.mediarouter.app.MediaRouteButton;
 import android.util.AttributeSet;
 
 /**

@@ -122,7 +122,7 @@ public class DialogHighLight extends Dialog implements View.OnClickListener {
 
             // The default team icon is shown while loading and also when the shield cannot be
             // loaded.
-            Picasso.with(getContext())
+            Picasso.get()
                     .load(ImageDownloader.fixUrlAR(competition.getShield()))
                     .placeholder(drawableDefault)
                     .error(drawableDefault)
@@ -135,7 +135,7 @@ public class DialogHighLight extends Dialog implements View.OnClickListener {
                 txtTitle.setText(text);
                 txtMsg.setText(DictionaryDB.getLocalizable(getContext(), R.string.worldcup_addFav_team_message));
 
-                Picasso.with(getContext())
+                Picasso.get()
                         .load(ImageDownloader.fixUrlAR(team.getTeamLogoUrl()))
                         .placeholder(drawableDefault)
                         .error(drawableDefault)

@@ -36,7 +36,7 @@ public class HelperView {
             String s = ImageDownloader.fixUrlAR(favoriteGroup.getCompetition().getShield());
 
 
-            Picasso.with(baseConvertView.getContext()).load(s)
+            Picasso.get().load(s)
                     .placeholder(defaultTeamDrawable)
                     .error(defaultTeamDrawable)
                     .into(((ImageView) ButterKnife.findById(baseConvertView, R.id.teamBadge)));
@@ -92,7 +92,7 @@ public class HelperView {
         try {
             Drawable defaultTeamDrawable = baseConvertView.getContext().getResources().getDrawable(R.drawable.vc_default_team_icon);
             String s = ImageDownloader.fixUrlAR(team.getTeamLogoUrl());
-            Picasso.with(baseConvertView.getContext()).load(s)
+            Picasso.get().load(s)
                     .placeholder(defaultTeamDrawable)
                     .error(defaultTeamDrawable)
                     .into(((ImageView) ButterKnife.findById(baseConvertView, R.id.teamBadge)));

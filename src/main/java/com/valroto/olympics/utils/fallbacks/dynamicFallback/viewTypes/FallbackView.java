@@ -40,7 +40,7 @@ public abstract class FallbackView {
         parentView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.generic_fallback_layout, null);
         // Null or empty URLs leave the background image untouched.
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            Picasso.with(context)
+            Picasso.get()
                     .load(imageUrl)
                     .into((ImageView) parentView.findViewById(R.id.background));
         }
