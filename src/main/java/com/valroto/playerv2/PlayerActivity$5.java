@@ -1,6 +1,6 @@
 package com.valroto.playerv2;
 
-import com.valroto.olympics.EPG.utils.LiveEventHolder;
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.utils.dialogs.LogInDialog;
 import com.valroto.olympics.utils.services.foxplay.UserData;
 

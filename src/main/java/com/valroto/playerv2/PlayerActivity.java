@@ -59,7 +59,7 @@ import android.widget.Toast;
 import com.valroto.cores.billing.invoice.InvoiceDataBase;
 import com.valroto.olympics.EPG.helpers.channelhelper.ChannelManager;
 import com.valroto.olympics.EPG.model.Media;
-import com.valroto.olympics.EPG.utils.LiveEventHolder;
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.EPG.view.EPGFragmentChannels;
 import com.valroto.olympics.R;
 import com.valroto.olympics.activies.LiveMatchFragment;

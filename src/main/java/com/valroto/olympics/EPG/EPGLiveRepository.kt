@@ -7,7 +7,7 @@ import com.valroto.olympics.EPG.database.EPGDatabase
 import com.valroto.olympics.EPG.helpers.channelhelper.ChannelManager
 import com.valroto.olympics.EPG.model.EPG
 import com.valroto.olympics.EPG.utils.ConvertEventsEPG
-import com.valroto.olympics.EPG.utils.LiveEventHolder
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder
 import com.valroto.olympics.masters.MasterBaseApplication
 import com.valroto.olympics.utils.services.RetrofitHelper
 import com.valroto.olympics.utils.services.RetrofitSubscriber

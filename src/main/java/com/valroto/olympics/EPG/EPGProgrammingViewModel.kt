@@ -6,7 +6,7 @@ import android.arch.lifecycle.ViewModel
 import android.os.Handler
 
 import com.valroto.olympics.EPG.helpers.channelhelper.ChannelManager
-import com.valroto.olympics.EPG.utils.LiveEventHolder
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder
 import com.valroto.olympics.utils.ContentTools
 import com.valroto.olympics.utils.livedata.ErrorLiveData
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry

@@ -2,7 +2,7 @@ package com.valroto.playerv2.Helpers;
 
 import android.app.Activity;
 
-import com.valroto.olympics.EPG.utils.LiveEventHolder;
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.utils.Countdown;
 import com.valroto.olympics.utils.services.RetrofitHelper;
 import com.valroto.olympics.utils.services.RetrofitSubscriber;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.valroto.olympics.EPG.EPGLiveViewModel;
-import com.valroto.olympics.EPG.utils.LiveEventHolder;
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.R;
 import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.parcelable.MasterListItem;

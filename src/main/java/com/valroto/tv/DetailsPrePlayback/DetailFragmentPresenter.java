@@ -3,7 +3,7 @@ package com.valroto.tv.DetailsPrePlayback;
 import android.content.Context;
 import android.os.Build;
 
-import com.valroto.olympics.EPG.utils.LiveEventHolder;
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.R;
 import com.valroto.olympics.playbackflowv2.modules.access.Access;
 import com.valroto.olympics.playbackflowv2.modules.access.AccessResponse;

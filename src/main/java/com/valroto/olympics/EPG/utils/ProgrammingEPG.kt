@@ -1,5 +1,6 @@
 package com.valroto.olympics.EPG.utils
 
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry
 import kotlin.math.min
 

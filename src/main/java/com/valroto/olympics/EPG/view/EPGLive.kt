@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 
 import com.valroto.olympics.EPG.EPGLiveViewModel
 import com.valroto.olympics.EPG.network.EPGNetworkRetrofit
-import com.valroto.olympics.EPG.utils.LiveEventHolder
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder
 import com.valroto.olympics.EPG.utils.UtilsEPG
 import com.valroto.olympics.EPG.view.recyclerview.adapters.AdapterEPGLive
 import com.valroto.olympics.EPG.view.recyclerview.adapters.AdapterEventList

@@ -2,7 +2,7 @@ package com.valroto.olympics.radio.utils;
 
 import android.content.Context;
 
-import com.valroto.olympics.EPG.utils.LiveEventHolder;
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.parcelable.MasterListItem;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
 

@@ -3,7 +3,7 @@ package com.valroto.olympics.radio.utils;
 import android.content.Context;
 
 import com.valroto.olympics.EPG.helpers.channelhelper.ChannelManager;
-import com.valroto.olympics.EPG.utils.LiveEventHolder;
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.utils.services.RetrofitHelper;
 import com.valroto.olympics.utils.services.RetrofitSubscriber;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.valroto.olympics.EPG.model.EPGByChannel;
 import com.valroto.olympics.EPG.model.Event;
 import com.valroto.olympics.EPG.utils.ConvertEventsEPG;
-import com.valroto.olympics.EPG.utils.LiveEventHolder;
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.R;
 import com.valroto.olympics.utils.ContentTools;
 import com.valroto.olympics.utils.Countdown;

@@ -15,7 +15,7 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 
 import com.valroto.cores.billing.invoice.InvoiceDataBase;
-import com.valroto.olympics.EPG.utils.LiveEventHolder;
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.R;
 import com.valroto.olympics.activies.profile.ProfileEvergentInteractor;
 import com.valroto.olympics.adapters.recycler.holders.PlayToPlayHolder;

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.ixtarex.core.request.RetrofitManager;
-import com.valroto.olympics.EPG.utils.LiveEventHolder;
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.utils.services.RetrofitHelper;
 import com.valroto.olympics.utils.services.RetrofitSubscriber;
 import com.valroto.olympics.utils.services.Tools;

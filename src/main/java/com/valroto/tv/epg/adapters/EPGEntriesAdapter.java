@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.valroto.olympics.EPG.utils.LiveEventHolder;
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.R;
 import com.valroto.olympics.utils.services.Tools;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;

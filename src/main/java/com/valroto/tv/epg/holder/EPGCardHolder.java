@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valroto.olympics.EPG.utils.LiveEventHolder;
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.R;
 import com.valroto.olympics.multicamera.FeatureFlagMultiCam;
 import com.valroto.olympics.utils.ContentTools;

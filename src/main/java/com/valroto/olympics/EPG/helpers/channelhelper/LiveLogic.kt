@@ -1,6 +1,6 @@
 package com.valroto.olympics.EPG.helpers.channelhelper
 
-import com.valroto.olympics.EPG.utils.LiveEventHolder
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry
 import com.valroto.playerv2.PlayerActivity
 

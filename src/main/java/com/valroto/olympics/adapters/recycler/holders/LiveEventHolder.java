@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.valroto.olympics.base.viewbinder.Bind;
 import butterknife.ButterKnife;
 
+import com.valroto.olympics.EPG.model.Event;
 import com.valroto.olympics.R;
 import com.valroto.olympics.parcelable.MasterListItem;
 import com.valroto.olympics.utils.ContentTools;
@@ -27,6 +28,7 @@ import com.valroto.olympics.utils.calendar.EventCalendar;
 import com.valroto.olympics.utils.schedule.notification.NotificationIntent;
 import com.valroto.olympics.utils.schedule.notification.SmartNotificationManager;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Competition;
+import com.valroto.olympics.utils.services.foxsportsla.ws.results.Result;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
 import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB;
 import com.valroto.olympics.utils.views.ImageViewAspectRatio;
@@ -128,6 +130,31 @@ public class LiveEventHolder extends SmartRecycleHolders {
         FoxLogger.d(TAG, "......start " + start);
         FoxLogger.d(TAG, "......end " + end);
         return (now >= end) ? States.END : ((start <= now && now <= end) ? States.LIVE : (start > now) ? States.NEXT : States.PREV);
+    }
+
+    /** An EPG event follows the same rule on its start and finish times (seconds). */
+    public static States currentState(Event item) {
+        long now = System.currentTimeMillis();
+        long start = item.startTime * 1000L;
+        long end = item.finishTime * 1000L;
+        return (now >= end) ? States.END : ((start <= now && now <= end) ? States.LIVE : (start > now) ? States.NEXT : States.PREV);
+    }
+
+    /**
+     * Opens the playback flow of an entry from a list or the player (VrActivity for VR channels).
+     * Callers use this form where they have no match result; their other branch passes
+     * isNeedSaveChannel true with the result, so this one saves the channel as well.
+     */
+    public static void goToPlaybackFlowActivity(Activity activity, Entry item) {
+        ViewControler.goToPlaybackFlowActivity(activity, item, true);
+    }
+
+    public static void goToPlaybackFlowActivity(Activity activity, Entry item, boolean isNeedSaveChannel) {
+        ViewControler.goToPlaybackFlowActivity(activity, item, isNeedSaveChannel);
+    }
+
+    public static void goToPlaybackFlowActivity(Activity activity, Entry item, boolean isNeedSaveChannel, @Nullable Result result) {
+        ViewControler.goToPlaybackFlowActivity(activity, item, isNeedSaveChannel, result);
     }
 
 

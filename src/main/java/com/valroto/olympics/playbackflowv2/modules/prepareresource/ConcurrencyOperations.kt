@@ -2,7 +2,7 @@ package com.valroto.olympics.playbackflowv2.modules.prepareresource
 
 import android.content.Context
 
-import com.valroto.olympics.EPG.utils.LiveEventHolder
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder
 import com.valroto.olympics.playbackflowv2.PlaybackFlowUtils
 import com.valroto.olympics.utils.services.Tools
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry

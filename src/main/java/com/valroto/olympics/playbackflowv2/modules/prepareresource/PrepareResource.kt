@@ -3,7 +3,7 @@ package com.valroto.olympics.playbackflowv2.modules.prepareresource
 import android.content.Context
 
 import com.valroto.cores.request.WeakReferenceHandler
-import com.valroto.olympics.EPG.utils.LiveEventHolder
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder
 import com.valroto.olympics.multicamera.FeatureFlagMultiCam
 import com.valroto.olympics.radio.RadioManager
 import com.valroto.olympics.utils.fallbacks.dynamicFallback.FallbackCase

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.valroto.olympics.EPG.EPGLiveRepository
-import com.valroto.olympics.EPG.utils.LiveEventHolder
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder
 import com.valroto.olympics.R
 import com.valroto.olympics.utils.services.Tools
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.valroto.olympics.EPG.helpers.channelhelper.ChannelManager
-import com.valroto.olympics.EPG.utils.LiveEventHolder
-import com.valroto.olympics.EPG.utils.LiveEventHolder.States
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder.States
 import com.valroto.olympics.EPG.view.EPGSchedule
 import com.valroto.olympics.EPG.view.recyclerview.adapters.EventClickListener
 import com.valroto.olympics.R
