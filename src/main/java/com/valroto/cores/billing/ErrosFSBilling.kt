@@ -13,28 +13,28 @@ class ErrosFSBilling {
     fun errosFSBilling(responseCode:Int) {
 
         when (responseCode) {
-            BillingClient.BillingResponse.FEATURE_NOT_SUPPORTED -> {
+            BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> {
                 helperTrackErrors.featureNotSupported()
             }
-            BillingClient.BillingResponse.USER_CANCELED -> {
+            BillingClient.BillingResponseCode.USER_CANCELED -> {
                 helperTrackErrors.userCanceled()
             }
-            BillingClient.BillingResponse.SERVICE_UNAVAILABLE -> {
+            BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> {
                 helperTrackErrors.serviceUnavailable()
             }
-            BillingClient.BillingResponse.BILLING_UNAVAILABLE -> {
+            BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
                 helperTrackErrors.billingUnavailable()
             }
-            BillingClient.BillingResponse.ITEM_UNAVAILABLE -> {
+            BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> {
                 helperTrackErrors.itemUnavailable()
             }
-            BillingClient.BillingResponse.ERROR -> {
+            BillingClient.BillingResponseCode.ERROR -> {
                 helperTrackErrors.errorPurchase()
             }
-            BillingClient.BillingResponse.ITEM_ALREADY_OWNED -> {
+            BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                 helperTrackErrors.itemAlreadyOwned()
             }
-            BillingClient.BillingResponse.ITEM_NOT_OWNED -> {
+            BillingClient.BillingResponseCode.ITEM_NOT_OWNED -> {
                 helperTrackErrors.itemNotOwned()
             }
         }

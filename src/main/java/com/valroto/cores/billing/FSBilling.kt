@@ -3,10 +3,12 @@ package com.valroto.cores.billing
 import android.app.Activity
 
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetailsParams
 import com.valroto.olympics.utils.d2c.PurchaseCallback
 
 /**
@@ -25,6 +27,7 @@ class FSBilling(parentActivity: Activity, skuId: String, listener: FSBillingCall
     init {
         billingClient = BillingClient.newBuilder(parentActivity)
                 .setListener(this)
+                .enablePendingPurchases()
                 .build()
 
         setupConnectionBilling()
@@ -36,9 +39,10 @@ class FSBilling(parentActivity: Activity, skuId: String, listener: FSBillingCall
 
             // The purchase flow is only launched once setup reports OK; any other code is tracked
             // and reported as store unavailable.
-            override fun onBillingSetupFinished(responseCode: Int) {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                val responseCode = billingResult.responseCode
 
-                if (responseCode == BillingClient.BillingResponse.OK) {
+                if (responseCode == BillingClient.BillingResponseCode.OK) {
 
                     purchaseAProduct()
 
@@ -57,12 +61,22 @@ class FSBilling(parentActivity: Activity, skuId: String, listener: FSBillingCall
 
     fun purchaseAProduct() {
 
-        val purchaseParams = BillingFlowParams.newBuilder()
-                .setSku(skuId)
+        // Play Billing 4 launches the flow from the store's SkuDetails, so the sku is looked up first.
+        val skuParams = SkuDetailsParams.newBuilder()
+                .setSkusList(listOf(skuId))
                 .setType(BillingClient.SkuType.SUBS)
                 .build()
+        billingClient.querySkuDetailsAsync(skuParams) { result, skuDetailsList ->
+            if (skuDetailsList.isNullOrEmpty()) {
+                onPurchasesUpdated(result, null)
+                return@querySkuDetailsAsync
+            }
+            val purchaseParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetailsList[0])
+                    .build()
 
-        billingClient.launchBillingFlow(parentActivity, purchaseParams)
+            billingClient.launchBillingFlow(parentActivity, purchaseParams)
+        }
 
     }
 
@@ -71,7 +85,8 @@ class FSBilling(parentActivity: Activity, skuId: String, listener: FSBillingCall
      * A null purchase list is treated as failure whatever the response code; the connection is
      * closed after either outcome.
      */
-    override fun onPurchasesUpdated(responseCode: Int, purchases: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
+        val responseCode = billingResult.responseCode
         if (purchases != null) {
             listener.onSuccessPurchase(purchases)
         } else {
