@@ -1,8 +1,8 @@
 package com.valroto.tv.multicamara.adapters
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.valroto.olympics.multicamera.CameraElement
 import com.valroto.olympics.multicamera.FeatureFlagMultiCam
 import com.valroto.tv.playerv2.ExoPlayerTV

@@ -1,6 +1,6 @@
 package com.valroto.tv.statistics.fragments
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 
 import com.valroto.multisports.network.json.TeamInfo
 

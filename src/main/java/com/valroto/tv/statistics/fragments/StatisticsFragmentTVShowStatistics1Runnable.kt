@@ -13,7 +13,7 @@ internal class StatisticsFragmentTVShowStatistics1Runnable(
      */
     override fun run() {
         match?.let {
-            if (it.homeScore_2 != 0 || it.visitingScore_2 != 0) {
+            if (it.homeScore != 0 || it.visitingScore != 0) {
                 outer.fragment.showSummaryGoals(it)
             }
             outer.fragment.showSummaryStats(it)

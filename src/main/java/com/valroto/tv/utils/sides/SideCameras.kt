@@ -1,8 +1,8 @@
 package com.valroto.tv.utils.sides
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Handler
@@ -136,7 +136,7 @@ class SideCameras(context: Context?, attrs: AttributeSet?) : SideEnd(context, at
     }
 
     private fun getKnowIDs(): String{
-        return preferences.getString(IDS_EVENTS_PREFERENCES, "")
+        return preferences.getString(IDS_EVENTS_PREFERENCES, "") ?: ""
     }
 
 
@@ -175,7 +175,7 @@ class SideCameras(context: Context?, attrs: AttributeSet?) : SideEnd(context, at
 
     private fun  viewModelConfiguration(){
         viewModel =  ViewModelProviders.of(fragment).get(MulticamTVViewModel::class.java)
-        this.viewModel.getCameras().observe(fragment, Observer <List<CameraElement>?>{
+        this.viewModel.cameras.observe(fragment, Observer <List<CameraElement>?>{
 
             // A null or empty camera list hides the side rather than showing just the header.
             if(it!=null && !it.isEmpty()){

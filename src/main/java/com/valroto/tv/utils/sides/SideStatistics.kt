@@ -1,6 +1,6 @@
 package com.valroto.tv.utils.sides
 
-import android.arch.lifecycle.Lifecycle
+import androidx.lifecycle.Lifecycle
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentManager
@@ -157,7 +157,7 @@ class SideStatistics(context: Context?, attrs: AttributeSet?) : SideStart(contex
     }
 
     private fun getKnowIDs(): String {
-        return preferences.getString(IDS_EVENTS_PREFERENCES, "")
+        return preferences.getString(IDS_EVENTS_PREFERENCES, "") ?: ""
     }
 
 
@@ -194,13 +194,13 @@ class SideStatistics(context: Context?, attrs: AttributeSet?) : SideStart(contex
 
     fun getMatchByCode(statsIdMatch: String, callbackMatch: CallbackMatch) {
 
-        repositoryMatches.getMatchByCode(statsIdMatch, object : Callback<Match?> {
-            override fun onSuccess(response: Match?) {
+        repositoryMatches.getMatchByCode(statsIdMatch, object : Callback<Match> {
+            override fun onSuccess(response: Match) {
                 // A null response calls neither reponse nor error and leaves hasMatch unchanged.
                 if (response != null) {
                     // A match counts as valid only when both teams and both team infos are
                     // present; otherwise the caller gets error().
-                    if (response!!.getVisitingTeam() != null && response!!.getHomeTeam() != null && response!!.getHomeTeamInfo() != null && response!!.getVisitingTeamInfo() != null) {
+                    if (response!!.visitingTeam != null && response!!.homeTeam != null && response!!.homeTeamInfo != null && response!!.visitingTeamInfo != null) {
                         callbackMatch.reponse(response)
                         Log.d("STATS_TV", "if")
                         // hasMatch is set after the callback runs, so code inside reponse still
