@@ -458,8 +458,8 @@ public class SplashActivity extends MasterBaseActivity {
                     NewRelicHelper.errorChannelEPG(channel, getApplicationContext());
                     // The loop index j is passed as the channel position, which keeps the server
                     // order. The lookup is by the lowercase channel name; a name missing from the
-                    // map passes null.
-                    ChannelManager.Companion.addChannel(channel.id, channel.name, channel.urn, channel.logo, channel.defaultImage, NameChannelsMap.listNameChannels().get(channel.name.toLowerCase()), j);
+                    // map gets the main channel's logo, as in EPGActivity.
+                    ChannelManager.Companion.addChannel(channel.id, channel.name, channel.urn, channel.logo, channel.defaultImage, NameChannelsMap.listNameChannels().getOrDefault(channel.name.toLowerCase(), R.drawable.chtab_foxsports_selector), j);
 
                 }
             }

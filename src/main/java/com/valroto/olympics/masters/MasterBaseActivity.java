@@ -13,10 +13,14 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.analytics.Tracker;
 import com.valroto.olympics.base.viewbinder.ButterKnife;
 import com.valroto.olympics.utils.SmartFallbackMessages;
 import com.valroto.olympics.utils.SmartSaveMemory;
+import com.valroto.olympics.utils.admanager.Interstitials;
+import com.valroto.olympics.utils.admanager.UIAManager;
+import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 
 /**
  * Base of the app's screens: sets the layout the subclass names, binds its views, restores the
@@ -33,6 +37,7 @@ public abstract class MasterBaseActivity extends AppCompatActivity {
     private SmartSaveMemory smartSaveMemory;
     private SmartFallbackMessages smartFallbackMessages;
     private Unbinder unbinder;
+    private Interstitials interstitials;
 
     public abstract int getLayoutResourceID();
 
@@ -89,6 +94,23 @@ public abstract class MasterBaseActivity extends AppCompatActivity {
 
     public SmartFallbackMessages getSmartFallbackMessages() {
         return smartFallbackMessages;
+    }
+
+    /** Loads the section's interstitial and shows it as soon as it is loaded, when ads are on. */
+    public void showInterstitial(UIAManager.Section section, String nomenclature) {
+        if (!ConfigurationDB.getConfig(this).isDisplayAds()) {
+            return;
+        }
+        interstitials = new Interstitials(this, new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                if (interstitials != null) {
+                    interstitials.show();
+                }
+            }
+        });
+        interstitials.preload(UIAManager.getInterstitial(section, nomenclature));
     }
 
     public Tracker getTrackerAnalytics() {

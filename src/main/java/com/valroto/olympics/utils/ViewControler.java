@@ -30,7 +30,7 @@ import com.valroto.olympics.activies.NotificationsCustomAlertsActivity;
 import com.valroto.olympics.activies.OnboardingActivity;
 import com.valroto.olympics.activies.PostMatchActivity;
 import com.valroto.olympics.activies.PreMatchActivity;
-import com.valroto.olympics.activies.ProfileActivity;
+import com.valroto.olympics.activies.AccountActivity;
 import com.valroto.olympics.activies.TeamDetailsActivity;
 import com.valroto.olympics.activies.VrActivity;
 import com.valroto.olympics.activies.WebViewActivity;
@@ -540,7 +540,7 @@ public class ViewControler {
     }
 
     public static void goToProfileActivity(Context context) {
-        startActivity(context, ProfileActivity.class);
+        startActivity(context, AccountActivity.class);
     }
 
 

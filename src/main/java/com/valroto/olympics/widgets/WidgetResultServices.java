@@ -24,7 +24,10 @@ import com.valroto.olympics.utils.services.RetrofitHelper;
 import com.valroto.olympics.utils.services.RetrofitSubscriber;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
+import com.valroto.olympics.utils.services.foxsportsla.ws.results.Result;
 import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB;
+
+import java.util.List;
 
 /**
  * Keeps home-screen result widgets refreshed: it listens for its own update broadcast, reloads
@@ -379,7 +382,19 @@ public class WidgetResultServices extends Service {
         }
     }
 
+    /**
+     * Loads the latest results (every team and competition), stores them for the list's factory and
+     * draws the widgets again.
+     */
     private void getResults() {
+        RetrofitHelper.getResultsService(getApplicationContext(), null, null, new RetrofitSubscriber<List<Result>>() {
+            @Override
+            public void onNext(List<Result> results) {
+                super.onNext(results);
+                WidgetResultsDatabase.update(WidgetResultServices.this, results);
+                initRemoteViews();
+            }
+        });
     }
 
 }

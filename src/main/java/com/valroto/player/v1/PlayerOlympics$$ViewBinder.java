@@ -1,6 +1,6 @@
 package com.valroto.player.v1;
 
-import butterknife.ButterKnife;
+import com.valroto.olympics.base.viewbinder.ButterKnife;
 
 import com.valroto.olympics.R;
 

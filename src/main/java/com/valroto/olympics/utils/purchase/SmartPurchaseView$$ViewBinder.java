@@ -2,7 +2,7 @@ package com.valroto.olympics.utils.purchase;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import com.valroto.olympics.base.viewbinder.ButterKnife;
 
 import com.valroto.olympics.R;
 
