@@ -108,7 +108,7 @@ class EPGLiveViewModel: ViewModel() {
     var pastHighlightsEvents = MutableLiveData<ArrayList<Entry>>()
 
     fun loadHighlights(context: Context){
-        val countryCode =  SmartCountryCode.getCountryCode(context).toUpperCase()
+        val countryCode =  SmartCountryCode.getCountryCode(context).uppercase()
         epgNetwork.getHighlights(0,100,countryCode,
                 object : Callback<List<Event>>{
                     override fun onSuccess(response: List<Event>) {

@@ -115,7 +115,7 @@ public class CompetitionDetailsActivity extends MasterBaseActivity {
         }
         try {
             Drawable shieldIcon = competition_shield_toolbar.getContext().getResources().getDrawable(R.drawable.vc_default_team_icon_light);
-            Picasso.with(competition_shield_toolbar.getContext())
+            Picasso.get()
                     .load(ImageDownloader.fixUrlAR(getSmartSaveMemory().getCompetition().getCompetitionShieldAlternative()))
                     .placeholder(shieldIcon)
                     .error(shieldIcon)

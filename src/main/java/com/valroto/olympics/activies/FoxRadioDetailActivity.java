@@ -267,7 +267,7 @@ public class FoxRadioDetailActivity extends MasterBaseActivity {
 
 
             try {
-                Picasso.with(iv_feed_thumb.getContext()).load(ImageDownloader.fixUrlAR(itemDetail.getItems().get(0).getImage())).into(iv_feed_thumb);
+                Picasso.get().load(ImageDownloader.fixUrlAR(itemDetail.getItems().get(0).getImage())).into(iv_feed_thumb);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

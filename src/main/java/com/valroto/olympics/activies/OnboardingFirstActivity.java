@@ -68,7 +68,7 @@ public class OnboardingFirstActivity extends MasterBaseActivity {
                 Drawable placeholder = getCurrentActivity().getApplicationContext().getResources().getDrawable(R.drawable.back_welcome);
                 String url = ConfigurationDB.getConfig(getCurrentActivity()).getOnboardingImages().getTablet().get(0);
                 // If the download fails Picasso shows the back_welcome drawable instead.
-                Picasso.with(onboarding_anim.getContext()).load(ImageDownloader.fixUrlAR(url)).error(placeholder).into(onboarding_anim);
+                Picasso.get().load(ImageDownloader.fixUrlAR(url)).error(placeholder).into(onboarding_anim);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -76,7 +76,7 @@ public class OnboardingFirstActivity extends MasterBaseActivity {
             try {
                 Drawable placeholder = getCurrentActivity().getApplicationContext().getResources().getDrawable(R.drawable.back_welcome);
                 String url = ConfigurationDB.getConfig(getCurrentActivity()).getOnboardingImages().getPhone().get(0);
-                Picasso.with(onboarding_anim.getContext()).load(ImageDownloader.fixUrlAR(url)).error(placeholder).into(onboarding_anim);
+                Picasso.get().load(ImageDownloader.fixUrlAR(url)).error(placeholder).into(onboarding_anim);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -96,7 +96,7 @@ public class OnboardingFirstActivity extends MasterBaseActivity {
                             String url = imagesOnboarding.getTablet().get(count);
                             try {
                                 Drawable placeholder = getCurrentActivity().getApplicationContext().getResources().getDrawable(R.drawable.back_welcome);
-                                Picasso.with(onboarding_anim.getContext()).load(ImageDownloader.fixUrlAR(url)).error(placeholder).into(onboarding_anim);
+                                Picasso.get().load(ImageDownloader.fixUrlAR(url)).error(placeholder).into(onboarding_anim);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -113,7 +113,7 @@ public class OnboardingFirstActivity extends MasterBaseActivity {
                             String url = imagesOnboarding.getPhone().get(count);
                             try {
                                 Drawable placeholder = getCurrentActivity().getApplicationContext().getResources().getDrawable(R.drawable.back_welcome);
-                                Picasso.with(onboarding_anim.getContext()).load(ImageDownloader.fixUrlAR(url)).error(placeholder).into(onboarding_anim);
+                                Picasso.get().load(ImageDownloader.fixUrlAR(url)).error(placeholder).into(onboarding_anim);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

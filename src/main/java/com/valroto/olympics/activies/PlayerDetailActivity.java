@@ -90,7 +90,7 @@ public class PlayerDetailActivity extends MasterBaseActivity {
     private void setImageTeam() {
         Drawable placeholder = ContextCompat.getDrawable(this, R.drawable.vc_default_team_icon);
         // The team logo uses the default team icon both while loading and when the load fails.
-        Picasso.with(this).load(ImageDownloader.fixUrlAR(getSmartSaveMemory().getTeam().getTeamLogoUrl())).placeholder(placeholder).error(placeholder).into(teamShieldToolbar);
+        Picasso.get().load(ImageDownloader.fixUrlAR(getSmartSaveMemory().getTeam().getTeamLogoUrl())).placeholder(placeholder).error(placeholder).into(teamShieldToolbar);
     }
 
     private void setCustomToolbar() {

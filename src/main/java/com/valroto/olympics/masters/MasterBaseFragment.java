@@ -16,9 +16,9 @@ import com.valroto.olympics.utils.SmartFallbackMessages;
 import com.valroto.olympics.utils.SmartSaveMemory;
 
 /**
- * Base of the app's fragments: inflates the layout the subclass names, binds its views, reads the
- * SmartSaveMemory passed in the arguments ("_SmartSaveMemory") and sets up the shared
- * fallback/loader panel before handing over to initFragmentView.
+ * Base of the app's fragments: inflates the layout the subclass names and reads the SmartSaveMemory
+ * passed in the arguments ("_SmartSaveMemory"); when the view is created it binds its views and
+ * sets up the shared fallback/loader panel before handing over to initFragmentView.
  */
 public abstract class MasterBaseFragment extends Fragment {
 
@@ -48,11 +48,20 @@ public abstract class MasterBaseFragment extends Fragment {
         if (smartSaveMemory == null) {
             smartSaveMemory = new SmartSaveMemory();
         }
-        View view = inflater.inflate(getLayoutResourceID(), container, false);
+        return inflater.inflate(getLayoutResourceID(), container, false);
+    }
+
+    /**
+     * The views are bound and initFragmentView runs once the view is the fragment's (getView()),
+     * which the Kotlin screens read their views through; subclasses that read their arguments here
+     * do so before calling super.
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         smartFallbackMessages = new SmartFallbackMessages(view, getSmartFallbackCase());
         initFragmentView(view, savedInstanceState);
-        return view;
     }
 
     @Override

@@ -205,7 +205,7 @@ public class WidgetResultsRemoteViewsFactoryService extends RemoteViewsService {
             try {
                 // Picasso loads into the widget's RemoteViews and shows the fallback logo on
                 // failure.
-                Picasso.with(context)
+                Picasso.get()
                         .load(url)
                         .error(R.drawable.chtab_foxsports2_logo)
                         .into(widget, imageIv, null);

@@ -40,7 +40,7 @@ class ConvertEventsEPG {
          * Assumes event.channel is non-null; channel name, urn and code are read without checks.
          */
         fun eventNewToEntry(event: Event,context : Context): Entry {
-            val countryCode = SmartCountryCode.getCountryCode(context).toUpperCase()
+            val countryCode = SmartCountryCode.getCountryCode(context).uppercase()
             val configurationDB = ConfigurationDB.getConfig(context)
             val channelsFallback = configurationDB.fallbackChannels
             val entry = Entry()

@@ -29,7 +29,7 @@ class UtilsEPG {
             var listString: MutableList<String> = str.split(" ").toMutableList()
             var stringManagement = ""
             for (item in listString) {
-                stringManagement += item.toLowerCase().capitalize() + " "
+                stringManagement += item.lowercase().capitalize() + " "
             }
             return stringManagement.trim()
         }
@@ -42,7 +42,7 @@ class UtilsEPG {
             var listString: MutableList<String> = str.split(" ").toMutableList()
             var stringManagement = ""
             for (item in listString) {
-                stringManagement += item.toLowerCase()
+                stringManagement += item.lowercase()
             }
             return stringManagement.trim()
         }
@@ -128,7 +128,7 @@ class UtilsEPG {
          * Only "BR" maps to "PT"; any other code, including an empty one, gives "ES".
          */
         fun getDeviceLanguage(countryCode: String): String {
-            return when (countryCode.toUpperCase()) {
+            return when (countryCode.uppercase()) {
                 "BR" -> "PT"
                 else -> "ES"
             }

@@ -109,7 +109,7 @@ class EPGFragmentChannels : MasterMainTabFragment() {
             adapter.addFrag(epgSchedule)
             val view = activity!!.layoutInflater.inflate(R.layout.custom_channel_tab, null)
             // If the logo URL fails to load, node.logoTab is shown instead.
-            Picasso.with(view.context).load(node.logo).error(node.logoTab).into(view.findViewById<View>(R.id.icon) as ImageView?)
+            Picasso.get().load(node.logo).error(node.logoTab).into(view.findViewById<View>(R.id.icon) as ImageView?)
             val titleTab = view.findViewById<View>(R.id.titleTab) as TextView
             titleTab.text = node.name
             // The fragment's view is named in full because inside the lambda the name view refers

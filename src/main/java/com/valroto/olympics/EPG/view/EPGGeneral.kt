@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.support.design.widget.TabLayout
+import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
 import android.view.View
 
@@ -15,7 +16,6 @@ import com.valroto.olympics.utils.SmartFallbackMessages
 import com.valroto.olympics.utils.admanager.UIAManager
 import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB
 
-import kotlinx.android.synthetic.main.fragment_epg_general.*
 
 const val KEY_LAST_PAGE = "KEY_LAST_PAGE"
 
@@ -24,6 +24,9 @@ class EPGGeneral : MasterMainTabFragment() {
     lateinit var adapter: PrincipalPagerAdapter
     private var lastPageSelected = 0
     private val screenTAG = this::class.java.simpleName
+    // the layout's views by id, as kotlin-android-extensions (gone from Kotlin 2) gave them
+    private val viewPagerEPGGeneral get() = view!!.findViewById<ViewPager>(R.id.viewPagerEPGGeneral)
+    private val tabEPGGeneral get() = view!!.findViewById<TabLayout>(R.id.tabEPGGeneral)
 
     /**
      * The last selected page index is kept so it survives recreation; it is restored in
@@ -95,7 +98,7 @@ class EPGGeneral : MasterMainTabFragment() {
         adapter = PrincipalPagerAdapter(childFragmentManager, activity as Context?)
         // One page per EPG tab, each built from the tab's fragment class with empty arguments
         EPGTabsGeneral.Tabs.values().forEach {
-            val fragment = InstanceConstructor.makeInstance(activity as Context?, it.instance.name)
+            val fragment = InstanceConstructor.makeInstance<Fragment>(activity as Context?, it.instance.name)
             fragment?.arguments = Bundle()
             adapter.addFrag(fragment)
         }

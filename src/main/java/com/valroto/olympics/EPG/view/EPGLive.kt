@@ -4,8 +4,10 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 
 import com.valroto.olympics.EPG.EPGLiveViewModel
 import com.valroto.olympics.EPG.network.EPGNetworkRetrofit
@@ -26,7 +28,6 @@ import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB
 import com.google.android.gms.ads.AdSize
 
-import kotlinx.android.synthetic.main.epg_live_fragment.*
 
 class EPGLive : MasterMainTabFragment(), EventClickListener, ResultTimerListener {
 
@@ -54,6 +55,14 @@ class EPGLive : MasterMainTabFragment(), EventClickListener, ResultTimerListener
     internal lateinit var viewModel: EPGLiveViewModel
 
     private val screenTAG = javaClass.simpleName
+    // the layout's views by id, as kotlin-android-extensions (gone from Kotlin 2) gave them
+    private val recycler_live get() = view!!.findViewById<RecyclerView>(R.id.recycler_live)
+    private val recycler_highlights_past_events get() = view!!.findViewById<RecyclerView>(R.id.recycler_highlights_past_events)
+    private val recycler_highlights_future_events get() = view!!.findViewById<RecyclerView>(R.id.recycler_highlights_future_events)
+    private val past_events_container get() = view!!.findViewById<View>(R.id.past_events_container)
+    private val future_events_container get() = view!!.findViewById<View>(R.id.future_events_container)
+    private val message_mode_emergency get() = view!!.findViewById<View>(R.id.message_mode_emergency)
+    private val adunit_container get() = view!!.findViewById<RelativeLayout>(R.id.adunit_container)
 
 
     override fun getSmartFallbackCase(): SmartFallbackMessages.MessageCase {

@@ -81,17 +81,17 @@ class ColumnAdapter : RecyclerView.Adapter<ColumnAdapter.ColumnViewHolder> {
     private fun validateImage(data: CameraElement, cameraThumb: ImageView) {
         // Falls back first to the player entry's image, then to the channel default image.
         if (data.imageCamera != null && data.imageCamera!!.isNotEmpty()) {
-            Picasso.with(cameraThumb.context).load(data.imageCamera).into(cameraThumb, object : Callback {
+            Picasso.get().load(data.imageCamera).into(cameraThumb, object : Callback {
                 override fun onSuccess() {
 
                 }
 
-                override fun onError() {
+                override fun onError(e: Exception) {
                     insertDefaultImage(cameraThumb)
                 }
             })
         } else if (PlayerActivity.entry.image != null && PlayerActivity.entry.image.url != null && PlayerActivity.entry.image.url.isNotEmpty()) {
-            Picasso.with(cameraThumb.context).load(PlayerActivity.entry.image.url).into(cameraThumb)
+            Picasso.get().load(PlayerActivity.entry.image.url).into(cameraThumb)
         } else {
 
             insertDefaultImage(cameraThumb)
@@ -106,7 +106,7 @@ class ColumnAdapter : RecyclerView.Adapter<ColumnAdapter.ColumnViewHolder> {
     private fun insertDefaultImage(cameraThumb: ImageView) {
         val channel = ChannelManager.getChannelByName(PlayerActivity.entry.channelInfo.name)
         if (channel != null) {
-            Picasso.with(cameraThumb.context).load(channel.defaultImage).into(cameraThumb)
+            Picasso.get().load(channel.defaultImage).into(cameraThumb)
         }
     }
 

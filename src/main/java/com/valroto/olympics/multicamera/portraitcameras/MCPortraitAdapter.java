@@ -55,14 +55,14 @@ public class MCPortraitAdapter extends GenericAdapterSingleHolder<CameraElement>
      */
     private void validateImage(CameraElement data, ImageView camera_image) {
         if(data.getImageCamera() != null && !data.getImageCamera().isEmpty()) {
-            Picasso.with(camera_image.getContext()).load(data.getImageCamera()).into(camera_image, new Callback() {
+            Picasso.get().load(data.getImageCamera()).into(camera_image, new Callback() {
                 @Override
                 public void onSuccess() {
 
                 }
 
                 @Override
-                public void onError() {
+                public void onError(Exception e) {
                     // A failed camera image load goes straight to the channel default and skips
                     // the entry image.
                     insertDefaultImage(camera_image);
@@ -71,7 +71,7 @@ public class MCPortraitAdapter extends GenericAdapterSingleHolder<CameraElement>
         } else {
             if(PlayerActivity.entry.getImage() != null && PlayerActivity.entry.getImage().getUrl() != null
                 && !PlayerActivity.entry.getImage().getUrl().isEmpty()){
-                Picasso.with(camera_image.getContext()).load(PlayerActivity.entry.getImage().getUrl()).into(camera_image);
+                Picasso.get().load(PlayerActivity.entry.getImage().getUrl()).into(camera_image);
             } else {
                 insertDefaultImage(camera_image);
             }
@@ -85,7 +85,7 @@ public class MCPortraitAdapter extends GenericAdapterSingleHolder<CameraElement>
         ChannelNode channelNode = ChannelManager.Companion.getChannelByName(PlayerActivity.entry.getChannelInfo().getName());
 
         if(channelNode != null) {
-            Picasso.with(imageView.getContext()).load(channelNode.getDefaultImage()).into(imageView);
+            Picasso.get().load(channelNode.getDefaultImage()).into(imageView);
         }
     }
 

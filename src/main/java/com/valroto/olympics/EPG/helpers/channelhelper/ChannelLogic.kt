@@ -38,7 +38,7 @@ class ChannelLogic {
     public fun getChannelByName(name: String): ChannelNode? {
         for(node: ChannelNode in listChannels){
             // Case-insensitive match; the first channel with a matching name wins on duplicates.
-            if(node.name.toUpperCase() == name.toUpperCase()){
+            if(node.name.uppercase() == name.uppercase()){
                 return node
             }
         }

@@ -79,7 +79,7 @@ class Access(val tracksAccess: TracksAccess) {
     }
 
     private fun getFreeToken(entry: Entry, context: Context, response: AccessResponse) {
-        val currentCountryCode = SmartCountryCode.getCountryCode(context).toUpperCase()
+        val currentCountryCode = SmartCountryCode.getCountryCode(context).uppercase()
         // Uses weakHandler, so onDestroyThreads() can drop this subscriber's pending work. The
         // secure-token call below is built without a handler.
         RetrofitHelper.getTokenFreeService(context, currentCountryCode, object : RetrofitSubscriber<JsonElement>(weakHandler) {

@@ -37,7 +37,7 @@ class AdapterEventList(private val  eventsExpired : Boolean,private val eventCli
         val countryCode = SmartCountryCode.getCountryCode(context)
         // Country code is upper-cased before the language lookup, so a lower-case code maps the
         // same way.
-        language = UtilsEPG.getDeviceLanguage(countryCode.toUpperCase())
+        language = UtilsEPG.getDeviceLanguage(countryCode.uppercase())
         val view = LayoutInflater.from(parent.context).inflate(R.layout.cardview_epg_more_events,parent,false)
         return EPGHighlightViewHolder(view,eventsExpired)
     }
@@ -56,19 +56,19 @@ class AdapterEventList(private val  eventsExpired : Boolean,private val eventCli
         if (channelX != null) {
             // The channel image is shown first as a placeholder, then replaced when the event
             // image loads.
-            Picasso.with(context).load(channelX.defaultImage).into(holder.evenImage)
+            Picasso.get().load(channelX.defaultImage).into(holder.evenImage)
         }
-        Picasso.with(context).load(event.image.url).into(holder.evenImage, object : Callback{
+        Picasso.get().load(event.image.url).into(holder.evenImage, object : Callback{
             override fun onSuccess() {
 
             }
 
             // On a failed event image load the error is reported and the channel image is shown
             // again; with no matching channel the view keeps whatever it had.
-            override fun onError() {
+            override fun onError(e: Exception) {
                 NewRelicHelper.sendErrorLiveEvent(event.id,NewRelicHelper.CodeErrorNewRelic.epg_resize_image,"fail service resize image","","" )
                 if (channelX != null) {
-                    Picasso.with(context).load(channelX.defaultImage).into(holder.evenImage)
+                    Picasso.get().load(channelX.defaultImage).into(holder.evenImage)
                 }
             }
         })

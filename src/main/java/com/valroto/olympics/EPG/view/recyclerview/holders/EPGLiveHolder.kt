@@ -26,7 +26,7 @@ class EPGLiveHolder(itemView: View, private var listener: EventClickListener) : 
 
         // Views are recycled, so every visibility, text and image below is reset on each bind
         // rather than only when it differs from a default.
-        Picasso.with(itemView.context).load(entry.image.url).
+        Picasso.get().load(entry.image.url).
             into(
                 itemView.findViewById<ImageView>(R.id.clipItemImage), object : Callback {
                 override fun onSuccess() {
@@ -34,12 +34,12 @@ class EPGLiveHolder(itemView: View, private var listener: EventClickListener) : 
 
                 // Reports the failed image to New Relic, then tries the channel's default image;
                 // with no matching channel the view keeps whatever it showed before.
-                override fun onError() {
+                override fun onError(e: Exception) {
                     NewRelicHelper.sendErrorLiveEvent(entry.id, NewRelicHelper.CodeErrorNewRelic.epg_resize_image, "fail service resize image", "", "", itemView.context)
                     // Fall back to the channel's default image
                     itemView?.let {
                         channel?.let {
-                            Picasso.with(itemView.context)
+                            Picasso.get()
                                 .load(channel.defaultImage)
                                 .into(itemView.findViewById<ImageView>(R.id.clipItemImage))
                         }
@@ -54,7 +54,7 @@ class EPGLiveHolder(itemView: View, private var listener: EventClickListener) : 
             itemView.findViewById<ImageView>(R.id.icon_multicamera_available).visibility = View.GONE
         }
         // Case-insensitive match, so "PREMIUM" or "Premium" also show the badge.
-        if (entry.authLevel.toUpperCase() == "premium".toUpperCase()) {
+        if (entry.authLevel.uppercase() == "premium".uppercase()) {
             itemView.findViewById<SmartTextView>(R.id.premium_video_badge).visibility = View.VISIBLE
         } else{
             // INVISIBLE keeps the badge's space in the layout, unlike the multicamera icon, which

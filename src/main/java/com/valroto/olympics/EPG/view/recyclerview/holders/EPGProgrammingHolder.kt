@@ -40,7 +40,7 @@ class EPGProgrammingHolder(itemView: View, private var listener: EventClickListe
         var channel = ChannelManager.getChannelByName(entry.channelInfo.name)
 
         // Image, falling back to the channel's default image
-        Picasso.with(itemView.context).load(entry.image.urlSmall).into(itemView.findViewById(com.valroto.olympics.R.id.imagePlaceHolder) as ImageView,
+        Picasso.get().load(entry.image.urlSmall).into(itemView.findViewById(com.valroto.olympics.R.id.imagePlaceHolder) as ImageView,
                 object : Callback{
 
                     override fun onSuccess() {
@@ -50,14 +50,14 @@ class EPGProgrammingHolder(itemView: View, private var listener: EventClickListe
                     // When the resized image fails, the error is reported and the channel's
                     // default image is loaded. This assumes the channel lookup by name found a
                     // match.
-                    override fun onError() {
+                    override fun onError(e: Exception) {
                         NewRelicHelper.sendErrorLiveEvent(entry.id,
                                 NewRelicHelper.CodeErrorNewRelic.epg_resize_image,
                                 "fail service resize image",
                                 "",
                                 "",
                                 itemView.context)
-                        Picasso.with(itemView.context).load(channel!!.defaultImage).into(itemView.findViewById(com.valroto.olympics.R.id.imagePlaceHolder) as ImageView)
+                        Picasso.get().load(channel!!.defaultImage).into(itemView.findViewById(com.valroto.olympics.R.id.imagePlaceHolder) as ImageView)
                     }
 
                 })
@@ -71,7 +71,7 @@ class EPGProgrammingHolder(itemView: View, private var listener: EventClickListe
                 " - " + ContentTools.getEPGFormatTime(entry.endDate, itemView.context);
 
         // Both sides are upper-cased, so "Premium", "PREMIUM" and "premium" all show the badge.
-        if (entry.authLevel.toUpperCase() == "premium".toUpperCase()) {
+        if (entry.authLevel.uppercase() == "premium".uppercase()) {
             itemView.findViewById<SmartTextView>(com.valroto.olympics.R.id.premium_event_channel).visibility=View.VISIBLE;
         } else {
             itemView.findViewById<SmartTextView>(com.valroto.olympics.R.id.premium_event_channel).visibility=View.GONE;
