@@ -5,7 +5,9 @@ import android.provider.Settings;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.valroto.olympics.R;
 import com.valroto.olympics.utils.services.foxsportsla.ws.results.Result;
+import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -154,5 +156,61 @@ public class ContentTools {
         calendar.setTimeInMillis(DateWithoutTime(System.currentTimeMillis()));
         calendar.add(Calendar.DAY_OF_MONTH, relativeDay);
         return calendar.getTimeInMillis();
+    }
+
+    /**
+     * A match's date key (Result.getDateMatch, MATCH_DATE_FORMAT), under which the screens keep its
+     * parsed instant.
+     */
+    public static String getStringDateMatch(Result result) {
+        return result.getDateMatch();
+    }
+
+    /**
+     * The day of a date given as MATCH_DATE_FORMAT, as the results' headers show it: the word for
+     * today or tomorrow (localized), else the weekday and date ("sábado 14 dic"). The text back
+     * when it can't be read.
+     */
+    public static String liveEventsStringTimeResults(String date, Context context) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat(MATCH_DATE_FORMAT, Locale.US);
+            long day = DateWithoutTime(format.parse(date).getTime());
+            long today = DateWithoutTime(System.currentTimeMillis());
+            if (day == today) {
+                return DictionaryDB.getLocalizable(context, R.string.live_date_today);
+            }
+            if (day == getEPGFirstHourByDayInMillis(1)) {
+                return DictionaryDB.getLocalizable(context, R.string.live_date_tomorrow);
+            }
+            return new SimpleDateFormat("EEEE dd MMM", Locale.getDefault()).format(new Date(day));
+        } catch (Exception e) {
+            FoxLogger.e("ContentTools", "liveEventsStringTimeResults " + date);
+            return date;
+        }
+    }
+
+    /**
+     * The results' date header of a match's instant (Result.getRealDateMatch), in the device time
+     * zone: the same text for every match of one day (see liveEventsStringTimeResults).
+     */
+    public static String getDateNewResults(Long realDateMatch, Context context) {
+        String date = new SimpleDateFormat(MATCH_DATE_FORMAT, Locale.US).format(new Date(realDateMatch));
+        return liveEventsStringTimeResults(date, context);
+    }
+
+    /**
+     * The local time ("21:30") of an EPG instant given in seconds.
+     */
+    public static String getEPGFormatTime(long seconds, Context context) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(seconds * 1000L));
+    }
+
+    /**
+     * Now, as ISO 8601 in UTC ("2020-01-31T21:30:00Z").
+     */
+    public static String getDateISO8601() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
     }
 }
