@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.valroto.olympics.EPG.EPGProgrammingViewModel
 import com.valroto.olympics.EPG.utils.ConstantsEPG
-import com.valroto.olympics.EPG.utils.LiveEventHolder
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder
 import com.valroto.olympics.EPG.utils.UtilsEPG
 import com.valroto.olympics.EPG.view.recyclerview.adapters.AdapterEPGProgramming
 import com.valroto.olympics.EPG.view.recyclerview.adapters.EventClickListener
