@@ -26,16 +26,16 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.constraint.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatDelegate;
-import android.support.v7.media.MediaRouteSelector;
-import android.support.v7.media.MediaRouter;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
@@ -153,7 +153,6 @@ import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.PlaybackPreparer;
 import com.google.android.exoplayer2.Player;
@@ -163,7 +162,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -2358,12 +2357,12 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
          Intent intent = getIntent();
 
          if (player == null) {
-            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
             trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             lastSeenTrackGroupArray = null;
 
-            player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this, 1), trackSelector);
+            player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this, 1)).setTrackSelector(trackSelector).setBandwidthMeter(BANDWIDTH_METER).build();
             player.addListener(this);
             player.addAnalyticsListener(new EventLogger(trackSelector));
 
@@ -2478,7 +2477,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
          case C.TYPE_HLS:
             return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
          case C.TYPE_OTHER:
-            return new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
+            return new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
          default: {
             throw new IllegalStateException("Unsupported type: " + type);
          }
@@ -2779,7 +2778,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
             // Special case for decoder initialization failures.
             MediaCodecRenderer.DecoderInitializationException decoderInitializationException =
                     (MediaCodecRenderer.DecoderInitializationException) cause;
-            if (decoderInitializationException.decoderName == null) {
+            if (decoderInitializationException.codecInfo == null) {
                if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                   errorString = getString(R.string.error_querying_decoders);
                } else if (decoderInitializationException.secureDecoderRequired) {
@@ -2791,7 +2790,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
                }
             } else {
                errorString = getString(R.string.error_instantiating_decoder,
-                       decoderInitializationException.decoderName);
+                       decoderInitializationException.codecInfo.name);
             }
          }
       }
@@ -2845,11 +2844,11 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
       MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
       if (trackGroups != lastSeenTrackGroupArray) {
          if (mappedTrackInfo != null) {
-            if (mappedTrackInfo.getTrackTypeRendererSupport(C.TRACK_TYPE_VIDEO)
+            if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO)
                     == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                showToast(R.string.error_unsupported_video);
             }
-            if (mappedTrackInfo.getTrackTypeRendererSupport(C.TRACK_TYPE_AUDIO)
+            if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO)
                     == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                showToast(R.string.error_unsupported_audio);
             }

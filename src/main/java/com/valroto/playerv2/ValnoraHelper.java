@@ -80,7 +80,7 @@ public class ValnoraHelper {
 
         options.setContentResource(media.getVideoPath());
         options.setContentTitle(media.getSubTitle().toUpperCase());
-        options.setContentDuration((double)media.getDuration());
+        options.setContentDuration(Double.parseDouble(media.getDuration()));
 
         if (media.getProgram() != null)
             options.setContentTitle2(media.getProgram().toUpperCase(Locale.getDefault()));

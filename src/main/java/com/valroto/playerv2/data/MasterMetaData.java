@@ -56,6 +56,11 @@ public class MasterMetaData implements Parcelable {
     private boolean camera;
     private String nameCamera;
     private String idCamera;
+    // Read for the analytics metadata (ValnoraHelper); nothing sets them yet.
+    private String program;
+    private String audioChannels;
+    private String device;
+    private String quality;
 
     public MasterMetaData() {
     }
@@ -162,6 +167,30 @@ public class MasterMetaData implements Parcelable {
 
     public String getIdCamera() {
         return idCamera;
+    }
+
+    public String getCodeChannel() {
+        return codeChannel;
+    }
+
+    public boolean isCamera() {
+        return camera;
+    }
+
+    public String getProgram() {
+        return program;
+    }
+
+    public String getAudioChannels() {
+        return audioChannels;
+    }
+
+    public String getDevice() {
+        return device;
+    }
+
+    public String getQuality() {
+        return quality;
     }
 
     public void setVideoPath(String videoPath) {

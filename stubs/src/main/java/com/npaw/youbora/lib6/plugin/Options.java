@@ -205,4 +205,67 @@ public class Options {
     public Boolean getContentIsLive() {
         return contentIsLive;
     }
+
+    // The sports app's player (ValnoraHelper) also sets these.
+    private String contentTitle2;
+    private String contentTransactionCode;
+    private boolean autoDetectBackground;
+    private boolean parseHls;
+    private boolean parseCdnNode;
+    private boolean httpSecure = true;
+    private String deviceCode;
+    private android.os.Bundle contentMetadata;
+    private final String[] extraparams = new String[10];
+
+    public void setContentTitle2(String contentTitle2) {
+        this.contentTitle2 = contentTitle2;
+    }
+
+    public void setContentTransactionCode(String contentTransactionCode) {
+        this.contentTransactionCode = contentTransactionCode;
+    }
+
+    public void setAutoDetectBackground(boolean autoDetectBackground) {
+        this.autoDetectBackground = autoDetectBackground;
+    }
+
+    public void setParseHls(boolean parseHls) {
+        this.parseHls = parseHls;
+    }
+
+    public void setParseCdnNode(boolean parseCdnNode) {
+        this.parseCdnNode = parseCdnNode;
+    }
+
+    public void setHttpSecure(boolean httpSecure) {
+        this.httpSecure = httpSecure;
+    }
+
+    public void setDeviceCode(String deviceCode) {
+        this.deviceCode = deviceCode;
+    }
+
+    public void setContentMetadata(android.os.Bundle contentMetadata) {
+        this.contentMetadata = contentMetadata;
+    }
+
+    public void setExtraparam1(String value) {
+        extraparams[0] = value;
+    }
+
+    public void setExtraparam2(String value) {
+        extraparams[1] = value;
+    }
+
+    public void setExtraparam3(String value) {
+        extraparams[2] = value;
+    }
+
+    public void setExtraparam4(String value) {
+        extraparams[3] = value;
+    }
+
+    public void setExtraparam6(String value) {
+        extraparams[5] = value;
+    }
 }

@@ -14,6 +14,7 @@ public class Plugin {
     private PlayerAdapter adapter;
     private PlayerAdapter adsAdapter;
     private Activity activity;
+    private Context applicationContext;
     private final Infinity infinity = new Infinity();
 
     public Plugin(Options options) {
@@ -26,6 +27,10 @@ public class Plugin {
 
     public void setActivity(Activity activity) {
         this.activity = activity;
+    }
+
+    public void setApplicationContext(Context context) {
+        this.applicationContext = context;
     }
 
     public String getAccountCode() {
