@@ -68,7 +68,7 @@ public class SectionFragment extends Fragment implements OnLoadActivitySection {
             if (type == null) continue;
             for (UnityComponent widget : widgets(component, url)) {
                 if (widget.canHandle(type)) {
-                    View componentView = widget.getComponent(null, component, inflater, list, component.getItems(),
+                    View componentView = widget.getComponent(list, component, inflater, list, component.getItems(),
                             eventListener, url, isLandscape, false);
                     if (componentView != null) {
                         list.addView(componentView);

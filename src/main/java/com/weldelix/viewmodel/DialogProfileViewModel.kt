@@ -170,7 +170,7 @@ class DialogProfileViewModel(app: Application) :
         // it is; for anyone else the button keeps its last value.
         if (_profile != null) {
             if (!userLoggedIsAdmin && ExpRuntimeDataManager.profilesVM
-                    .getCurrentProfileId() != (_profile?.id ?: "")
+                    .currentProfileId != (_profile?.id ?: "")
             ) return
             okButtonEnabled.value =
                 (hasProfileInfoChanged() && isPinValid() && isEmailCorrectlySet())

@@ -62,9 +62,11 @@ class MainSplashViewModel(app: Application) :
         // starttime and endtime are read from the deep link query; a missing map or key leaves
         // them null.
         val req = UnityGetEntitlementsRequest(
-            urn = deepLink.id,
+            contentId = deepLink.id,
+            network = null,
             startTime = deepLink.queryMap?.get("starttime"),
-            endTime = deepLink.queryMap?.get("endtime")
+            endTime = deepLink.queryMap?.get("endtime"),
+            live = null
         )
         viewModelScope.launch {
             // Loading is posted before the entitlement call, so observers always see loading
@@ -75,7 +77,7 @@ class MainSplashViewModel(app: Application) :
             EntitlementHelper.createTbxPlayerParamsWithRequest(req)?.let { tbxParams ->
                 TbxPlayerLib.validateTbxParamsBeforeCallPlayer(
                     tbxParams = tbxParams,
-                    success = {
+                    onSuccess = {
                         asyncProcessStatus.value = AsyncProcessStatus.createSuccess(
                             ExpAsyncResultData(
                                 ProcessType.DEEP_LINK_CHECK_PLAYER.ordinal,
@@ -83,7 +85,7 @@ class MainSplashViewModel(app: Application) :
                             )
                         )
                     },
-                    error = { error ->
+                    onError = { error ->
                         val errorResId = when (error) {
                             // Every error is mapped to a message resource here and to a process
                             // status below; both when blocks list every enum value.
@@ -114,7 +116,7 @@ class MainSplashViewModel(app: Application) :
                                     ExpAsyncResultData(
                                         ProcessType.DEEP_LINK_CHECK_PLAYER.ordinal,
                                         extraData = deepLink,
-                                        exitCallback = {
+                                        onOkAction = {
                                             logoutUser()
                                             singleAction.value =
                                                 SingleEventAction.SHOW_LOGIN_SCREEN
@@ -144,7 +146,7 @@ class MainSplashViewModel(app: Application) :
                                         ExpAsyncResultData(
                                             ProcessType.DEEP_LINK_CHECK_PLAYER.ordinal,
                                             extraData = deepLink,
-                                            exitCallback = {
+                                            onOkAction = {
                                                 singleAction.value =
                                                     SingleEventAction.SHOW_LOGIN_SCREEN
                                             }
@@ -190,7 +192,7 @@ class MainSplashViewModel(app: Application) :
                                         ProcessType.DEEP_LINK_CHECK_PLAYER.ordinal,
                                         canRetry = true,
                                         extraData = deepLink,
-                                        exitCallback = {
+                                        onOkAction = {
                                             DeepLinkManager.consumeCurrentUnprocessedDeepLink
                                         }
                                     )
@@ -199,7 +201,7 @@ class MainSplashViewModel(app: Application) :
                         }
                         asyncProcessStatus.value = processStatus
                     },
-                    urnUpgrade = { urn ->
+                    onUrnError = { urn ->
                         DeepLinkManager.consumeCurrentUnprocessedDeepLink // Consume deeplink
                         // Check urn for a package upgrade
                         val processStatus =
@@ -228,7 +230,7 @@ class MainSplashViewModel(app: Application) :
                                     )
                                 } else {
                                     AsyncProcessStatus.createFailure(
-                                        errorMsgId = com.weldelix.R.string.ERROR_GENERIC,
+                                        message = com.weldelix.R.string.ERROR_GENERIC,
                                         data = ExpAsyncResultData(
                                             ProcessType.DEEP_LINK_CHECK_PLAYER.ordinal,
                                             extraData = deepLink
@@ -244,7 +246,7 @@ class MainSplashViewModel(app: Application) :
                 asyncProcessStatus.value = AsyncProcessStatus.createFailure(
                     com.weldelix.R.string.ERROR_GENERIC,
                     ExpAsyncResultData(
-                        type = ProcessType.DEEP_LINK_CHECK_PLAYER.ordinal,
+                        processId = ProcessType.DEEP_LINK_CHECK_PLAYER.ordinal,
                         extraData = deepLink
                     )
                 )

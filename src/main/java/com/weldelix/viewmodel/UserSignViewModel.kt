@@ -179,7 +179,7 @@ class UserSignViewModel(app: Application) : ViewModelWithAsyncProcess(app) {
         val isUserValid = verifyEmptinessField(userName, userNameError)
         val isPwdValid = verifyEmptinessField(pwd, pwdError)
         // Avoid calling the pwd validation on cases where it is not needed because of configurations
-        return if (!isPwdValid && !getApp().resources.getBoolean(R.bool.is_password_less)) {
+        return if (!isPwdValid && !app.resources.getBoolean(R.bool.is_password_less)) {
             false
         } else {
             isUserValid
@@ -236,7 +236,8 @@ class UserSignViewModel(app: Application) : ViewModelWithAsyncProcess(app) {
                     asyncProcessStatus.value = AsyncProcessStatus.createFailure(
                         ExpAsyncResultData(
                             R.string.signup_signin_error,
-                            retryActionOnSnackbar = true
+                            uiToUse = AsyncResultDataUiToUse.SNACK_BAR,
+                            canRetry = true
                         )
                     )
                 })
@@ -371,7 +372,8 @@ class UserSignViewModel(app: Application) : ViewModelWithAsyncProcess(app) {
                     asyncProcessStatus.value = AsyncProcessStatus.createFailure(
                         ExpAsyncResultData(
                             R.string.signup_signin_error,
-                            retryActionOnSnackbar = true
+                            uiToUse = AsyncResultDataUiToUse.SNACK_BAR,
+                            canRetry = true
                         )
                     )
                 })

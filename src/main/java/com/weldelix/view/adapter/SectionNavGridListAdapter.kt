@@ -41,7 +41,7 @@ class SectionNavGridListAdapter(
          * A missing previous name is compared as "", so any non-empty current name shows its
          * header.
          */
-        return !(currentGroupName == null || isSameToIgnoringCase(currentGroupName, previousGroupName ?: ""))
+        return !(currentGroupName == null || currentGroupName.isSameToIgnoringCase(previousGroupName ?: ""))
     }
 
     override fun getItemCount(): Int {

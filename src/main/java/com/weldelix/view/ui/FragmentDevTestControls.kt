@@ -47,14 +47,14 @@ class FragmentDevTestControls : TbxFragment() {
             else showAlertDialog(false, R.string.dev_example_success_general_message)
         }
         binding.bFdtcAsa.setOnClickListener {
-            showAlertDialogWithRetryAction(false, binding.sFdtcBack.isChecked, R.string.dev_example_success_general_message, action = {})
+            showAlertDialogWithRetryAction(false, binding.sFdtcBack.isChecked, R.string.dev_example_success_general_message, retryAction = {})
         }
         binding.bFdtcAe.setOnClickListener {
             if(binding.sFdtcBack.isChecked) showAlertDialogAndBack(true, R.string.dev_example_error_general_message)
             else showAlertDialog(true, R.string.dev_example_error_general_message)
         }
         binding.bFdtcAea.setOnClickListener {
-            showAlertDialogWithRetryAction(true, binding.sFdtcBack.isChecked, R.string.dev_example_error_general_message, action = {})
+            showAlertDialogWithRetryAction(true, binding.sFdtcBack.isChecked, R.string.dev_example_error_general_message, retryAction = {})
         }
 
         return binding.root

@@ -26,7 +26,7 @@ import kotlin.math.max
 class FragmentDeviceList:
     TbxFragmentWithAsync<FragmentDeviceListBinding, DeviceListViewModel>() {
 
-    override val layoutId = R.layout.fragment_device_list
+    override fun getLayoutId() = R.layout.fragment_device_list
 
     /**
      * The nav item is stacked once per fragment creation, not on every resume.

@@ -33,7 +33,7 @@ class FragmentFullPlayer : TbxFragmentWithBind<FragmentFullPlayerBinding>() {
         // The cast is non-nullable, so a fragment built without newInstance (no arguments or no
         // ARG_PLAYER_PARAM) throws here instead of starting the player.
         val tbxPlayerParams = arguments?.getSerializable(ARG_PLAYER_PARAM) as TbxPlayerParams
-        val mainActivity: TbxCoreExpActivity? = getMainActivity()
+        val mainActivity: TbxCoreExpActivity? = this.mainActivity
         mainActivity?.setupFullScreenMode(ITbxCoreActivity.FullScreenMode.STICKY_IMMERSIVE)
         val tbxPlayerFragment: TbxPlayerFragment =
             TbxPlayerFragment.newInstance(tbxPlayerParams, MainActivity::class.java.name)
@@ -51,13 +51,13 @@ class FragmentFullPlayer : TbxFragmentWithBind<FragmentFullPlayerBinding>() {
         super.onResume()
         // Immersive mode is set again on every resume because leaving and returning to the screen
         // can reset the system bars.
-        getMainActivity()?.setupFullScreenMode(ITbxCoreActivity.FullScreenMode.STICKY_IMMERSIVE)
+        mainActivity?.setupFullScreenMode(ITbxCoreActivity.FullScreenMode.STICKY_IMMERSIVE)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Restores normal system bars when this fragment goes away, so other screens of the
         // activity are not left fullscreen.
-        getMainActivity()?.setupFullScreenMode(ITbxCoreActivity.FullScreenMode.DISABLED)
+        mainActivity?.setupFullScreenMode(ITbxCoreActivity.FullScreenMode.DISABLED)
     }
 }

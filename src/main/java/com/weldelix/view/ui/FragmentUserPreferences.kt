@@ -64,7 +64,7 @@ class FragmentUserPreferences : TbxFragmentWithBind<FragmentUserPreferencesBindi
         context?.let { context ->
             val currentProfile = ExpRuntimeDataManager.profilesVM.currentProfile
             // Change profile
-            if (ExpRuntimeDataManager.isParentalControlEnabled) {
+            if (ExpRuntimeDataManager.isParentalControlEnabled()) {
                 // The order of the entries in this list is the order they appear in the menu:
                 // change profile, admin, devices, my content, QR, logout.
                 items.add(
@@ -79,7 +79,7 @@ class FragmentUserPreferences : TbxFragmentWithBind<FragmentUserPreferencesBindi
             }
             // Admin
             currentProfile?.let { profile ->
-                if (ExpRuntimeDataManager.isParentalControlEnabled) {
+                if (ExpRuntimeDataManager.isParentalControlEnabled()) {
                     // The devices and my-contents entries below sit outside the parental-control
                     // check. They appear for any current profile.
                     if (profile.props.isAdmin) {

@@ -136,7 +136,7 @@ class Banner(var context: Context, lifecycleOwner: LifecycleOwner) : OnLazyLoadC
                 scaleType = ImageView.ScaleType.FIT_CENTER,
             )
 
-            builder.setItems(newList)
+            builder.items(newList)
             builder.onClickListener { item ->
                 val banner = itemList.firstOrNull { i -> i.id == item.id }
                 if (banner != null) {

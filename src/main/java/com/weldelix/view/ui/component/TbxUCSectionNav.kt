@@ -39,10 +39,10 @@ class TbxUCSectionNav(private val _currentSectionUrl: String) : OnLazyLoadCompon
 	override fun getComponent(view: View, component: Component, inflater: LayoutInflater, container: ViewGroup?, items: ArrayList<Item>?, eventListener: OnLoadToActivity?, sectionId: String?, isLandscape: Boolean?, isTablet: Boolean?): View {
 		// Each nullable argument is unwrapped with !!, so a null items list, section id,
 		// orientation or tablet flag throws NullPointerException before any view is built.
-		return getComponent(view, component, inflater, container, items!!, eventListener, sectionId!!, isLandscape!!, isTablet!!)
+		return buildComponent(view, component, inflater, container, items!!, eventListener, sectionId!!, isLandscape!!, isTablet!!)
 	}
 
-	fun getComponent(v: View, component: Component, inflater: LayoutInflater, container: ViewGroup?, items: ArrayList<Item>, eventListener: OnLoadToActivity?, sectionId: String, isLandscape: Boolean, isTablet: Boolean): View {
+	private fun buildComponent(v: View, component: Component, inflater: LayoutInflater, container: ViewGroup?, items: ArrayList<Item>, eventListener: OnLoadToActivity?, sectionId: String, isLandscape: Boolean, isTablet: Boolean): View {
 
 		// This is kept for the click listeners and for getComponentID, which returns null until
 		// this method has run once.
@@ -50,10 +50,8 @@ class TbxUCSectionNav(private val _currentSectionUrl: String) : OnLazyLoadCompon
 
 		//region Callback for the adapters
 		val callback: IUcSectionNavAdapterCallback = object : IUcSectionNavAdapterCallback {
-			override fun onClick(item: Item?) {
-				if (item != null) {
-					item.url?.let { redirectTo(v.context, it) }
-				}
+			override fun onClick(item: Item) {
+				item.url?.let { redirectTo(v.context, it) }
 			}
 		}
 		//endregion
@@ -63,7 +61,7 @@ class TbxUCSectionNav(private val _currentSectionUrl: String) : OnLazyLoadCompon
 		// A component without parameters throws here. An unset viewType falls to UNKNOWN, which
 		// builds no layout and returns an empty View.
 		val paramsComponent: ComponentParameters = component.parameters!!
-		val section: SectionInfo? = paramsComponent.getSectionInfo()
+		val section: SectionInfo? = paramsComponent.sectionInfo
 		val viewType: ViewType = paramsComponent.viewType ?: ViewType.UNKNOWN
 
 		when (viewType) {
@@ -116,9 +114,9 @@ class TbxUCSectionNav(private val _currentSectionUrl: String) : OnLazyLoadCompon
 
 				val binding: UcSectionNavGridBinding = UcSectionNavGridBinding.inflate(inflater, container, false)
 
-				binding.title = component.title
+				binding.title = component.getTitle()
 
-				val sectNavElements: List<Pair<String, Item>>? = component.getSectionNavItemsGroupedAndOrdered()
+				val sectNavElements: List<Pair<String, Item>>? = component.sectionNavItemsGroupedAndOrdered
 				// When the grouped list is null, the grid has no adapter and stays empty.
 				if (sectNavElements != null) binding.rvScsngContent.adapter = SectionNavGridListAdapter(binding.rvScsngContent.context, sectNavElements, _component!!.parameters, callback)
 

@@ -20,7 +20,7 @@ class DialogCountrySelector(
     val onSelect: (country: Country) -> Unit
 ) : TbxDialogWithBind<DialogCountrySelectorBinding>() {
 
-    override fun getLayoutId() = R.layout.dialog_country_selector
+    override val layoutId = R.layout.dialog_country_selector
 
     override fun bindContent(binding: DialogCountrySelectorBinding) {
         // Nothing is bound when the dialog has no context.

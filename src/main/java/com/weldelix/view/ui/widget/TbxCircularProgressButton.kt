@@ -47,6 +47,6 @@ class TbxCircularProgressButton: CircularProgressButton {
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         // Every text, including XML and data binding values, passes through getLocale, so a null
         // text stays null.
-        super.setText(text?.getLocale(), type)
+        super.setText(text?.let { getLocale(it) }, type)
     }
 }

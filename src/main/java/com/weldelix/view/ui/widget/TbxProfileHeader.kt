@@ -38,7 +38,7 @@ class TbxProfileHeader(val activity: AppCompatActivity, val mode: TbxProfileHead
                     // Language data can change off the main thread, so the text update is posted
                     // to the UI thread.
                     activity.runOnUiThread {
-                        TbxSideMenuHeaderLogin.text = activity.getLocale(R.string.mav_header_login_button_session)
+                        TbxSideMenuHeaderLogin.text = getLocale(activity, R.string.mav_header_login_button_session)
                     }
                 }
             })
@@ -71,7 +71,7 @@ class TbxProfileHeader(val activity: AppCompatActivity, val mode: TbxProfileHead
                 if (ExpRuntimeDataManager.isParentalControlEnabled())
                     it.name
                 else
-                    activity.getLocale(R.string.profile_name_default)
+                    getLocale(activity, R.string.profile_name_default)
         }
     }
 }

@@ -240,11 +240,11 @@ class TbxSideMenu(
                 // With a single country there is nothing to choose, so the picker stays hidden.
                 if (countries.size > 1) {
                     _binding.TbxSideMenuCountySelector.setCountryList(countries)
-                    _binding.TbxSideMenuCountySelector.setCountrySelected(
+                    _binding.TbxSideMenuCountySelector.countrySelected = (
                         countries.firstOrNull { it.shortCode == currCountry }
                     )
 
-                    _binding.TbxSideMenuCountySelector.setListener(object : TbxCountrySelector.ITbxCountrySelectorListener {
+                    _binding.TbxSideMenuCountySelector.listener = (object : TbxCountrySelector.ITbxCountrySelectorListener {
                         override fun getFragmentManager(): FragmentManager {
                             return _activity.supportFragmentManager
                         }

@@ -240,7 +240,7 @@ class TbxToolbar (internal val _activity: MainActivity,
                 searchClearButton.setImageResource(R.drawable.ic_menu_search)
                 toolbarSearchView.visibility = View.GONE
                 _activity.cleanSideMenu()
-                SearchManager.makeNewCleanSearch(toolbarSearchView.text.toString(), activity as MainActivity?)
+                SearchManager.makeNewCleanSearch(toolbarSearchView.text.toString(), activity as MainActivity)
                 true
             } else {
                 false
@@ -266,7 +266,7 @@ class TbxToolbar (internal val _activity: MainActivity,
                 // again.
                 _isSearch = false
                 _activity.cleanSideMenu()
-                SearchManager.makeNewCleanSearch(edt.text.toString(), activity as MainActivity?)
+                SearchManager.makeNewCleanSearch(edt.text.toString(), activity as MainActivity)
             }
         }
     }

@@ -4,6 +4,8 @@
 package br.com.simplepass.loadingbutton.customViews
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import br.com.simplepass.loadingbutton.animatedDrawables.ProgressType
@@ -38,11 +40,19 @@ open class CircularProgressButton : AppCompatButton {
         onAnimationEndListener()
     }
 
+    /** Ends the loading state showing [bitmap] in place of the text. */
+    fun doneLoadingAnimation(fillColor: Int, bitmap: Bitmap) {
+        isLoading = false
+        isEnabled = true
+        setCompoundDrawablesWithIntrinsicBounds(BitmapDrawable(resources, bitmap), null, null, null)
+    }
+
     fun revertAnimation(onAnimationEndListener: () -> Unit = {}) {
         if (isLoading) {
             isLoading = false
             text = savedText
             isEnabled = true
+            setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
         onAnimationEndListener()
     }
