@@ -137,7 +137,7 @@ class TbxToolbar (internal val _activity: MainActivity,
                         super.onDrawerOpened(drawerView)
                         // Opening the drawer hides the soft keyboard so it does not cover the
                         // menu.
-                        activity.hideKeyboard()
+                        _activity.hideKeyboard()
                     }
                 }
             }

@@ -6,7 +6,7 @@ import com.weldelix.managers.NavigationManager
 import com.weldelix.view.ui.debuginformation.EnterPassword
 
 class TbxToolbarMultiClickListener constructor(private val toolbar: TbxToolbar) : OnMultipleClickListener() {
-    override fun onMultipleClick(v: View, amount: Int) {
+    override fun onMultipleClick(v: View?, amount: Int) {
         // Four or more rapid clicks open the password dialog, which needs the activity to
         // implement EnterPasswordListener or the cast throws; fewer clicks go to the home section
         // or the first one.
