@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.android.billingclient.api.SkuDetails;
+import com.weldelix.expcore.model.iap.TbxSkuDetails;
 import com.weldelix.expcore.model.cloudPay.CloudPayClientPlan;
 import com.weldelix.expcore.view.ui.widget.TbxMaterialButton;
 import com.weldelix.expcore.view.ui.widget.TbxTextView;
@@ -43,7 +43,7 @@ public abstract class FragmentSubscriptionPlanDetailBinding extends ViewDataBind
     public final TbxTextView tvFsdBuyEndText;
 
     protected CloudPayClientPlan mPlan;
-    protected SkuDetails mSkuDetails;
+    protected TbxSkuDetails mSkuDetails;
     protected FragmentSubscriptionDetail.IFragmentSubscriptionDetailCallback mBuyClickCallback;
 
     protected FragmentSubscriptionPlanDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, TbxTextView tvFsdPlanName, TbxTextView tvFsdPlanDescription, TbxTextView tvFsdPlanPrice, TbxMaterialButton btFsdBuy, TbxTextView btFsdBuyPrivacy, TbxTextView tvFsdBuyTerms, TbxTextView tvFsdBuyEndText) {
@@ -64,10 +64,10 @@ public abstract class FragmentSubscriptionPlanDetailBinding extends ViewDataBind
         return mPlan;
     }
 
-    public abstract void setSkuDetails(@Nullable SkuDetails skuDetails);
+    public abstract void setSkuDetails(@Nullable TbxSkuDetails skuDetails);
 
     @Nullable
-    public SkuDetails getSkuDetails() {
+    public TbxSkuDetails getSkuDetails() {
         return mSkuDetails;
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.android.billingclient.api.SkuDetails;
+import com.weldelix.expcore.model.iap.TbxSkuDetails;
 import com.weldelix.R;
 import com.weldelix.expcore.model.cloudPay.CloudPayClientPlan;
 import com.weldelix.view.ui.FragmentSubscriptionDetail;
@@ -78,7 +78,7 @@ public class FragmentSubscriptionPlanDetailBindingImpl extends FragmentSubscript
         if (29 == variableId) {
             setPlan((CloudPayClientPlan) variable);
         } else if (42 == variableId) {
-            setSkuDetails((SkuDetails) variable);
+            setSkuDetails((TbxSkuDetails) variable);
         } else if (5 == variableId) {
             setBuyClickCallback((FragmentSubscriptionDetail.IFragmentSubscriptionDetailCallback) variable);
         } else {
@@ -92,7 +92,7 @@ public class FragmentSubscriptionPlanDetailBindingImpl extends FragmentSubscript
         changed(0x1L, 29);
     }
 
-    public void setSkuDetails(@Nullable SkuDetails SkuDetails) {
+    public void setSkuDetails(@Nullable TbxSkuDetails SkuDetails) {
         this.mSkuDetails = SkuDetails;
         changed(0x2L, 42);
     }
@@ -123,7 +123,7 @@ public class FragmentSubscriptionPlanDetailBindingImpl extends FragmentSubscript
             mDirtyFlags = 0;
         }
         CloudPayClientPlan plan = mPlan;
-        SkuDetails skuDetails = mSkuDetails;
+        TbxSkuDetails skuDetails = mSkuDetails;
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewBindingAdapter.setText(this.tvFsdPlanName, plan != null ? plan.getName() : null);
             TextViewBindingAdapter.setText(this.tvFsdPlanDescription,

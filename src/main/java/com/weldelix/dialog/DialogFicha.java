@@ -27,6 +27,11 @@ import java.util.ArrayList;
 public class DialogFicha extends AppCompatDialogFragment implements TraceFieldInterface {
     public Trace _nr_trace;
 
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        _nr_trace = trace;
+    }
+
     ArrayList<String> movieList = null;
     ArrayList<String> serieList = null;
 

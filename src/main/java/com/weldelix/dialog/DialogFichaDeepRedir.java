@@ -27,6 +27,11 @@ import com.weldelix.util.Parser;
 public class DialogFichaDeepRedir extends AppCompatDialogFragment implements TraceFieldInterface {
     public Trace _nr_trace;
 
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        _nr_trace = trace;
+    }
+
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();

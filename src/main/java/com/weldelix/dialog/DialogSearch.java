@@ -39,6 +39,11 @@ import org.joda.time.DateTime;
 public class DialogSearch extends AppCompatDialogFragment implements TraceFieldInterface {
     public Trace _nr_trace;
 
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        _nr_trace = trace;
+    }
+
     private static String FILTER_DATA_ARG = "filter_data_arg";
     private ContentFilter mContentFilter = null;
     private OnLoadToActivity eventListener;

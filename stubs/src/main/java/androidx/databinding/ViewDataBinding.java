@@ -175,6 +175,13 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected static byte safeUnbox(Byte boxed) { return boxed == null ? 0 : boxed; }
     protected static char safeUnbox(Character boxed) { return boxed == null ? '\u0000' : boxed; }
 
+    protected static <T> T getFromList(java.util.List<T> list, int index) {
+        if (list == null || index < 0 || index >= list.size()) {
+            return null;
+        }
+        return list.get(index);
+    }
+
     // The library keeps this under a tag id of its own resources; without them, a weak map.
     private static final Map<View, ViewDataBinding> ROOT_BINDINGS =
             Collections.synchronizedMap(new WeakHashMap<View, ViewDataBinding>());

@@ -92,7 +92,7 @@ class FragmentSubscriptionDetail : TbxFragmentWithAsync<FragmentSubscriptionPlan
     private fun onSelectedPlanChanged(viewModel: SubscriptionFlowViewModel, plan: CloudPayClientPlan) {
             mBinding?.let { binding ->
                 binding.plan = plan
-                mBinding?.skuDetails = viewModel.skuDetailOnSelected
+                mBinding?.skuDetails = viewModel.getSkuDetailOnSelected()
                 // Fills the store price into the placeholder of the footer text
                 val sourceText = mBinding?.tvFsdBuyEndText?.text.toString()
                 // Rewrites the footer's current text, so the placeholder is replaced only the
@@ -108,7 +108,7 @@ class FragmentSubscriptionDetail : TbxFragmentWithAsync<FragmentSubscriptionPlan
                     // The comparison binds before the elvis, so this reads planList?.size ?: (0 >
                     // 1). With a null list the elvis yields false; otherwise it compares size with
                     // 1. More than one plan means there is a list screen to go back to.
-                    val isAppendData = ((viewModel.planList?.size ?: 0 > 1))
+                    val isAppendData = ((viewModel.getPlanList()?.size ?: 0 > 1))
                     // The second flag is the inverse of isAppendData, so it is set only when there
                     // is no list screen to return to.
                     this@FragmentSubscriptionDetail.showAlertDialogWithActionSimple(true, !isAppendData, R.string.subscription_billing_purchase_item_already_owned, null) {

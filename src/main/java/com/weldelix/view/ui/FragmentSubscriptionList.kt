@@ -48,7 +48,7 @@ class FragmentSubscriptionList : TbxFragmentWithAsync<FragmentSubscriptionPlanLi
         binding.lifecycleOwner = this
         // When the view model or its planList is null, no adapter is set here; the mutablePlanList
         // observer installs one once a non-null list arrives.
-        binding.rvFslPlanList.adapter = mViewModel?.planList?.let { SubscriptionPlanListAdapter(it, this) }
+        binding.rvFslPlanList.adapter = mViewModel?.getPlanList()?.let { SubscriptionPlanListAdapter(it, this) }
         val layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
         binding.rvFslPlanList.layoutManager = layoutManager
         // Fixed size lets the RecyclerView skip relayout of itself when items change; the list
@@ -150,7 +150,7 @@ class FragmentSubscriptionList : TbxFragmentWithAsync<FragmentSubscriptionPlanLi
     override fun onClick(plan: CloudPayClientPlan) {
         // The selection is stored in the shared view model before notifying the listener, so the
         // next screen can read it.
-        mViewModel?.setSelectedPlan(plan)
+        mViewModel?.selectedPlan = plan
         mListener?.onFragmentSubscriptionListItemPlanSelected(plan.productId)
     }
 }

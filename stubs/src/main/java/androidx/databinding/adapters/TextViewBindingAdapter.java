@@ -1,11 +1,80 @@
 // Stand-in for androidx.databinding.adapters.TextViewBindingAdapter (databinding-adapters AAR, not
-// served here): sets the text only when it differs, as the library does.
+// served here): sets the text only when it differs, as the library does; the two-way text binding
+// (getTextString, setTextWatcher) as the library does it.
 package androidx.databinding.adapters;
 
+import android.text.Editable;
 import android.text.Spanned;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
+import androidx.databinding.InverseBindingListener;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class TextViewBindingAdapter {
+
+    public interface BeforeTextChanged {
+        void beforeTextChanged(CharSequence s, int start, int count, int after);
+    }
+
+    public interface OnTextChanged {
+        void onTextChanged(CharSequence s, int start, int before, int count);
+    }
+
+    public interface AfterTextChanged {
+        void afterTextChanged(Editable s);
+    }
+
+    // the watcher each view has from the last setTextWatcher, replaced by the next one
+    private static final Map<TextView, TextWatcher> WATCHERS = new WeakHashMap<>();
+
+    public static String getTextString(TextView view) {
+        return view.getText().toString();
+    }
+
+    public static void setTextWatcher(TextView view, final BeforeTextChanged before,
+            final OnTextChanged on, final AfterTextChanged after,
+            final InverseBindingListener textAttrChanged) {
+        final TextWatcher newValue;
+        if (before == null && after == null && on == null && textAttrChanged == null) {
+            newValue = null;
+        } else {
+            newValue = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after2) {
+                    if (before != null) {
+                        before.beforeTextChanged(s, start, count, after2);
+                    }
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before2, int count) {
+                    if (on != null) {
+                        on.onTextChanged(s, start, before2, count);
+                    }
+                    if (textAttrChanged != null) {
+                        textAttrChanged.onChange();
+                    }
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (after != null) {
+                        after.afterTextChanged(s);
+                    }
+                }
+            };
+        }
+        final TextWatcher oldValue = newValue == null ? WATCHERS.remove(view) : WATCHERS.put(view, newValue);
+        if (oldValue != null) {
+            view.removeTextChangedListener(oldValue);
+        }
+        if (newValue != null) {
+            view.addTextChangedListener(newValue);
+        }
+    }
 
     public static void setText(TextView view, CharSequence text) {
         final CharSequence oldText = view.getText();
