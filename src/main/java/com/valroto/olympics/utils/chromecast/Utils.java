@@ -77,7 +77,7 @@ public class Utils {
                 String mUserBlockNextTracking = String.valueOf(UserData.getCurrentUserData(context).getCurrentUser().getBlockNextTracking());
                 String mUserProfileAllowTracking = String.valueOf(UserData.getCurrentUserData(context).getCurrentUser().getProfile().getAllowTracking());
                 String mUserProfileId = String.valueOf(UserData.getCurrentUserData(context).getCurrentUser().getProfile().getId());
-                String mUserStatusId = UserData.getCurrentUserData(context).getCurrentUser().getUserStatus().getId();
+                String mUserStatusId = String.valueOf(UserData.getCurrentUserData(context).getCurrentUser().getUserStatus().getId());
                 String mUserId = UserData.getCurrentUserData(context).getCurrentUser().getId();
                 String mUserIdentityProviderDescription = UserData.getCurrentUserData(context).getCurrentUser().getIdentityProvider().getDescription();
             }

@@ -3,6 +3,8 @@ package com.valroto.olympics.utils.purchase;
 import android.content.Context;
 
 import com.anjlab.android.iab.v3.SkuDetails;
+import com.valroto.olympics.EPG.model.EPGByChannel;
+import com.valroto.olympics.EPG.utils.ConvertEventsEPG;
 import com.valroto.olympics.utils.SmartCountryCode;
 import com.valroto.olympics.utils.interfaces.HasAccessListener;
 import com.valroto.olympics.utils.services.RetrofitHelper;
@@ -120,7 +122,7 @@ public class PlaybackFlows{
      * lookup failure ends in executeCases.Error().
      */
     public static void start(final Context context, Result result, final BillingServices currentBillingServices, final ExecuteCases executeCases) {
-        RetrofitHelper.getLiveEventByMatchCode(context, result.getMatchCode(), new RetrofitSubscriber<Entry>() {
+        RetrofitHelper.getLiveEventByMatchCode(context, result.getMatchCode(), new RetrofitSubscriber<EPGByChannel>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -128,8 +130,9 @@ public class PlaybackFlows{
             }
 
             @Override
-            public void onNext(Entry entry) {
-                super.onNext(entry);
+            public void onNext(EPGByChannel eventsEpg) {
+                super.onNext(eventsEpg);
+                Entry entry = ConvertEventsEPG.Companion.eventNewToEntry(eventsEpg.programming.get(0), context);
                 start(context, entry, currentBillingServices, executeCases);
             }
         });

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import com.valroto.olympics.base.viewbinder.Bind;
+import com.valroto.olympics.base.viewbinder.ButterKnife;
 
 import com.valroto.olympics.R;
 

@@ -1,6 +1,7 @@
 package com.valroto.olympics.utils.services;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.JsonElement;
@@ -29,10 +30,24 @@ import com.valroto.olympics.utils.services.intellicore.favoriteTeam.FavoriteTeam
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.api.hasaccess.HasAccess;
 import com.valroto.olympics.utils.services.mulesoft.api.location.Location;
+import com.valroto.olympics.utils.services.mulesoft.api.webentitlement.WebEntitlement;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.RadioPrograms;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.detail.ItemDetail;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.stream.Stream;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.token.Items;
+import com.valroto.olympics.utils.CustomSharedPreferences;
+import com.valroto.olympics.EPG.model.EPGByChannel;
+import com.valroto.olympics.EPG.model.Event;
+import com.valroto.olympics.activies.profile.devices.models.ActivateDevicesResponse;
+import com.valroto.olympics.activies.profile.devices.models.ActiveDevicesResponse;
+import com.valroto.olympics.activies.profile.devices.models.DeactivateDeviceResponse;
+import com.valroto.olympics.activies.profile.devices.models.base.BaseModelDevices;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB;
 
 import java.util.List;
+
+import org.json.JSONObject;
 
 import okhttp3.ResponseBody;
 import rx.Observable;
@@ -294,6 +309,17 @@ public class RetrofitHelper {
     }
 
     /**
+     * The results of several matches, by their stats ids (sent comma-separated).
+     */
+    public static void getResultsByStatsIDService(Context context, List<String> statsIds, RetrofitSubscriber<List<Result>> subscriber) {
+        String ids = statsIds != null ? TextUtils.join(",", statsIds) : "";
+        String url = place(context, ConfigurationDB.Services.get_results_by_match_code).replace("[STATS_ID]", ids);
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getResultsByStatsIDService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.ResultsService.class, urlWS, subscriber).results(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
      * The first page of results of the given teams and competitions (comma-separated ids; null
      * for all).
      */
@@ -429,6 +455,160 @@ public class RetrofitHelper {
         RetrofitUrl urlWS = checkedUrl(url, subscriber, "getStandings");
         if (urlWS == null) return;
         runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).standings(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The live events (programming) of a match, by its match code.
+     */
+    public static void getLiveEventByMatchCode(Context context, String matchCode, RetrofitSubscriber<EPGByChannel> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_live_event_by_match_code).replace("[MATCH_CODE]", value(matchCode));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getLiveEventByMatchCode");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.LiveEventsService.class, urlWS, subscriber).byMatchCode(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * A live event by the id the partners (web links) know it by.
+     */
+    public static void getLiveEventByPartnersID(Context context, String partnersId, RetrofitSubscriber<Event> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_live_event_by_partners_id).replace("[PARTNERS_ID]", value(partnersId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getLiveEventByPartnersID");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.LiveEventsService.class, urlWS, subscriber).byPartnersId(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * Exchanges the token a web link carries for the user's auth token; the answer (raw body) holds
+     * "token", or "errorCode" when the token is refused.
+     */
+    public static void getRealToken(Context context, String token, RetrofitSubscriber<ResponseBody> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_auth_token).replace("[TOKEN]", value(token));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getRealToken");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RawService.class, urlWS, subscriber).body(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The account (customer JSON) of the token's user; the caller stores it (UserData.updateLocalUserData).
+     */
+    public static void getEvergentProfile(Context context, String token, RetrofitSubscriber<ResponseBody> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.api_login), subscriber, "getEvergentProfile");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RawService.class, urlWS, subscriber).body(urlWS.getURL().toString(), bearer(token)), subscriber);
+    }
+
+    /**
+     * A temporary token of a subscriber (of the given type and quantity, e.g. "CREDIT_BASED", "1")
+     * for the partner's web; the answer (raw body) holds "token".
+     */
+    public static void generateTempToken(Context context, String subscriberId, String type, String quantity, RetrofitSubscriber<ResponseBody> subscriber) {
+        String url = place(context, ConfigurationDB.Services.api)
+                .replace("[SUBSCRIBER_ID]", value(subscriberId))
+                .replace("[TYPE]", value(type))
+                .replace("[QUANTITY]", value(quantity));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "generateTempToken");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RawService.class, urlWS, subscriber).body(urlWS.getURL().toString(), bearer(userToken(context))), subscriber);
+    }
+
+    /**
+     * Whether the signed-in user may watch the resource (channel urn).
+     */
+    public static void hasAccess(Context context, String resource, RetrofitSubscriber<HasAccess> subscriber) {
+        String url = place(context, ConfigurationDB.Services.has_access).replace("[RESOURCE]", value(resource));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "hasAccess");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.HasAccessService.class, urlWS, subscriber).run(urlWS.getURL().toString(), bearer(userToken(context))), subscriber);
+    }
+
+    /**
+     * The play token of the signed-in user.
+     */
+    public static void getWebEntitlement(Context context, RetrofitSubscriber<WebEntitlement> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.web_entitlement), subscriber, "getWebEntitlement");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.WebEntitlementService.class, urlWS, subscriber).run(urlWS.getURL().toString(), bearer(userToken(context))), subscriber);
+    }
+
+    /**
+     * The radio shows of a country on a date.
+     */
+    public static void getRadioService(Context context, String countryCode, String date, RetrofitSubscriber<RadioPrograms> subscriber) {
+        String url = place(context, ConfigurationDB.Services.foxsports_radio_show_list)
+                .replace("[COUNTRY_CODE]", value(countryCode)).replace("[DATE]", value(date));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getRadioService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RadioService.class, urlWS, subscriber).programs(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The detail of a radio show of a country, by its code.
+     */
+    public static void getRadioDetailService(Context context, String countryCode, String code, RetrofitSubscriber<ItemDetail> subscriber) {
+        String url = place(context, ConfigurationDB.Services.foxsports_radio_show_detail)
+                .replace("[COUNTRY_CODE]", value(countryCode)).replace("[CODE]", value(code));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getRadioDetailService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RadioService.class, urlWS, subscriber).detail(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The audio stream of a radio feed of a country.
+     */
+    public static void getRadioStreamService(Context context, String countryCode, String feed, RetrofitSubscriber<Stream> subscriber) {
+        String url = place(context, ConfigurationDB.Services.foxsports_radio_stream)
+                .replace("[COUNTRY_CODE]", value(countryCode)).replace("[FEED]", value(feed));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getRadioStreamService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RadioService.class, urlWS, subscriber).stream(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The play token of free content (radio) of a country.
+     */
+    public static void getRadioTokenService(Context context, String countryCode, RetrofitSubscriber<Items> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_token).replace("[COUNTRY_CODE]", value(countryCode));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getRadioTokenService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RadioService.class, urlWS, subscriber).token(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * Registers this device on the account with the activation code the body carries.
+     */
+    public static void activateDevice(Context context, BaseModelDevices body, RetrofitSubscriber<ActivateDevicesResponse> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.register_device), subscriber, "activateDevice");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.DevicesService.class, urlWS, subscriber).activate(urlWS.getURL().toString(), body), subscriber);
+    }
+
+    /**
+     * The devices registered on the account.
+     */
+    public static void activeDevices(Context context, BaseModelDevices body, RetrofitSubscriber<ActiveDevicesResponse> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.get_active_devices), subscriber, "activeDevices");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.DevicesService.class, urlWS, subscriber).active(urlWS.getURL().toString(), body), subscriber);
+    }
+
+    /**
+     * Removes the device (by the serial number the body carries) from the account.
+     */
+    public static void deActivateDevice(Context context, BaseModelDevices body, RetrofitSubscriber<DeactivateDeviceResponse> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.remove_device), subscriber, "deActivateDevice");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.DevicesService.class, urlWS, subscriber).deactivate(urlWS.getURL().toString(), body), subscriber);
+    }
+
+    /** The auth token of the signed-in user as stored with the user's data (UserData), else "". */
+    private static String userToken(Context context) {
+        try {
+            String data = CustomSharedPreferences.getGlobalPreferense(context, CustomSharedPreferences.CUSTOME_PREFERENCES.USER_DATA)
+                    .getString("USER_DATA_DB", "{}");
+            return new JSONObject(data).getJSONObject("main").optString("authToken", "");
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** The service's URL with the user's language and country put in. */

@@ -22,6 +22,16 @@ import com.valroto.olympics.utils.packagebiinfo.model.PackageBiInfo;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.api.hasaccess.HasAccess;
 import com.valroto.olympics.utils.services.mulesoft.api.location.Location;
+import com.valroto.olympics.utils.services.mulesoft.api.webentitlement.WebEntitlement;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.RadioPrograms;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.detail.ItemDetail;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.stream.Stream;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.token.Items;
+import com.valroto.olympics.EPG.model.EPGByChannel;
+import com.valroto.olympics.EPG.model.Event;
+import com.valroto.olympics.activies.profile.devices.models.ActivateDevicesResponse;
+import com.valroto.olympics.activies.profile.devices.models.ActiveDevicesResponse;
+import com.valroto.olympics.activies.profile.devices.models.DeactivateDeviceResponse;
 
 import java.util.List;
 
@@ -60,6 +70,9 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
     public interface RawService {
         @GET
         Observable<Void> run(@Url String url);
+
+        @GET
+        Observable<ResponseBody> body(@Url String url, @Header("Authorization") String authorization);
 
         @GET
         Observable<ResponseBody> body(@Url String url);
@@ -150,6 +163,45 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
 
         @POST
         Observable<SyncResponseSubscription> set(@Url String url, @Body FavoriteSubscription subscription);
+    }
+
+    public interface LiveEventsService {
+        @GET
+        Observable<EPGByChannel> byMatchCode(@Url String url);
+
+        @GET
+        Observable<Event> byPartnersId(@Url String url);
+    }
+
+    public interface WebEntitlementService {
+        @GET
+        Observable<WebEntitlement> run(@Url String url, @Header("Authorization") String authorization);
+    }
+
+    public interface RadioService {
+        @GET
+        Observable<RadioPrograms> programs(@Url String url);
+
+        @GET
+        Observable<ItemDetail> detail(@Url String url);
+
+        @GET
+        Observable<Stream> stream(@Url String url);
+
+        @GET
+        Observable<Items> token(@Url String url);
+    }
+
+    /** The account's devices; each body is sent as its own class (a BaseModelDevices). */
+    public interface DevicesService {
+        @POST
+        Observable<ActivateDevicesResponse> activate(@Url String url, @Body Object body);
+
+        @POST
+        Observable<ActiveDevicesResponse> active(@Url String url, @Body Object body);
+
+        @POST
+        Observable<DeactivateDeviceResponse> deactivate(@Url String url, @Body Object body);
     }
 
     public interface NewsService {

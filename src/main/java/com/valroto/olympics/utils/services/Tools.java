@@ -188,7 +188,7 @@ public class Tools {
 
         try {
             if (UtilPlayServices.isAvailable(context)) {
-                CastSession castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentSession();
+                CastSession castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
                 if (castSession != null) {
                     chromeCast = true;
                 }

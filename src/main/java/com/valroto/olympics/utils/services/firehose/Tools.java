@@ -79,7 +79,7 @@ public class Tools {
         fhEvent.setStartUTCDate(timeStamp);
         // A negative duration, such as the -1 from the short overloads, is clamped to 0.
         if (watchedDuration < 0)
-            fhEvent.setWatchedDuration(0);
+            fhEvent.setWatchedDuration(0L);
         else
             fhEvent.setWatchedDuration(watchedDuration);
         fhEvent.setDeviceName(Build.MODEL);
@@ -139,7 +139,7 @@ public class Tools {
         fhEvent.setCountry(SmartCountryCode.getCountryCode(context));
         fhEvent.setStartUTCDate(timeStamp);
         if (watchedDuration < 0)
-            fhEvent.setWatchedDuration(0);
+            fhEvent.setWatchedDuration(0L);
         else
             fhEvent.setWatchedDuration(watchedDuration);
         fhEvent.setDeviceName(Build.MODEL);

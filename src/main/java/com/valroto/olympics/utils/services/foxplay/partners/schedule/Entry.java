@@ -1,6 +1,8 @@
 package com.valroto.olympics.utils.services.foxplay.partners.schedule;
 
 import com.google.gson.annotations.Expose;
+import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.ChannelInfo;
+import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Image;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;

@@ -11,6 +11,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class TeamInfo implements Parcelable {
 
+    @SerializedName("_id")
+    @Expose
+    private String _id;
     @SerializedName("team-logo-url")
     @Expose
     private String teamLogoUrl;
@@ -22,6 +25,7 @@ public class TeamInfo implements Parcelable {
 
         public TeamInfo createFromParcel(Parcel in) {
             TeamInfo instance = new TeamInfo();
+            instance._id = in.readString();
             instance.teamLogoUrl = in.readString();
             instance.teamName = in.readString();
             return instance;
@@ -32,6 +36,10 @@ public class TeamInfo implements Parcelable {
         }
     };
 
+    public String get_id() {
+        return _id;
+    }
+
     public String getTeamLogoUrl() {
         return teamLogoUrl;
     }
@@ -41,6 +49,7 @@ public class TeamInfo implements Parcelable {
     }
 
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(_id);
         dest.writeString(teamLogoUrl);
         dest.writeString(teamName);
     }

@@ -1,6 +1,7 @@
 package com.valroto.olympics.utils.services.foxsportsla.ws.competitions;
 
 import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.Ignore;
 import android.arch.persistence.room.PrimaryKey;
 import android.support.annotation.NonNull;
 
@@ -53,6 +54,17 @@ public class Team {
     private boolean disabled;
 
     public Team() {
+    }
+
+    @Ignore
+    public Team(@NonNull String id, String country, String countryLogoUrl, String teamLogoUrl, String teamName, String intellicore, String alertLevel) {
+        this.id = id;
+        this.country = country;
+        this.countryLogoUrl = countryLogoUrl;
+        this.teamLogoUrl = teamLogoUrl;
+        this.teamName = teamName;
+        this.intellicore = intellicore;
+        this.alertLevel = alertLevel;
     }
 
     @NonNull

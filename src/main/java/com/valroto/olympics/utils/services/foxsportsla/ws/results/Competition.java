@@ -34,6 +34,12 @@ public class Competition implements Parcelable {
     @SerializedName("hexcode")
     @Expose
     private String hexcode;
+    @SerializedName("middleware-id")
+    @Expose
+    private String middlewareId;
+    @SerializedName("competition-ad-name")
+    @Expose
+    private String competitionAdName;
 
     public final static Creator<Competition> CREATOR = new Creator<Competition>() {
 
@@ -46,6 +52,8 @@ public class Competition implements Parcelable {
             instance.type = ((String) in.readValue((String.class.getClassLoader())));
             instance.category = ((String) in.readValue((String.class.getClassLoader())));
             instance.hexcode = ((String) in.readValue((String.class.getClassLoader())));
+            instance.middlewareId = ((String) in.readValue((String.class.getClassLoader())));
+            instance.competitionAdName = ((String) in.readValue((String.class.getClassLoader())));
             return instance;
         }
 
@@ -82,6 +90,38 @@ public class Competition implements Parcelable {
         return hexcode;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setCompetitionName(String competitionName) {
+        this.competitionName = competitionName;
+    }
+
+    public void setCompetitionSlug(String competitionSlug) {
+        this.competitionSlug = competitionSlug;
+    }
+
+    public void setSeason(String season) {
+        this.season = season;
+    }
+
+    public String getMiddlewareId() {
+        return middlewareId;
+    }
+
+    public void setMiddlewareId(String middlewareId) {
+        this.middlewareId = middlewareId;
+    }
+
+    public String getCompetitionAdName() {
+        return competitionAdName;
+    }
+
+    public void setCompetitionAdName(String competitionAdName) {
+        this.competitionAdName = competitionAdName;
+    }
+
     @Override
     public String toString() {
         return ToStringBuilder.reflectionToString(this);
@@ -95,6 +135,8 @@ public class Competition implements Parcelable {
         dest.writeValue(type);
         dest.writeValue(category);
         dest.writeValue(hexcode);
+        dest.writeValue(middlewareId);
+        dest.writeValue(competitionAdName);
     }
 
     public int describeContents() {
