@@ -38,6 +38,12 @@ import com.valroto.olympics.utils.services.foxsportsla.ws.radio.token.Items;
 import com.valroto.olympics.utils.CustomSharedPreferences;
 import com.valroto.olympics.EPG.model.EPGByChannel;
 import com.valroto.olympics.EPG.model.Event;
+import com.valroto.olympics.EPG.model.EPG;
+import com.valroto.olympics.utils.services.foxsportsla.ws.OrderTab;
+import com.valroto.olympics.utils.services.foxsportsla.ws.StatisticCompetition.StatisticCompetition;
+import com.valroto.olympics.utils.services.mulesoft.api.epgSports.Channels;
+import com.valroto.olympics.utils.services.mulesoft.api.epgSports.Entries;
+import com.valroto.playerv2.sharedPropieties.concurrency.ConcurrenceMetadata;
 import com.valroto.olympics.activies.profile.devices.models.ActivateDevicesResponse;
 import com.valroto.olympics.activies.profile.devices.models.ActiveDevicesResponse;
 import com.valroto.olympics.activies.profile.devices.models.DeactivateDeviceResponse;
@@ -45,6 +51,8 @@ import com.valroto.olympics.activies.profile.devices.models.base.BaseModelDevice
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -598,6 +606,128 @@ public class RetrofitHelper {
         RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.remove_device), subscriber, "deActivateDevice");
         if (urlWS == null) return;
         runService(service(RetrofitManager.DevicesService.class, urlWS, subscriber).deactivate(urlWS.getURL().toString(), body), subscriber);
+    }
+
+    /**
+     * The events live now on every channel.
+     */
+    public static void getEPGLive(Context context, RetrofitSubscriber<EPG> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.epg_live_events), subscriber, "getEPGLive");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.EPGService.class, urlWS, subscriber).live(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The programming of a channel on a day (yyyyMMdd); the caller also reads the raw body.
+     */
+    public static void getEPGByChannelAndDate(Context context, String idChannel, String date, RetrofitSubscriber<EPGByChannel> subscriber) {
+        String url = place(context, ConfigurationDB.Services.epg_by_channel)
+                .replace("[CHANNEL_ID]", value(idChannel)).replace("[DATE]", value(date));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getEPGByChannelAndDate");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.EPGService.class, urlWS, subscriber).byChannel(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The channels (tabs) of the sports EPG.
+     */
+    public static void getEPGListChannels(Context context, RetrofitSubscriber<List<Channels>> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.get_epg_channels), subscriber, "getEPGListChannels");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.EPGService.class, urlWS, subscriber).channels(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The programs of a channel (by its name) of the sports EPG on a day.
+     */
+    public static void getEPGListEvents(Context context, String date, String channelName, RetrofitSubscriber<Entries> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_epg)
+                .replace("[DATE]", value(date)).replace("[CHANNEL]", value(channelName));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getEPGListEvents");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.EPGService.class, urlWS, subscriber).events(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * Releases the concurrency lock of the stream playing (the concurrency service of the
+     * stream's metadata); the caller reads the raw body.
+     */
+    public static void unBlockSession(ConcurrenceMetadata concurrence, RetrofitSubscriber<ResponseBody> subscriber) {
+        concurrency(concurrence, "unlock", subscriber);
+    }
+
+    /**
+     * Renews the concurrency lock of the stream playing; the answer (raw body) holds
+     * updateResponse {id, encryptedLock, sequenceToken}, null when the lock is not renewed.
+     */
+    public static void updateBlockSession(ConcurrenceMetadata concurrence, RetrofitSubscriber<ResponseBody> subscriber) {
+        concurrency(concurrence, "update", subscriber);
+    }
+
+    private static void concurrency(ConcurrenceMetadata concurrence, String method, RetrofitSubscriber<ResponseBody> subscriber) {
+        if (concurrence == null) {
+            subscriber.onError(new Throwable("no concurrence - " + method));
+            return;
+        }
+        String url = value(concurrence.getConcurrencyServiceUrl()) + "/web/Concurrency/" + method
+                + "?schema=1.0&form=JSON"
+                + "&_clientId=" + encode(concurrence.getLockId())
+                + "&_id=" + encode(concurrence.getLockId())
+                + "&_sequenceToken=" + encode(concurrence.getSequenceToken())
+                + "&_encryptedLock=" + encode(concurrence.getEncryptedLock());
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, method + "BlockSession");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RawService.class, urlWS, subscriber).body(urlWS.getURL().toString()), subscriber);
+    }
+
+    private static String encode(String value) {
+        try {
+            return java.net.URLEncoder.encode(value(value), "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return value(value);
+        }
+    }
+
+    /**
+     * The signed-in user's access (subscriptions) as the account service reports it.
+     */
+    public static void getCheckAccess(Context context, RetrofitSubscriber<JsonObject> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.evergent_check_access), subscriber, "getCheckAccess");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RawService.class, urlWS, subscriber).jsonObject(urlWS.getURL().toString(), bearer(userToken(context))), subscriber);
+    }
+
+    /**
+     * The past matches between two teams.
+     */
+    public static void getHistorial(Context context, String homeTeamId, String visitingTeamId, RetrofitSubscriber<List<Result>> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_matches_history)
+                .replace("[HOME_TEAM_ID]", value(homeTeamId)).replace("[VISITING_TEAM_ID]", value(visitingTeamId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getHistorial");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.ResultsService.class, urlWS, subscriber).results(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The leaders of a competition in each of the given statistics (comma-separated), by
+     * statistic.
+     */
+    public static void getCompetitionStatistic(Context context, ArrayList<String> stats, String competitionId, RetrofitSubscriber<HashMap<String, List<StatisticCompetition>>> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_competition_stats)
+                .replace("[STATS]", stats != null ? TextUtils.join(",", stats) : "")
+                .replace("[COMPETITION_ID]", value(competitionId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getCompetitionStatistic");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).statistics(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The order of a competition screen's tabs, by competition type.
+     */
+    public static void getOrderTabs(Context context, RetrofitSubscriber<HashMap<String, List<OrderTab>>> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.get_tabs_order), subscriber, "getOrderTabs");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).orderTabs(urlWS.getURL().toString()), subscriber);
     }
 
     /** The auth token of the signed-in user as stored with the user's data (UserData), else "". */

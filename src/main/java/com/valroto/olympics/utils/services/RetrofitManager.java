@@ -29,6 +29,13 @@ import com.valroto.olympics.utils.services.foxsportsla.ws.radio.stream.Stream;
 import com.valroto.olympics.utils.services.foxsportsla.ws.radio.token.Items;
 import com.valroto.olympics.EPG.model.EPGByChannel;
 import com.valroto.olympics.EPG.model.Event;
+import com.valroto.olympics.EPG.model.EPG;
+import com.valroto.olympics.utils.services.foxsportsla.ws.OrderTab;
+import com.valroto.olympics.utils.services.foxsportsla.ws.StatisticCompetition.StatisticCompetition;
+import com.valroto.olympics.utils.services.mulesoft.api.epgSports.Channels;
+import com.valroto.olympics.utils.services.mulesoft.api.epgSports.Entries;
+
+import java.util.HashMap;
 import com.valroto.olympics.activies.profile.devices.models.ActivateDevicesResponse;
 import com.valroto.olympics.activies.profile.devices.models.ActiveDevicesResponse;
 import com.valroto.olympics.activies.profile.devices.models.DeactivateDeviceResponse;
@@ -85,6 +92,9 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
 
         @GET
         Observable<JsonObject> jsonObject(@Url String url);
+
+        @GET
+        Observable<JsonObject> jsonObject(@Url String url, @Header("Authorization") String authorization);
 
         @POST
         Observable<JsonObject> post(@Url String url, @Body Object body);
@@ -147,6 +157,12 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
 
         @GET
         Observable<Standings> standings(@Url String url);
+
+        @GET
+        Observable<HashMap<String, List<StatisticCompetition>>> statistics(@Url String url);
+
+        @GET
+        Observable<HashMap<String, List<OrderTab>>> orderTabs(@Url String url);
     }
 
     public interface AccountService {
@@ -171,6 +187,20 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
 
         @GET
         Observable<Event> byPartnersId(@Url String url);
+    }
+
+    public interface EPGService {
+        @GET
+        Observable<EPG> live(@Url String url);
+
+        @GET
+        Observable<EPGByChannel> byChannel(@Url String url);
+
+        @GET
+        Observable<List<Channels>> channels(@Url String url);
+
+        @GET
+        Observable<Entries> events(@Url String url);
     }
 
     public interface WebEntitlementService {

@@ -3,8 +3,11 @@ package com.valroto.olympics.utils.services.foxsportsla.ws.competitions;
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.Ignore;
 import android.arch.persistence.room.PrimaryKey;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.annotation.NonNull;
 
+import com.valroto.olympics.parcelable.MasterListItem;
 import com.valroto.olympics.utils.favorites.db.newcompetitionsdb.AlertLevel;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
@@ -17,7 +20,7 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
  * Item, its alert level is kept as a JSON string in one column.
  */
 @Entity
-public class Team {
+public class Team extends MasterListItem implements Parcelable {
 
     @Expose
     @SerializedName("_id")
@@ -147,4 +150,53 @@ public class Team {
     public String toString() {
         return ToStringBuilder.reflectionToString(this);
     }
+
+    /**
+     * A team row of a competition's team list.
+     */
+    @Override
+    public Types getMasterType() {
+        return Types.SIMPLE_TEAM;
+    }
+
+    @Ignore
+    protected Team(Parcel in) {
+        id = in.readString();
+        country = in.readString();
+        countryLogoUrl = in.readString();
+        teamLogoUrl = in.readString();
+        teamName = in.readString();
+        intellicore = in.readString();
+        alertLevel = in.readString();
+        disabled = in.readInt() == 1;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(country);
+        dest.writeString(countryLogoUrl);
+        dest.writeString(teamLogoUrl);
+        dest.writeString(teamName);
+        dest.writeString(intellicore);
+        dest.writeString(alertLevel);
+        dest.writeInt(disabled ? 1 : 0);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<Team> CREATOR = new Parcelable.Creator<Team>() {
+        @Override
+        public Team createFromParcel(Parcel in) {
+            return new Team(in);
+        }
+
+        @Override
+        public Team[] newArray(int size) {
+            return new Team[size];
+        }
+    };
 }

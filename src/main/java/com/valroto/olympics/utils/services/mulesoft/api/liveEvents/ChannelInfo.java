@@ -24,6 +24,9 @@ public class ChannelInfo {
     @SerializedName("display_name")
     @Expose
     private String displayName;
+    @SerializedName("logo_picture_versions")
+    @Expose
+    private LogoPictureVersions logoPictureVersions;
 
     /**
      * Not annotated for Gson, so it is never filled from JSON and takes no part in equals or
@@ -101,6 +104,10 @@ public class ChannelInfo {
      */
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
+    }
+
+    public LogoPictureVersions getLogoPictureVersions() {
+        return logoPictureVersions;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.valroto.olympics.utils.services.foxsportsla.ws.team.detail.ManagerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public class FormationTeam implements Parcelable {
     private List<Player> players = new ArrayList<Player>();
     @SerializedName("team-manager")
     @Expose
-    private String teamManager;
+    private ManagerInfo teamManager;
 
     public final static Parcelable.Creator<FormationTeam> CREATOR = new Parcelable.Creator<FormationTeam>() {
 
@@ -30,7 +31,7 @@ public class FormationTeam implements Parcelable {
             FormationTeam instance = new FormationTeam();
             instance.formation = ((String) in.readValue((String.class.getClassLoader())));
             in.readList(instance.players, (Player.class.getClassLoader()));
-            instance.teamManager = ((String) in.readValue((String.class.getClassLoader())));
+            instance.teamManager = ((ManagerInfo) in.readValue((ManagerInfo.class.getClassLoader())));
             return instance;
         }
 
@@ -47,7 +48,7 @@ public class FormationTeam implements Parcelable {
         return players;
     }
 
-    public String getTeamManager() {
+    public ManagerInfo getTeamManager() {
         return teamManager;
     }
 
