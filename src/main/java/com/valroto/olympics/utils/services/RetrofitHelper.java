@@ -730,6 +730,30 @@ public class RetrofitHelper {
         runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).orderTabs(urlWS.getURL().toString()), subscriber);
     }
 
+    /**
+     * The list of live channels.
+     */
+    public static void getChannelsLive(Context context, RetrofitSubscriber<com.valroto.olympics.utils.services.mulesoft.api.channels.Channels> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.get_channel_list), subscriber, "getChannelsLive");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.ChannelsService.class, urlWS, subscriber).run(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * A page of news, of a competition or a team when one is given, and of a category when one
+     * is given ("" for all).
+     */
+    public static void getNews(Context context, com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Item competition, Team team, String page, String category, RetrofitSubscriber<com.valroto.olympics.utils.services.mulesoft.api.news.News> subscriber) {
+        String url = place(context, ConfigurationDB.Services.news_service)
+                .replace("[COMPETITION_ID]", competition != null ? value(competition.getId()) : "")
+                .replace("[TEAM_ID]", team != null ? value(team.getId()) : "")
+                .replace("[PAGE]", value(page))
+                .replace("[CATEGORY]", value(category));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getNews");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.NewsService.class, urlWS, subscriber).run(urlWS.getURL().toString()), subscriber);
+    }
+
     /** The auth token of the signed-in user as stored with the user's data (UserData), else "". */
     private static String userToken(Context context) {
         try {

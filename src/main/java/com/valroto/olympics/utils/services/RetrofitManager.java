@@ -189,6 +189,11 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
         Observable<Event> byPartnersId(@Url String url);
     }
 
+    public interface ChannelsService {
+        @GET
+        Observable<com.valroto.olympics.utils.services.mulesoft.api.channels.Channels> run(@Url String url);
+    }
+
     public interface EPGService {
         @GET
         Observable<EPG> live(@Url String url);
@@ -236,5 +241,8 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
 
     public interface NewsService {
         enum WAYS {UP, DOWN}
+
+        @GET
+        Observable<com.valroto.olympics.utils.services.mulesoft.api.news.News> run(@Url String url);
     }
 }

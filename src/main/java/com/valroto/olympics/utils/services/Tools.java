@@ -63,6 +63,7 @@ import com.valroto.olympics.utils.services.intellicore.IntellicoreHelper;
 import com.valroto.olympics.utils.services.intellicore.favoriteTeam.FavoriteTeam;
 import com.valroto.olympics.utils.services.intellicore.statistics.MirroredStats;
 import com.valroto.olympics.utils.services.intellicore.timeline.PlayToPlay;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.RadioPrograms;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.api.epgSports.Entries;
 import com.valroto.olympics.utils.services.mulesoft.api.news.Entry;
@@ -1321,6 +1322,41 @@ public class Tools {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
         return simpleDateFormat.format(time);
+    }
+
+    /**
+     * Turns a "yyyy-MM-dd HH:mm" time in UTC into the same form in the device's time zone. Returns
+     * the text unchanged when it cannot be parsed.
+     */
+    public static String getLocalTime(String utcDate) {
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            Date date = utcFormat.parse(utcDate);
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return utcDate;
+        }
+    }
+
+    /**
+     * The day of a date as shown on screen, e.g. "05/08/2016"; "" for no date.
+     */
+    public static String getFullDate(Date date) {
+        if (date == null) return "";
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date);
+    }
+
+    /**
+     * The rows of the radio screen: one per show of the day's schedule, in the schedule's order.
+     */
+    public static List<MasterListItem> prepareRadioPrograms(Context context, RadioPrograms radioPrograms) {
+        List<MasterListItem> itemList = new ArrayList<>();
+        if (radioPrograms != null && radioPrograms.getItems() != null) {
+            itemList.addAll(radioPrograms.getItems());
+        }
+        return itemList;
     }
 
     /**
