@@ -500,7 +500,7 @@ public class RetrofitHelper {
      * The account (customer JSON) of the token's user; the caller stores it (UserData.updateLocalUserData).
      */
     public static void getEvergentProfile(Context context, String token, RetrofitSubscriber<ResponseBody> subscriber) {
-        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.api_login), subscriber, "getEvergentProfile");
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.get_has_logged), subscriber, "getEvergentProfile");
         if (urlWS == null) return;
         runService(service(RetrofitManager.RawService.class, urlWS, subscriber).body(urlWS.getURL().toString(), bearer(token)), subscriber);
     }
