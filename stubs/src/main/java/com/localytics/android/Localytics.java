@@ -13,4 +13,19 @@ public class Localytics {
 
     public static void onNewIntent(Activity activity, Intent intent) {
     }
+
+    public static void setCustomerId(String customerId) {
+    }
+
+    public static void setCustomerFirstName(String firstName) {
+    }
+
+    public static void setCustomerLastName(String lastName) {
+    }
+
+    public static void setCustomerEmail(String email) {
+    }
+
+    public static void setProfileAttribute(String attributeName, String[] attributeValue) {
+    }
 }
