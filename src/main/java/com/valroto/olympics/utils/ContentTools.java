@@ -2,17 +2,22 @@ package com.valroto.olympics.utils;
 
 import android.content.Context;
 import android.provider.Settings;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.valroto.olympics.R;
 import com.valroto.olympics.utils.services.foxsportsla.ws.results.Result;
 import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB;
+import com.valroto.playerv2.UI.reverse.ReverseElement;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -20,6 +25,13 @@ import java.util.concurrent.TimeUnit;
  * Date and device helpers shared by the models and screens.
  */
 public class ContentTools {
+
+    /**
+     * Date formats kept between calls; set to null (LogInDialog.restartApp) so they are made again,
+     * e.g. after the country or language changed.
+     */
+    public static SimpleDateFormat simpleDateFormat;
+    public static SimpleDateFormat tempDateFormar;
 
     /** the date of a match as the results carry it, day and local time */
     public static final String MATCH_DATE_FORMAT = "yyyy-MM-dd HH:mm";
@@ -68,6 +80,10 @@ public class ContentTools {
     /**
      * Reports a screen view under screenName to the given tracker.
      */
+    public static void sendScreenView(Tracker tracker, String screenName, String debugTag) {
+        sendScreenView(tracker, screenName, debugTag, null);
+    }
+
     public static void sendScreenView(Tracker tracker, String screenName, String debugTag, Context context) {
         FoxLogger.d(debugTag, "screen view " + screenName);
         tracker.setScreenName(screenName);
@@ -212,5 +228,100 @@ public class ContentTools {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
+    }
+
+    /** the date of the last customer send as DateSendTrack stores it (hours, minutes, seconds unpadded) */
+    public static final String SEND_TRACK_FORMAT = "yyyy-MM-dd H:m:s";
+
+    /**
+     * Whether twenty hours or more have passed since lastSendDate (SEND_TRACK_FORMAT, device time
+     * zone); false when it is empty or can't be read.
+     */
+    public static boolean twentyHour(String lastSendDate) {
+        try {
+            long last = new SimpleDateFormat(SEND_TRACK_FORMAT, Locale.US).parse(lastSendDate).getTime();
+            return System.currentTimeMillis() - last >= TimeUnit.HOURS.toMillis(20);
+        } catch (Exception e) {
+            FoxLogger.e("ContentTools", "twentyHour " + lastSendDate);
+            return false;
+        }
+    }
+
+    /**
+     * A time of day as text ("21:05").
+     */
+    public static String getFormatDateByTimeInt(int minutes, int hours) {
+        return String.format(Locale.US, "%02d:%02d", hours, minutes);
+    }
+
+    /** how many days the EPG day spinner offers, from yesterday on */
+    public static final int EPG_DAYS = 7;
+
+    /**
+     * The EPG day spinner's days in order, each label (yesterday, today and tomorrow localized,
+     * else the weekday and date) to its day in EPG_DAY_FORMAT: position 0 is yesterday, 1 today
+     * (ConstantsEPG.DAYSPINNER).
+     */
+    public static Map<String, String> listNameDays(Context context) {
+        Map<String, String> days = new LinkedHashMap<>();
+        SimpleDateFormat dayFormat = new SimpleDateFormat(EPG_DAY_FORMAT, Locale.US);
+        SimpleDateFormat labelFormat = new SimpleDateFormat("EEEE dd MMM", Locale.getDefault());
+        for (int relative = -1; relative < EPG_DAYS - 1; relative++) {
+            Date day = new Date(getEPGFirstHourByDayInMillis(relative));
+            String label;
+            if (relative == -1) {
+                label = DictionaryDB.getLocalizable(context, R.string.live_date_yesterday);
+            } else if (relative == 0) {
+                label = DictionaryDB.getLocalizable(context, R.string.live_date_today);
+            } else if (relative == 1) {
+                label = DictionaryDB.getLocalizable(context, R.string.live_date_tomorrow);
+            } else {
+                label = labelFormat.format(day);
+            }
+            days.put(label, dayFormat.format(day));
+        }
+        return days;
+    }
+
+    /** how many hours back an event that ended can still be played again */
+    public static final int EPG_REVERSE_HOURS = 24;
+
+    /**
+     * The oldest start (epoch millis) of an event that can still be played again: now less
+     * EPG_REVERSE_HOURS.
+     */
+    public static long getEPGReverseForHours() {
+        return System.currentTimeMillis() - TimeUnit.HOURS.toMillis(EPG_REVERSE_HOURS);
+    }
+
+    /**
+     * When an event starts, as its card or row shows it: the day (see liveEventsStringTimeResults)
+     * and the local time, e.g. "Hoy 21:30". date is MATCH_DATE_FORMAT in local time; the text back
+     * when it can't be read.
+     */
+    public static String liveEventsStringTime(String date, Context context) {
+        try {
+            Date start = new SimpleDateFormat(MATCH_DATE_FORMAT, Locale.US).parse(date);
+            return liveEventsStringTimeResults(date, context) + " " + new SimpleDateFormat("HH:mm", Locale.getDefault()).format(start);
+        } catch (Exception e) {
+            FoxLogger.e("ContentTools", "liveEventsStringTime " + date);
+            return date;
+        }
+    }
+
+    /**
+     * The same for a live event (liveEvents.Entry), from its start.
+     */
+    public static String liveEventsStringTime(ReverseElement event, Context context) {
+        return liveEventsStringTime(new SimpleDateFormat(MATCH_DATE_FORMAT, Locale.US).format(new Date(event.getStartDateInMillis())), context);
+    }
+
+    /**
+     * Scrolls the list so that position is at its top, stopping any fling first so it does not
+     * carry the list on.
+     */
+    public static void scrollTo(int position, LinearLayoutManager layoutManager, RecyclerView recyclerView) {
+        recyclerView.stopScroll();
+        layoutManager.scrollToPositionWithOffset(position, 0);
     }
 }

@@ -23,6 +23,13 @@ public class Countdown {
         }
     };
 
+    /** the interval of the one-argument form: one minute, the refresh of the live lists */
+    public static final int DEFAULT_INTERVAL = 60 * 1000;
+
+    public Countdown(TimerResponses responses) {
+        this(responses, DEFAULT_INTERVAL);
+    }
+
     public Countdown(TimerResponses responses, int interval) {
         this(responses, (long) interval);
     }

@@ -1,5 +1,7 @@
 package com.valroto.olympics.utils
 
+import android.support.v4.app.Fragment
+import android.view.View
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -21,3 +23,13 @@ private class Lazy<in T, V>(private val initializer: (T, KProperty<*>) -> V) : R
         return value as V
     }
 }
+
+/**
+ * A fragment's view looked up by id on first read (KotterKnife's bindView); the fragment's view
+ * must exist by then, and a missing id throws.
+ */
+fun <V : View> Fragment.bindView(id: Int): ReadOnlyProperty<Fragment, V> =
+        Lazy { fragment: Fragment, property -> fragment.view?.findViewById<V>(id) ?: viewNotFound(id, property) }
+
+private fun viewNotFound(id: Int, property: KProperty<*>): Nothing =
+        throw IllegalStateException("View ID $id for '${property.name}' not found.")

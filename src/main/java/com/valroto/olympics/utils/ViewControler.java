@@ -22,6 +22,7 @@ import com.valroto.olympics.activies.DebugActivity;
 import com.valroto.olympics.activies.ExpandedControlsActivity;
 import com.valroto.olympics.activies.FavoriteActivity;
 import com.valroto.olympics.activies.FavoritesAddActivity;
+import com.valroto.olympics.activies.FoxRadioDetailActivity;
 import com.valroto.olympics.activies.KillAppActivity;
 import com.valroto.olympics.activies.LiveMatchActivity;
 import com.valroto.olympics.activies.MainActivity;
@@ -45,12 +46,15 @@ import com.valroto.olympics.utils.services.RetrofitHelper;
 import com.valroto.olympics.utils.services.RetrofitSubscriber;
 import com.valroto.olympics.utils.services.Tools;
 import com.valroto.olympics.utils.services.foxplay.UserData;
+import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Competition;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Item;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Team;
 import com.valroto.olympics.utils.services.foxsportsla.ws.results.Result;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
 import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB;
 import com.valroto.playerv2.MiniPlayer;
+import com.valroto.playerv2.PlayerActivity;
+import com.valroto.playerv2.data.MasterMetaData;
 import com.valroto.tv.killApp.KillAppTVActivity;
 import com.valroto.tv.main.MainActivityTV;
 import com.google.android.gms.cast.MediaInfo;
@@ -366,6 +370,10 @@ public class ViewControler {
 
 
 
+    public static void goToPlaybackFlowActivity(Context context, Competition competition, Entry currentEntry) {
+        goToPlaybackFlowActivity(context, currentEntry, true);
+    }
+
     public static void goToPlaybackFlowActivity(Context context, Entry currentEntry, boolean isNeedSaveChannel) {
         // Passes a null result, which is stored under RESULTFORMATCH.
         goToPlaybackFlowActivity(context, currentEntry, isNeedSaveChannel, null);
@@ -412,6 +420,42 @@ public class ViewControler {
         }
     }
 
+
+
+    /**
+     * Opens the player on a stream whose access was granted: akamaiUrl goes in the intent's data,
+     * where the player reads it; tplUrl, the title, the ad tag and, for a live event, its type
+     * travel in the metadata, and the competition in _SmartSaveMemory.
+     */
+    public static void goToPlayer(Activity activity, String tplUrl, String akamaiUrl, boolean isLive, Entry entry, String tagDfp, Item competition) {
+        MasterMetaData metaData = new MasterMetaData();
+        metaData.setVideoPath(tplUrl);
+        metaData.setTitle(entry.getTitle());
+        metaData.setDfpTag(tagDfp);
+        if (isLive) {
+            metaData.setVideoType(MasterMetaData.VIDEO_TYPE.LIVE);
+            metaData.setContentType(MasterMetaData.CONTENT_TYPE.live);
+        }
+        Bundle bundle = new Bundle();
+        SmartSaveMemory _SmartSaveMemory = new SmartSaveMemory();
+        _SmartSaveMemory.setCompetition(competition);
+        FoxLogger.d(TAG, "startActivity _SmartSaveMemory goToPlayer " + _SmartSaveMemory);
+        bundle.putParcelable("_SmartSaveMemory", _SmartSaveMemory);
+        bundle.putParcelable(PlayerActivity.METADATA, metaData);
+        bundle.putParcelable(PlayerActivity.ENTRY, entry);
+        activity.startActivity(new Intent(activity, PlayerActivity.class).setData(Uri.parse(akamaiUrl)).putExtras(bundle));
+    }
+
+
+    public static void goToRadioDetailsActivity(Context context, com.valroto.olympics.utils.services.foxsportsla.ws.radio.Item item) {
+        Bundle bundle = new Bundle();
+        SmartSaveMemory _SmartSaveMemory = new SmartSaveMemory();
+        _SmartSaveMemory.setBaseTitle(item.getTitle());
+        _SmartSaveMemory.setItem(item);
+        FoxLogger.d(TAG, "startActivity _SmartSaveMemory goToRadioDetailsActivity " + _SmartSaveMemory);
+        bundle.putParcelable("_SmartSaveMemory", _SmartSaveMemory);
+        startActivity(context, FoxRadioDetailActivity.class, bundle);
+    }
 
 
     public static void goToFavoritesActivity(Context context) {

@@ -95,6 +95,12 @@ public class UIAManager {
         HOME_CATEGORY_CONTENT("/{category-content}"),
         HOME_NEWS_DETAIL("/news/detail"),
         HOME_ALERTS("/alerts"),
+        HOME_LIVE_EVENT("/live-events"),
+        HOME_EPG("/epg"),
+        EPG_DETAIL(HOME_EPG.getNomenclature() + "/{section}"),
+        HOME_RADIO("/radio"),
+        RADIO_DETAIL(HOME_RADIO.getNomenclature() + "/{section}"),
+        ACCOUNT("/account"),
 
         //Pantalla de inicio
         INICIO("pantalla de inicio"),
@@ -292,6 +298,11 @@ public class UIAManager {
 
         LABEL_ADD_ALERT("{channel} | {sport-event-title}"),
         LABEL_DELETE_ALERT("{channel} | {sport-event-title}"),
+
+        ACTION_INGRESAR("ingresar"),
+        LABEL_INGRESAR("ingresar"),
+        ACTION_INGRESAR_AHORA("ingresar ahora"),
+        LABEL_INGRESAR_AHORA("ingresar ahora"),
 
         ACTION_SUCCESS("success"),
         ACTION_CLICK("click"),

@@ -14,6 +14,9 @@ public class FavoriteGroup {
     private Item competition;
     private List<Team> teams;
 
+    public FavoriteGroup() {
+    }
+
     public FavoriteGroup(Item competition, List<Team> teams) {
         this.competition = competition;
         this.teams = teams;
@@ -21,6 +24,10 @@ public class FavoriteGroup {
 
     public Item getCompetition() {
         return competition;
+    }
+
+    public void setCompetition(Item competition) {
+        this.competition = competition;
     }
 
     public List<Team> getTeams() {

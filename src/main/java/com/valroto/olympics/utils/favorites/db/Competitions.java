@@ -21,6 +21,10 @@ public class Competitions {
         return items;
     }
 
+    public void setItems(List<Item> items) {
+        this.items = items;
+    }
+
     @Override
     public String toString() {
         return ToStringBuilder.reflectionToString(this);
