@@ -26,7 +26,6 @@ import com.valroto.olympics.activies.FoxRadioDetailActivity;
 import com.valroto.olympics.activies.KillAppActivity;
 import com.valroto.olympics.activies.LiveMatchActivity;
 import com.valroto.olympics.activies.MainActivity;
-import com.valroto.olympics.activies.NotificationActivity;
 import com.valroto.olympics.activies.NotificationsCustomAlertsActivity;
 import com.valroto.olympics.activies.OnboardingActivity;
 import com.valroto.olympics.activies.PostMatchActivity;
@@ -520,7 +519,7 @@ public class ViewControler {
         _SmartSaveMemory.setTeam(team);
         FoxLogger.d(TAG, "startActivity _SmartSaveMemory goToAlerts " + _SmartSaveMemory);
         bundle.putParcelable("_SmartSaveMemory", _SmartSaveMemory);
-        startActivity(context, NotificationActivity.class, bundle);
+        startActivity(context, NotificationsCustomAlertsActivity.class, bundle);
     }
 
 
