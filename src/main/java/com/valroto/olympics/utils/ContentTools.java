@@ -2,6 +2,7 @@ package com.valroto.olympics.utils;
 
 import android.content.Context;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -323,5 +324,13 @@ public class ContentTools {
     public static void scrollTo(int position, LinearLayoutManager layoutManager, RecyclerView recyclerView) {
         recyclerView.stopScroll();
         layoutManager.scrollToPositionWithOffset(position, 0);
+    }
+
+    /**
+     * How long ago a news item was published, in the device language ("hace 5 minutos"); dateMillis
+     * in epoch millis.
+     */
+    public static String getTimeAgo(long dateMillis, Context context) {
+        return DateUtils.getRelativeTimeSpanString(dateMillis, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
     }
 }

@@ -1,7 +1,10 @@
 package com.valroto.olympics.utils;
 
+import android.content.Context;
+
 import com.localytics.android.Localytics;
 import com.valroto.olympics.masters.MasterBaseApplication;
+import com.valroto.olympics.utils.enums.Sports;
 import com.valroto.olympics.utils.favorites.db.FavoriteDB;
 import com.valroto.olympics.utils.favorites.db.Item;
 import com.valroto.olympics.utils.services.foxplay.UserData;
@@ -53,5 +56,18 @@ public class ContentToolsCycle {
         }
         Localytics.setProfileAttribute(PROFILE_FAVORITE_TEAMS, teams.toArray(new String[0]));
         Localytics.setProfileAttribute(PROFILE_FAVORITE_COMPETITIONS, competitions.toArray(new String[0]));
+    }
+
+    /**
+     * The category label of a news item: the localized title of the enabled sport whose tag name
+     * is tagName, else tagName itself.
+     */
+    public static String getCategory(Context context, String tagName) {
+        for (Sports.Categories category : Sports.getAllSports(context)) {
+            if (tagName != null && tagName.equals(category.getTagname())) {
+                return category.getTitle();
+            }
+        }
+        return tagName;
     }
 }
