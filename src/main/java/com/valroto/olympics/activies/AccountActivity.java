@@ -27,7 +27,7 @@ public class AccountActivity extends MasterBaseActivity {
         MyAccountFragment myAccountFragment = (MyAccountFragment)ViewControler.initFragment(getCurrentActivity(), R.id.clear_content, MyAccountFragment.newInstance(getSmartSaveMemory()));
         isAttached(myAccountFragment);
         // The screen view is sent at once, without waiting for the fragment to be added.
-        ContentTools.sendScreenView(getTrackerAnalytics(), UIAManager.Section.ACCOUNT.getNomenclature(), getDebugTag());
+        ContentTools.sendScreenView(getTrackerAnalytics(), UIAManager.Section.ACCOUNT.getNomenclature(), getDebugTag(), getCurrentActivity());
     }
 
     // Re-checks every 100 ms until the fragment is added.

@@ -88,7 +88,7 @@ public class EPGActivity extends MasterBaseActivity {
     public void initActivityView(Bundle savedInstanceState) {
         super.initActivityView(savedInstanceState);
 
-        ContentTools.sendScreenView(getTrackerAnalytics(), UIAManager.Section.HOME_EPG.getNomenclature(), getDebugTag());
+        ContentTools.sendScreenView(getTrackerAnalytics(), UIAManager.Section.HOME_EPG.getNomenclature(), getDebugTag(), getCurrentActivity());
         if (savedInstanceState != null) {
             // Restores the page that updateSmartSaveMemory recorded, so a recreated screen reopens
             // on the same channel.

@@ -178,7 +178,7 @@ public class FavoritesOnboardingActivity extends MasterBaseActivity {
             emptylist();
         } else {
             if (adapter == null) {
-                adapter = new FavoriteExpandableAdapter(getCurrentActivity(), new FavoriteExpandableAdapter.FavoriteTeamCallback() {
+                adapter = new FavoriteExpandableAdapter(getApplication(), getCurrentActivity(), new FavoriteExpandableAdapter.FavoriteTeamCallback() {
                     @Override
                     public void showLoader() {
                         getDialog().show();
@@ -208,7 +208,7 @@ public class FavoritesOnboardingActivity extends MasterBaseActivity {
                         // stored.
                         finishView();
                     }
-                }, groupListItem, favorites_list);
+                }, groupListItem, favorites_list, true);
 
 
                 favorites_list.setAdapter(adapter);

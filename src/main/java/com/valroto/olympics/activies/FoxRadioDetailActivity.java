@@ -172,7 +172,7 @@ public class FoxRadioDetailActivity extends MasterBaseActivity {
 
 
         // Needs the saved item and its title before any request; a null title throws here.
-        ContentTools.sendScreenView(getTrackerAnalytics(), UIAManager.replaceSection(UIAManager.Section.RADIO_DETAIL.getNomenclature(), getSmartSaveMemory().getItem().getTitle().toLowerCase()), getDebugTag());
+        ContentTools.sendScreenView(getTrackerAnalytics(), UIAManager.replaceSection(UIAManager.Section.RADIO_DETAIL.getNomenclature(), getSmartSaveMemory().getItem().getTitle().toLowerCase()), getDebugTag(), getCurrentActivity());
         initloader();
         // The token and detail requests run in parallel, so neither the token nor the stream URL
         // is guaranteed when the view first renders.

@@ -67,7 +67,7 @@ public class FoxSportsRadioActivity extends MasterBaseActivity {
     @Override
     public void initActivityView(Bundle savedInstanceState) {
         super.initActivityView(savedInstanceState);
-        ContentTools.sendScreenView(getTrackerAnalytics(), UIAManager.Section.HOME_RADIO.getNomenclature(), getDebugTag());
+        ContentTools.sendScreenView(getTrackerAnalytics(), UIAManager.Section.HOME_RADIO.getNomenclature(), getDebugTag(), getCurrentActivity());
         // Loader is shown before the request so the screen never sits blank while waiting.
         initloader();
         initRequest();

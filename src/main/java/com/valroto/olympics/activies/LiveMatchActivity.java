@@ -196,12 +196,10 @@ public class LiveMatchActivity extends MasterMatchActivity
 
     private void getResultDetailLiveEvent()
     {
-        // The stats service takes a list of match codes. Only this screen's match is requested, so
-        // at most the first returned item is used.
-        List<String> id = new ArrayList<>();
-        id.add(getSmartSaveMemory().getResult().getMatchCode());
+        // The stats service answers the result of this screen's match, by its match code.
+        String id = getSmartSaveMemory().getResult().getMatchCode();
 
-        RetrofitHelper.getResultsByStatsIDService(this, id , new RetrofitSubscriber<List<Result>>()
+        RetrofitHelper.getResultsByStatsIDService(this, id , new RetrofitSubscriber<Result>()
         {
             @Override
             public void onError(Throwable e)
@@ -210,14 +208,14 @@ public class LiveMatchActivity extends MasterMatchActivity
             }
 
             @Override
-            public void onNext(List<Result> items)
+            public void onNext(Result item)
             {
-                super.onNext(items);
+                super.onNext(item);
 
                 // An empty response leaves the header as it was.
-                if(items.size() > 0)
+                if(item != null)
                 {
-                    updateLiveHeader(items.get(0));
+                    updateLiveHeader(item);
                 }
             }
         });

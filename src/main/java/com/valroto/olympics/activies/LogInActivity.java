@@ -46,7 +46,7 @@ public class LogInActivity extends MasterBaseActivity {
     @Override
     public void initActivityView(Bundle savedInstanceState) {
         super.initActivityView(savedInstanceState);
-        ContentTools.sendScreenView(getTrackerAnalytics(), UIAManager.Section.INICIO.getNomenclature(), getDebugTag());
+        ContentTools.sendScreenView(getTrackerAnalytics(), UIAManager.Section.INICIO.getNomenclature(), getDebugTag(), getCurrentActivity());
         // Banner and its listener are created once; initBanner runs on every initActivityView
         // call.
         if (smartBanner == null) {

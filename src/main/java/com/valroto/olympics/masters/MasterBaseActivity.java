@@ -1,13 +1,14 @@
 package com.valroto.olympics.masters;
 
+import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -15,6 +16,8 @@ import butterknife.Unbinder;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.analytics.Tracker;
+import com.ixtarex.core.base.CoreBaseActivity;
+import com.valroto.olympics.R;
 import com.valroto.olympics.base.viewbinder.ButterKnife;
 import com.valroto.olympics.utils.SmartFallbackMessages;
 import com.valroto.olympics.utils.SmartSaveMemory;
@@ -27,21 +30,28 @@ import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
  * SmartSaveMemory the screen was started with (extra "_SmartSaveMemory") and sets up the shared
  * fallback/loader panel before handing over to initActivityView.
  */
-public abstract class MasterBaseActivity extends AppCompatActivity {
+public abstract class MasterBaseActivity extends CoreBaseActivity {
 
-    protected String TAG = getClass().getSimpleName();
+    /** Request code of the READ_PHONE_STATE permission request (answered in onRequestPermissionsResult). */
+    public static final int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 1;
+
+    /** Where a screen's player resumes: the window index and the position in it. */
+    protected int resumeWindow;
+    protected long resumePosition;
 
     @Nullable
     protected Toolbar toolbar;
+
+    /** Whether the toolbar shows the back (up) button; a screen sets it before super.onCreate. */
+    protected boolean hasBackBtn = true;
+
+    /** The Cast button of the screen's menu, when the screen sets one up. */
+    protected MenuItem mMediaRouteMenuItem;
 
     private SmartSaveMemory smartSaveMemory;
     private SmartFallbackMessages smartFallbackMessages;
     private Unbinder unbinder;
     private Interstitials interstitials;
-
-    public abstract int getLayoutResourceID();
-
-    public abstract String getDebugTag();
 
     public abstract void updateSmartSaveMemory();
 
@@ -49,8 +59,6 @@ public abstract class MasterBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TAG = getDebugTag();
         if (savedInstanceState != null) {
             smartSaveMemory = savedInstanceState.getParcelable(SmartSaveMemory._SmartSaveMemory);
         } else if (getIntent() != null && getIntent().getExtras() != null) {
@@ -59,13 +67,57 @@ public abstract class MasterBaseActivity extends AppCompatActivity {
         if (smartSaveMemory == null) {
             smartSaveMemory = new SmartSaveMemory();
         }
-        setContentView(getLayoutResourceID());
-        unbinder = ButterKnife.bind(this);
-        smartFallbackMessages = new SmartFallbackMessages(findViewById(android.R.id.content), getSmartFallbackCase());
-        initActivityView(savedInstanceState);
+        // CoreBaseActivity sets the layout (binding its views below) and then calls initActivityView.
+        super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        unbinder = ButterKnife.bind(this);
+        smartFallbackMessages = new SmartFallbackMessages(findViewById(android.R.id.content), getSmartFallbackCase());
+        initActionBar();
+    }
+
+    /** Makes the bound toolbar the action bar; with hasBackBtn its navigation button goes back. */
+    protected void initActionBar() {
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(hasBackBtn);
+            }
+            if (hasBackBtn) {
+                toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onBackPressed();
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
     public void initActivityView(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void windowFocusChanged(Activity activity) {
+    }
+
+    @Override
+    public boolean isMainClass() {
+        return false;
+    }
+
+    @Override
+    public boolean isSplashClass() {
+        return false;
+    }
+
+    @Override
+    public boolean isTablet() {
+        return getResources().getBoolean(R.bool.isTablet);
     }
 
     @Override

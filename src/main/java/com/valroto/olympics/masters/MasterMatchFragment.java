@@ -248,7 +248,7 @@ public abstract class MasterMatchFragment extends MasterBaseFragment {
         Result result = getSmartSaveMemory().getResult();
         if (result != null) {
             switch (result.getRealStatus()) {
-                case PREGAME:
+                case PRE:
                     return mini_predata_data;
                 case LIVE:
                     return mini_livedata_data;
