@@ -15,6 +15,8 @@ import com.valroto.olympics.fragments.LineupFragment;
 import com.valroto.olympics.masters.MasterBaseFragment;
 import com.valroto.olympics.masters.MasterMatchActivity;
 import com.valroto.olympics.masters.MasterMatchFragment;
+import com.valroto.olympics.multicamera.FeatureFlagMultiCam;
+import com.valroto.olympics.multicamera.portraitcameras.MultiCameraMatchFragment;
 import com.valroto.olympics.utils.InstanceConstructor;
 import com.valroto.olympics.utils.SmartFallbackMessages;
 import com.valroto.olympics.utils.SmartSaveMemory;
@@ -28,7 +30,8 @@ import com.valroto.olympics.utils.views.ViewPagerNoSwipe;
 /**
  * The live match shown under a player (VrActivity's "MatchToPlayer"): LiveMatchActivity's tabs
  * (the match's PlayToPlayTabs pages, then line-ups, history and ranking) as a fragment, for the
- * result in its SmartSaveMemory. The camera tab stays out, as the player above it is the camera.
+ * result in its SmartSaveMemory. The camera tab is there only for a multi-camera entry (the
+ * player's, PlayerActivity), whose camera list the player refreshes through notifyChangesToCameras.
  */
 public class LiveMatchFragment extends MasterMatchFragment {
 
@@ -59,7 +62,7 @@ public class LiveMatchFragment extends MasterMatchFragment {
         ColorStateList colorStateList = new ColorStateList(states, colors);
 
         for (PlayToPlayTabs.TopTabs tab : PlayToPlayTabs.TopTabs.values()) {
-            if (tab == PlayToPlayTabs.TopTabs.CAMERAS) {
+            if (tab == PlayToPlayTabs.TopTabs.CAMERAS && !FeatureFlagMultiCam.isMultiCameraItem()) {
                 continue;
             }
             MasterBaseFragment fragment = InstanceConstructor.makeInstance(getActivity(), tab.getInstanse().getName());
@@ -93,6 +96,24 @@ public class LiveMatchFragment extends MasterMatchFragment {
         ((TextView) ButterKnife.findById(tabView, R.id.title)).setText(title);
         ((TextView) ButterKnife.findById(tabView, R.id.title)).setTextColor(colors);
         tabs.addTab(tabs.newTab().setCustomView(tabView));
+    }
+
+    /** The id of the match shown, "" when there is none. */
+    public String getResultId() {
+        Result result = getSmartSaveMemory() == null ? null : getSmartSaveMemory().getResult();
+        return result == null ? "" : result.getId();
+    }
+
+    /** Refreshes the cameras page, when the match shows one. */
+    public void notifyChangesToCameras() {
+        if (adapter == null) {
+            return;
+        }
+        for (android.support.v4.app.Fragment fragment : adapter.mFragmentList) {
+            if (fragment instanceof MultiCameraMatchFragment) {
+                ((MultiCameraMatchFragment) fragment).notifyChangesToCameras();
+            }
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.valroto.olympics.masters;
 import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -67,6 +68,7 @@ public abstract class MasterBaseActivity extends CoreBaseActivity {
         if (smartSaveMemory == null) {
             smartSaveMemory = new SmartSaveMemory();
         }
+        DeviceConfiguration();
         // CoreBaseActivity sets the layout (binding its views below) and then calls initActivityView.
         super.onCreate(savedInstanceState);
     }
@@ -77,6 +79,27 @@ public abstract class MasterBaseActivity extends CoreBaseActivity {
         unbinder = ButterKnife.bind(this);
         smartFallbackMessages = new SmartFallbackMessages(findViewById(android.R.id.content), getSmartFallbackCase());
         initActionBar();
+    }
+
+    /** The screen's orientation: phones keep the screens in portrait; tablets and TVs are left as they are. */
+    protected void DeviceConfiguration() {
+        if (!isTablet() && !isTv()) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+
+    /** With noPortrait the screen turns to landscape (following the sensor); otherwise it takes the screens' orientation (DeviceConfiguration). */
+    public void setNoPortrait(boolean noPortrait) {
+        if (noPortrait) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        } else {
+            DeviceConfiguration();
+        }
+    }
+
+    /** Whether the screen may show the Cast mini controller; screens that must not show it say false. */
+    public boolean canUseMiniControllers() {
+        return true;
     }
 
     /** Makes the bound toolbar the action bar; with hasBackBtn its navigation button goes back. */

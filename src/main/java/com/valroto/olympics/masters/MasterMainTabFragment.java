@@ -1,10 +1,15 @@
 package com.valroto.olympics.masters;
 
 import android.app.Activity;
+import android.content.Context;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.valroto.olympics.utils.admanager.Interstitials;
+import com.valroto.olympics.utils.ContentTools;
 import com.valroto.olympics.utils.admanager.UIAManager;
+import com.valroto.olympics.utils.interfaces.MainTabsListeners;
+import com.valroto.olympics.utils.services.foxsportsla.ws.results.Result;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 
 /**
@@ -12,9 +17,48 @@ import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
  * and error states) each tab implements, its analytics screen name, the section interstitial and a
  * network check that shows the error state when offline.
  */
-public abstract class MasterMainTabFragment extends MasterBaseFragment {
+public abstract class MasterMainTabFragment extends MasterBaseFragment implements MainTabsListeners {
 
     private Interstitials interstitials;
+
+    /** The screen hosting the tab, whose action bar the tab may update. */
+    protected AppCompatActivity baseActivity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        baseActivity = (AppCompatActivity) getActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        baseActivity = null;
+        super.onDetach();
+    }
+
+    /** Reports the tab's screen view under getScreenName(); a null name reports nothing. */
+    @Override
+    public void SendAnalytics() {
+        if (getScreenName() != null) {
+            ContentTools.sendScreenView(getTrackerAnalytics(), getScreenName(), getDebugTag(), getActivity());
+        }
+    }
+
+    /** Called when the host selects this tab: the tab reports its screen view and updates the action bar. */
+    @Override
+    public void ActivityChoseMe() {
+        SendAnalytics();
+        updateActionbar();
+    }
+
+    /** The match's title for analytics, "Home vs. Visitor". */
+    public static String getMatchTitle(Result result) {
+        return result.getHomeTeam().getTeamName() + " vs. " + result.getVisitingTeam().getTeamName();
+    }
+
+    /** Sets the host's action bar for this tab; tabs with their own title override it. */
+    public void updateActionbar() {
+    }
 
     public abstract String getScreenName();
 
@@ -31,6 +75,7 @@ public abstract class MasterMainTabFragment extends MasterBaseFragment {
     public abstract void errorlist();
 
     /** Called when the tab is shown again; tabs that refresh on return override it. */
+    @Override
     public void Recharge() {
     }
 
