@@ -10,6 +10,8 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.analytics.Tracker;
 import com.ixtarex.core.base.CoreBaseActivity;
 import com.valroto.olympics.R;
+import com.valroto.olympics.radio.RadioMiniController;
 import com.valroto.olympics.base.viewbinder.ButterKnife;
 import com.valroto.olympics.utils.SmartFallbackMessages;
 import com.valroto.olympics.utils.SmartSaveMemory;
@@ -42,6 +45,9 @@ public abstract class MasterBaseActivity extends CoreBaseActivity {
 
     @Nullable
     protected Toolbar toolbar;
+
+    /** The screen's content root (android.R.id.content), the anchor of its snack bars. */
+    protected View root;
 
     /** Whether the toolbar shows the back (up) button; a screen sets it before super.onCreate. */
     protected boolean hasBackBtn = true;
@@ -76,8 +82,9 @@ public abstract class MasterBaseActivity extends CoreBaseActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
+        root = findViewById(android.R.id.content);
         unbinder = ButterKnife.bind(this);
-        smartFallbackMessages = new SmartFallbackMessages(findViewById(android.R.id.content), getSmartFallbackCase());
+        smartFallbackMessages = new SmartFallbackMessages(root, getSmartFallbackCase());
         initActionBar();
     }
 
@@ -100,6 +107,23 @@ public abstract class MasterBaseActivity extends CoreBaseActivity {
     /** Whether the screen may show the Cast mini controller; screens that must not show it say false. */
     public boolean canUseMiniControllers() {
         return true;
+    }
+
+    /**
+     * Gives the bottom of the screen back to the regular (Cast) mini controller: a radio mini
+     * controller the screen holds is taken out. Screens that may not show mini controllers
+     * (canUseMiniControllers false) are left as they are.
+     */
+    protected void initMiniControllers() {
+        if (!canUseMiniControllers()) {
+            return;
+        }
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof RadioMiniController) {
+                fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+            }
+        }
     }
 
     /** Makes the bound toolbar the action bar; with hasBackBtn its navigation button goes back. */

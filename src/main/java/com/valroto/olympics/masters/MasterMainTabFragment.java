@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import com.valroto.olympics.utils.admanager.Interstitials;
 import com.valroto.olympics.utils.ContentTools;
 import com.valroto.olympics.utils.admanager.UIAManager;
+import com.valroto.olympics.utils.interfaces.LastItemListener;
 import com.valroto.olympics.utils.interfaces.MainTabsListeners;
 import com.valroto.olympics.utils.services.foxsportsla.ws.results.Result;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
@@ -24,10 +25,22 @@ public abstract class MasterMainTabFragment extends MasterBaseFragment implement
     /** The screen hosting the tab, whose action bar the tab may update. */
     protected AppCompatActivity baseActivity;
 
+    /** False until the tab has been paused once: an onResume with it set is a return to the tab. */
+    protected boolean canResume;
+
+    /** The tab's paging listener, made by the tab when its list first needs one. */
+    protected LastItemListener pagination;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         baseActivity = (AppCompatActivity) getActivity();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        canResume = true;
     }
 
     @Override
