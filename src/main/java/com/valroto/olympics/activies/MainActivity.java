@@ -362,7 +362,7 @@ public class MainActivity extends MasterBaseActivity implements SearchListener {
 
             if (instanceTab.needArgs()) {
                 Bundle bundle = new Bundle();
-                SmartSaveMemory<Object> memory = new SmartSaveMemory<>();
+                SmartSaveMemory memory = new SmartSaveMemory<>();
                 memory.setBaseTitle(DictionaryDB.getLocalizable(getCurrentActivity(), instanceTab.getTitle()));
                 // Tabs that need arguments receive their localized title through this key.
                 bundle.putParcelable("_SmartSaveMemory", memory);

@@ -335,7 +335,7 @@ public class PlaybackFlowActivity extends MasterBaseActivity implements Playback
     private void initPlayer(final String token){
         // tpl_url is always passed to the player as the first URL. akamai_url is the redirected
         // final URL when one could be read, else tpl_url again.
-        final String tpl_url = Tools.getTPLUrlFromLiveEvents(mEntry.getMediaUrl(), token);
+        final String tpl_url = Tools.getTPLUrlFromLiveEvents(mEntry, token, getCurrentActivity());
         RetrofitHelper.getAkamaiSourceService(tpl_url, new RetrofitSubscriber<Void>() {
             @Override
             public void onCompleted() {
@@ -364,7 +364,7 @@ public class PlaybackFlowActivity extends MasterBaseActivity implements Playback
                 mCastManager = VideoCastManager.getInstance();
                 // A connected cast session takes priority over local playback.
                 if (mCastManager.isConnected())
-                    ViewControler.goToChromecastPlayer(getCurrentActivity(), akamai_url, mEntry);
+                    ViewControler.goToChromecastPlayer(getCurrentActivity(), akamai_url, mEntry, 0);
                 else {
                     String tag_dfp = null;
                     // An ad tag is built only for normal launches. From the player, tag_dfp stays
