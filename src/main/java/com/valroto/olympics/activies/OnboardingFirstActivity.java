@@ -63,7 +63,7 @@ public class OnboardingFirstActivity extends MasterBaseActivity {
         });
         // The first image comes from the tablet or phone list; any failure, such as an empty list
         // or missing configuration, is printed and leaves the view as it was.
-        if (isTablet){
+        if (isTablet()){
             try {
                 Drawable placeholder = getCurrentActivity().getApplicationContext().getResources().getDrawable(R.drawable.back_welcome);
                 String url = ConfigurationDB.getConfig(getCurrentActivity()).getOnboardingImages().getTablet().get(0);
@@ -88,7 +88,7 @@ public class OnboardingFirstActivity extends MasterBaseActivity {
             timerLive = new Countdown(new Countdown.TimerResponses() {
                 @Override
                 public void next() {
-                    if (isTablet) {
+                    if (isTablet()) {
                         OnboardingImages imagesOnboarding = ConfigurationDB.getConfig(getCurrentActivity()).getOnboardingImages();
                         // With a list of 3 images, count runs 1, 2, 3, then resets to 0; at 3
                         // nothing loads, so one tick is skipped before the image at 0 shows again.
