@@ -17,7 +17,7 @@ import com.valroto.olympics.parcelable.MasterListItem
 import com.valroto.olympics.parcelable.models.Header
 import com.valroto.olympics.utils.ContentTools
 import com.valroto.olympics.utils.Countdown
-import com.valroto.olympics.utils.DividerItemDecoration
+import android.support.v7.widget.DividerItemDecoration
 import com.valroto.olympics.utils.admanager.UIAManager
 import com.valroto.olympics.utils.animations.viewpagers.Shrinks
 import com.valroto.olympics.utils.bindView

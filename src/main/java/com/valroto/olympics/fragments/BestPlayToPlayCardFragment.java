@@ -8,6 +8,8 @@ import com.valroto.olympics.adapters.recycler.holders.PlayToPlayHolder;
 import com.valroto.olympics.utils.FoxLogger;
 import com.valroto.olympics.utils.admanager.UIAManager;
 
+import static com.valroto.olympics.masters.MasterMatchActivity.getMatchTitle;
+
 import java.util.ArrayList;
 
 /**
@@ -40,10 +42,6 @@ public class BestPlayToPlayCardFragment extends PlayToPlayCardFragment {
                     // Period markers, shootout start and finish, and opponents are dropped; every
                     // other case inserts at index 0, reversing the input order.
                     switch (e) {
-                        case START_PERIOD:
-                            break;
-                        case STOP_PERIOD:
-                            break;
                         case GOAL:
                         case OWN_GOAL:
                         case PENALTI_OK:
@@ -68,12 +66,6 @@ public class BestPlayToPlayCardFragment extends PlayToPlayCardFragment {
                             break;
                         case PENALTI_NOT_OK:
                             master_list.add(0, temp_plays.get(i));
-                            break;
-                        case SHOTOUT_STARTS:
-                            break;
-                        case SHOTOUT_FINISH:
-                            break;
-                        case OPPONENTS:
                             break;
 
                     }

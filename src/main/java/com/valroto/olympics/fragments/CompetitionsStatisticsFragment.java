@@ -78,7 +78,7 @@ public class CompetitionsStatisticsFragment extends MasterMainTabFragment implem
 	@Override
 	public void expand(String table_type, int expand_status) {
 		List<StatisticCompetition> initExpansionList = general_stats_list.get(table_type);
-		List<StatisticCompetition> newExpansionList = new ArrayList<>();
+		List<MasterListItem> newExpansionList = new ArrayList<>();
 
 		// general_stats_list is only set when the response had more than one type, so expansion
 		// does nothing for a single-type response.

@@ -22,7 +22,7 @@ import com.valroto.olympics.utils.services.RetrofitSubscriber;
 import com.valroto.olympics.utils.services.foxsportsla.ws.stats.formation.Formation;
 import com.valroto.olympics.utils.services.foxsportsla.ws.stats.formation.FormationTeam;
 import com.valroto.olympics.utils.services.foxsportsla.ws.stats.formation.Player;
-import com.valroto.olympics.utils.services.foxsportsla.ws.stats.formation.PlayerNumberCompetition;
+import com.valroto.olympics.utils.services.foxsportsla.ws.team.detail.PlayerNumberCompetition;
 import com.valroto.olympics.utils.views.localizables.SmartTextView;
 
 import java.util.ArrayList;

@@ -16,6 +16,7 @@ import com.valroto.olympics.R;
 import com.valroto.olympics.adapters.recycler.adapters.RecyclerAdapter;
 import com.valroto.olympics.masters.MasterMainTabFragment;
 import com.valroto.olympics.masters.MasterMatchActivity;
+import static com.valroto.olympics.masters.MasterMatchActivity.getMatchTitle;
 import com.valroto.olympics.parcelable.MasterListItem;
 import com.valroto.olympics.utils.SmartFallbackMessages;
 import com.valroto.olympics.utils.SmartSaveMemory;
@@ -314,7 +315,7 @@ public class LineupFragment extends MasterMainTabFragment {
         // formation string.
         String path = ConfigurationDB.getService(getContext(), ConfigurationDB.Services.team_formation_url).getUrl();
         path = path.replace("[FORMATION]", formation);
-        Picasso.with(img.getContext()).load(path).into(img);
+        Picasso.get().load(path).into(img);
         // The away image is mirrored horizontally so both formations face each other on the field.
         if (img.equals(this.squad_away)) {
             img.setScaleX(-1);

@@ -242,6 +242,11 @@ public class LiveEventsFragment extends MasterMainTabFragment {
 		if(pagination == null){
 			pagination = new LastItemListener(){
 				@Override
+				public void onFirts(int index) {
+
+				}
+
+				@Override
 				public void onLastItem(int lastPosition) {
 					if(!validateNetworkStatus(false)){
 						// Without network the adapter's pagination state is reset instead of

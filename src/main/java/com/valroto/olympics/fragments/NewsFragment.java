@@ -24,7 +24,7 @@ import com.valroto.olympics.masters.MasterMainTabFragment;
 import com.valroto.olympics.observables.ObservableReloader;
 import com.valroto.olympics.parcelable.MasterListItem;
 import com.valroto.olympics.utils.Countdown;
-import com.valroto.olympics.utils.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.valroto.olympics.utils.FoxLogger;
 import com.valroto.olympics.utils.SmartCountryCode;
 import com.valroto.olympics.utils.SmartFallbackMessages;

@@ -29,7 +29,7 @@ import com.valroto.olympics.masters.MasterMainTabFragment;
 import com.valroto.olympics.parcelable.MasterListItem;
 import com.valroto.olympics.parcelable.models.Header;
 import com.valroto.olympics.utils.Countdown;
-import com.valroto.olympics.utils.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.valroto.olympics.utils.FoxLogger;
 import com.valroto.olympics.utils.SmartFallbackMessages;
 import com.valroto.olympics.utils.ViewControler;

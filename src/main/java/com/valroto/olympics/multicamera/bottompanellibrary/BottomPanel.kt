@@ -68,14 +68,14 @@ class BottomPanel(
         titleTextView = rootView?.findViewById(R.id.title_row)
 
         myRecyclerRows!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
                 // The snap helper picks the centred row only once scrolling stops; with an empty
                 // adapter there is no snap view, so getPosition would get null.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && mAdapter.itemCount > 0) {
                     val centerView = snapCustomHelper.findSnapView(mLayoutManager)
-                    val pos = mLayoutManager!!.getPosition(centerView)
+                    val pos = mLayoutManager!!.getPosition(centerView!!)
                     // The listener may still be null here if the short constructor was used and
                     // setScrollListener has not been called yet.
                     listener?.onChange(pos)

@@ -183,7 +183,7 @@ public class RecyclerSwipeAdapter extends RecyclerView.Adapter<SmartRecycleHolde
         try {
 
             Drawable dummyDrawable = holder.competition_name.getContext().getResources().getDrawable(R.drawable.vc_default_team_icon);
-            Picasso.with(holder.competition_name.getContext()).
+            Picasso.get().
                     load(ImageDownloader.fixUrlAR(team.getTeamLogoUrl())).
                     placeholder(dummyDrawable).error(dummyDrawable).into(holder.teamBadge);
 
@@ -205,7 +205,7 @@ public class RecyclerSwipeAdapter extends RecyclerView.Adapter<SmartRecycleHolde
         try {
 
             Drawable dummyDrawable = holder.competition_name.getContext().getResources().getDrawable(R.drawable.vc_default_competition_icon);
-            Picasso.with(holder.competition_name.getContext()).
+            Picasso.get().
                     load(ImageDownloader.fixUrlAR(item.getShield())).
                     placeholder(dummyDrawable).error(dummyDrawable).into(holder.teamBadge);
 

@@ -71,7 +71,7 @@ public class ClasificationHolder extends SmartRecycleHolders {
             Drawable empty = res.getDrawable(R.drawable.vc_default_team_icon);
             // The default icon serves as both placeholder and error image, so a missing logo never
             // leaves the view blank or showing a recycled team's flag.
-            Picasso.with(rank_team_flag.getContext()).load(ImageDownloader.fixUrlAR(Tools
+            Picasso.get().load(ImageDownloader.fixUrlAR(Tools
                     .getVendorURLLogo(clasificationTeam.getOriginalID(),
                             clasificationTeam.getVendorID(), rank_team_flag.getContext())))
                     .placeholder(empty).error(empty).into(rank_team_flag);

@@ -69,7 +69,7 @@ public class CompetitionTeamHolder extends SmartRecycleHolders {
         try {
             Resources res = thumbnail.getContext().getResources();
             Drawable empty = res.getDrawable(R.drawable.vc_default_team_icon);
-            Picasso.with(thumbnail.getContext()).load(ImageDownloader.fixUrlAR(team.getTeamLogoUrl())).
+            Picasso.get().load(ImageDownloader.fixUrlAR(team.getTeamLogoUrl())).
                     placeholder(empty).error(empty).into(thumbnail);
         } catch (Exception e) {
             e.printStackTrace();

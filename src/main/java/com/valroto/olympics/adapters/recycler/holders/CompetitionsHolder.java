@@ -75,7 +75,7 @@ public class CompetitionsHolder extends SmartRecycleHolders {
         try {
             Resources res = thumbnail.getContext().getResources();
             Drawable empty = res.getDrawable(R.drawable.vc_default_competition_icon);
-            Picasso.with(thumbnail.getContext()).load(ImageDownloader
+            Picasso.get().load(ImageDownloader
                     .fixUrlAR(competition.getShield())).placeholder(empty).error(empty).into(thumbnail);
         } catch (Exception e) {
             e.printStackTrace();

@@ -82,7 +82,7 @@ public class FullCompetitionHolder extends SmartRecycleHolders {
             }
             // Same drawable serves as placeholder and error image, so a missing shield still shows
             // the sport icon.
-            Picasso.with(teamBadge.getContext()).load(ImageDownloader.fixUrlAR(competition.getShield())).placeholder(drawable).error(drawable).into(teamBadge);
+            Picasso.get().load(ImageDownloader.fixUrlAR(competition.getShield())).placeholder(drawable).error(drawable).into(teamBadge);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -61,7 +61,7 @@ public class RadioProgramsHolder extends SmartRecycleHolders {
 
             // A failed image load is logged and the row still binds; the thumbnail is fixed at
             // 240x240, center-cropped.
-            Picasso.with(iv_radio_thumb.getContext())
+            Picasso.get()
                     .load(ImageDownloader.fixUrlAR(itemRadio.getImage()))
                     .resize(240,240)
                     .centerCrop()

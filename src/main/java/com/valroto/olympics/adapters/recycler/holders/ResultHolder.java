@@ -423,7 +423,7 @@ public class ResultHolder extends SmartRecycleHolders {
                 final Drawable placeholder = teamBadge.getContext().getResources().getDrawable(isLive ? R.drawable.vc_default_team_icon_light : R.drawable.vc_default_team_icon);
 
                 Picasso
-                        .with(teamBadge.getContext())
+                        .get()
                         .load(ImageDownloader.fixUrlAR(content.getTeamLogoUrl()))
                         .placeholder(placeholder)
                         .error(placeholder)

@@ -84,7 +84,7 @@ public class ResultMiniHolder extends SmartRecycleHolders {
             // failed downloads.
             Drawable placeholder = teamBadge.getContext().getResources()
                     .getDrawable(isLive ? R.drawable.vc_default_team_icon_light : R.drawable.vc_default_team_icon);
-            Picasso.with(teamBadge.getContext()).load(ImageDownloader.fixUrlAR(team.getTeamLogoUrl()))
+            Picasso.get().load(ImageDownloader.fixUrlAR(team.getTeamLogoUrl()))
                     .placeholder(placeholder)
                     .error(placeholder)
                     .into(teamBadge);

@@ -91,7 +91,7 @@ public class StandingsHolder extends SmartRecycleHolders {
 
         try {
             Drawable placeholder = rank_team_flag.getContext().getResources().getDrawable(R.drawable.vc_default_team_icon);
-            Picasso.with(rank_team_flag.getContext()).load(ImageDownloader.fixUrlAR(player.getTeamInfo().getTeamLogoUrl()))
+            Picasso.get().load(ImageDownloader.fixUrlAR(player.getTeamInfo().getTeamLogoUrl()))
                     .placeholder(placeholder)
                     .error(placeholder)
                     .into(rank_team_flag);

@@ -39,7 +39,7 @@ public class StatisticCompetitionHolder extends SmartRecycleHolders {
         // The cell color is chosen from the row position, so rows alternate regardless of the
         // ranking shown.
         Tools.changeCellsColor(position, header_clasification);
-        Picasso.with(rank_team_flag.getContext()).load(statisticCompetition.getTeamLogoUrl()).into(rank_team_flag);
+        Picasso.get().load(statisticCompetition.getTeamLogoUrl()).into(rank_team_flag);
     }
 
 }

@@ -83,7 +83,7 @@ public class TopTeamHolder extends SmartRecycleHolders {
             String newUrl = ImageDownloader.fixUrlAR(logoUrl);
             // The same default drawable serves as placeholder and error image, so a missing or
             // broken logo always shows the default team icon.
-            Picasso.with(thumbnail.getContext()).load(newUrl).placeholder(defaultDrawable).error(defaultDrawable).into(thumbnail);
+            Picasso.get().load(newUrl).placeholder(defaultDrawable).error(defaultDrawable).into(thumbnail);
         } catch (Exception nullException) {
             nullException.printStackTrace();
         }

@@ -50,7 +50,7 @@ class CompetitionResultsFragment : BaseResultsFragment(){
 		var nomenclature =  UIAManager.Section.COMPETITION_RESULTS.nomenclature
 		// Throws if the competition or its slug is null; the slug is lowercased before it replaces
 		// the section placeholder.
-		return UIAManager.replaceSection(nomenclature, smartSaveMemory.competition!!.competitionSlug!!.toLowerCase())
+		return UIAManager.replaceSection(nomenclature, smartSaveMemory.competition!!.competitionSlug!!.lowercase())
 	}
 
 }

@@ -9,6 +9,7 @@ import com.valroto.olympics.R
 import com.valroto.olympics.activies.FavoritesAddActivity
 import com.valroto.olympics.activies.OnboardingFirstActivity
 import com.valroto.olympics.fragments.BaseResultsFragment
+import com.valroto.olympics.fragments.Results.Presenters.BasePresenter
 import com.valroto.olympics.fragments.Results.Presenters.FavoriteResultsPresenter
 import com.valroto.olympics.utils.SmartFallbackMessages
 import com.valroto.olympics.utils.admanager.UIAManager
@@ -16,7 +17,7 @@ import com.valroto.olympics.utils.bindView
 
 class FavoritesResultsFragment : BaseResultsFragment() {
 
-	lateinit var presenter: FavoriteResultsPresenter
+	private lateinit var presenter: FavoriteResultsPresenter
 
 	override fun getSmartFallbackCase(): SmartFallbackMessages.MessageCase {
 		return SmartFallbackMessages.MessageCase.FAVORITES_LIST
@@ -28,6 +29,10 @@ class FavoritesResultsFragment : BaseResultsFragment() {
 		presenter = FavoriteResultsPresenter(this, context!!, "")
 
 		super.onViewCreated(view, savedInstanceState)
+	}
+
+	override fun getPresenter(): BasePresenter {
+		return presenter
 	}
 
 	override fun initFragmentView(view: View?, savedInstanceState: Bundle?) {
