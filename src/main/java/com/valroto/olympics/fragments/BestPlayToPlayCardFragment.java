@@ -8,8 +8,6 @@ import com.valroto.olympics.adapters.recycler.holders.PlayToPlayHolder;
 import com.valroto.olympics.utils.FoxLogger;
 import com.valroto.olympics.utils.admanager.UIAManager;
 
-import static com.valroto.olympics.masters.MasterMatchActivity.getMatchTitle;
-
 import java.util.ArrayList;
 
 /**

@@ -15,7 +15,6 @@ import com.valroto.olympics.adapters.recycler.adapters.RecyclerAdapter;
 import com.valroto.olympics.adapters.recycler.holders.PlayToPlayHolder;
 import com.valroto.olympics.masters.MasterMainTabFragment;
 import com.valroto.olympics.masters.MasterMatchActivity;
-import static com.valroto.olympics.masters.MasterMatchActivity.getMatchTitle;
 import com.valroto.olympics.parcelable.MasterListItem;
 import com.valroto.olympics.utils.Countdown;
 import com.valroto.olympics.utils.FoxLogger;

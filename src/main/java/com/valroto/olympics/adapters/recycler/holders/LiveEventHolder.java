@@ -210,9 +210,9 @@ public class LiveEventHolder extends SmartRecycleHolders {
             View.OnClickListener l = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Opens the entry's playback and saves its channel, as the list's other play
-                    // paths do.
-                    ViewControler.goToPlaybackFlowActivity(itemView.getContext(), item, true);
+                    // competition is whatever the four-argument bind last set. It is null if only
+                    // the two-argument bind was used.
+                    ViewControler.goToPlaybackFlowActivity(itemView.getContext(), competition, item);
                 }
             };
             itemView.setOnClickListener(l);
@@ -263,7 +263,7 @@ public class LiveEventHolder extends SmartRecycleHolders {
             View.OnClickListener l = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ViewControler.goToPlaybackFlowActivity(itemView.getContext(), item, true);
+                    ViewControler.goToPlaybackFlowActivity(itemView.getContext(), competition , item);
                 }
             };
 
