@@ -15,7 +15,7 @@ import com.valroto.olympics.adapters.recycler.adapters.RecyclerAdapter;
 import com.valroto.olympics.masters.MasterMainTabFragment;
 import com.valroto.olympics.masters.MasterMatchActivity;
 import com.valroto.olympics.parcelable.MasterListItem;
-import com.valroto.olympics.utils.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.valroto.olympics.utils.SmartFallbackMessages;
 import com.valroto.olympics.utils.SmartSaveMemory;
 import com.valroto.olympics.utils.admanager.UIAManager;
