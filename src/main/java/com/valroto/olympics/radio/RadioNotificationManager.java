@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -172,7 +172,7 @@ public class RadioNotificationManager {
         // On Huawei devices with API 21 or 22, the notification is posted without MediaStyle and
         // shows only the plain actions.
         if (!huaweiWorkaround) {
-            builder.setStyle(new android.support.v4.media.app.NotificationCompat.MediaStyle()
+            builder.setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
             .setMediaSession(mRadioService.getMediaSession().getSessionToken())
             .setShowActionsInCompactView(0, 1)
             .setShowCancelButton(true)

@@ -17,9 +17,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.media.MediaBrowserCompat;
-import android.support.v4.media.MediaBrowserServiceCompat;
+import androidx.media.MediaBrowserServiceCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaButtonReceiver;
+import androidx.media.session.MediaButtonReceiver;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -39,7 +39,6 @@ import com.valroto.playerv2.Helpers.HelperComscoreTracking;
 import com.valroto.playerv2.Helpers.NewRelicHelper;
 import com.valroto.playerv2.data.MasterMetaData;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -53,6 +52,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 
@@ -220,7 +220,7 @@ public class RadioService extends MediaBrowserServiceCompat implements ContractR
         // Each play builds a new HLS source and re-prepares the player. This restarts the live
         // stream instead of continuing from a buffered position. A minimum retry count of 3 lets
         // transient segment load failures be retried before onPlayerError fires.
-        HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).setMinLoadableRetryCount(3).createMediaSource(Uri.parse(url));
+        HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(3)).createMediaSource(Uri.parse(url));
         mPlayer.prepare(mediaSource);
         mPlayer.setPlayWhenReady(true);
     }
@@ -487,9 +487,9 @@ public class RadioService extends MediaBrowserServiceCompat implements ContractR
         mHandler = new Handler();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
-        AdaptiveTrackSelection.Factory trackSelectionfactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory trackSelectionfactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionfactory);
-        mPlayer = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), trackSelector);
+        mPlayer = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
         mPlayer.addListener(this);
     }
 

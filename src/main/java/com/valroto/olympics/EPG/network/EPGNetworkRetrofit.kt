@@ -50,7 +50,7 @@ class EPGNetworkRetrofit(var context: Context) : EPGNetwork {
                     // A null body, such as an HTTP error response, throws here and is reported
                     // through onFailed. Both callbacks run on the executor thread, not the
                     // caller's.
-                    callback.onSuccess(response.body()!!.highlightEvents)
+                    callback.onSuccess(response.body()!!.getHighlightEvents())
                 } catch (e: Exception) {
                     callback.onFailed(e)
                 }

@@ -193,7 +193,7 @@ class UtilsEPG {
                 true ->
                     SmartSnackBar.makeGreenAlert(
                             root,
-                            message = DictionaryDB.getLocalizable(
+                            DictionaryDB.getLocalizable(
                                     root.context,
                                             R.string
                                                     .tv_add_event_message
@@ -202,7 +202,7 @@ class UtilsEPG {
                 false ->
                     SmartSnackBar.makeBlueAlert(
                             root,
-                            message = DictionaryDB.getLocalizable(
+                            DictionaryDB.getLocalizable(
                                     root.context,
                                     R.string
                                             .tv_remove_event_message

@@ -206,7 +206,7 @@ class EPGLive : MasterMainTabFragment(), EventClickListener, ResultTimerListener
             var epgNetworkRetrofit=EPGNetworkRetrofit(context!!)
             viewModel.epgNetwork=epgNetworkRetrofit
 
-            val pastHighlightsEvents = viewModel.getPastHighlightsEvents()
+            val pastHighlightsEvents = viewModel.pastHighlightsEvents
 
             pastHighlightsEvents.observe(this, object : Observer<ArrayList<Entry>> {
                 override fun onChanged(list: ArrayList<Entry>?) {
@@ -216,7 +216,7 @@ class EPGLive : MasterMainTabFragment(), EventClickListener, ResultTimerListener
                         // A null or empty list hides the whole past section instead of showing an
                         // empty row.
                         if (list != null && !list.isEmpty()) {
-                            adapterEventListPast.setEventList(list)
+                            adapterEventListPast.eventList = list
                             adapterEventListPast.notifyDataSetChanged()
                             past_events_container.visibility = LinearLayout.VISIBLE
                         } else {
@@ -226,11 +226,11 @@ class EPGLive : MasterMainTabFragment(), EventClickListener, ResultTimerListener
                 }
 
             })
-            viewModel.getFutureHighlightsEvents().observe(this, object : Observer<ArrayList<Entry>> {
+            viewModel.futureHighlightsEvents.observe(this, object : Observer<ArrayList<Entry>> {
                 override fun onChanged(list: ArrayList<Entry>?) {
                     activity!!.runOnUiThread {
                         if (list != null && !list.isEmpty()) {
-                            adapterEventListFuture.setEventList(list)
+                            adapterEventListFuture.eventList = list
                             adapterEventListFuture.notifyDataSetChanged()
                             future_events_container.visibility = LinearLayout.VISIBLE
                         } else {

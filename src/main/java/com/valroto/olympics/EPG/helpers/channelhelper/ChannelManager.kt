@@ -85,7 +85,7 @@ class ChannelManager {
         }
 
         fun isFoxDigital(): Boolean {
-            return liveLogic.isFoxDigital()
+            return liveLogic.isFoxDigital
         }
 
         public fun nextLiveEntryByEntry(item: Entry): Entry? {
@@ -121,7 +121,7 @@ class ChannelManager {
         }
 
         public fun getPlaybackEntry(): Entry? {
-            return liveLogic.getPlaybackEntry()
+            return liveLogic.playbackEntry
         }
 
         public fun getClosestShow(): Entry? {

@@ -332,15 +332,15 @@ class ChromecastManager {
      */
     class SessionManagerListenerImpl(val response: ResponseStatusMedia) : SessionManagerListener<Session> {
 
-        override fun onSessionEnded(session: Session?, error: Int) {
+        override fun onSessionEnded(session: Session, error: Int) {
             Log.e("chromecast", "ended")
         }
 
-        override fun onSessionEnding(session: Session?) {
+        override fun onSessionEnding(session: Session) {
             Log.e("chromecast", "ending")
         }
 
-        override fun onSessionResumeFailed(session: Session?, error: Int) {
+        override fun onSessionResumeFailed(session: Session, error: Int) {
             Log.e("chromecast", "resume")
             response.fail(this)
         }
@@ -349,31 +349,31 @@ class ChromecastManager {
          * A resumed session does not call isConected. A load waiting on a resume therefore
          * proceeds only if resumption fails (as a fallback) or a new session starts.
          */
-        override fun onSessionResumed(session: Session?, wasSuspended: Boolean) {
+        override fun onSessionResumed(session: Session, wasSuspended: Boolean) {
             Log.e("chromecast", "resumed")
 
         }
 
-        override fun onSessionResuming(session: Session?, sessionId: String?) {
+        override fun onSessionResuming(session: Session, sessionId: String) {
             Log.e("chromecast", "resuming")
         }
 
-        override fun onSessionStartFailed(session: Session?, error: Int) {
+        override fun onSessionStartFailed(session: Session, error: Int) {
             Log.e("chromecast", "failed")
             response.fail(this)
         }
 
-        override fun onSessionStarted(session: Session?, sessionId: String?) {
+        override fun onSessionStarted(session: Session, sessionId: String) {
             Log.e("chromecast", "started")
             response.isConected(this)
 
         }
 
-        override fun onSessionStarting(session: Session?) {
+        override fun onSessionStarting(session: Session) {
             Log.e("chromecast", "starting")
         }
 
-        override fun onSessionSuspended(session: Session?, reason: Int) {
+        override fun onSessionSuspended(session: Session, reason: Int) {
             Log.e("chromecast", "suspended")
         }
     }

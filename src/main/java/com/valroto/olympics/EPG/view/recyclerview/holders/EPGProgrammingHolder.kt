@@ -157,6 +157,7 @@ class EPGProgrammingHolder(itemView: View, private var listener: EventClickListe
                 itemView.findViewById<SmartTextView>(com.valroto.olympics.R.id.epg_time).visibility = View.GONE
                 itemView.findViewById<TextView>(com.valroto.olympics.R.id.event_timeline_time).visibility = View.GONE
             }
+            else -> {}
         }
         // The multicamera icon appears only for live entries that are multicamera-enabled.
         if (FeatureFlagMultiCam.isMultiCameraByItem(entry) && state == States.LIVE) { itemView.findViewById<ImageView>(com.valroto.olympics.R.id.camera_enable_icon).visibility = View.VISIBLE } else { itemView.findViewById<ImageView>(com.valroto.olympics.R.id.camera_enable_icon).visibility = View.GONE }
@@ -190,7 +191,7 @@ class EPGProgrammingHolder(itemView: View, private var listener: EventClickListe
         if (state == States.LIVE || state == States.END)
             // A null player status counts as AUTH, so the now-playing banner appears only when the
             // status is PLAY.
-            if (listener.playerStatus?: FallbackCase.AUTH == FallbackCase.PLAY){
+            if (listener.getPlayerStatus()?: FallbackCase.AUTH == FallbackCase.PLAY){
                 itemView.findViewById<RelativeLayout>(R.id.liveitem_now_playing).visibility = View.VISIBLE
                 itemView.findViewById<ImageView>(R.id.play_live_event).visibility = View.GONE
             }
