@@ -1496,7 +1496,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
    private void setImage(ImageView m, int drawable, String url) {
       Resources res = m.getContext().getResources();
       Drawable dr = res.getDrawable(drawable);
-      Picasso.with(this).load(ImageDownloader.fixUrlAR(url)).placeholder(dr).error(dr).into(m);
+      Picasso.get().load(ImageDownloader.fixUrlAR(url)).placeholder(dr).error(dr).into(m);
    }
 
    // && binds tighter than ||, so this is true when there is a match result, or when the item is

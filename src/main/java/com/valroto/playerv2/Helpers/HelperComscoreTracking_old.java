@@ -3,7 +3,9 @@ package com.valroto.playerv2.Helpers;
 import android.content.Context;
 import android.util.Log;
 
-import com.comscore.streaming.ReducedRequirementsStreamingAnalytics;
+import com.comscore.streaming.AdvertisementMetadata;
+import com.comscore.streaming.ContentMetadata;
+import com.comscore.streaming.StreamingAnalytics;
 import com.valroto.olympics.utils.FoxLogger;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 import com.valroto.playerv2.data.MasterMetaData;
@@ -24,7 +26,7 @@ public class HelperComscoreTracking_old {
     private MasterMetaData playerMetaData;
     private Context context;
     private static String TAG = "HelperComscoreTracking_old";
-    private ReducedRequirementsStreamingAnalytics myStreamingTag;
+    private StreamingAnalytics myStreamingTag;
     private HashMap<String, String> content_metadata;
     /**
      * Last accepted event. It starts as null, and while null any event is accepted.
@@ -64,9 +66,9 @@ public class HelperComscoreTracking_old {
     /**
      * Init Comscore
      */
-    private ReducedRequirementsStreamingAnalytics getStreamingTag() {
+    private StreamingAnalytics getStreamingTag() {
         if (myStreamingTag == null) {
-            myStreamingTag = new ReducedRequirementsStreamingAnalytics();
+            myStreamingTag = new StreamingAnalytics();
         }
         return myStreamingTag;
     }
@@ -160,7 +162,9 @@ public class HelperComscoreTracking_old {
             }
 
             try {
-                getStreamingTag().playVideoContentPart(getContentMetadata(), streamType);
+                getStreamingTag().createPlaybackSession();
+                getStreamingTag().setMetadata(new ContentMetadata.Builder().customLabels(getContentMetadata()).mediaType(streamType).build());
+                getStreamingTag().notifyPlay();
             } catch (Exception ex) {
                 ex.printStackTrace();
                 FoxLogger.e(TAG, "startContentMetadata " + ex.getMessage());
@@ -183,7 +187,7 @@ public class HelperComscoreTracking_old {
         if (nextEventIsValid(EVENTS.END_CONTENT)) {
             current_event = EVENTS.END_CONTENT;
             FoxLogger.d(TAG, "stopContentMetadata");
-            getStreamingTag().stop();
+            getStreamingTag().notifyEnd();
         }
     }
 
@@ -218,7 +222,8 @@ public class HelperComscoreTracking_old {
             // The cast applies before the multiplication, so fractional seconds are dropped. For
             // example, 30.7 s gives "30000" ms.
             stats.put("ns_st_cl", String.valueOf((int) duration * 1000));
-            getStreamingTag().playVideoAdvertisement(stats, streamType);
+            getStreamingTag().setMetadata(new AdvertisementMetadata.Builder().customLabels(stats).mediaType(streamType).build());
+            getStreamingTag().notifyPlay();
         }
     }
 
@@ -235,7 +240,7 @@ public class HelperComscoreTracking_old {
         if (nextEventIsValid(EVENTS.END_ROLL)) {
             current_event = EVENTS.END_ROLL;
             FoxLogger.d(TAG, "stopAdvertisementMetadata");
-            getStreamingTag().stop();
+            getStreamingTag().notifyEnd();
         }
     }
 

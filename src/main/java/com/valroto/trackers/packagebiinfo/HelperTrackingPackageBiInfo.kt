@@ -20,10 +20,10 @@ class HelperTrackingPackageBiInfo : TrackPackageBiInfo {
         val userExist = UserData.getCurrentUserData(mContext).userExist()
         if (packageBiInfoAccess() && userExist) {
             val repository = PackageBIInfoRepository()
-            val packages = repository.listStringUrns
+            val packages = repository.getListStringUrns()
             // An absent repository object or a null urnLastUpdate both become an empty string, so
             // the event always gets a non-null value.
-            val urnLastUpdate = if (repository.objectPackageBiInfo != null) repository.objectPackageBiInfo?.urnLastUpdate ?: "" else ""
+            val urnLastUpdate = if (repository.getObjectPackageBiInfo() != null) repository.getObjectPackageBiInfo()?.urnLastUpdate ?: "" else ""
             segment().packageBiInfo(SegmentKeys.subcription_authorized, sessionId, urnLastUpdate, packages)
             return
         }

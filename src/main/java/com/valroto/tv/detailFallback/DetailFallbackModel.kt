@@ -76,7 +76,7 @@ class DetailFallbackModel : ViewModel() {
             }
         }
         // The flow continues only through the response callbacks.
-        PrePlayback(mEntry, isDVR = true, daysPre = null, callback = response)
+        PrePlayback(mEntry, isNeedSaveChannel = true, result = null, callback = response)
     }
 
 

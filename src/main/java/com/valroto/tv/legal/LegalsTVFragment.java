@@ -41,6 +41,14 @@ public class LegalsTVFragment extends GuidedStepSupportFragment implements Legal
     public Trace _nr_trace;
 
     @Override
+    public void _nr_setTrace(Trace trace) {
+        try {
+            _nr_trace = trace;
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
     @NonNull
     public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
         // Title from resources, fixed description, empty breadcrumb and no icon.

@@ -58,7 +58,7 @@ class MainViewModel : ViewModel() {
                       callbackHighlights: CallbackEntries.Highlights) {
 
         // The country code is upper-cased before it is passed with offset 0 and limit 100.
-        val countryCode: String = SmartCountryCode.getCountryCode(context).toUpperCase()
+        val countryCode: String = SmartCountryCode.getCountryCode(context).uppercase()
         epgNetwork.getHighlights(
             0,
             100,

@@ -139,7 +139,7 @@ class AdapterCameras : RecyclerView.Adapter<AdapterCameras.Companion.RecyclerVie
 
                             }
 
-                            override fun onError() {
+                            override fun onError(e: Exception?) {
                                 insertDefaultImage(cameraThumb)
                             }
                         })
@@ -154,7 +154,7 @@ class AdapterCameras : RecyclerView.Adapter<AdapterCameras.Companion.RecyclerVie
                         override fun onSuccess() {
                         }
 
-                        override fun onError() {
+                        override fun onError(e: Exception?) {
                             insertDefaultImage(cameraThumb)
                         }
                     })
