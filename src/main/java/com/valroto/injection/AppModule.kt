@@ -6,6 +6,7 @@ import com.valroto.tv.DetailsPrePlayback.DetailsFragment
 import com.valroto.tv.player.DI.PlaybackModule
 import com.valroto.tv.player.DI.PlaybackScope
 import com.valroto.tv.player.DI.PlaybackViewModule
+import com.valroto.tv.player.DI.TrackersModule
 import com.valroto.tv.player.PlaybackFragment
 
 import dagger.Module
@@ -28,6 +29,6 @@ abstract class AppModule{
      * as one injection of that fragment.
      */
     @PlaybackScope
-    @ContributesAndroidInjector(modules = [PlaybackModule::class, PlaybackViewModule::class])
+    @ContributesAndroidInjector(modules = [PlaybackModule::class, PlaybackViewModule::class, TrackersModule::class])
     abstract fun bindPlaybackFragment(): PlaybackFragment
 }

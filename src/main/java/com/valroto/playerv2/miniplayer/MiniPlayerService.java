@@ -36,6 +36,9 @@ public abstract class MiniPlayerService extends Service implements Player.EventL
     // Static, as callers read the intent of the running mini player by the class.
     private static Intent intent;
 
+    // True while a mini player service is alive (MoreFragment stops it on log out).
+    public static boolean instance;
+
     protected Entry entry;
 
     private WindowManager windowManager;
@@ -58,6 +61,7 @@ public abstract class MiniPlayerService extends Service implements Player.EventL
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = true;
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         screenReceiver = new ScreenReceiver();
         screenReceiver.setListener(this);
@@ -230,6 +234,7 @@ public abstract class MiniPlayerService extends Service implements Player.EventL
         }
         screenReceiver.deleteAudioListener();
         unregisterReceiver(screenReceiver);
+        instance = false;
         super.onDestroy();
     }
 }
