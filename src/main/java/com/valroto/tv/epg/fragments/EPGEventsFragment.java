@@ -1,6 +1,9 @@
 package com.valroto.tv.epg.fragments;
 
-import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -61,6 +64,11 @@ public class EPGEventsFragment extends CustomFragment implements EPGEntriesAdapt
 
     private EPGEventsModel model;
 
+    // The EPG LiveData are android.arch ones while this fragment is an androidx one: they observe
+    // through this owner, which follows the fragment's own lifecycle.
+    private final LifecycleOwner archOwner = () -> this.archLifecycle;
+    private final LifecycleRegistry archLifecycle = new LifecycleRegistry(archOwner);
+
     /**
      * getContext() is still null while fields initialise, so the tracker is built without a
      * context.
@@ -113,8 +121,9 @@ public class EPGEventsFragment extends CustomFragment implements EPGEntriesAdapt
         model.init(application);
 
         // Observers are tied to this fragment's lifecycle, so callbacks stop once it is destroyed.
-        model.getEPGEntries().observe(this,this::loadEntries);
-        model.getErrors().observe(this,this::loadErrors);
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> archLifecycle.handleLifecycleEvent(android.arch.lifecycle.Lifecycle.Event.valueOf(event.name())));
+        model.getEPGEntries().observe(archOwner,this::loadEntries);
+        model.getErrors().observe(archOwner,this::loadErrors);
 
         // The request is started before the spinner is shown; loadEntries hides it when data
         // arrives.

@@ -2,7 +2,7 @@ package com.valroto.tv.epg.fragments;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 import android.os.Handler;
 
 import com.valroto.olympics.EPG.EPGLiveRepository;
