@@ -57,4 +57,8 @@ public class VideoCastManager {
     public boolean isAnyRouteAvailable() {
         return false;
     }
+
+    public boolean isConnected() {
+        return false;
+    }
 }
