@@ -81,7 +81,7 @@ public class DevicesFragment extends Fragment implements HolderDevice.DeleteDevi
 
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(DevicesViewModel.class);
         viewModel.init();
-        viewModel.getResponseActiveDevices().observe(this, new Observer<ActiveDevicesResponse>() {
+        viewModel.getResponseActiveDevices().observe(getViewLifecycleOwner(), new Observer<ActiveDevicesResponse>() {
             @Override
             public void onChanged(@Nullable ActiveDevicesResponse response) {
                 if (response == null || response.response == null || response.response.listDeviceDetail == null
@@ -93,13 +93,13 @@ public class DevicesFragment extends Fragment implements HolderDevice.DeleteDevi
                 }
             }
         });
-        viewModel.getErrorResponseActiveDevices().observe(this, new Observer<GenericResponseDevices>() {
+        viewModel.getErrorResponseActiveDevices().observe(getViewLifecycleOwner(), new Observer<GenericResponseDevices>() {
             @Override
             public void onChanged(@Nullable GenericResponseDevices error) {
                 showMessage(error == null ? null : error.message);
             }
         });
-        viewModel.getResponseDeactivateDevice().observe(this, new Observer<DeactivateDeviceResponse>() {
+        viewModel.getResponseDeactivateDevice().observe(getViewLifecycleOwner(), new Observer<DeactivateDeviceResponse>() {
             @Override
             public void onChanged(@Nullable DeactivateDeviceResponse response) {
                 // The removed row leaves the list; when it was the last one the list is asked again.
@@ -111,7 +111,7 @@ public class DevicesFragment extends Fragment implements HolderDevice.DeleteDevi
                     loadDevices();
             }
         });
-        viewModel.getErrorResponseDeactivateDevice().observe(this, new Observer<GenericResponseDevices>() {
+        viewModel.getErrorResponseDeactivateDevice().observe(getViewLifecycleOwner(), new Observer<GenericResponseDevices>() {
             @Override
             public void onChanged(@Nullable GenericResponseDevices error) {
                 pendingRemoval = null;

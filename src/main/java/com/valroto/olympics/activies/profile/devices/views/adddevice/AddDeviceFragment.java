@@ -76,7 +76,7 @@ public class AddDeviceFragment extends Fragment implements TextCodeWatcherCustom
 
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(ActivateDeviceViewModel.class);
         viewModel.init();
-        viewModel.getResponseActivateDevice().observe(this, new Observer<ActivateDevicesResponse>() {
+        viewModel.getResponseActivateDevice().observe(getViewLifecycleOwner(), new Observer<ActivateDevicesResponse>() {
             @Override
             public void onChanged(@Nullable ActivateDevicesResponse response) {
                 if (response != null && response.response != null && SUCCESS_CODE.equals(response.response.responseCode)) {
@@ -89,7 +89,7 @@ public class AddDeviceFragment extends Fragment implements TextCodeWatcherCustom
                 }
             }
         });
-        viewModel.getErrorResponse().observe(this, new Observer<GenericResponseDevices>() {
+        viewModel.getErrorResponse().observe(getViewLifecycleOwner(), new Observer<GenericResponseDevices>() {
             @Override
             public void onChanged(@Nullable GenericResponseDevices error) {
                 showError(error);
