@@ -3,6 +3,7 @@ package com.valroto.olympics.utils;
 import android.os.Handler;
 
 import com.valroto.olympics.adapters.SmartFragmentStatePagerAdapter;
+import com.valroto.olympics.fragments.EPGCardFragment;
 import com.valroto.olympics.utils.interfaces.MainTabsListeners;
 
 /**
@@ -78,6 +79,38 @@ public class SmartViewPagerActions
                 }, 100);
 
                 FoxLogger.d(TAG, "PagerReset run " + mPagerAdapter.getRegisteredFragment(position));
+            }
+        }
+    }
+
+    /**
+     * Same retry pattern as change(): shows the EPG of date (yyyyMMdd) on the channel page at
+     * position.
+     */
+    public void updateEPG(final int position, final SmartFragmentStatePagerAdapter mPagerAdapter, final String date)
+    {
+        FoxLogger.d(TAG, "PagerUpdateEPG " + position + " " + date);
+        if (mPagerAdapter != null && position < mPagerAdapter.getCount())
+        {
+            if (mPagerAdapter.getRegisteredFragment(position) != null && mPagerAdapter.getRegisteredFragment(position).isAdded())
+            {
+                if (mPagerAdapter.getRegisteredFragment(position) instanceof EPGCardFragment)
+                {
+                    ((EPGCardFragment) mPagerAdapter.getRegisteredFragment(position)).initRequest(date);
+                }
+            }
+            else
+            {
+                pager_actions.postDelayed(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        SmartViewPagerActions.this.updateEPG(position, mPagerAdapter, date);
+                    }
+                }, 100);
+
+                FoxLogger.d(TAG, "PagerUpdateEPG run " + mPagerAdapter.getRegisteredFragment(position));
             }
         }
     }
