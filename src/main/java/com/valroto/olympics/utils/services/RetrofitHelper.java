@@ -1,6 +1,7 @@
 package com.valroto.olympics.utils.services;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.JsonElement;
@@ -29,10 +30,32 @@ import com.valroto.olympics.utils.services.intellicore.favoriteTeam.FavoriteTeam
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.api.hasaccess.HasAccess;
 import com.valroto.olympics.utils.services.mulesoft.api.location.Location;
+import com.valroto.olympics.utils.services.mulesoft.api.webentitlement.WebEntitlement;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.RadioPrograms;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.detail.ItemDetail;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.stream.Stream;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.token.Items;
+import com.valroto.olympics.utils.CustomSharedPreferences;
+import com.valroto.olympics.EPG.model.EPGByChannel;
+import com.valroto.olympics.EPG.model.Event;
+import com.valroto.olympics.EPG.model.EPG;
+import com.valroto.olympics.utils.services.foxsportsla.ws.OrderTab;
+import com.valroto.olympics.utils.services.foxsportsla.ws.StatisticCompetition.StatisticCompetition;
+import com.valroto.olympics.utils.services.mulesoft.api.epgSports.Channels;
+import com.valroto.olympics.utils.services.mulesoft.api.epgSports.Entries;
+import com.valroto.playerv2.sharedPropieties.concurrency.ConcurrenceMetadata;
+import com.valroto.olympics.activies.profile.devices.models.ActivateDevicesResponse;
+import com.valroto.olympics.activies.profile.devices.models.ActiveDevicesResponse;
+import com.valroto.olympics.activies.profile.devices.models.DeactivateDeviceResponse;
+import com.valroto.olympics.activies.profile.devices.models.base.BaseModelDevices;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import org.json.JSONObject;
 
 import okhttp3.ResponseBody;
 import rx.Observable;
@@ -294,6 +317,17 @@ public class RetrofitHelper {
     }
 
     /**
+     * The results of several matches, by their stats ids (sent comma-separated).
+     */
+    public static void getResultsByStatsIDService(Context context, List<String> statsIds, RetrofitSubscriber<List<Result>> subscriber) {
+        String ids = statsIds != null ? TextUtils.join(",", statsIds) : "";
+        String url = place(context, ConfigurationDB.Services.get_results_by_match_code).replace("[STATS_ID]", ids);
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getResultsByStatsIDService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.ResultsService.class, urlWS, subscriber).results(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
      * The first page of results of the given teams and competitions (comma-separated ids; null
      * for all).
      */
@@ -429,6 +463,306 @@ public class RetrofitHelper {
         RetrofitUrl urlWS = checkedUrl(url, subscriber, "getStandings");
         if (urlWS == null) return;
         runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).standings(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The live events (programming) of a match, by its match code.
+     */
+    public static void getLiveEventByMatchCode(Context context, String matchCode, RetrofitSubscriber<EPGByChannel> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_live_event_by_match_code).replace("[MATCH_CODE]", value(matchCode));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getLiveEventByMatchCode");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.LiveEventsService.class, urlWS, subscriber).byMatchCode(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * A live event by the id the partners (web links) know it by.
+     */
+    public static void getLiveEventByPartnersID(Context context, String partnersId, RetrofitSubscriber<Event> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_live_event_by_partners_id).replace("[PARTNERS_ID]", value(partnersId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getLiveEventByPartnersID");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.LiveEventsService.class, urlWS, subscriber).byPartnersId(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * Exchanges the token a web link carries for the user's auth token; the answer (raw body) holds
+     * "token", or "errorCode" when the token is refused.
+     */
+    public static void getRealToken(Context context, String token, RetrofitSubscriber<ResponseBody> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_auth_token).replace("[TOKEN]", value(token));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getRealToken");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RawService.class, urlWS, subscriber).body(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The account (customer JSON) of the token's user; the caller stores it (UserData.updateLocalUserData).
+     */
+    public static void getEvergentProfile(Context context, String token, RetrofitSubscriber<ResponseBody> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.get_has_logged), subscriber, "getEvergentProfile");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RawService.class, urlWS, subscriber).body(urlWS.getURL().toString(), bearer(token)), subscriber);
+    }
+
+    /**
+     * A temporary token of a subscriber (of the given type and quantity, e.g. "CREDIT_BASED", "1")
+     * for the partner's web; the answer (raw body) holds "token".
+     */
+    public static void generateTempToken(Context context, String subscriberId, String type, String quantity, RetrofitSubscriber<ResponseBody> subscriber) {
+        String url = place(context, ConfigurationDB.Services.api)
+                .replace("[SUBSCRIBER_ID]", value(subscriberId))
+                .replace("[TYPE]", value(type))
+                .replace("[QUANTITY]", value(quantity));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "generateTempToken");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RawService.class, urlWS, subscriber).body(urlWS.getURL().toString(), bearer(userToken(context))), subscriber);
+    }
+
+    /**
+     * Whether the signed-in user may watch the resource (channel urn).
+     */
+    public static void hasAccess(Context context, String resource, RetrofitSubscriber<HasAccess> subscriber) {
+        String url = place(context, ConfigurationDB.Services.has_access).replace("[RESOURCE]", value(resource));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "hasAccess");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.HasAccessService.class, urlWS, subscriber).run(urlWS.getURL().toString(), bearer(userToken(context))), subscriber);
+    }
+
+    /**
+     * The play token of the signed-in user.
+     */
+    public static void getWebEntitlement(Context context, RetrofitSubscriber<WebEntitlement> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.web_entitlement), subscriber, "getWebEntitlement");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.WebEntitlementService.class, urlWS, subscriber).run(urlWS.getURL().toString(), bearer(userToken(context))), subscriber);
+    }
+
+    /**
+     * The radio shows of a country on a date.
+     */
+    public static void getRadioService(Context context, String countryCode, String date, RetrofitSubscriber<RadioPrograms> subscriber) {
+        String url = place(context, ConfigurationDB.Services.foxsports_radio_show_list)
+                .replace("[COUNTRY_CODE]", value(countryCode)).replace("[DATE]", value(date));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getRadioService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RadioService.class, urlWS, subscriber).programs(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The detail of a radio show of a country, by its code.
+     */
+    public static void getRadioDetailService(Context context, String countryCode, String code, RetrofitSubscriber<ItemDetail> subscriber) {
+        String url = place(context, ConfigurationDB.Services.foxsports_radio_show_detail)
+                .replace("[COUNTRY_CODE]", value(countryCode)).replace("[CODE]", value(code));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getRadioDetailService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RadioService.class, urlWS, subscriber).detail(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The audio stream of a radio feed of a country.
+     */
+    public static void getRadioStreamService(Context context, String countryCode, String feed, RetrofitSubscriber<Stream> subscriber) {
+        String url = place(context, ConfigurationDB.Services.foxsports_radio_stream)
+                .replace("[COUNTRY_CODE]", value(countryCode)).replace("[FEED]", value(feed));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getRadioStreamService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RadioService.class, urlWS, subscriber).stream(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The play token of free content (radio) of a country.
+     */
+    public static void getRadioTokenService(Context context, String countryCode, RetrofitSubscriber<Items> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_token).replace("[COUNTRY_CODE]", value(countryCode));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getRadioTokenService");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RadioService.class, urlWS, subscriber).token(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * Registers this device on the account with the activation code the body carries.
+     */
+    public static void activateDevice(Context context, BaseModelDevices body, RetrofitSubscriber<ActivateDevicesResponse> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.register_device), subscriber, "activateDevice");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.DevicesService.class, urlWS, subscriber).activate(urlWS.getURL().toString(), body), subscriber);
+    }
+
+    /**
+     * The devices registered on the account.
+     */
+    public static void activeDevices(Context context, BaseModelDevices body, RetrofitSubscriber<ActiveDevicesResponse> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.get_active_devices), subscriber, "activeDevices");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.DevicesService.class, urlWS, subscriber).active(urlWS.getURL().toString(), body), subscriber);
+    }
+
+    /**
+     * Removes the device (by the serial number the body carries) from the account.
+     */
+    public static void deActivateDevice(Context context, BaseModelDevices body, RetrofitSubscriber<DeactivateDeviceResponse> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.remove_device), subscriber, "deActivateDevice");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.DevicesService.class, urlWS, subscriber).deactivate(urlWS.getURL().toString(), body), subscriber);
+    }
+
+    /**
+     * The events live now on every channel.
+     */
+    public static void getEPGLive(Context context, RetrofitSubscriber<EPG> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.epg_live_events), subscriber, "getEPGLive");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.EPGService.class, urlWS, subscriber).live(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The programming of a channel on a day (yyyyMMdd); the caller also reads the raw body.
+     */
+    public static void getEPGByChannelAndDate(Context context, String idChannel, String date, RetrofitSubscriber<EPGByChannel> subscriber) {
+        String url = place(context, ConfigurationDB.Services.epg_by_channel)
+                .replace("[CHANNEL_ID]", value(idChannel)).replace("[DATE]", value(date));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getEPGByChannelAndDate");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.EPGService.class, urlWS, subscriber).byChannel(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The channels (tabs) of the sports EPG.
+     */
+    public static void getEPGListChannels(Context context, RetrofitSubscriber<List<Channels>> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.get_epg_channels), subscriber, "getEPGListChannels");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.EPGService.class, urlWS, subscriber).channels(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The programs of a channel (by its name) of the sports EPG on a day.
+     */
+    public static void getEPGListEvents(Context context, String date, String channelName, RetrofitSubscriber<Entries> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_epg)
+                .replace("[DATE]", value(date)).replace("[CHANNEL]", value(channelName));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getEPGListEvents");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.EPGService.class, urlWS, subscriber).events(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * Releases the concurrency lock of the stream playing (the concurrency service of the
+     * stream's metadata); the caller reads the raw body.
+     */
+    public static void unBlockSession(ConcurrenceMetadata concurrence, RetrofitSubscriber<ResponseBody> subscriber) {
+        concurrency(concurrence, "unlock", subscriber);
+    }
+
+    /**
+     * Renews the concurrency lock of the stream playing; the answer (raw body) holds
+     * updateResponse {id, encryptedLock, sequenceToken}, null when the lock is not renewed.
+     */
+    public static void updateBlockSession(ConcurrenceMetadata concurrence, RetrofitSubscriber<ResponseBody> subscriber) {
+        concurrency(concurrence, "update", subscriber);
+    }
+
+    private static void concurrency(ConcurrenceMetadata concurrence, String method, RetrofitSubscriber<ResponseBody> subscriber) {
+        if (concurrence == null) {
+            subscriber.onError(new Throwable("no concurrence - " + method));
+            return;
+        }
+        String url = value(concurrence.getConcurrencyServiceUrl()) + "/web/Concurrency/" + method
+                + "?schema=1.0&form=JSON"
+                + "&_clientId=" + encode(concurrence.getLockId())
+                + "&_id=" + encode(concurrence.getLockId())
+                + "&_sequenceToken=" + encode(concurrence.getSequenceToken())
+                + "&_encryptedLock=" + encode(concurrence.getEncryptedLock());
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, method + "BlockSession");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RawService.class, urlWS, subscriber).body(urlWS.getURL().toString()), subscriber);
+    }
+
+    private static String encode(String value) {
+        try {
+            return java.net.URLEncoder.encode(value(value), "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return value(value);
+        }
+    }
+
+    /**
+     * The signed-in user's access (subscriptions) as the account service reports it.
+     */
+    public static void getCheckAccess(Context context, RetrofitSubscriber<JsonObject> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.evergent_check_access), subscriber, "getCheckAccess");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.RawService.class, urlWS, subscriber).jsonObject(urlWS.getURL().toString(), bearer(userToken(context))), subscriber);
+    }
+
+    /**
+     * The past matches between two teams.
+     */
+    public static void getHistorial(Context context, String homeTeamId, String visitingTeamId, RetrofitSubscriber<List<Result>> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_matches_history)
+                .replace("[HOME_TEAM_ID]", value(homeTeamId)).replace("[VISITING_TEAM_ID]", value(visitingTeamId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getHistorial");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.ResultsService.class, urlWS, subscriber).results(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The leaders of a competition in each of the given statistics (comma-separated), by
+     * statistic.
+     */
+    public static void getCompetitionStatistic(Context context, ArrayList<String> stats, String competitionId, RetrofitSubscriber<HashMap<String, List<StatisticCompetition>>> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_competition_stats)
+                .replace("[STATS]", stats != null ? TextUtils.join(",", stats) : "")
+                .replace("[COMPETITION_ID]", value(competitionId));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getCompetitionStatistic");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).statistics(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The order of a competition screen's tabs, by competition type.
+     */
+    public static void getOrderTabs(Context context, RetrofitSubscriber<HashMap<String, List<OrderTab>>> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.get_tabs_order), subscriber, "getOrderTabs");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.CompetitionsService.class, urlWS, subscriber).orderTabs(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The list of live channels.
+     */
+    public static void getChannelsLive(Context context, RetrofitSubscriber<com.valroto.olympics.utils.services.mulesoft.api.channels.Channels> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.get_channel_list), subscriber, "getChannelsLive");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.ChannelsService.class, urlWS, subscriber).run(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * A page of news, of a competition or a team when one is given, and of a category when one
+     * is given ("" for all).
+     */
+    public static void getNews(Context context, com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Item competition, Team team, String page, String category, RetrofitSubscriber<com.valroto.olympics.utils.services.mulesoft.api.news.News> subscriber) {
+        String url = place(context, ConfigurationDB.Services.news_service)
+                .replace("[COMPETITION_ID]", competition != null ? value(competition.getId()) : "")
+                .replace("[TEAM_ID]", team != null ? value(team.getId()) : "")
+                .replace("[PAGE]", value(page))
+                .replace("[CATEGORY]", value(category));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getNews");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.NewsService.class, urlWS, subscriber).run(urlWS.getURL().toString()), subscriber);
+    }
+
+    /** The auth token of the signed-in user as stored with the user's data (UserData), else "". */
+    private static String userToken(Context context) {
+        try {
+            String data = CustomSharedPreferences.getGlobalPreferense(context, CustomSharedPreferences.CUSTOME_PREFERENCES.USER_DATA)
+                    .getString("USER_DATA_DB", "{}");
+            return new JSONObject(data).getJSONObject("main").optString("authToken", "");
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** The service's URL with the user's language and country put in. */
