@@ -22,6 +22,23 @@ import com.valroto.olympics.utils.packagebiinfo.model.PackageBiInfo;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.api.hasaccess.HasAccess;
 import com.valroto.olympics.utils.services.mulesoft.api.location.Location;
+import com.valroto.olympics.utils.services.mulesoft.api.webentitlement.WebEntitlement;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.RadioPrograms;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.detail.ItemDetail;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.stream.Stream;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.token.Items;
+import com.valroto.olympics.EPG.model.EPGByChannel;
+import com.valroto.olympics.EPG.model.Event;
+import com.valroto.olympics.EPG.model.EPG;
+import com.valroto.olympics.utils.services.foxsportsla.ws.OrderTab;
+import com.valroto.olympics.utils.services.foxsportsla.ws.StatisticCompetition.StatisticCompetition;
+import com.valroto.olympics.utils.services.mulesoft.api.epgSports.Channels;
+import com.valroto.olympics.utils.services.mulesoft.api.epgSports.Entries;
+
+import java.util.HashMap;
+import com.valroto.olympics.activies.profile.devices.models.ActivateDevicesResponse;
+import com.valroto.olympics.activies.profile.devices.models.ActiveDevicesResponse;
+import com.valroto.olympics.activies.profile.devices.models.DeactivateDeviceResponse;
 
 import java.util.List;
 
@@ -62,6 +79,9 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
         Observable<Void> run(@Url String url);
 
         @GET
+        Observable<ResponseBody> body(@Url String url, @Header("Authorization") String authorization);
+
+        @GET
         Observable<ResponseBody> body(@Url String url);
 
         @GET
@@ -72,6 +92,9 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
 
         @GET
         Observable<JsonObject> jsonObject(@Url String url);
+
+        @GET
+        Observable<JsonObject> jsonObject(@Url String url, @Header("Authorization") String authorization);
 
         @POST
         Observable<JsonObject> post(@Url String url, @Body Object body);
@@ -134,6 +157,12 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
 
         @GET
         Observable<Standings> standings(@Url String url);
+
+        @GET
+        Observable<HashMap<String, List<StatisticCompetition>>> statistics(@Url String url);
+
+        @GET
+        Observable<HashMap<String, List<OrderTab>>> orderTabs(@Url String url);
     }
 
     public interface AccountService {
@@ -152,7 +181,68 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
         Observable<SyncResponseSubscription> set(@Url String url, @Body FavoriteSubscription subscription);
     }
 
+    public interface LiveEventsService {
+        @GET
+        Observable<EPGByChannel> byMatchCode(@Url String url);
+
+        @GET
+        Observable<Event> byPartnersId(@Url String url);
+    }
+
+    public interface ChannelsService {
+        @GET
+        Observable<com.valroto.olympics.utils.services.mulesoft.api.channels.Channels> run(@Url String url);
+    }
+
+    public interface EPGService {
+        @GET
+        Observable<EPG> live(@Url String url);
+
+        @GET
+        Observable<EPGByChannel> byChannel(@Url String url);
+
+        @GET
+        Observable<List<Channels>> channels(@Url String url);
+
+        @GET
+        Observable<Entries> events(@Url String url);
+    }
+
+    public interface WebEntitlementService {
+        @GET
+        Observable<WebEntitlement> run(@Url String url, @Header("Authorization") String authorization);
+    }
+
+    public interface RadioService {
+        @GET
+        Observable<RadioPrograms> programs(@Url String url);
+
+        @GET
+        Observable<ItemDetail> detail(@Url String url);
+
+        @GET
+        Observable<Stream> stream(@Url String url);
+
+        @GET
+        Observable<Items> token(@Url String url);
+    }
+
+    /** The account's devices; each body is sent as its own class (a BaseModelDevices). */
+    public interface DevicesService {
+        @POST
+        Observable<ActivateDevicesResponse> activate(@Url String url, @Body Object body);
+
+        @POST
+        Observable<ActiveDevicesResponse> active(@Url String url, @Body Object body);
+
+        @POST
+        Observable<DeactivateDeviceResponse> deactivate(@Url String url, @Body Object body);
+    }
+
     public interface NewsService {
         enum WAYS {UP, DOWN}
+
+        @GET
+        Observable<com.valroto.olympics.utils.services.mulesoft.api.news.News> run(@Url String url);
     }
 }
