@@ -754,6 +754,52 @@ public class RetrofitHelper {
         runService(service(RetrofitManager.NewsService.class, urlWS, subscriber).run(urlWS.getURL().toString()), subscriber);
     }
 
+    /**
+     * A page of live events (from the given offset), of a competition (middleware id) or a date
+     * when one is given.
+     */
+    public static void getLiveEvents(Context context, int from, String id, RetrofitSubscriber<com.valroto.olympics.utils.services.mulesoft.api.liveEvents.LiveEvents> subscriber) {
+        String url = place(context, ConfigurationDB.Services.get_live_events)
+                .replace("[FROM]", String.valueOf(from)).replace("[ID]", value(id));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "getLiveEvents");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.LiveEventsPageService.class, urlWS, subscriber).run(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * The TV providers (cable operators) with their upgrade URLs and phones.
+     */
+    public static void getProviderData(Context context, RetrofitSubscriber<com.valroto.olympics.utils.services.foxplay.Provider.Provider> subscriber) {
+        RetrofitUrl urlWS = checkedUrl(place(context, ConfigurationDB.Services.get_mso), subscriber, "getProviderData");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.ProviderService.class, urlWS, subscriber).run(urlWS.getURL().toString()), subscriber);
+    }
+
+    /**
+     * Sends a tracking event (what the user plays) to the Fox API of the domain.
+     */
+    public static void postApiTrackingEvent(Context context, String authtoken, String domain, com.valroto.olympics.utils.services.foxplay.api.ApiTracking tracking, RetrofitSubscriber<ResponseBody> subscriber) {
+        String url = place(context, ConfigurationDB.Services.api).replace("[DOMAIN]", value(domain));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "postApiTrackingEvent");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.ApiTrackingService.class, urlWS, subscriber).run(urlWS.getURL().toString(), bearer(authtoken), tracking), subscriber);
+    }
+
+    /**
+     * Sends a login or logout event of the user, on the given device kind (ANTB/ANSP) and maker, to
+     * the Fox API of the domain.
+     */
+    public static void postApiTrackingEventLoginLogout(Context context, String authtoken, String domain, String deviceCode, String manufacturer, String model, com.valroto.olympics.utils.services.foxplay.api.user.UserEventsApi event, RetrofitSubscriber<ResponseBody> subscriber) {
+        String url = place(context, ConfigurationDB.Services.api_login)
+                .replace("[DOMAIN]", value(domain))
+                .replace("[DEVICE]", value(deviceCode))
+                .replace("[MANUFACTURER]", value(manufacturer))
+                .replace("[MODEL]", value(model));
+        RetrofitUrl urlWS = checkedUrl(url, subscriber, "postApiTrackingEventLoginLogout");
+        if (urlWS == null) return;
+        runService(service(RetrofitManager.ApiTrackingService.class, urlWS, subscriber).run(urlWS.getURL().toString(), bearer(authtoken), event), subscriber);
+    }
+
     /** The auth token of the signed-in user as stored with the user's data (UserData), else "". */
     private static String userToken(Context context) {
         try {

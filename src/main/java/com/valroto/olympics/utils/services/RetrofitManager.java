@@ -239,6 +239,21 @@ public class RetrofitManager extends com.ixtarex.core.request.RetrofitManager {
         Observable<DeactivateDeviceResponse> deactivate(@Url String url, @Body Object body);
     }
 
+    public interface LiveEventsPageService {
+        @GET
+        Observable<com.valroto.olympics.utils.services.mulesoft.api.liveEvents.LiveEvents> run(@Url String url);
+    }
+
+    public interface ProviderService {
+        @GET
+        Observable<com.valroto.olympics.utils.services.foxplay.Provider.Provider> run(@Url String url);
+    }
+
+    public interface ApiTrackingService {
+        @POST
+        Observable<ResponseBody> run(@Url String url, @Header("Authorization") String authorization, @Body Object body);
+    }
+
     public interface NewsService {
         enum WAYS {UP, DOWN}
 
