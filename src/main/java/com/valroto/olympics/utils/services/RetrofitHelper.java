@@ -35,7 +35,7 @@ import com.valroto.olympics.utils.services.foxsportsla.ws.radio.RadioPrograms;
 import com.valroto.olympics.utils.services.foxsportsla.ws.radio.detail.ItemDetail;
 import com.valroto.olympics.utils.services.foxsportsla.ws.radio.stream.Stream;
 import com.valroto.olympics.utils.services.foxsportsla.ws.radio.token.Items;
-import com.valroto.olympics.utils.CustomSharedPreferences;
+import com.valroto.olympics.utils.services.foxplay.UserData;
 import com.valroto.olympics.EPG.model.EPGByChannel;
 import com.valroto.olympics.EPG.model.Event;
 import com.valroto.olympics.EPG.model.EPG;
@@ -55,7 +55,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONObject;
 
 import okhttp3.ResponseBody;
 import rx.Observable;
@@ -800,15 +799,10 @@ public class RetrofitHelper {
         runService(service(RetrofitManager.ApiTrackingService.class, urlWS, subscriber).run(urlWS.getURL().toString(), bearer(authtoken), event), subscriber);
     }
 
-    /** The auth token of the signed-in user as stored with the user's data (UserData), else "". */
+    /** The auth token of the signed-in user, "" when no user is signed in. */
     private static String userToken(Context context) {
-        try {
-            String data = CustomSharedPreferences.getGlobalPreferense(context, CustomSharedPreferences.CUSTOME_PREFERENCES.USER_DATA)
-                    .getString("USER_DATA_DB", "{}");
-            return new JSONObject(data).getJSONObject("main").optString("authToken", "");
-        } catch (Exception e) {
-            return "";
-        }
+        UserData userData = UserData.getCurrentUserData(context);
+        return userData != null && userData.userExist() ? userData.getCurrentUser().getAuthtoken() : "";
     }
 
     /** The service's URL with the user's language and country put in. */
