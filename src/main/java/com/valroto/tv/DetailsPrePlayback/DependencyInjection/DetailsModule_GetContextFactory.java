@@ -34,7 +34,7 @@ public final class DetailsModule_GetContextFactory implements Factory<Context> {
   }
 
   /** Proxies {@link DetailsModule#getContext(Application)}. */
-  public static Context proxyGetContext(DetailsModule instance, Application app) {
+  public static Context getContext(DetailsModule instance, Application app) {
     return Preconditions.checkNotNull(
         instance.getContext(app), "Cannot return null from a non-@Nullable @Provides method");
   }

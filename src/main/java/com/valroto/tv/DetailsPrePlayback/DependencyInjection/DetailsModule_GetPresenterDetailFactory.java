@@ -74,7 +74,7 @@ public final class DetailsModule_GetPresenterDetailFactory
   }
 
   /** Proxies {@link DetailsModule#getPresenterDetail(Context, Access, ContractDetail.contractView, ContractPremium.ContractInteractorPremium, ContractThePlatformView.ContractPresenter)}. */
-  public static ContractDetail.contractPresenter proxyGetPresenterDetail(
+  public static ContractDetail.contractPresenter getPresenterDetail(
       DetailsModule instance,
       Context context,
       Access access,
