@@ -314,7 +314,7 @@ public class LineupFragment extends MasterMainTabFragment {
         // formation string.
         String path = ConfigurationDB.getService(getContext(), ConfigurationDB.Services.team_formation_url).getUrl();
         path = path.replace("[FORMATION]", formation);
-        Picasso.with(img.getContext()).load(path).into(img);
+        Picasso.get().load(path).into(img);
         // The away image is mirrored horizontally so both formations face each other on the field.
         if (img.equals(this.squad_away)) {
             img.setScaleX(-1);
