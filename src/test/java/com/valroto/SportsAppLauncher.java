@@ -1,0 +1,83 @@
+package com.valroto;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valroto.olympics.activies.SplashActivity;
+import com.valroto.olympics.masters.MasterBaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.List;
+
+import standin.olympics.BackendServer;
+
+/**
+ * The sports app's start under Robolectric: MasterBaseApplication starts, SplashActivity boots against
+ * the backend stand-in (stubs/olympics-api/data) and the screen the boot reaches is printed ([launcher]
+ * lines). Run: mvn test -Dtest=SportsAppLauncher -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MasterBaseApplication.class)
+public class SportsAppLauncher {
+
+    @Test
+    public void launch() throws Exception {
+        BackendServer server = new BackendServer(new File("stubs/olympics-api/data"), 0);
+        server.start();
+        try {
+            System.setProperty("olympics.config_url", server.base() + "/config/[PLATFORM]");
+            System.setProperty("olympics.location_url", server.base() + "/geo/country");
+            System.setProperty("olympics.probe_host", "127.0.0.1");
+
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Intent next = null;
+            long end = System.currentTimeMillis() + 30000;
+            while (System.currentTimeMillis() < end && (next = shadowOf(splash).getNextStartedActivity()) == null) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            List<String> requests = server.requests();
+            for (String request : requests) {
+                System.out.println("[launcher] request: " + request);
+            }
+            System.out.println("[launcher] next screen: " + (next == null ? "none" : next.getComponent().getClassName()));
+            assertTrue(requests.contains("GET /config/android-phone"));
+            assertNotNull(next);
+
+            if (next.getComponent().getClassName().endsWith(".MainActivity")) {
+                Activity main = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("[launcher] main title: " + main.getTitle());
+                printTexts(main.getWindow().getDecorView(), "  ");
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void printTexts(View view, String indent) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            System.out.println("[launcher] " + indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
