@@ -1,10 +1,15 @@
 package com.valroto;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -42,6 +48,7 @@ public class SportsAppLauncher {
             System.setProperty("olympics.location_url", server.base() + "/geo/country");
             System.setProperty("olympics.probe_host", "127.0.0.1");
 
+            startManifestProviders();
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Intent next = null;
             long end = System.currentTimeMillis() + 30000;
@@ -54,19 +61,26 @@ public class SportsAppLauncher {
                 System.out.println("[launcher] request: " + request);
             }
             System.out.println("[launcher] next screen: " + (next == null ? "none" : next.getComponent().getClassName()));
-            // how far the boot gets here: location, configuration, dictionary (see the report of issue 10)
+            // the whole boot: location, configuration, dictionary, error articles, competitions, then the first screen
             assertTrue(requests.contains("GET /config/android-phone"));
             assertTrue(requests.contains("GET /dictionary"));
+            assertNotNull(next);
 
-            if (next != null && next.getComponent().getClassName().endsWith(".MainActivity")) {
-                Activity main = Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-                shadowOf(Looper.getMainLooper()).idle();
-                System.out.println("[launcher] main title: " + main.getTitle());
-                printTexts(main.getWindow().getDecorView(), "  ");
-            }
+            Activity first = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("[launcher] first screen title: " + first.getTitle());
+            printTexts(first.getWindow().getDecorView(), "  ");
         } finally {
             server.stop();
+        }
+    }
+
+    /** The platform creates the manifest's providers when the app starts (the Facebook SDK initializes in its own); Robolectric does not. */
+    private static void startManifestProviders() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (ProviderInfo info : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
         }
     }
 
