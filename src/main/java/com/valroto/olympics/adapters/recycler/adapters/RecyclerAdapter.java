@@ -19,6 +19,7 @@ import com.valroto.olympics.adapters.recycler.holders.LoaderHolder;
 import com.valroto.olympics.adapters.recycler.holders.NewsHolder;
 import com.valroto.olympics.adapters.recycler.holders.PlayToPlayHolder;
 import com.valroto.olympics.adapters.recycler.holders.PlayerLineUpHolder;
+import com.valroto.olympics.adapters.recycler.holders.RadioProgramsHolder;
 import com.valroto.olympics.adapters.recycler.holders.ResultHolder;
 import com.valroto.olympics.adapters.recycler.holders.SmartBannerHolder;
 import com.valroto.olympics.adapters.recycler.holders.SmartRecycleHolders;
@@ -369,6 +370,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<SmartRecycleHolders> {
             return new StatisticCompetitionHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.inc_player_statslist_item,
                             parent, false));
+        } else if (viewType == MasterListItem.Types.RADIO_PROGRAMS.getIntValue()) {
+            return new RadioProgramsHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.list_item_radio_program, parent, false));
         } else if (viewType == MasterListItem.Types.TEAM_STAT.getIntValue()) {
             return new TeamStatHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.inc_player_stat_item,
