@@ -119,6 +119,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
 
+        createNotificationChannel(context);
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         // Random ids in 5..79 mean a new notification can replace an unrelated one that shares the
         // id.
