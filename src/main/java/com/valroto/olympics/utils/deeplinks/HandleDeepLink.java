@@ -568,6 +568,7 @@ public class HandleDeepLink {
                 item.setDuration(itemDetail.getItems().get(0).getDuration());
                 item.setImageSizes(itemDetail.getItems().get(0).getImageSizes());
                 item.setShowid(String.valueOf(0));
+                ViewControler.goToRadioDetailsActivity(context, item);
 
             }
 
