@@ -1,0 +1,119 @@
+package com.valroto.olympics.activies;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.valroto.olympics.utils.CustomSharedPreferences;
+import com.valroto.olympics.utils.radio.FOXSportsRadioService;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.Item;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The radio list screen: today's list for the country, and a show's play: detail, stream and token in turn, ending in the
+ * radio service started with the stream URL. The list answers empty: a listed show can't be drawn yet (RecyclerAdapter has
+ * no view type for RADIO_PROGRAMS and no row layout exists for RadioProgramsHolder).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FoxSportsRadioActivityTest {
+
+    private MockWebServer server;
+    private final List<String> paths = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        final String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH) {{
+            setTimeZone(TimeZone.getTimeZone("UTC"));
+        }}.format(new Date(System.currentTimeMillis() - 60000));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                synchronized (paths) {
+                    paths.add(path);
+                }
+                if (path.startsWith("/list/")) {
+                    return new MockResponse().setBody("{\"items\":[]}");
+                } else if (path.startsWith("/detail/")) {
+                    return new MockResponse().setBody("{\"items\":[{\"code\":\"R7\",\"title\":\"Morning show\",\"feed\":\"F9\",\"date\":\""
+                            + now + "\",\"duration\":\"2:00\"}]}");
+                } else if (path.startsWith("/stream/")) {
+                    return new MockResponse().setBody("{\"items\":[{\"audio\":\"http://127.0.0.1/a.m3u8?t={TOKEN}\"}]}");
+                } else if (path.startsWith("/token/")) {
+                    return new MockResponse().setBody("{\"items\":[{\"token\":\"tk1\"}]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        Context context = RuntimeEnvironment.getApplication();
+        CustomSharedPreferences.getGlobalPreferense(context, CustomSharedPreferences.CUSTOME_PREFERENCES.CONFIG).edit()
+                .putString("foxsports_radio_show_list", service("foxsports_radio_show_list", "/list/[COUNTRY_CODE]/[DATE]"))
+                .putString("foxsports_radio_show_detail", service("foxsports_radio_show_detail", "/detail/[COUNTRY_CODE]/[CODE]"))
+                .putString("foxsports_radio_stream", service("foxsports_radio_stream", "/stream/[COUNTRY_CODE]/[FEED]"))
+                .putString("get_token", service("get_token", "/token/[COUNTRY_CODE]"))
+                .commit();
+        CustomSharedPreferences.getGlobalPreferense(context, CustomSharedPreferences.CUSTOME_PREFERENCES.COUNTRY_CODE).edit()
+                .putString("DB_COUNTRY_CODE", "mx").commit();
+    }
+
+    private String service(String name, String path) {
+        return "{\"name\":\"" + name + "\",\"url\":\"" + server.url(path) + "\",\"version\":1}";
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void playOfAShowRunsDetailStreamTokenAndStartsTheRadioServiceWithTheTokenisedStream() throws Exception {
+        FoxSportsRadioActivity activity = Robolectric.buildActivity(FoxSportsRadioActivity.class).setup().get();
+        idleUntil(() -> paths.size() > 0);
+        // a row's play button (RadioProgramsHolder.iv_play) hands its show to the screen
+        Item show = new Gson().fromJson("{\"code\":\"R7\",\"title\":\"Morning show\"}", Item.class);
+        activity.onPlayRadioListEvent(show, true);
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("radio service not started", started);
+        assertEquals(FOXSportsRadioService.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/a.m3u8?t=tk1", started.getStringExtra(FOXSportsRadioService.radio_url));
+        assertEquals("R7", FOXSportsRadioService.getRadioItem(activity).getCode());
+
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
+        assertEquals("[/list/MX/" + today + ", /detail/MX/R7, /stream/MX/F9, /token/MX]", paths.toString());
+    }
+}
