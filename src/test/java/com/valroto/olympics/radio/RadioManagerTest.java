@@ -23,6 +23,7 @@ import com.valroto.olympics.radio.enums.RadioStatesEnum;
 import com.valroto.olympics.radio.models.RadioItem;
 import com.valroto.olympics.radio.models.RadioStates;
 import com.valroto.olympics.utils.CustomSharedPreferences;
+import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.ChannelInfo;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
 
 import org.junit.Test;
@@ -35,13 +36,31 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The shared radio: RadioManager binds RadioService, an item puts up the radio notification, stopping takes it down and unbinds. */
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/** The shared radio: RadioManager binds RadioService, an item puts up the radio notification, play loads the stream, stopping takes it down and unbinds. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioManagerTest {
 
     @Test
-    public void boundRadioShowsItsNotificationAndStoppingTakesItDown() {
+    public void boundRadioShowsItsNotificationPlaysTheStreamAndStoppingTakesItDown() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        // the live playlist; its segment is never answered, so the radio stays loading
+        server.enqueue(new MockResponse().setBody("#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10,\nseg1.aac\n"));
+        try {
+            run(server);
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    private void run(MockWebServer server) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        CustomSharedPreferences.getGlobalPreferense(app, CustomSharedPreferences.CUSTOME_PREFERENCES.CONFIG).edit()
+                .putString("config", "{\"tracking-sdk-status\":{\"comscore-enabled\":false},\"services\":[{\"name\":\"s\",\"url\":\"u\",\"version\":1}]}")
+                .commit();
         CustomSharedPreferences.getGlobalPreferense(app, CustomSharedPreferences.CUSTOME_PREFERENCES.COUNTRY_CODE).edit()
                 .putString("DB_COUNTRY_CODE", "mx").commit();
         ServiceController<RadioService> controller = Robolectric.buildService(RadioService.class).create();
@@ -61,8 +80,8 @@ public class RadioManagerTest {
         assertTrue(manager.getServiceBound());
         assertSame(service, RadioManager.getService());
 
-        manager.setmRadioItem(new RadioItem("Sports", "Final", "http://127.0.0.1/r.m3u8", "", "ch1", "free", "m",
-                new Entry().withId("e1").withChannel("ch1").withAuthLevel("free").withLabel("Channel")));
+        manager.setmRadioItem(new RadioItem("Sports", "Final", server.url("/r.m3u8").toString(), "", "ch1", "free", "m",
+                new Entry().withId("e1").withChannel("ch1").withAuthLevel("free").withLabel("Channel").withChannelInfo(new ChannelInfo())));
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertNotNull("no radio notification", shown);
         assertEquals("PRIMARY_CHANNEL_ID", shown.getChannelId());
@@ -83,10 +102,23 @@ public class RadioManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[action.close.radio]", closed.toString());
 
+        manager.playOrPause();
+        for (int i = 0; i < 300 && !states.contains(RadioStatesEnum.LOADING); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("/r.m3u8", server.takeRequest().getPath());
+        assertEquals(RadioStatesEnum.LOADING, manager.getLastState());
+        // started: the notification now offers pause
+        assertEquals(RadioService.ACTION_PAUSE,
+                shadowOf(shadowOf(service).getLastForegroundNotification().actions[0].actionIntent).getSavedIntent().getAction());
+
+        states.clear();
         manager.stopPlayer();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the radio notification stays", shadowOf(service).isForegroundStopped());
         assertEquals(RadioStatesEnum.STOPPED, manager.getLastState());
-        assertEquals("[STOPPED]", states.toString());
+        assertTrue(states.contains(RadioStatesEnum.STOPPED));
         assertFalse(manager.getServiceBound());
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
