@@ -67,6 +67,12 @@ public class HandleDeepLinkTest {
                                 + "\"content\":{\"name\":{\"ES\":\"Show\"},\"medias\":[{\"url\":\"http://127.0.0.1/m.m3u8\"}],"
                                 + "\"images\":{\"MX\":[{\"type\":\"CMS_main\",\"url\":\"http://127.0.0.1/i.jpg\"}]}},"
                                 + "\"channel\":{\"name\":\"FS1\",\"urn\":\"urn:fs1\",\"authLevel\":\"free\",\"defaultImage\":\"d\"}}");
+                    case "/partners/88":
+                        return new MockResponse().setBody("{\"scheduleId\":88,\"startTime\":1,\"finishTime\":2,\"contentType\":\"sportsEvent\","
+                                + "\"content\":{\"name\":{\"ES\":\"Final\"},\"statistics\":[{\"id\":\"m1\"}],\"competition\":{\"competitionName\":\"Liga\"},"
+                                + "\"medias\":[{\"url\":\"http://127.0.0.1/m.m3u8\"}],"
+                                + "\"images\":{\"MX\":[{\"type\":\"CMS_main\",\"url\":\"http://127.0.0.1/i.jpg\"}]}},"
+                                + "\"channel\":{\"name\":\"FS1\",\"urn\":\"urn:fs1\",\"authLevel\":\"free\",\"defaultImage\":\"d\"}}");
                     default:
                         return new MockResponse().setResponseCode(404);
                 }
@@ -149,6 +155,14 @@ public class HandleDeepLinkTest {
         Intent opened = run("foxsports://weblinking?contentType=watch&content_id=E77-show");
         assertEquals(PlaybackViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("[/partners/77]", paths.toString());
+    }
+
+    @Test
+    public void eventThatIsOverOpensItsMatchInsteadOfPlayback() throws Exception {
+        Intent opened = run("foxsports://weblinking?contentType=event&content_id=88_final");
+        assertEquals(PostMatchActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("m1", memory(opened).getResult().getId());
+        assertEquals("[/partners/88, /results/m1]", paths.toString());
     }
 
     @Test
