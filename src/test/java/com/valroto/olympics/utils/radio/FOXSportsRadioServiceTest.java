@@ -1,0 +1,85 @@
+package com.valroto.olympics.utils.radio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.valroto.olympics.utils.services.foxsportsla.ws.radio.detail.ItemDetail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/** The radio screens' player service: started with a show's stream it plays under an ongoing notification; pause and close work through its broadcasts. */
+@RunWith(RobolectricTestRunner.class)
+public class FOXSportsRadioServiceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    private static String actions(Notification notification) {
+        StringBuilder names = new StringBuilder();
+        for (Notification.Action action : notification.actions) {
+            String name = shadowOf(action.actionIntent).getSavedIntent().getAction();
+            names.append(name.substring(name.lastIndexOf('.') + 1)).append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    public void startedShowPlaysUnderAnOngoingNotificationThatPausesAndCloses() throws Exception {
+        ItemDetail show = new Gson().fromJson("{\"items\":[{\"code\":\"R7\",\"title\":\"Morning show\",\"feed\":\"F9\"}]}", ItemDetail.class);
+        MockWebServer stream = new MockWebServer(); // whatever the player asks for stays unanswered
+        stream.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            playPauseClose(show, stream.url("/a.m3u8?t=tk1").toString());
+        } finally {
+            stream.shutdown();
+        }
+    }
+
+    private void playPauseClose(ItemDetail show, String url) throws Exception {
+        FOXSportsRadioService.startService(app, url, show);
+        Intent start = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(FOXSportsRadioService.class, start).create().startCommand(0, 1);
+        idle();
+
+        Notification shown = shadowOf(notifications).getNotification(FOXSportsRadioService.NOTIFICATION_ID);
+        assertNotNull("no radio notification", shown);
+        assertEquals("Morning show", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(Notification.FLAG_ONGOING_EVENT, shown.flags & Notification.FLAG_ONGOING_EVENT);
+        assertEquals("PAUSE_LISTENER CLOSE_LISTENER", actions(shown));
+        assertEquals(FOXSportsRadioService.Status.PLAYING, FOXSportsRadioService.getCurrentServiceStatus(app));
+
+        FOXSportsRadioService.pauseService(app);
+        idle();
+        assertEquals("PLAY_LISTENER CLOSE_LISTENER", actions(shadowOf(notifications).getNotification(FOXSportsRadioService.NOTIFICATION_ID)));
+        assertEquals(FOXSportsRadioService.Status.PAUSE, FOXSportsRadioService.getCurrentServiceStatus(app));
+
+        FOXSportsRadioService.forceCloseService(app);
+        idle();
+        assertNull(shadowOf(notifications).getNotification(FOXSportsRadioService.NOTIFICATION_ID));
+        assertFalse(FOXSportsRadioService.getRadioServiceExist(app));
+    }
+}
