@@ -18,6 +18,7 @@ import com.valroto.olympics.activies.WebViewActivity;
 import com.valroto.olympics.playbackflowv2.view.PlaybackViewActivity;
 import com.valroto.olympics.utils.CustomSharedPreferences;
 import com.valroto.olympics.utils.SmartSaveMemory;
+import com.valroto.olympics.utils.services.foxplay.UserData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +74,10 @@ public class HandleDeepLinkTest {
                                 + "\"medias\":[{\"url\":\"http://127.0.0.1/m.m3u8\"}],"
                                 + "\"images\":{\"MX\":[{\"type\":\"CMS_main\",\"url\":\"http://127.0.0.1/i.jpg\"}]}},"
                                 + "\"channel\":{\"name\":\"FS1\",\"urn\":\"urn:fs1\",\"authLevel\":\"free\",\"defaultImage\":\"d\"}}");
+                    case "/auth/t1":
+                        return new MockResponse().setBody("{\"token\":\"real1\"}");
+                    case "/access/urn:tve:fp/free/mx":
+                        return new MockResponse().setBody("{\"urn\":\"urn:tve:fp\",\"hasAccess\":false}");
                     default:
                         return new MockResponse().setResponseCode(404);
                 }
@@ -86,6 +91,9 @@ public class HandleDeepLinkTest {
                 .putString("get_results_by_match_code", service("get_results_by_match_code", "/results/[STATS_ID]"))
                 .putString("get_live_event_by_partners_id", service("get_live_event_by_partners_id", "/partners/[PARTNERS_ID]"))
                 .putString("news_link", service("news_link", "/news/[ID]"))
+                .putString("get_auth_token", service("get_auth_token", "/auth/[TOKEN]"))
+                .putString("has_access_v2", service("has_access_v2", "/access/[RESOURCE]/[AUTH_LEVEL]/[COUNTRY]"))
+                .putString("get_has_logged", service("get_has_logged", "/profile"))
                 .putString("config", "{\"services\":[{\"name\":\"news_link\",\"url\":\"u\",\"version\":1}]}")
                 .commit();
         CustomSharedPreferences.getGlobalPreferense(context, CustomSharedPreferences.CUSTOME_PREFERENCES.COUNTRY_CODE).edit()
@@ -132,6 +140,14 @@ public class HandleDeepLinkTest {
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(server.url("/news/555").toString(), memory(opened).getWebviewUrl());
         assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void linkTokenOfAUserWithoutAccessOpensTheContentWithoutSigningIn() throws Exception {
+        Intent opened = run("foxsports://weblinking?contentType=news&content_id=555&token=t1");
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("[/auth/t1, /access/urn:tve:fp/free/mx]", paths.toString());
+        assertFalse(UserData.getCurrentUserData(RuntimeEnvironment.getApplication()).userExist());
     }
 
     @Test
