@@ -11,7 +11,11 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.valroto.olympics.activies.SplashActivity;
+import com.valroto.olympics.utils.deeplinks.Deeplink;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +56,12 @@ public class SmartNotificationManagerTest {
         assertEquals("the alarm's broadcast posted no notification", 1, shadowOf(notificationManager).size());
         Notification shown = shadowOf(notificationManager).getAllNotifications().get(0);
         assertEquals("Final", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // a tap opens the splash with the event's deeplink
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
+        Deeplink deeplink = opens.getParcelableExtra("DEEPLINK");
+        assertEquals("event", deeplink.getContentType());
+        assertEquals("e1", deeplink.getContentId());
         assertFalse(SmartNotificationManager.exist_in_database(context, tag));
 
         // the same alarm firing again (e.g. a retried broadcast) shows nothing more
