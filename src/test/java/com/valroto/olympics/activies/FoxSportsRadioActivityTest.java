@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -47,9 +46,6 @@ public class FoxSportsRadioActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
-        final String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH) {{
-            setTimeZone(TimeZone.getTimeZone("UTC"));
-        }}.format(new Date(System.currentTimeMillis() - 60000));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -60,8 +56,7 @@ public class FoxSportsRadioActivityTest {
                 if (path.startsWith("/list/")) {
                     return new MockResponse().setBody("{\"items\":[]}");
                 } else if (path.startsWith("/detail/")) {
-                    return new MockResponse().setBody("{\"items\":[{\"code\":\"R7\",\"title\":\"Morning show\",\"feed\":\"F9\",\"date\":\""
-                            + now + "\",\"duration\":\"2:00\"}]}");
+                    return new MockResponse().setBody("{\"items\":[{\"code\":\"R7\",\"title\":\"Morning show\",\"feed\":\"F9\"}]}");
                 } else if (path.startsWith("/stream/")) {
                     return new MockResponse().setBody("{\"items\":[{\"audio\":\"http://127.0.0.1/a.m3u8?t={TOKEN}\"}]}");
                 } else if (path.startsWith("/token/")) {
