@@ -270,11 +270,12 @@ public class MigrationSDS {
     }
 
     private List<Item> getCompetitions(Context context){
-        return FavoriteDB.getCompetitionItems(context).getItems();
+        // A copy: the walk removes and re-adds the stored items while it goes through them.
+        return new ArrayList<>(FavoriteDB.getCompetitionItems(context).getItems());
     }
 
     private List<Item> getTeams(Context context){
-        return FavoriteDB.getTeamItems(context).getItems();
+        return new ArrayList<>(FavoriteDB.getTeamItems(context).getItems());
     }
 
     /**
