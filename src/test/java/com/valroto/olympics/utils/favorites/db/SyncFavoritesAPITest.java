@@ -1,6 +1,7 @@
 package com.valroto.olympics.utils.favorites.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.valroto.multisports.network.RetrofitMultisportsNetwork;
+import com.valroto.olympics.favorites.UtilsAddFavorites;
 import com.valroto.olympics.fragments.AlertsFragment;
 import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.utils.SmartCountryCode;
@@ -34,10 +37,12 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -69,7 +74,8 @@ public class SyncFavoritesAPITest {
         context = RuntimeEnvironment.getApplication();
         SmartCountryCode.saveTempCountryCode(context, "mx");
         ConfigurationDB.saveConfig(context, new Gson().fromJson("{\"personalization-country-available\":\"mx,ar\",\"services\":["
-                + "{\"name\":\"notification_subscription\",\"url\":\"" + server.url("/subscription/[UUID]") + "\"}]}", Configuration.class));
+                + "{\"name\":\"notification_subscription\",\"url\":\"" + server.url("/subscription/[UUID]") + "\"},"
+                + "{\"name\":\"multisports_get_seasons\",\"url\":\"" + server.url("/api/seasons?page=1&size=10") + "\"}]}", Configuration.class));
         // a new process: no favourites or sync object kept in memory from another test
         FavoriteDBTest.restart();
         Field instance = SyncFavoritesAPI.class.getDeclaredField("INSTANCE");
@@ -156,6 +162,51 @@ public class SyncFavoritesAPITest {
         assertEquals(Collections.singletonList("goal"), kept.getAlertLevelObject().customAlert);
         // the device's notification profile follows the server's level
         assertEquals(AlertsFragment.PUSH_FANATICO, AlertsFragment.getTypeProfileNotificacionts(context));
+    }
+
+    @Test
+    public void aFavouriteNflTeamIsFoundInTheSeasonsTeamList() throws Exception {
+        Item nfl = FavoriteDBTest.competition("nfl-id", UtilsAddFavorites.Companion.getNFL_FOX_ID(), "americano");
+        AtomicBoolean known = new AtomicBoolean();
+        CompetitionsDB.getInstance(context).saveCompetitions(Collections.singletonList(nfl), () -> known.set(true));
+        await(known::get);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/api/seasons")) {
+                    return new MockResponse().setBody("{\"page\":1,\"total\":1,\"page_count\":1,\"_embebeed\":{\"seasons\":[{\"_id\":\"s-nfl\","
+                            + "\"enable\":true,\"name\":\"NFL 2024\",\"sport_type\":\"americano\",\"year\":\"2024\",\"competition\":{\"_id\":\"c-nfl\","
+                            + "\"fox_id\":\"1061\",\"name\":\"NFL\",\"slug\":\"NFL\",\"sport_type\":\"americano\",\"logo_url\":\"\",\"app\":[\"phone\"],"
+                            + "\"display\":true,\"category_news_es\":\"\",\"category_news_pt\":\"\",\"category_id_es\":\"\",\"category_id_pt\":\"\","
+                            + "\"ad_name\":\"\",\"name_pt\":\"NFL\",\"parameters\":\"\",\"shield\":\"\",\"shield_alternative\":\"\",\"source\":\"sds\",\"thumbnail\":\"\"}}]}}");
+                } else if (path.startsWith("/api/competitions/NFL/seasons/s-nfl/teams")) {
+                    return new MockResponse().setBody("{\"page\":1,\"total\":1,\"page_count\":1,\"_embebeed\":{\"teams\":[{\"_id\":\"st-1\","
+                            + "\"detail\":{\"_id\":\"nyj\",\"name\":\"Jets\",\"country\":\"US\"}}]}}");
+                } else if (path.equals("/subscription/u1")) {
+                    return new MockResponse().setBody("{\"userId\":\"u1\",\"notification\":{\"competitions\":[],\"teams\":"
+                            + "[{\"teamID\":\"nyj\",\"alertLevel\":{\"level\":\"fanatic\",\"customAlert\":[\"touchdown\"]}}]}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        SyncFavoritesAPI sync = SyncFavoritesAPI.getInstance(context);
+        // the splash syncs the seasons first
+        RetrofitMultisportsNetwork network = (RetrofitMultisportsNetwork) sync.multisportsNetwork;
+        network.syncSeasons(1, 10);
+        assertNotNull(network.getExecutorService().submit(() -> network.getDatabase().seasonDao()
+                .getSeasonEntity(UtilsAddFavorites.Companion.getNFL_FOX_ID())).get(10, TimeUnit.SECONDS));
+
+        AtomicReference<Boolean> changed = new AtomicReference<>();
+        sync.getDataFromServer(changed::set);
+        await(() -> changed.get() != null && !sync.isSynchronizing());
+
+        assertTrue(changed.get());
+        assertEquals(1, FavoriteDB.getTeamItems(context).getItems().size());
+        com.valroto.olympics.utils.favorites.db.Item jets = FavoriteDB.getTeamItems(context).getItems().get(0);
+        assertEquals("Jets", jets.getTeam().getTeamName());
+        assertEquals("nfl-id", jets.getCompetition().getId());
+        assertEquals(Collections.singletonList("touchdown"), jets.getTeam().getAlertLevelObject().customAlert);
     }
 
     @Test
