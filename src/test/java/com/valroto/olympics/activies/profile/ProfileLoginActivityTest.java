@@ -73,6 +73,8 @@ public class ProfileLoginActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        // the signed-in user is kept in memory for the whole process: leave the next test a guest
+        UserData.resetLocalUserData(context);
         server.shutdown();
     }
 

@@ -23,6 +23,7 @@ import com.valroto.olympics.utils.services.foxplay.UserData;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class HandleDeepLinkD2CTest {
                 + "{\"name\":\"evergent_dtc_packages\",\"url\":\"https://account.example.test/packages?token={session_token}\"},"
                 + "{\"name\":\"evergent_verify_subscription\",\"url\":\"https://account.example.test/verify?token={session_token}\"}]}",
                 Configuration.class));
+        UserData.resetLocalUserData(context);
+    }
+
+    @After
+    public void tearDown() {
+        // the signed-in user is kept in memory for the whole process: leave the next test a guest
         UserData.resetLocalUserData(context);
     }
 

@@ -18,6 +18,7 @@ import com.valroto.olympics.utils.services.foxplay.UserData;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,12 @@ public class LogInDialogTest {
         LogInActivity activity = Robolectric.buildActivity(LogInActivity.class).setup().get();
         dialog = new LogInDialog(activity, () -> completed.set(true));
         page = shadowOf(dialog.webview);
+    }
+
+    @After
+    public void tearDown() {
+        // the signed-in user is kept in memory for the whole process: leave the next test a guest
+        UserData.resetLocalUserData(context);
     }
 
     /** The login page navigates to url and it finishes loading. */

@@ -87,6 +87,8 @@ public class SyncFavoritesAPITest {
 
     @After
     public void tearDown() throws Exception {
+        // the signed-in user is kept in memory for the whole process: leave the next test a guest
+        UserData.resetLocalUserData(context);
         server.shutdown();
     }
 
