@@ -118,6 +118,22 @@ public class ProfileLoginActivityTest {
     }
 
     @Test
+    public void aRefusedSignInClosesTheScreenAsAnErrorWithoutAUser() {
+        activity = open(new Intent().putExtra("caller", "splashActivity"));
+        activity.findViewById(R.id.btnEmail).performClick();
+        openedPage();
+
+        pageAnswers("{\"main\":{\"responseCode\":\"0\",\"failureMessage\":{\"errorCode\":\"eV2327\",\"errorMessage\":\"Invalid password\"}}}");
+
+        assertFalse(UserData.getCurrentUserData(context).userExist());
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertFalse(MainActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+
+    @Test
     public void aUserWithoutALinkedSubscriptionIsSentToVerifyIt() {
         activity = open(new Intent().putExtra("caller", "splashActivity"));
         activity.findViewById(R.id.btnEmail).performClick();

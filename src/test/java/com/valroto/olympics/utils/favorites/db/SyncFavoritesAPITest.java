@@ -212,7 +212,7 @@ public class SyncFavoritesAPITest {
     }
 
     @Test
-    public void theLocalFavouritesStayWithoutAUserOrWhenTheServerHasNone() throws Exception {
+    public void theLocalFavouritesStayWhenTheServerHasNoneOrWithoutAUserOrCountry() throws Exception {
         FavoriteDB.addCompetition(context, FavoriteDBTest.competition("c9", "f9", "futbol"), null);
         SyncFavoritesAPI sync = SyncFavoritesAPI.getInstance(context);
 
@@ -223,6 +223,13 @@ public class SyncFavoritesAPITest {
         assertEquals(Boolean.FALSE, changed.get());
         assertEquals(1, server.getRequestCount());
 
+        // personalization is off in a country the configuration does not list
+        SmartCountryCode.saveTempCountryCode(context, "br");
+        changed.set(null);
+        sync.getDataFromServer(changed::set);
+        assertEquals(Boolean.FALSE, changed.get());
+
+        SmartCountryCode.saveTempCountryCode(context, "mx");
         UserData.logOut(context);
         changed.set(null);
         sync.getDataFromServer(changed::set);
