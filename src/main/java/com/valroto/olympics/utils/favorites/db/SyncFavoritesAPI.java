@@ -435,9 +435,9 @@ public class SyncFavoritesAPI  extends Observable {
             @Override
             public void onNext(List<Team> teams) {
                 super.onNext(teams);
-                // A hit continues the chain through validateTeam(). A miss sets the flag to false,
-                // and this team's walk goes no further.
-                finishTeams = searchTeam(indice, favoriteTeams, teams, competitionId);
+                // A hit continues the chain through validateTeam(), so the teams are not finished
+                // yet. A miss ends the team walk here.
+                finishTeams = !searchTeam(indice, favoriteTeams, teams, competitionId);
             }
         });
     }

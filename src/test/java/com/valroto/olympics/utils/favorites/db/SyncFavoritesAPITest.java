@@ -1,6 +1,7 @@
 package com.valroto.olympics.utils.favorites.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,8 @@ public class SyncFavoritesAPITest {
         SmartCountryCode.saveTempCountryCode(context, "mx");
         ConfigurationDB.saveConfig(context, new Gson().fromJson("{\"personalization-country-available\":\"mx,ar\",\"services\":["
                 + "{\"name\":\"notification_subscription\",\"url\":\"" + server.url("/subscription/[UUID]") + "\"},"
+                + "{\"name\":\"get_competitions_by_team\",\"url\":\"" + server.url("/competitions/team/[TEAM_ID]") + "\"},"
+                + "{\"name\":\"get_teams\",\"url\":\"" + server.url("/teams/[COMPETITION_ID]") + "\"},"
                 + "{\"name\":\"multisports_get_seasons\",\"url\":\"" + server.url("/api/seasons?page=1&size=10") + "\"}]}", Configuration.class));
         // a new process: no favourites or sync object kept in memory from another test
         FavoriteDBTest.restart();
@@ -164,6 +167,47 @@ public class SyncFavoritesAPITest {
         assertEquals(Collections.singletonList("goal"), kept.getAlertLevelObject().customAlert);
         // the device's notification profile follows the server's level
         assertEquals(AlertsFragment.PUSH_FANATICO, AlertsFragment.getTypeProfileNotificacionts(context));
+    }
+
+    @Test
+    public void favouriteTeamsAreLookedUpInTheirCompetitionAndAMissingOneEndsTheSync() throws Exception {
+        AtomicBoolean known = new AtomicBoolean();
+        CompetitionsDB.getInstance(context).saveCompetitions(
+                Collections.singletonList(FavoriteDBTest.competition("c1", "f1", "futbol")), () -> known.set(true));
+        await(known::get);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                switch (request.getPath()) {
+                    case "/subscription/u1":
+                        return new MockResponse().setBody("{\"userId\":\"u1\",\"notification\":{\"competitions\":[],\"teams\":["
+                                + "{\"teamID\":\"river\",\"alertLevel\":{\"level\":\"light-fan\",\"customAlert\":[]}},"
+                                + "{\"teamID\":\"ghost\",\"alertLevel\":{\"level\":\"light-fan\",\"customAlert\":[]}}]}}");
+                    case "/competitions/team/river":
+                    case "/competitions/team/ghost":
+                        return new MockResponse().setBody("[{\"id\":\"c1\"}]");
+                    case "/teams/c1":
+                        return new MockResponse().setBody("[{\"_id\":\"river\",\"teamName\":\"River\"}]");
+                    default:
+                        return new MockResponse().setResponseCode(404);
+                }
+            }
+        });
+        SyncFavoritesAPI sync = SyncFavoritesAPI.getInstance(context);
+        AtomicReference<Boolean> changed = new AtomicReference<>();
+        sync.getDataFromServer(changed::set);
+        await(() -> server.getRequestCount() == 5);
+        // the last answer (the missing team's competition) is handled on the main thread
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(sync.isSynchronizing());
+
+        assertEquals(1, FavoriteDB.getTeamItems(context).getItems().size());
+        com.valroto.olympics.utils.favorites.db.Item river = FavoriteDB.getTeamItems(context).getItems().get(0);
+        assertEquals("River", river.getTeam().getTeamName());
+        assertEquals("f1", river.getCompetition().fox_id);
     }
 
     @Test
