@@ -73,8 +73,11 @@ public class CheckHasLoggedTest {
         server.enqueue(new MockResponse().setResponseCode(500));
         Tools.checkHasLogged(context);
         SyncFavoritesAPITest.await(() -> server.getRequestCount() == 1);
-        Thread.sleep(200);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the error answer is handled on the main thread
+        for (int i = 0; i < 100; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertTrue(UserData.getCurrentUserData(context).userExist());
 
         server.enqueue(new MockResponse().setBody("{\"main\":{\"responseCode\":\"0\",\"failureMessage\":{\"errorMessage\":\"expired\",\"errorCode\":\"eV2124\"}}}"));
