@@ -104,6 +104,8 @@ class PlaybackViewActivity : MasterBaseActivity(), PlaybackFlowResponse {
 
     private fun playerIntent(entry: Entry, access: FallbackCase, result: Result?): Intent {
         val intent = Intent(this, PlayerActivity::class.java)
+        // the player prepares its stream only for this action (also when a reload after a fallback plays)
+        intent.action = PlayerActivity.ACTION_VIEW
         intent.putExtra(PlayerActivity.ENTRY, entry)
         intent.putExtra(PlayerActivity.HASACCESS, access)
         intent.putExtra(PlayerActivity.RESULTFORMATCH, result)

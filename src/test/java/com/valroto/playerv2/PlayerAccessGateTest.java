@@ -1,0 +1,180 @@
+package com.valroto.playerv2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.squareup.picasso.PicassoProvider;
+import com.valroto.olympics.R;
+import com.valroto.olympics.masters.MasterBaseApplication;
+import com.valroto.olympics.playbackflowv2.view.PlaybackViewActivity;
+import com.valroto.olympics.utils.CustomSharedPreferences;
+import com.valroto.olympics.utils.ViewControler;
+import com.valroto.olympics.utils.fallbacks.dynamicFallback.FallbackCase;
+import com.valroto.olympics.utils.services.foxplay.UserData;
+import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
+import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.ChannelInfo;
+import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
+import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Image;
+import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The player as the playback flow opens it: the stream when access is granted, the fallback when not. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MasterBaseApplication.class)
+public class PlayerAccessGateTest {
+
+    private MockWebServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        context = RuntimeEnvironment.getApplication();
+        // the manifest's provider that gives Picasso.get() its context, which the host does not create by itself
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.valroto.olympics.com.squareup.picasso");
+        UserData.resetLocalUserData(context);
+        CustomSharedPreferences.getGlobalPreferense(context, CustomSharedPreferences.CUSTOME_PREFERENCES.COUNTRY_CODE)
+                .edit().putString("DB_COUNTRY_CODE", "ar").commit();
+        ConfigurationDB.saveConfig(context, new Gson().fromJson("{\"tracking-sdk-status\":{\"comscore-enabled\":false},\"tracking-sdk-info\":{\"valnora-user\":\"u\"},"
+                + "\"tag-dfp\":\"http://127.0.0.1/ads?iu={iuTag}\",\"display-ads\":false,"
+                + "\"services\":[{\"name\":\"get_auth_free\",\"url\":\"" + server.url("/token/free/[COUNTRY]") + "\",\"version\":1}]}",
+                Configuration.class));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private Entry liveEntry(String authLevel) {
+        long now = System.currentTimeMillis() / 1000;
+        Entry entry = new Entry().withAuthLevel(authLevel).withChannel("urn:tve:foxsports");
+        entry.setId("ev1");
+        entry.setTitle("Final");
+        entry.setChannelInfo(new ChannelInfo("fs", "", "Fox Sports"));
+        Image image = new Image();
+        image.setUrl("http://127.0.0.1/img/1920x1080/ev1.jpg");
+        entry.setImage(image);
+        entry.setStartDate(now - 600);
+        entry.setEndDate(now + 3600);
+        entry.setMediaUrl(server.url("/media/ch1?f=1").toString());
+        return entry;
+    }
+
+    /**
+     * The Cast framework's own start fails on this build's mediarouter (1.2.2; play-services-cast-framework
+     * 21.2.0 needs 1.3.0) with a NoSuchMethodError on the main looper: here that is a phone without Cast.
+     */
+    private static void idle(Runnable step) {
+        try {
+            step.run();
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (NoSuchMethodError e) {
+            if (!String.valueOf(e.getMessage()).contains("androidx.mediarouter")) throw e;
+        }
+    }
+
+    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        idle(screen::create);
+        idle(screen::start);
+        idle(() -> screen.postCreate(null));
+        idle(screen::resume);
+        idle(screen::visible);
+        return screen.get();
+    }
+
+    /** Opens the entry as a list does and runs the playback flow until it opens the player. */
+    private Intent playerIntentFor(Entry entry) throws InterruptedException {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewControler.goToPlaybackFlowActivity(list, entry, false, null);
+        Intent flow = shadowOf(list).getNextStartedActivity();
+        assertEquals(PlaybackViewActivity.class.getName(), flow.getComponent().getClassName());
+        Activity host = launch(PlaybackViewActivity.class, flow);
+        Intent player = null;
+        for (int i = 0; i < 500 && player == null; i++) {
+            idle(() -> { });
+            Thread.sleep(10);
+            player = shadowOf(host).getNextStartedActivity();
+        }
+        assertNotNull("the flow did not open the player", player);
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        return player;
+    }
+
+    @Test
+    public void guestOnAPremiumEventGetsTheLoginFallbackAndNoStream() throws Exception {
+        Intent intent = playerIntentFor(liveEntry("premium"));
+        assertEquals(FallbackCase.AUTH, intent.getSerializableExtra(PlayerActivity.HASACCESS));
+
+        PlayerActivity player = launch(PlayerActivity.class, intent);
+        idle(() -> { });
+
+        ViewGroup fallbacks = player.findViewById(R.id.content_fallbacks);
+        assertEquals(View.VISIBLE, fallbacks.getVisibility());
+        assertNotNull("no login button on the fallback", fallbacks.findViewById(R.id.inc_login_button));
+        assertEquals(View.GONE, player.findViewById(R.id.player_view).getVisibility());
+        assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void grantedFreeEventPlaysTheSmilStreamAsHls() throws Exception {
+        String playlist = server.url("/cdn/live.m3u8").toString();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/token/free/")) return new MockResponse().setBody("{\"status\":\"allow\",\"tokenResponse\":{\"token\":\"tk\"}}");
+                if (path.startsWith("/media/ch1")) return new MockResponse().setBody("<smil><body><seq><video src=\"" + playlist + "\"/></seq></body></smil>");
+                if (path.equals("/cdn/live.m3u8")) return new MockResponse().setBody(
+                        "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:1\n#EXTINF:6.0,\nseg1.ts\n");
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        Intent intent = playerIntentFor(liveEntry("free"));
+        assertEquals(FallbackCase.PLAY, intent.getSerializableExtra(PlayerActivity.HASACCESS));
+        assertEquals(playlist, intent.getDataString());
+
+        PlayerActivity player = launch(PlayerActivity.class, intent);
+        idle(() -> { });
+
+        assertEquals(View.VISIBLE, player.findViewById(R.id.player_view).getVisibility());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        server.takeRequest(5, TimeUnit.SECONDS); // token
+        server.takeRequest(5, TimeUnit.SECONDS); // SMIL
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull("the player did not load the granted stream", request);
+        assertEquals("/cdn/live.m3u8", request.getPath());
+        // only an HLS source reads the playlist and asks for its segment
+        request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull("the playlist was not read as HLS", request);
+        assertEquals("/cdn/seg1.ts", request.getPath());
+    }
+}
