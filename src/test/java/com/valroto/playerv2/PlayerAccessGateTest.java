@@ -144,8 +144,8 @@ public class PlayerAccessGateTest {
         assertEquals(0, server.getRequestCount());
     }
 
-    @Test
-    public void grantedFreeEventPlaysTheSmilStreamAsHls() throws Exception {
+    /** Serves the free token, the SMIL pointing at /cdn/live.m3u8, and that playlist with the given body. */
+    private void serveGrantedStream(String playlistBody) {
         String playlist = server.url("/cdn/live.m3u8").toString();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -153,14 +153,18 @@ public class PlayerAccessGateTest {
                 String path = request.getPath();
                 if (path.startsWith("/token/free/")) return new MockResponse().setBody("{\"status\":\"allow\",\"tokenResponse\":{\"token\":\"tk\"}}");
                 if (path.startsWith("/media/ch1")) return new MockResponse().setBody("<smil><body><seq><video src=\"" + playlist + "\"/></seq></body></smil>");
-                if (path.equals("/cdn/live.m3u8")) return new MockResponse().setBody(
-                        "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:1\n#EXTINF:6.0,\nseg1.ts\n");
+                if (path.equals("/cdn/live.m3u8")) return new MockResponse().setBody(playlistBody);
                 return new MockResponse().setResponseCode(404);
             }
         });
+    }
+
+    @Test
+    public void grantedFreeEventPlaysTheSmilStreamAsHls() throws Exception {
+        serveGrantedStream("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:1\n#EXTINF:6.0,\nseg1.ts\n");
         Intent intent = playerIntentFor(liveEntry("free"));
         assertEquals(FallbackCase.PLAY, intent.getSerializableExtra(PlayerActivity.HASACCESS));
-        assertEquals(playlist, intent.getDataString());
+        assertEquals(server.url("/cdn/live.m3u8").toString(), intent.getDataString());
 
         PlayerActivity player = launch(PlayerActivity.class, intent);
         idle(() -> { });
@@ -176,5 +180,30 @@ public class PlayerAccessGateTest {
         request = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull("the playlist was not read as HLS", request);
         assertEquals("/cdn/seg1.ts", request.getPath());
+    }
+
+    @Test
+    public void aStreamThatFailsIsReloadedThroughAccessOnlyAsOftenAsPlaybackRetryAllows() throws Exception {
+        ConfigurationDB.getConfig(context).playbackRetry = 1;
+        serveGrantedStream("not a playlist");
+        PlayerActivity player = launch(PlayerActivity.class, playerIntentFor(liveEntry("free")));
+
+        ViewGroup fallbacks = player.findViewById(R.id.content_fallbacks);
+        // the player's own thread waits on the host clock: let it run
+        for (int i = 0; i < 1500 && fallbacks.findViewById(R.id.btn_reload) == null; i++) {
+            idle(() -> shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS));
+            Thread.sleep(10);
+        }
+        assertNotNull("no error screen after the retries", fallbacks.findViewById(R.id.btn_reload));
+        for (int i = 0; i < 100; i++) {
+            idle(() -> shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS));
+            Thread.sleep(10);
+        }
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        for (RecordedRequest r; (r = server.takeRequest(100, TimeUnit.MILLISECONDS)) != null; ) {
+            paths.add(r.getPath().replaceAll("\\?.*", ""));
+        }
+        // the flow's access, the stream; one reload: access again, the stream again; then the error screen
+        assertEquals("[/token/free/AR, /media/ch1, /cdn/live.m3u8, /token/free/AR, /media/ch1, /cdn/live.m3u8]", paths.toString());
     }
 }
