@@ -2,6 +2,7 @@ package com.valroto.playerv2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
@@ -25,6 +27,8 @@ import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.ChannelInfo;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Image;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
+import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB;
+import com.valroto.playerv2.Helpers.NewRelicHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +74,7 @@ public class PlayerAccessGateTest {
 
     @After
     public void tearDown() throws Exception {
+        DictionaryDB.clearDictionary(context);
         server.shutdown();
     }
 
@@ -146,13 +151,16 @@ public class PlayerAccessGateTest {
 
     /** Serves the free token, the SMIL pointing at /cdn/live.m3u8, and that playlist with the given body. */
     private void serveGrantedStream(String playlistBody) {
-        String playlist = server.url("/cdn/live.m3u8").toString();
+        serve("<smil><body><seq><video src=\"" + server.url("/cdn/live.m3u8") + "\"/></seq></body></smil>", playlistBody);
+    }
+
+    private void serve(String smil, String playlistBody) {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.startsWith("/token/free/")) return new MockResponse().setBody("{\"status\":\"allow\",\"tokenResponse\":{\"token\":\"tk\"}}");
-                if (path.startsWith("/media/ch1")) return new MockResponse().setBody("<smil><body><seq><video src=\"" + playlist + "\"/></seq></body></smil>");
+                if (path.startsWith("/media/ch1")) return new MockResponse().setBody(smil);
                 if (path.equals("/cdn/live.m3u8")) return new MockResponse().setBody(playlistBody);
                 return new MockResponse().setResponseCode(404);
             }
@@ -205,5 +213,24 @@ public class PlayerAccessGateTest {
         }
         // the flow's access, the stream; one reload: access again, the stream again; then the error screen
         assertEquals("[/token/free/AR, /media/ch1, /cdn/live.m3u8, /token/free/AR, /media/ch1, /cdn/live.m3u8]", paths.toString());
+    }
+
+    @Test
+    public void geoBlockedStreamShowsItsMessageAndCodeWithoutARetryButton() throws Exception {
+        ConfigurationDB.getConfig(context).setFallbacksThePlatform(java.util.Collections.singletonMap("GeoLocationBlocked_title", "geo_title"));
+        DictionaryDB.saveDictionary(context, "{\"es\":{\"fallbacks\":{\"geo_title\":\"No disponible en tu pais\"}},\"pt\":{}}", 1);
+        serve("<smil><head><param name=\"exception\" value=\"GeoLocationBlocked\"/></head><body/></smil>", "");
+
+        Intent intent = playerIntentFor(liveEntry("free"));
+        assertEquals(FallbackCase.THE_PLATFORM_ERROR, intent.getSerializableExtra(PlayerActivity.HASACCESS));
+        PlayerActivity player = launch(PlayerActivity.class, intent);
+        idle(() -> { });
+
+        ViewGroup fallbacks = player.findViewById(R.id.content_fallbacks);
+        assertEquals("No disponible en tu pais", ((TextView) fallbacks.findViewById(R.id.afa_title)).getText().toString());
+        assertTrue(((TextView) fallbacks.findViewById(R.id.error_code)).getText().toString()
+                .endsWith(NewRelicHelper.CodeErrorNewRelic.the_platform_geolocation_xml.getValue()));
+        assertEquals(View.GONE, fallbacks.findViewById(R.id.afa_primary_action).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.player_view).getVisibility());
     }
 }
