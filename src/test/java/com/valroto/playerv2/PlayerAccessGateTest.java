@@ -233,4 +233,26 @@ public class PlayerAccessGateTest {
         assertEquals(View.GONE, fallbacks.findViewById(R.id.afa_primary_action).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.player_view).getVisibility());
     }
+
+    @Test
+    public void upcomingEventCountsDownAndRunsThePlaybackFlowAgainAtItsStart() throws Exception {
+        Entry entry = liveEntry("premium");
+        entry.setStartDate(System.currentTimeMillis() / 1000 + 3);
+        Intent intent = playerIntentFor(entry);
+        assertEquals(FallbackCase.COUNT_DOWN, intent.getSerializableExtra(PlayerActivity.HASACCESS));
+        PlayerActivity player = launch(PlayerActivity.class, intent);
+
+        ViewGroup fallbacks = player.findViewById(R.id.content_fallbacks);
+        idle(() -> { });
+        assertNotNull("no countdown", fallbacks.findViewById(R.id.counter_numbers));
+        Intent again = null;
+        for (int i = 0; i < 100 && again == null; i++) {
+            idle(() -> shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS));
+            Thread.sleep(100);
+            again = shadowOf(player).getNextStartedActivity();
+        }
+        assertNotNull("the countdown did not end", again);
+        assertEquals(PlaybackViewActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("ev1", ((Entry) again.getParcelableExtra(PlaybackViewActivity.Companion.get_entry())).getId());
+    }
 }
