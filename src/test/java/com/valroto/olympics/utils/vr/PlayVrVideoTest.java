@@ -41,7 +41,10 @@ public class PlayVrVideoTest {
         final AtomicBoolean done = new AtomicBoolean();
         String text;
         @Override public void setContractPlayVrVideo(ContractPlayVrVideo contract) { }
-        @Override public void urlPlay(String url, ConcurrenceMetadata metadata) { text = "play " + url; done.set(true); }
+        @Override public void urlPlay(String url, ConcurrenceMetadata metadata) {
+            text = "play " + url + (metadata == null ? "" : " lock " + metadata.getLockId());
+            done.set(true);
+        }
         @Override public void showFallback(FallbackVrEnum fallbackEnum, String url) { text = "fallback " + fallbackEnum; done.set(true); }
         @Override public void showMessageError(String msg) { text = "error"; done.set(true); }
         @Override public void backToHome(View view) { }
@@ -115,5 +118,23 @@ public class PlayVrVideoTest {
         new PlayVrVideo(context, vrEntry(3600, 7200), "u1", "at", "", screen).init();
         assertEquals("fallback WAIT_EVENT", screen.text);
         assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void premiumVrChannelPlaysTheSmilStreamWithItsConcurrencyLock() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"temporal\",\"tokenResponse\":{\"token\":\"vt\"}}"));
+        server.enqueue(new MockResponse().setBody("<smil><head><meta name=\"updateLockInterval\" content=\"30\"/>"
+                + "<meta name=\"lockId\" content=\"L1\"/><meta name=\"lockSequenceToken\" content=\"S1\"/><meta name=\"lock\" content=\"E1\"/>"
+                + "<meta name=\"concurrencyServiceUrl\" content=\"" + server.url("/lock") + "\"/></head>"
+                + "<body><seq><video src=\"http://cdn.test/vr/afa.m3u8?h=1\"/></seq></body></smil>"));
+        Entry entry = vrEntry(-600, 3600).withChannel("urn:tve:foxsportspremium");
+        Screen screen = new Screen();
+
+        new PlayVrVideo(context, entry, "u1", "at", "", screen).init();
+        RetrofitHelperConfigTest.await(screen.done);
+
+        assertEquals("play http://cdn.test/vr/afa.m3u8?h=1 lock L1", screen.text);
+        server.takeRequest();
+        assertEquals("/vr/ch?mbr=true&clientId=playerAndroid&manifest=m3u&format=SMIL&auth=vt", server.takeRequest().getPath());
     }
 }
