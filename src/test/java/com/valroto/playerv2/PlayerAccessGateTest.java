@@ -68,7 +68,8 @@ public class PlayerAccessGateTest {
                 .edit().putString("DB_COUNTRY_CODE", "ar").commit();
         ConfigurationDB.saveConfig(context, new Gson().fromJson("{\"tracking-sdk-status\":{\"comscore-enabled\":false},\"tracking-sdk-info\":{\"valnora-user\":\"u\"},"
                 + "\"tag-dfp\":\"http://127.0.0.1/ads?iu={iuTag}\",\"display-ads\":false,"
-                + "\"services\":[{\"name\":\"get_auth_free\",\"url\":\"" + server.url("/token/free/[COUNTRY]") + "\",\"version\":1}]}",
+                + "\"services\":[{\"name\":\"get_auth_free\",\"url\":\"" + server.url("/token/free/[COUNTRY]") + "\",\"version\":1},"
+                + "{\"name\":\"get_results_by_match_code\",\"url\":\"" + server.url("/results/[STATS_ID]") + "\",\"version\":1}]}",
                 Configuration.class));
     }
 
@@ -162,6 +163,7 @@ public class PlayerAccessGateTest {
                 if (path.startsWith("/token/free/")) return new MockResponse().setBody("{\"status\":\"allow\",\"tokenResponse\":{\"token\":\"tk\"}}");
                 if (path.startsWith("/media/ch1")) return new MockResponse().setBody(smil);
                 if (path.equals("/cdn/live.m3u8")) return new MockResponse().setBody(playlistBody);
+                if (path.equals("/results/987")) return new MockResponse().setBody("{\"_id\":\"m1\"}");
                 return new MockResponse().setResponseCode(404);
             }
         });
@@ -254,5 +256,20 @@ public class PlayerAccessGateTest {
         assertNotNull("the countdown did not end", again);
         assertEquals(PlaybackViewActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("ev1", ((Entry) again.getParcelableExtra(PlaybackViewActivity.Companion.get_entry())).getId());
+    }
+
+    @Test
+    public void matchResultFoundByStatsIdGoesToThePlayerWithTheStream() throws Exception {
+        serveGrantedStream("#EXTM3U\n");
+        Entry entry = liveEntry("free");
+        entry.setStatsid("987");
+
+        Intent intent = playerIntentFor(entry);
+
+        assertEquals(FallbackCase.PLAY, intent.getSerializableExtra(PlayerActivity.HASACCESS));
+        assertEquals("m1", ((com.valroto.olympics.utils.services.foxsportsla.ws.results.Result)
+                intent.getParcelableExtra(PlayerActivity.RESULTFORMATCH)).getId());
+        assertEquals("/results/987", server.takeRequest().getPath());
+        assertEquals("/token/free/AR", server.takeRequest().getPath());
     }
 }
