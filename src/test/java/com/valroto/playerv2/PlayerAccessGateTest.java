@@ -272,4 +272,21 @@ public class PlayerAccessGateTest {
         assertEquals("/results/987", server.takeRequest().getPath());
         assertEquals("/token/free/AR", server.takeRequest().getPath());
     }
+
+    @Test
+    public void tokenRefusedWithDenyShowsThePremiumPaywallWithItsCode() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(403).setBody("{\"status\":\"deny\"}"));
+
+        Intent intent = playerIntentFor(liveEntry("free"));
+        assertEquals(FallbackCase.PREMIUM, intent.getSerializableExtra(PlayerActivity.HASACCESS));
+        PlayerActivity player = launch(PlayerActivity.class, intent);
+        idle(() -> { });
+
+        ViewGroup fallbacks = player.findViewById(R.id.content_fallbacks);
+        assertNotNull("no paywall", fallbacks.findViewById(R.id.pidelo_aqui));
+        assertTrue(((TextView) fallbacks.findViewById(R.id.error_code)).getText().toString()
+                .endsWith(NewRelicHelper.CodeErrorNewRelic.deny_basic.getValue()));
+        assertEquals(View.GONE, player.findViewById(R.id.player_view).getVisibility());
+        assertEquals(1, server.getRequestCount());
+    }
 }

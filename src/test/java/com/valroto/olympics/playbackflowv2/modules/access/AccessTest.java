@@ -142,16 +142,4 @@ public class AccessTest {
         assertEquals("play http://cdn.test/live/master.m3u8?h=1", temporal.text);
         assertEquals(true, server.takeRequest().getPath().contains("&auth=tk2"));
     }
-
-    @Test
-    public void denyInTheBodyOfARefusedTokenRequestIsStillARefusal() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(403).setBody("{\"status\":\"deny\"}"));
-        Answer answer = new Answer();
-
-        new Access(new TracksAccess()).auth(liveEntry("free", server.url("/media/ch1?f=1").toString()), context, answer);
-        RetrofitHelperConfigTest.await(answer.done);
-
-        assertEquals("PREMIUM " + NewRelicHelper.CodeErrorNewRelic.deny_basic.getValue(), answer.text);
-        assertEquals(1, server.getRequestCount());
-    }
 }
