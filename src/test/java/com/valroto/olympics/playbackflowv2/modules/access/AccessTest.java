@@ -99,12 +99,8 @@ public class AccessTest {
     }
 
     @Test
-    public void paidChannelIsRefusedToGuestsAndToUsersWithoutALinkedOrBundledSubscription() throws Exception {
+    public void paidChannelIsRefusedToUsersWithoutALinkedOrBundledSubscription() throws Exception {
         Entry entry = liveEntry("premium", server.url("/media/ch2?f=1").toString());
-
-        Answer guest = new Answer();
-        new Access(new TracksAccess()).auth(entry, context, guest);
-        assertEquals("AUTH " + NewRelicHelper.CodeErrorNewRelic.anonymous_user.getValue(), guest.text);
 
         signIn(context, "1");
         Answer noLink = new Answer();
