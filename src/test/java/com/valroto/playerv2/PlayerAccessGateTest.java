@@ -19,7 +19,7 @@ import com.valroto.olympics.R;
 import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.playbackflowv2.view.PlaybackViewActivity;
 import com.valroto.olympics.utils.CustomSharedPreferences;
-import com.valroto.olympics.utils.ViewControler;
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.utils.fallbacks.dynamicFallback.FallbackCase;
 import com.valroto.olympics.utils.services.foxplay.UserData;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
@@ -117,10 +117,10 @@ public class PlayerAccessGateTest {
         return screen.get();
     }
 
-    /** Opens the entry as a list does and runs the playback flow until it opens the player. */
+    /** Opens the entry as a list row does (LiveEventHolder) and runs the playback flow until it opens the player. */
     private Intent playerIntentFor(Entry entry) throws InterruptedException {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        ViewControler.goToPlaybackFlowActivity(list, entry, false, null);
+        LiveEventHolder.goToPlaybackFlowActivity(list, entry);
         Intent flow = shadowOf(list).getNextStartedActivity();
         assertEquals(PlaybackViewActivity.class.getName(), flow.getComponent().getClassName());
         Activity host = launch(PlaybackViewActivity.class, flow);
