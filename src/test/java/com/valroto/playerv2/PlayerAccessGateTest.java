@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
 import com.valroto.olympics.R;
+import com.valroto.olympics.activies.profile.ProfileLoginActivity;
 import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.playbackflowv2.view.PlaybackViewActivity;
 import com.valroto.olympics.utils.CustomSharedPreferences;
@@ -30,6 +31,7 @@ import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB;
 import com.valroto.playerv2.Helpers.NewRelicHelper;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -76,6 +79,7 @@ public class PlayerAccessGateTest {
     @After
     public void tearDown() throws Exception {
         DictionaryDB.clearDictionary(context);
+        UserData.resetLocalUserData(context);
         server.shutdown();
     }
 
@@ -148,6 +152,18 @@ public class PlayerAccessGateTest {
         assertNotNull("no login button on the fallback", fallbacks.findViewById(R.id.inc_login_button));
         assertEquals(View.GONE, player.findViewById(R.id.player_view).getVisibility());
         assertEquals(0, server.getRequestCount());
+
+        // the login button opens the login screen; once signed in, the flow runs again for the event
+        fallbacks.findViewById(R.id.inc_login_button).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(player).getNextStartedActivityForResult();
+        assertEquals(ProfileLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        UserData.CurrentUserData = new UserData(new JSONObject().put("main", new JSONObject()
+                .put("id", "u1").put("stateID", "4").put("profile", new JSONObject())
+                .put("identityProvider", new JSONObject())), context);
+        shadowOf(player).receiveResult(login.intent, Activity.RESULT_OK, null);
+        Intent again = shadowOf(player).getNextStartedActivity();
+        assertEquals(PlaybackViewActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("ev1", ((Entry) again.getParcelableExtra(PlaybackViewActivity.Companion.get_entry())).getId());
     }
 
     /** Serves the free token, the SMIL pointing at /cdn/live.m3u8, and that playlist with the given body. */
