@@ -1,0 +1,70 @@
+package com.valroto.tv.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+
+import com.valroto.olympics.R;
+import com.valroto.olympics.masters.MasterBaseApplication;
+import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
+import com.valroto.tv.TvBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The TV home: the events live now on the EPG (epg_live_events) fill its live row, one per channel. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MasterBaseApplication.class)
+public class MainActivityTVTest {
+
+    private TvBackend backend;
+
+    @After
+    public void tearDown() throws Exception {
+        if (backend != null) backend.shutdown();
+    }
+
+    @Test
+    public void eventsLiveNowFillTheLiveRow() throws Exception {
+        backend = new TvBackend();
+        Context context = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis() / 1000;
+        backend.answer("/epg_live_events", "{\"channels\":["
+                + "{\"name\":\"Fox\",\"programming\":[" + TvBackend.event(1, now - 7200, now - 3600, "urn:tve:fs", "basic")
+                + "," + TvBackend.event(2, now - 600, now + 3000, "urn:tve:fs", "basic") + "]},"
+                + "{\"name\":\"Fox 2\",\"programming\":[" + TvBackend.event(3, now + 600, now + 4000, "urn:tve:fs2", "basic") + "]},"
+                + "{\"name\":\"Fox 3\",\"programming\":[" + TvBackend.event(4, now - 60, now + 60, "urn:tve:fs3", "basic") + "]}]}");
+        backend.configure(context, "", "epg_live_events", "epg_highlights");
+
+        MainActivityTV activity = Robolectric.buildActivity(MainActivityTV.class).setup().get();
+        MainFragmentTV home = (MainFragmentTV) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
+        String live = com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB.getLocalizable(context, R.string.live_events_badge);
+        List<String> shown = new ArrayList<>();
+        TvBackend.await("no live row", () -> {
+            shown.clear();
+            ObjectAdapter rows = home.getAdapter();
+            for (int i = 0; i < rows.size(); i++) {
+                ListRow row = (ListRow) rows.get(i);
+                if (live.equals(row.getHeaderItem().getName())) {
+                    for (int j = 0; j < row.getAdapter().size(); j++) {
+                        Object item = row.getAdapter().get(j);
+                        shown.add(item instanceof Entry ? ((Entry) item).getId() : item.getClass().getSimpleName());
+                    }
+                }
+            }
+            return !shown.isEmpty();
+        });
+        assertEquals("[2, 4]", shown.toString());
+    }
+}
