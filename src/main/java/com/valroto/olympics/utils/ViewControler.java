@@ -109,7 +109,7 @@ public class ViewControler {
         FoxLogger.d(TAG, "startActivity " + cls);
         // REORDER_TO_FRONT brings an existing instance of the activity forward instead of stacking
         // a new one, so its extras arrive through onNewIntent.
-        context.startActivity(new Intent(context, cls).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtras(extras));
+        context.startActivity(new Intent(context, cls).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtras(extras != null ? extras : new Bundle()));
     }
 
 

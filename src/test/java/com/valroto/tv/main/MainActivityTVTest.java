@@ -1,13 +1,20 @@
 package com.valroto.tv.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.UiModeManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
 
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
 import com.valroto.olympics.R;
+import com.valroto.olympics.activies.MainActivity;
+import com.valroto.olympics.utils.ViewControler;
 import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
 import com.valroto.tv.TvBackend;
@@ -23,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The TV home: the events live now on the EPG (epg_live_events) fill its live row, one per channel. */
+/** The TV home, as the splash opens it on a TV: the events live now on the EPG (epg_live_events) fill its live row, one per channel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MasterBaseApplication.class)
 public class MainActivityTVTest {
@@ -47,7 +54,15 @@ public class MainActivityTVTest {
                 + "{\"name\":\"Fox 3\",\"programming\":[" + TvBackend.event(4, now - 60, now + 60, "urn:tve:fs3", "basic") + "]}]}");
         backend.configure(context, "", "epg_live_events", "epg_highlights");
 
-        MainActivityTV activity = Robolectric.buildActivity(MainActivityTV.class).setup().get();
+        // launched from the TV's launcher: the splash hands on an intent without extras, nobody signed in
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf((UiModeManager) splash.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        TvBackend.signIn(context, null, null);
+        ViewControler.goToFirstActivity(splash, new Intent(splash, MainActivity.class));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivityTV.class.getName(), next.getComponent().getClassName());
+
+        MainActivityTV activity = Robolectric.buildActivity(MainActivityTV.class, next).setup().get();
         MainFragmentTV home = (MainFragmentTV) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
         String live = com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB.getLocalizable(context, R.string.live_events_badge);
         List<String> shown = new ArrayList<>();
