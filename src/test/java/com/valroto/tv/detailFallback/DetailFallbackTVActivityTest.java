@@ -17,6 +17,7 @@ import com.valroto.tv.DetailsPrePlayback.DetailConstants;
 import com.valroto.tv.TvBackend;
 import com.valroto.tv.ads.AdsActivity;
 import com.valroto.tv.detailFallback.fallbacks.FallbackHelperTV;
+import com.valroto.tv.detailFallback.fallbacks.cases.ErrorViewTV;
 import com.valroto.tv.detailFallback.fallbacks.cases.FallbackViewTV;
 import com.valroto.tv.detailFallback.fallbacks.cases.LoginViewTV;
 import com.valroto.tv.detailFallback.fallbacks.cases.PremiumViewTV;
@@ -80,6 +81,14 @@ public class DetailFallbackTVActivityTest {
         backend.configure(context, "");
         TvBackend.signIn(context, null, null);
         fallbackShown(open(TvBackend.entry(context, TvBackend.event(1, now - 60, now + 3600, "urn:tve:fs", "basic"))), LoginViewTV.class);
+    }
+
+    @Test
+    public void aUserWithoutSubscriptionIsBlocked() throws Exception {
+        backend.configure(context, "");
+        TvBackend.signIn(context, "1", "cable1");
+        fallbackShown(open(TvBackend.entry(context, TvBackend.event(7, now - 60, now + 3600, "urn:tve:fs", "basic"))), ErrorViewTV.class);
+        assertEquals("no request for a stream", 0, backend.server.getRequestCount());
     }
 
     @Test

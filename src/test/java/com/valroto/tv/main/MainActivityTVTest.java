@@ -17,6 +17,7 @@ import com.valroto.olympics.activies.MainActivity;
 import com.valroto.olympics.utils.ViewControler;
 import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
+import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB;
 import com.valroto.tv.TvBackend;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The TV home, as the splash opens it on a TV: the events live now on the EPG (epg_live_events) fill its live row, one per channel. */
+/** The TV home, as the splash opens it on a TV: the events live now on the EPG (epg_live_events) fill its live row, one per channel; a failure leaves a retry card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MasterBaseApplication.class)
 public class MainActivityTVTest {
@@ -64,22 +65,48 @@ public class MainActivityTVTest {
 
         MainActivityTV activity = Robolectric.buildActivity(MainActivityTV.class, next).setup().get();
         MainFragmentTV home = (MainFragmentTV) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
-        String live = com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB.getLocalizable(context, R.string.live_events_badge);
+        TvBackend.await("no live row", () -> !liveRow(home).isEmpty());
+        assertEquals("[2, 4]", liveRow(home).toString());
+    }
+
+    @Test
+    public void aFailedLiveRequestShowsARetryCardThatReloadsTheRow() throws Exception {
+        backend = new TvBackend();
+        Context context = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis() / 1000;
+        backend.answer("/epg_live_events", 500, "");
+        backend.configure(context, "", "epg_live_events");
+        MainActivityTV activity = Robolectric.buildActivity(MainActivityTV.class).setup().get();
+        MainFragmentTV home = (MainFragmentTV) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
+        TvBackend.await("no live row", () -> !liveRow(home).isEmpty());
+        assertEquals("[FallbackObject]", liveRow(home).toString());
+
+        backend.answer("/epg_live_events", "{\"channels\":[{\"name\":\"Fox\",\"programming\":["
+                + TvBackend.event(5, now - 60, now + 3600, "urn:tve:fs", "basic") + "]}]}");
+        ListRow row = row(home, context);
+        home.getOnItemViewClickedListener().onItemClicked(null, row.getAdapter().get(0), null, row);
+        TvBackend.await("row not reloaded", () -> liveRow(home).contains("5"));
+        assertEquals("[5]", liveRow(home).toString());
+    }
+
+    private static ListRow row(MainFragmentTV home, Context context) {
+        String live = DictionaryDB.getLocalizable(context, R.string.live_events_badge);
+        ObjectAdapter rows = home.getAdapter();
+        for (int i = 0; i < rows.size(); i++) {
+            ListRow row = (ListRow) rows.get(i);
+            if (live.equals(row.getHeaderItem().getName())) return row;
+        }
+        return null;
+    }
+
+    /** The ids of the live row's events (the class name of any other card); empty without the row. */
+    private static List<String> liveRow(MainFragmentTV home) {
         List<String> shown = new ArrayList<>();
-        TvBackend.await("no live row", () -> {
-            shown.clear();
-            ObjectAdapter rows = home.getAdapter();
-            for (int i = 0; i < rows.size(); i++) {
-                ListRow row = (ListRow) rows.get(i);
-                if (live.equals(row.getHeaderItem().getName())) {
-                    for (int j = 0; j < row.getAdapter().size(); j++) {
-                        Object item = row.getAdapter().get(j);
-                        shown.add(item instanceof Entry ? ((Entry) item).getId() : item.getClass().getSimpleName());
-                    }
-                }
-            }
-            return !shown.isEmpty();
-        });
-        assertEquals("[2, 4]", shown.toString());
+        ListRow row = row(home, RuntimeEnvironment.getApplication());
+        for (int j = 0; row != null && j < row.getAdapter().size(); j++) {
+            Object item = row.getAdapter().get(j);
+            shown.add(item instanceof Entry ? ((Entry) item).getId() : item.getClass().getSimpleName());
+        }
+        return shown;
     }
 }
