@@ -27,6 +27,7 @@ import com.valroto.tv.detailFallback.adapters.AdapterLiveEvents;
 import com.valroto.tv.detailFallback.fallbacks.FallbackHelperTV;
 import com.valroto.tv.detailFallback.fallbacks.cases.WaitViewTV;
 import com.valroto.tv.domain.callbacks.CallbackEntries;
+import com.valroto.tv.playerv2.PlayerTVActivity;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,8 @@ import butterknife.Unbinder;
 /**
  * The event's detail on TV (hosted by DetailFallbackTVActivity, entry in ENTRY_KEY): poster, title,
  * label and channel, the other live events, and the playback flow of DetailFallbackModel
- * (pre-playback, fallbacks, Access.auth). Access granted opens the ads and then the player; any
+ * (pre-playback, fallbacks, Access.auth). Access granted opens the ads (when AdsActivity.canPlayAds)
+ * and then the player; any
  * other answer shows its fallback view (login, premium, count-down, error, finished).
  */
 public class DetailFallbackTVFragment extends Fragment implements DetailFallbackModel.PlaybackFlowCallback,
@@ -110,7 +112,7 @@ public class DetailFallbackTVFragment extends Fragment implements DetailFallback
             return;
         }
         progressBar.setVisibility(View.GONE);
-        Intent intent = new Intent(getActivity(), AdsActivity.class);
+        Intent intent = new Intent(getActivity(), AdsActivity.canPlayAds(getContext()) ? AdsActivity.class : PlayerTVActivity.class);
         intent.putExtra(DetailConstants.ENTRY_KEY, entry);
         intent.putExtra(DetailConstants.URL_KEY, url);
         intent.putExtra(DetailConstants.CONCURRENCE_KEY, concurrenceMetadata);

@@ -23,6 +23,7 @@ import com.valroto.tv.detailFallback.fallbacks.cases.LoginViewTV;
 import com.valroto.tv.detailFallback.fallbacks.cases.PremiumViewTV;
 import com.valroto.tv.detailFallback.fallbacks.cases.ThePlatformViewTV;
 import com.valroto.tv.detailFallback.fallbacks.cases.WaitViewTV;
+import com.valroto.tv.playerv2.PlayerTVActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,18 +122,27 @@ public class DetailFallbackTVActivityTest {
     }
 
     @Test
-    public void anAllowedStreamIsHandedToTheAdsScreen() throws Exception {
+    public void anAllowedStreamGoesToTheAdsScreenAtMostOncePerPreRollTimeThenToThePlayer() throws Exception {
         backend.answer("/get_auth_free", "{\"status\":\"allow\",\"tokenResponse\":{\"token\":\"t1\"}}")
                 .answer("/smil/6", "<smil><body><seq><video src=\"http://127.0.0.1/live6.m3u8?a=1\"/></seq></body></smil>");
-        backend.configure(context, "", "get_auth_free");
-        DetailFallbackTVActivity activity = open(TvBackend.entry(context, TvBackend.event(6, now - 60, now + 3600, "urn:tve:fs", "free",
-                backend.server.url("/smil/6?f=m3u").toString())));
-        TvBackend.await("no ads screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent ads = shadowOf(activity).getNextStartedActivity();
+        backend.configure(context, "\"display-ads\":true,\"pre-roll-time\":10,\"tag-dfp\":\"https://127.0.0.1/ads?iu={iuTag}\"", "get_auth_free");
+        Entry entry = TvBackend.entry(context, TvBackend.event(6, now - 60, now + 3600, "urn:tve:fs", "free",
+                backend.server.url("/smil/6?f=m3u").toString()));
+        Intent ads = played(entry);
         assertEquals(AdsActivity.class.getName(), ads.getComponent().getClassName());
         assertEquals("http://127.0.0.1/live6.m3u8?a=1", ads.getStringExtra(DetailConstants.URL_KEY));
         assertEquals("6", ((Entry) ads.getParcelableExtra(DetailConstants.ENTRY_KEY)).getId());
         assertTrue(requested("/smil/6").contains("&auth=t1&switch=sto&akstart=" + (now - 60)));
+
+        Intent player = played(entry);
+        assertEquals(PlayerTVActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/live6.m3u8?a=1", player.getStringExtra(DetailConstants.URL_KEY));
+    }
+
+    private Intent played(Entry entry) throws Exception {
+        DetailFallbackTVActivity activity = open(entry);
+        TvBackend.await("nothing played", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The path of the request made to the given path ("" if none). */
