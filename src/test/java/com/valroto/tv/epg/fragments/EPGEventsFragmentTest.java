@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +34,8 @@ import java.util.Calendar;
 
 /**
  * The TV programming: a channel's page (EPGAdapter -> EPGEventsFragment) asks epg_by_channel for the day
- * before and the day, lists the events not yet ended, and a click on one opens its detail.
+ * before and the day, lists the events not yet ended, and a click on one opens its detail; without
+ * programming it shows the fallback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MasterBaseApplication.class)
@@ -85,5 +87,26 @@ public class EPGEventsFragmentTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailFallbackTVActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", ((Entry) detail.getParcelableExtra(ItemViewClickedLiveEventsListener.ENTRY_KEY)).getId());
+    }
+
+    @Test
+    public void aChannelWhoseProgrammingCantBeHadShowsTheFallback() throws Exception {
+        backend = new TvBackend(); // epg_by_channel answers 404 for both days
+        backend.configure(RuntimeEnvironment.getApplication(), "", "epg_by_channel:/epg/[CHANNEL_ID]/[DATE]");
+        ChannelManager.Companion.clearChannels();
+        ChannelManager.Companion.addChannel("2", "ESPN", "urn:tve:espn", backend.server.url("/logo.png").toString(), "", 0, 0);
+        EPGActivityTV activity = Robolectric.buildActivity(EPGActivityTV.class).setup().get();
+        EPGAdapter pages = new EPGAdapter(activity.getSupportFragmentManager());
+        pages.channels = ChannelManager.Companion.getChannels();
+        pages.day = ContentTools.getTodayInFormat();
+        pages.positionSpinner = 0;
+        pages.positionChannel = 0;
+        Fragment page = pages.getItem(0);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        View fallback = page.requireView().findViewById(R.id.lyFallback);
+        TvBackend.await("no fallback", () -> fallback.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.listEvents).getVisibility());
+        assertEquals(2, backend.server.getRequestCount());
     }
 }
