@@ -3,13 +3,17 @@ package com.valroto.player.v1.PlayerHelpersFIC;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.valroto.olympics.R;
 import com.valroto.olympics.masters.MasterBaseApplication;
+import com.valroto.olympics.playbackflowv2.view.PlaybackViewActivity;
+import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
 import com.valroto.playerv2.data.MasterMetaData;
 import com.valroto.tv.TvBackend;
 
@@ -22,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The old player's strip of other live events (get_live_events): only events live now, the one playing not clickable. */
+/** The old player's strip of other live events (get_live_events): only events live now, the one playing not clickable, another opens its playback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MasterBaseApplication.class)
 public class HelperOtherLiveEventsTest {
@@ -63,5 +67,10 @@ public class HelperOtherLiveEventsTest {
         assertEquals(2, strip.getChildCount());
         assertTrue("another live event not clickable", strip.getChildAt(0).hasOnClickListeners());
         assertFalse("the event playing is clickable", strip.getChildAt(1).hasOnClickListeners());
+
+        strip.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlaybackViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", ((Entry) next.getParcelableExtra(PlaybackViewActivity.Companion.get_entry())).getId());
     }
 }
