@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** The old player polls the match of a live event: a FINAL result stops playback, a match still on does not. */
+/** The old player polls the match of a live event: a FINAL result stops playback, a match still on does not; without a match the event's end does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MasterBaseApplication.class)
 public class HelperLiveEventTest {
@@ -58,5 +58,23 @@ public class HelperLiveEventTest {
         backend.configure(activity, "", "get_results_by_match_code:/results/[STATS_ID]");
         assertFalse("stopped while the match is live", stopped(activity, "78"));
         assertTrue("not stopped at the final result", stopped(activity, "77"));
+    }
+
+    @Test
+    public void anEventWithoutMatchStopsOnceItsTimeIsOver() throws Exception {
+        backend = new TvBackend();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        backend.configure(activity, "", "get_results_by_match_code:/results/[STATS_ID]");
+        long now = System.currentTimeMillis() / 1000;
+        AtomicBoolean stopped = new AtomicBoolean();
+        HelperLiveEvent helper = new HelperLiveEvent();
+        helper.refreshCameras(activity, new Entry().withId("e1").withStartDate(now - 600).withEndDate(now + 3600), () -> stopped.set(true));
+        helper.stop();
+        assertFalse("stopped while on air", stopped.get());
+        helper = new HelperLiveEvent();
+        helper.refreshCameras(activity, new Entry().withId("e2").withStartDate(now - 7200).withEndDate(now - 1), () -> stopped.set(true));
+        helper.stop();
+        assertTrue("not stopped after its end", stopped.get());
+        assertEquals(0, backend.server.getRequestCount());
     }
 }
