@@ -62,7 +62,7 @@ public class EPGEventsFragmentTest {
         backend.answer("/epg/Fox/" + today, "{\"programming\":["
                 + TvBackend.event(1, dayStart, dayStart + 1, "urn:tve:fs", "basic") + ","
                 + TvBackend.event(2, Math.max(dayStart + 2, now - 600), now + 3600, "urn:tve:fs", "basic") + ","
-                + TvBackend.event(3, now + 3600, now + 7200, "urn:tve:fs", "basic") + "]}");
+                + TvBackend.event(3, Math.min(now + 600, dayStart + 86398), now + 7200, "urn:tve:fs", "basic") + "]}"); // still today
         backend.configure(context, "", "epg_by_channel:/epg/[CHANNEL_ID]/[DATE]", "epg_live_events");
         ChannelManager.Companion.clearChannels();
         ChannelManager.Companion.addChannel("1", "FOX", "urn:tve:fs", backend.server.url("/logo.png").toString(), "", 0, 0);
