@@ -98,17 +98,9 @@ public class PlayerAccessGateTest {
         return entry;
     }
 
-    /**
-     * The Cast framework's own start fails on this build's mediarouter (1.2.2; play-services-cast-framework
-     * 21.2.0 needs 1.3.0) with a NoSuchMethodError on the main looper: here that is a phone without Cast.
-     */
     private static void idle(Runnable step) {
-        try {
-            step.run();
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (NoSuchMethodError e) {
-            if (!String.valueOf(e.getMessage()).contains("androidx.mediarouter")) throw e;
-        }
+        step.run();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -9,7 +9,7 @@ import androidx.mediarouter.R
 import androidx.mediarouter.app.MediaRouteActionProvider
 import androidx.mediarouter.app.MediaRouteButton
 
-class StyleableMediaRouteActionProvider(context: Context?) : MediaRouteActionProvider(context) {
+class StyleableMediaRouteActionProvider(context: Context) : MediaRouteActionProvider(context) {
 
     /**
      * The icon is recoloured both when the button is created and whenever it is fetched, so a
