@@ -61,7 +61,7 @@ data class CompetitionEntity(
 
     // Ignored by Room and filled by the init block, so every instance, including ones Room builds,
     // reaches the application component.
-    @Inject @Ignore lateinit var database :  MultisportsDatabase
+    @Inject @Ignore @Transient lateinit var database :  MultisportsDatabase
 
     var link: String? = null
     var adName: String? = null
