@@ -1,0 +1,111 @@
+package com.valroto.olympics.EPG;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.valroto.olympics.EPG.database.EPGDatabase;
+import com.valroto.olympics.EPG.database.Meta;
+import com.valroto.olympics.masters.MasterBaseApplication;
+import com.valroto.olympics.utils.SmartCountryCode;
+import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
+import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
+import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * A channel's programming of a day: the day before and the day asked, kept to the day's window,
+ * stored in the Room database "epg-db" and served from it the next time.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MasterBaseApplication.class)
+public class EPGProgrammingRepositoryTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static String event(long id, long start) {
+        return "{\"scheduleId\":" + id + ",\"startTime\":" + start + ",\"finishTime\":" + (start + 3600) + ",\"contentType\":\"show\","
+                + "\"content\":{\"name\":{\"ES\":\"E" + id + "\"},\"medias\":[{\"url\":\"http://127.0.0.1/" + id + "\"}]},"
+                + "\"channel\":{\"name\":\"Ch\",\"urn\":\"urn:ch\"}}";
+    }
+
+    private static List<String> load(EPGProgrammingRepository repository, String day) throws InterruptedException {
+        AtomicReference<List<String>> ids = new AtomicReference<>();
+        repository.getEntriesByDay(day, "fs1", new EPGProgrammingRepository.EntriesByDayResponse() {
+            @Override public void onSuccess(ArrayList<Entry> list) {
+                List<String> found = new ArrayList<>();
+                for (Entry entry : list) found.add(entry.getId());
+                ids.set(found);
+            }
+            @Override public void onError(com.valroto.olympics.utils.livedata.Status error) { fail(error); }
+        });
+        for (int i = 0; i < 500 && ids.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("no programming delivered", ids.get());
+        return ids.get();
+    }
+
+    private static void fail(Object error) {
+        throw new AssertionError("error " + error);
+    }
+
+    @Test
+    public void tomorrowsProgrammingIsFetchedInTwoPartsStoredAndThenReadFromTheDatabase() throws Exception {
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        Context context = RuntimeEnvironment.getApplication();
+        SmartCountryCode.saveTempCountryCode(context, "ar");
+        ConfigurationDB.saveConfig(context, new Gson().fromJson("{\"services\":[{\"name\":\"epg_by_channel\",\"url\":\""
+                + server.url("/epg/[CHANNEL_ID]/[DATE]") + "\",\"version\":1}]}", Configuration.class));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        long tomorrow = day.getTimeInMillis() / 1000, h = 3600;
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        String date = format.format(day.getTime());
+        String today = format.format(new java.util.Date((tomorrow - 12 * h) * 1000));
+        // the first part (today) ends in the night into tomorrow; the second runs over into the day after
+        server.enqueue(new MockResponse().setBody("{\"programming\":[" + event(1, tomorrow - 2 * h) + "," + event(2, tomorrow + h) + "]}"));
+        server.enqueue(new MockResponse().setBody("{\"programming\":[" + event(3, tomorrow + 10 * h) + "," + event(4, tomorrow + 25 * h) + "]}"));
+
+        EPGProgrammingRepository repository = new EPGProgrammingRepository();
+        assertEquals("[2, 3]", load(repository, date).toString());
+        assertEquals("/epg/fs1/" + today, server.takeRequest().getPath());
+        assertEquals("/epg/fs1/" + date, server.takeRequest().getPath());
+        Meta stored = EPGDatabase.Companion.getInstance(context).epgDao().getMetaByDay(date, "fs1");
+        assertNotNull(stored);
+        assertEquals(32, stored.getMd5().length());
+
+        assertEquals("[2, 3]", load(repository, date).toString());
+        assertEquals("a stored day other than today is not asked again", 2, server.getRequestCount());
+    }
+}
