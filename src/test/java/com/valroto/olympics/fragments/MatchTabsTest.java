@@ -53,7 +53,8 @@ public class MatchTabsTest {
         SmartCountryCode.saveTempCountryCode(activity, "ar");
         ConfigurationDB.saveConfig(activity, new Gson().fromJson("{\"services\":["
                 + "{\"name\":\"get_statistics_post\",\"url\":\"" + server.url("/stats/[MATCH_ID]") + "\",\"version\":1},"
-                + "{\"name\":\"get_play_to_play_post\",\"url\":\"" + server.url("/plays/[MATCH_ID]") + "\",\"version\":1}]}", Configuration.class));
+                + "{\"name\":\"get_play_to_play_post\",\"url\":\"" + server.url("/plays/[MATCH_ID]") + "\",\"version\":1},"
+                + "{\"name\":\"get_formation_post\",\"url\":\"" + server.url("/lineups/[MATCH_ID]") + "\",\"version\":1}]}", Configuration.class));
     }
 
     @After
@@ -61,12 +62,21 @@ public class MatchTabsTest {
         server.shutdown();
     }
 
+    private static Result finished() {
+        return new Gson().fromJson("{\"_id\":\"m9\",\"status\":\"final\",\"home-score\":2,\"visiting-score\":1,"
+                + "\"competition\":{\"_id\":\"c1\"},\"home-team\":{\"_id\":\"t1\",\"team-name\":\"Home\"},"
+                + "\"visiting-team\":{\"_id\":\"t2\",\"team-name\":\"Away\"}}", Result.class);
+    }
+
     /** Hosts the tab as PostMatchActivity.addFragmentsToTheViewPager sets it up; its list once filled. */
     private RecyclerAdapter show(Fragment tab) throws InterruptedException {
+        return show(tab, R.id.competition_list);
+    }
+
+    private RecyclerAdapter show(Fragment tab, int listId) throws InterruptedException {
         SmartSaveMemory memory = new SmartSaveMemory();
-        memory.setResult(new Gson().fromJson("{\"_id\":\"m9\",\"status\":\"final\",\"home-score\":2,\"visiting-score\":1,"
-                + "\"home-team\":{\"_id\":\"t1\",\"team-name\":\"Home\"},\"visiting-team\":{\"_id\":\"t2\",\"team-name\":\"Away\"}}", Result.class));
-        Bundle args = new Bundle();
+        memory.setResult(finished());
+        Bundle args = tab.getArguments() != null ? tab.getArguments() : new Bundle();
         args.putParcelable("_SmartSaveMemory", memory);
         args.putSerializable("master_play_to_play_type", MasterMatchActivity.PlayToPlayType.post);
         args.putBoolean("master_block_title_in_actionbar", true);
@@ -75,7 +85,7 @@ public class MatchTabsTest {
         root.setId(View.generateViewId());
         activity.setContentView(root);
         activity.getSupportFragmentManager().beginTransaction().add(root.getId(), tab).commitNow();
-        RecyclerView list = tab.getView().findViewById(R.id.competition_list);
+        RecyclerView list = tab.getView().findViewById(listId);
         for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -117,5 +127,28 @@ public class MatchTabsTest {
         assertEquals(2, rows.getItemCount());
         assertEquals("yellow-card", ((PlayToPlay) rows.getItem(0)).getKind());
         assertEquals("Ana", ((PlayToPlay) rows.getItem(1)).getOffensivePlayer());
+    }
+
+    private static String player(String name, String position, int order) {
+        return "{\"player-info\":{\"_id\":\"" + name + "\",\"player-name\":\"" + name + "\",\"position\":\"" + position + "\",\"weight\":" + order + "}}";
+    }
+
+    @Test
+    public void theLineupListsTheHomeTeamsCoachAndPlayers() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"home-team\":{\"formation\":\"4-4-2\",\"team-manager\":{\"manager-name\":\"Coach\"},"
+                + "\"players\":[" + player("Ana", "forward", 2) + "," + player("Bea", "goalkeeper", 1) + "]},"
+                + "\"visiting-team\":{\"formation\":\"4-3-3\",\"team-manager\":{\"manager-name\":\"Other\"},\"players\":[" + player("Cas", "defender", 1) + "]}}"));
+
+        RecyclerAdapter rows = show(LineupFragment.newInstance(finished(), com.valroto.olympics.utils.services.RetrofitManager.PlayToPlayService.TYPE.POST),
+                R.id.lineup_recycle_home);
+
+        assertEquals("/lineups/m9", server.takeRequest().getPath());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.getItem(i) instanceof com.valroto.olympics.utils.services.foxsportsla.ws.stats.formation.Player) {
+                names.add(((com.valroto.olympics.utils.services.foxsportsla.ws.stats.formation.Player) rows.getItem(i)).getPlayerInfo().getPlayerName());
+            }
+        }
+        assertEquals("[Coach, Bea, Ana]", names.toString());
     }
 }
