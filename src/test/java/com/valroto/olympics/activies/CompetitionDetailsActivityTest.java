@@ -55,7 +55,7 @@ public class CompetitionDetailsActivityTest {
      * which the support menu inflater of this build refuses (ClassCastException): reported to the lead;
      * that one failure of the options menu is let pass so the screen's tabs can be checked.
      */
-    private static void idle() {
+    static void idle() {
         try {
             shadowOf(Looper.getMainLooper()).idle();
         } catch (ClassCastException e) {
