@@ -48,7 +48,7 @@ public class ResultPartnerFragmentTest {
 
     private static String match(String id, String competition, int hour) {
         Calendar today = Calendar.getInstance();
-        return "{\"_id\":\"" + id + "\",\"pagination-id\":\"" + id + "\",\"status\":\"final\",\"match-code\":\"" + id + "\","
+        return "{\"_id\":\"" + id + "\",\"pagination-id\":\"" + id + "\",\"status\":\"final\",\"type-match\":\"regular\",\"match-code\":\"" + id + "\","
                 + "\"home-team\":{\"team-name\":\"H" + id + "\"},\"visiting-team\":{\"team-name\":\"V" + id + "\"},"
                 + "\"home-score\":\"1\",\"visiting-score\":\"0\",\"home-team-shootout-goals\":\"0\",\"visiting-team-shootout-goals\":\"0\","
                 + "\"competition\":{\"_id\":\"" + competition + "\",\"competition-name\":\"Liga " + competition + "\"},"
@@ -56,14 +56,14 @@ public class ResultPartnerFragmentTest {
                 + ",\"time-hour\":" + hour + ",\"utc-hour\":" + hour + ",\"minute\":0,\"live-match\":{\"live-minute\":-1}}";
     }
 
-    @Test
-    public void allResultsAreListedWithTheirHeaders() throws Exception {
+    /** The results tab in a screen, its "all results" page's list once the first page is shown. */
+    private RecyclerView openAllResults(String firstPage) throws Exception {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SmartCountryCode.saveTempCountryCode(activity, "ar");
         ConfigurationDB.saveConfig(activity, new Gson().fromJson("{\"services\":[{\"name\":\"get_results\",\"url\":\""
                 + server.url("/results?way=[WAY]&from=[PAGINATION_ID]&teams=[TEAMS]&competitions=[COMPETITIONS]") + "\",\"version\":1}]}", Configuration.class));
-        server.enqueue(new MockResponse().setBody("[" + match("1", "c1", 12) + "," + match("2", "c2", 12) + "]"));
+        server.enqueue(new MockResponse().setBody(firstPage));
 
         FrameLayout root = new FrameLayout(activity);
         root.setId(View.generateViewId());
@@ -72,7 +72,7 @@ public class ResultPartnerFragmentTest {
         tab.setArguments(new Bundle());
         activity.getSupportFragmentManager().beginTransaction().add(root.getId(), tab).commitNow();
 
-        AllResultsFragment all = (AllResultsFragment) tab.adapter.getItem(1);
+        all = (AllResultsFragment) tab.adapter.getItem(1);
         RecyclerView list = null;
         for (int i = 0; i < 500 && (list == null || list.getAdapter() == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -80,6 +80,15 @@ public class ResultPartnerFragmentTest {
             if (all.getView() != null) list = all.getView().findViewById(R.id.competition_list);
         }
         assertEquals("/results?way=&from=&teams=&competitions=", server.takeRequest().getPath());
+        return list;
+    }
+
+    private AllResultsFragment all;
+
+    @Test
+    public void allResultsAreListedWithTheirHeaders() throws Exception {
+        RecyclerView list = openAllResults("[" + match("1", "c1", 12) + "," + match("2", "c2", 12) + "]");
+
         RecyclerAdapter rows = (RecyclerAdapter) list.getAdapter();
         // date header, competition header, match, competition header, match
         assertEquals(5, rows.getItemCount());
@@ -88,5 +97,24 @@ public class ResultPartnerFragmentTest {
         assertEquals("Liga c2", ((Header) rows.getItem(3)).get_title());
         assertEquals("2", ((Result) rows.getItem(4)).getId());
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void reachingTheEndAsksThePageAfterTheNewestAndAddsOnlyNewMatches() throws Exception {
+        RecyclerView list = openAllResults("[" + match("1", "c1", 12) + "," + match("2", "c1", 13) + "]");
+        RecyclerAdapter rows = (RecyclerAdapter) list.getAdapter();
+        assertEquals(4, rows.getItemCount());
+        server.enqueue(new MockResponse().setBody("[" + match("2", "c1", 13) + "," + match("3", "c1", 14) + "]"));
+
+        all.getPaginationListener().onLastItem(rows.getItemCount() - 1);
+        for (int i = 0; i < 500 && rows.getItemCount() < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals("/results?way=up&from=2&teams=&competitions=", server.takeRequest().getPath());
+        // one more match, under the same headers; the repeated one is not added again
+        assertEquals(5, rows.getItemCount());
+        assertEquals("3", ((Result) rows.getItem(4)).getId());
     }
 }
