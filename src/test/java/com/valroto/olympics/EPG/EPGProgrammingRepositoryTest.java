@@ -56,8 +56,12 @@ public class EPGProgrammingRepositoryTest {
     }
 
     private static List<String> load(EPGProgrammingRepository repository, String day) throws InterruptedException {
+        return loadChannel(repository, day, "fs1");
+    }
+
+    private static List<String> loadChannel(EPGProgrammingRepository repository, String day, String channel) throws InterruptedException {
         AtomicReference<List<String>> ids = new AtomicReference<>();
-        repository.getEntriesByDay(day, "fs1", new EPGProgrammingRepository.EntriesByDayResponse() {
+        repository.getEntriesByDay(day, channel, new EPGProgrammingRepository.EntriesByDayResponse() {
             @Override public void onSuccess(ArrayList<Entry> list) {
                 List<String> found = new ArrayList<>();
                 for (Entry entry : list) found.add(entry.getId());
@@ -107,5 +111,34 @@ public class EPGProgrammingRepositoryTest {
 
         assertEquals("[2, 3]", load(repository, date).toString());
         assertEquals("a stored day other than today is not asked again", 2, server.getRequestCount());
+    }
+
+    @Test
+    public void todayIsAskedAgainOnceAndTheStoredDayKeptWhenTheAnswerIsUnchanged() throws Exception {
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        Context context = RuntimeEnvironment.getApplication();
+        SmartCountryCode.saveTempCountryCode(context, "ar");
+        ConfigurationDB.saveConfig(context, new Gson().fromJson("{\"services\":[{\"name\":\"epg_by_channel\",\"url\":\""
+                + server.url("/epg/[CHANNEL_ID]/[DATE]") + "\",\"version\":1}]}", Configuration.class));
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        long today = day.getTimeInMillis() / 1000, h = 3600;
+        String date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(day.getTime());
+        String first = "{\"programming\":[" + event(7, today + h) + "]}", second = "{\"programming\":[" + event(8, today + 5 * h) + "]}";
+        // the day as stored earlier, with the hash of the same two answers
+        Entry stored = new Entry();
+        stored.setId("55");
+        EPGDatabase.Companion.getInstance(context).epgDao().save(new Meta("fs-today", com.valroto.olympics.EPG.utils.MD5EPG.md5(first + second),
+                date, new Gson().toJson(java.util.Collections.singletonList(stored))));
+        server.enqueue(new MockResponse().setBody(first));
+        server.enqueue(new MockResponse().setBody(second));
+
+        EPGProgrammingRepository repository = new EPGProgrammingRepository();
+        assertEquals("[55]", loadChannel(repository, date, "fs-today").toString());
+        assertEquals(2, server.getRequestCount());
+        assertEquals("[55]", loadChannel(repository, date, "fs-today").toString());
+        assertEquals("today is asked once per run", 2, server.getRequestCount());
     }
 }
