@@ -17,6 +17,8 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.google.gson.Gson;
+
 import com.valroto.olympics.activies.MainActivity;
 import com.valroto.olympics.radio.callbacks.RadioViewCallback;
 import com.valroto.olympics.radio.enums.RadioStatesEnum;
@@ -25,6 +27,8 @@ import com.valroto.olympics.radio.models.RadioStates;
 import com.valroto.olympics.utils.CustomSharedPreferences;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.ChannelInfo;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
+import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
+import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +62,8 @@ public class RadioManagerTest {
 
     private void run(MockWebServer server) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        CustomSharedPreferences.getGlobalPreferense(app, CustomSharedPreferences.CUSTOME_PREFERENCES.CONFIG).edit()
-                .putString("config", "{\"tracking-sdk-status\":{\"comscore-enabled\":false},\"services\":[{\"name\":\"s\",\"url\":\"u\",\"version\":1}]}")
-                .commit();
+        ConfigurationDB.saveConfig(app, new Gson().fromJson(
+                "{\"tracking-sdk-status\":{\"comscore-enabled\":false},\"services\":[{\"name\":\"s\",\"url\":\"u\",\"version\":1}]}", Configuration.class));
         CustomSharedPreferences.getGlobalPreferense(app, CustomSharedPreferences.CUSTOME_PREFERENCES.COUNTRY_CODE).edit()
                 .putString("DB_COUNTRY_CODE", "mx").commit();
         ServiceController<RadioService> controller = Robolectric.buildService(RadioService.class).create();

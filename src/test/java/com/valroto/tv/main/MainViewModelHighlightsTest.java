@@ -2,12 +2,14 @@ package com.valroto.tv.main;
 
 import static org.junit.Assert.assertEquals;
 import android.content.Context;
+import com.google.gson.Gson;
 import com.valroto.olympics.EPG.network.EPGNetworkRetrofit;
 import com.valroto.olympics.masters.MasterBaseApplication;
-import com.valroto.olympics.utils.CustomSharedPreferences;
 import com.valroto.olympics.utils.SmartCountryCode;
 import com.valroto.olympics.utils.services.RetrofitHelperConfigTest;
+import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
+import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 import com.valroto.tv.domain.callbacks.CallbackEntries;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +45,8 @@ public class MainViewModelHighlightsTest {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         Context context = RuntimeEnvironment.getApplication();
         String service = "{\"name\":\"epg_highlights\",\"url\":\"" + server.url("/highlights") + "\",\"version\":1}";
-        CustomSharedPreferences.getGlobalPreferense(context, CustomSharedPreferences.CUSTOME_PREFERENCES.CONFIG).edit()
-                .putString("epg_highlights", service)
-                .putString("config", "{\"premium-ar-dvr\":false,\"services\":[" + service + "]}").commit();
+        // saveConfig, as the app stores it: it also drops a configuration an earlier test left in memory
+        ConfigurationDB.saveConfig(context, new Gson().fromJson("{\"premium-ar-dvr\":false,\"services\":[" + service + "]}", Configuration.class));
         SmartCountryCode.saveTempCountryCode(context, "ar");
         long now = System.currentTimeMillis() / 1000, h = 3600;
         server.enqueue(new MockResponse().setBody("{\"name\":\"h\",\"_embedded\":{\"highlights\":["
