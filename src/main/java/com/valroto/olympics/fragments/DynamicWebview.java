@@ -80,7 +80,7 @@ public class DynamicWebview extends MasterMainTabFragment {
 
     @Override
     public int getLayoutResourceID() {
-        return R.layout.fragment_webview;
+        return R.layout.fragment_dynamic_webview;
     }
 
     @Override
