@@ -8,10 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.gson.Gson;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valroto.olympics.R;
 import com.valroto.olympics.utils.CustomSharedPreferences;
 import com.valroto.olympics.utils.radio.FOXSportsRadioService;
-import com.valroto.olympics.utils.services.foxsportsla.ws.radio.Item;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,14 +37,21 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The radio list screen: today's list for the country, and a show's play: detail, stream and token in turn, ending in the
- * radio service started with the stream URL. The list answers empty: a listed show can't be drawn yet (RecyclerAdapter has
- * no view type for RADIO_PROGRAMS and no row layout exists for RadioProgramsHolder).
+ * radio service started with the stream URL. The list holds one show on air now; its row's play button starts the chain.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoxSportsRadioActivityTest {
 
     private MockWebServer server;
     private final List<String> paths = new ArrayList<>();
+    /** The show's start, half an hour ago, in the schedule's form (UTC "yyyy-MM-dd HH:mm"). */
+    private final String onAirSince = utc(System.currentTimeMillis() - 30 * 60 * 1000L);
+
+    private static String utc(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -54,7 +64,8 @@ public class FoxSportsRadioActivityTest {
                     paths.add(path);
                 }
                 if (path.startsWith("/list/")) {
-                    return new MockResponse().setBody("{\"items\":[]}");
+                    return new MockResponse().setBody("{\"items\":[{\"code\":\"R7\",\"title\":\"Morning show\",\"date\":\""
+                            + onAirSince + "\",\"duration\":\"2:00\"}]}");
                 } else if (path.startsWith("/detail/")) {
                     return new MockResponse().setBody("{\"items\":[{\"code\":\"R7\",\"title\":\"Morning show\",\"feed\":\"F9\"}]}");
                 } else if (path.startsWith("/stream/")) {
@@ -96,10 +107,15 @@ public class FoxSportsRadioActivityTest {
     @Test
     public void playOfAShowRunsDetailStreamTokenAndStartsTheRadioServiceWithTheTokenisedStream() throws Exception {
         FoxSportsRadioActivity activity = Robolectric.buildActivity(FoxSportsRadioActivity.class).setup().get();
-        idleUntil(() -> paths.size() > 0);
-        // a row's play button (RadioProgramsHolder.iv_play) hands its show to the screen
-        Item show = new Gson().fromJson("{\"code\":\"R7\",\"title\":\"Morning show\"}", Item.class);
-        activity.onPlayRadioListEvent(show, true);
+        RecyclerView list = activity.findViewById(R.id.competition_list);
+        idleUntil(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        assertEquals("Morning show", ((TextView) row.findViewById(R.id.tv_channel_name)).getText().toString());
+        // the show is on air: the row offers play
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rel_play_pause_container).getVisibility());
+        View play = row.findViewById(R.id.iv_play);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        play.performClick();
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
