@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -148,8 +149,15 @@ public class OnboardingActivityTest {
         TeamsCardFragment teams = (TeamsCardFragment) ((PrincipalPagerAdapter) ((ViewPager) steps.findViewById(R.id.viewPager)).getAdapter()).getItem(1);
         ExpandableListView competitions = teams.getView().findViewById(R.id.favorites_list);
         await(() -> competitions.getExpandableListAdapter() != null);
-        // the top teams' button shows the competitions
-        teams.onClick(com.valroto.olympics.utils.enums.OnBoardingEnum.TEAM);
+        // the top teams' grid: header, the served team, and the button that shows all competitions
+        RecyclerView grid = teams.getView().findViewById(R.id.competition_list);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 1600);
+        assertEquals(3, grid.getChildCount());
+        grid.getChildAt(2).findViewById(R.id.competition_button).performClick();
+        assertEquals(View.GONE, grid.getVisibility());
+        assertEquals(View.VISIBLE, competitions.getVisibility());
         competitions.expandGroup(0);
         await(() -> requested("/teams/c1") && competitions.getExpandableListAdapter().getChildrenCount(0) == 1);
 
