@@ -1,6 +1,7 @@
 package com.valroto.olympics.activies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.utils.favorites.db.FavoriteDB;
 import com.valroto.olympics.utils.favorites.db.FavoriteDBTest;
 import com.valroto.olympics.utils.favorites.db.newcompetitionsdb.AlertLevel;
+import com.valroto.olympics.utils.notification.center.ActivateNotificationCenter;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Item;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Team;
 
@@ -108,6 +110,17 @@ public class NotificationsProfileActivityTest {
                 && "fanatic".equals(FavoriteDB.getTeamItems(context).getItems().get(0).getTeam().getAlertLevelObject().level));
         assertEquals(1, FavoriteDB.getCompetitionItems(context).getItems().size());
         assertEquals("fanatic", FavoriteDB.getCompetitionItems(context).getItems().get(0).getCompetition().getAlertLevelObject().level);
+    }
+
+    @Test
+    public void theNoAlertsProfileSilencesEveryFavouriteAndTurnsTheNotificationCenterOff() throws Exception {
+        NotificationsProfileActivity screen = openProfiles();
+        profileRow(screen, AlertsFragment.PUSH_NINGUNA).performClick();
+        assertEquals(AlertsFragment.PUSH_NINGUNA, AlertsFragment.getTypeProfileNotificacionts(context));
+        assertFalse(ActivateNotificationCenter.isActivate(context));
+        await(() -> FavoriteDB.getTeamItems(context).getItems().size() == 1
+                && "off".equals(FavoriteDB.getTeamItems(context).getItems().get(0).getTeam().getAlertLevelObject().level));
+        assertTrue(FavoriteDB.getTeamItems(context).getItems().get(0).getTeam().getAlertLevelObject().customAlert.isEmpty());
     }
 
     @Test
