@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,8 @@ public class OnboardingActivityTest {
 
     private MockWebServer server;
     private final List<String> paths = new ArrayList<>();
+    /** Team loads of /teams/c1 that fail before one is served. */
+    private volatile int teamFailures;
     private Context context;
 
     @Before
@@ -75,6 +78,10 @@ public class OnboardingActivityTest {
                 } else if (path.startsWith("/competitions")) {
                     return new MockResponse().setBody(COMPETITIONS);
                 } else if (path.startsWith("/teams/c1")) {
+                    if (teamFailures > 0) {
+                        teamFailures--;
+                        return new MockResponse().setResponseCode(500);
+                    }
                     return new MockResponse().setBody("[{\"_id\":\"t1\",\"teamName\":\"Chivas\"}]");
                 }
                 return new MockResponse().setResponseCode(404);
@@ -166,5 +173,22 @@ public class OnboardingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, FavoriteDB.getTeamItems(context).getItems().size());
         assertTrue(FavoriteDB.exist(context, FavoriteDBTest.team("t1")));
+    }
+
+    @Test
+    public void aCompetitionWhoseTeamsFailToLoadClosesTheLoaderAndLoadsThemWhenOpenedAgain() throws Exception {
+        teamFailures = 1;
+        OnboardingActivity steps = openSteps();
+        TeamsCardFragment teams = (TeamsCardFragment) ((PrincipalPagerAdapter) ((ViewPager) steps.findViewById(R.id.viewPager)).getAdapter()).getItem(1);
+        ExpandableListView competitions = teams.getView().findViewById(R.id.favorites_list);
+        await(() -> competitions.getExpandableListAdapter() != null);
+        competitions.expandGroup(0);
+        // the loader is a dialog that can't be cancelled: the failure must close it
+        await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing() && teamFailures == 0);
+        assertEquals(0, competitions.getExpandableListAdapter().getChildrenCount(0));
+
+        competitions.collapseGroup(0);
+        competitions.expandGroup(0);
+        await(() -> competitions.getExpandableListAdapter().getChildrenCount(0) == 1);
     }
 }
