@@ -127,4 +127,28 @@ public class FoxSportsRadioActivityTest {
         String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
         assertEquals("[/list/MX/" + today + ", /detail/MX/R7, /stream/MX/F9, /token/MX]", paths.toString());
     }
+
+    @Test
+    public void pauseThenPlayOfTheSameShowPausesAndResumesTheServiceWithoutAskingAgain() throws Exception {
+        FoxSportsRadioActivity activity = Robolectric.buildActivity(FoxSportsRadioActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.competition_list);
+        idleUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.iv_play).performClick();
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        int asked = paths.size();
+
+        list.getChildAt(0).findViewById(R.id.iv_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FOXSportsRadioService.Status.PAUSE, FOXSportsRadioService.getCurrentServiceStatus(activity));
+        list.getChildAt(0).findViewById(R.id.iv_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> sent = new ArrayList<>();
+        for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            sent.add(broadcast.getAction());
+        }
+        assertEquals(java.util.Arrays.asList(FOXSportsRadioService.RADIO_EVENTS.PAUSE_LISTENER.getFullKey(),
+                FOXSportsRadioService.RADIO_EVENTS.PLAY_LISTENER.getFullKey()), sent);
+        assertEquals(asked, paths.size());
+    }
 }
