@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.valroto.olympics.R;
@@ -190,5 +191,26 @@ public class OnboardingActivityTest {
         competitions.collapseGroup(0);
         competitions.expandGroup(0);
         await(() -> competitions.getExpandableListAdapter().getChildrenCount(0) == 1);
+    }
+
+    @Test
+    public void aCompetitionTappedInTheCompetitionsStepIsKeptAsFavourite() throws Exception {
+        OnboardingActivity steps = openSteps();
+        CompetitionsCardFragment step = (CompetitionsCardFragment) ((PrincipalPagerAdapter) ((ViewPager) steps.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
+        RecyclerView grid = step.getView().findViewById(R.id.competition_list);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 3);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 1600);
+        View card = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(R.id.country);
+            if (title != null && "Mexico".contentEquals(title.getText())) {
+                card = grid.getChildAt(i);
+            }
+        }
+        assertNotNull("no card for Liga MX", card);
+        card.performClick();
+        assertEquals(1, FavoriteDB.getCompetitionItems(context).getItems().size());
+        assertEquals("c1", FavoriteDB.getCompetitionItems(context).getItems().get(0).getCompetition().getId());
     }
 }
