@@ -140,6 +140,10 @@ public class OnboardingActivityTest {
         assertTrue(pages.getItem(2) instanceof AlertsFragment);
         await(() -> requested("/topteams") && requested("/competitions"));
         assertEquals(View.INVISIBLE, steps.findViewById(R.id.onboarding_prev).getVisibility());
+        // the alerts step offers the four profiles, with the onboarding's instructions
+        View alerts = pages.getItem(2).getView();
+        assertEquals(4, ((android.widget.ListView) alerts.findViewById(R.id.favorites_simple_list2)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, alerts.findViewById(R.id.notifications_instructions).getVisibility());
 
         View next = steps.findViewById(R.id.onboarding_next);
         next.performClick();
