@@ -78,6 +78,13 @@ public abstract class MasterBaseFragment extends Fragment {
     }
 
     public SmartSaveMemory getSmartSaveMemory() {
+        // The pagers ask it (setMenuVisibility) before the view exists: read the arguments then.
+        if (smartSaveMemory == null) {
+            smartSaveMemory = getArguments() != null ? getArguments().getParcelable(SmartSaveMemory._SmartSaveMemory) : null;
+            if (smartSaveMemory == null) {
+                smartSaveMemory = new SmartSaveMemory();
+            }
+        }
         return smartSaveMemory;
     }
 
