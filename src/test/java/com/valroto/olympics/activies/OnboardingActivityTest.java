@@ -27,6 +27,7 @@ import com.valroto.olympics.utils.favorites.db.FavoriteDB;
 import com.valroto.olympics.utils.favorites.db.FavoriteDBTest;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
+import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,6 +152,8 @@ public class OnboardingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewPager) steps.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(View.VISIBLE, steps.findViewById(R.id.onboarding_prev).getVisibility());
+        assertEquals(DictionaryDB.getLocalizable(steps, R.string.myAlerts_section_title),
+                ((TextView) steps.findViewById(R.id.super_title)).getText().toString());
         next.performClick();
         assertTrue(steps.isFinishing());
     }
