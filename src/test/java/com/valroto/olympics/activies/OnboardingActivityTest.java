@@ -131,6 +131,15 @@ public class OnboardingActivityTest {
         return Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
     }
 
+    private static android.support.v4.app.Fragment page(OnboardingActivity steps, int index) {
+        return ((PrincipalPagerAdapter) ((ViewPager) steps.findViewById(R.id.viewPager)).getAdapter()).getItem(index);
+    }
+
+    private static void draw(RecyclerView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 1600);
+    }
+
     @Test
     public void theInvitationsStartOpensTheStepsWhichLoadTheirListsAndTheLastNextEndsTheOnboarding() throws Exception {
         OnboardingActivity steps = openSteps();
@@ -161,14 +170,13 @@ public class OnboardingActivityTest {
     @Test
     public void aTeamTickedInACompetitionOfTheTeamsStepIsKeptAsFavourite() throws Exception {
         OnboardingActivity steps = openSteps();
-        TeamsCardFragment teams = (TeamsCardFragment) ((PrincipalPagerAdapter) ((ViewPager) steps.findViewById(R.id.viewPager)).getAdapter()).getItem(1);
+        TeamsCardFragment teams = (TeamsCardFragment) page(steps, 1);
         ExpandableListView competitions = teams.getView().findViewById(R.id.favorites_list);
         await(() -> competitions.getExpandableListAdapter() != null);
         // the top teams' grid: header, the served team, and the button that shows all competitions
         RecyclerView grid = teams.getView().findViewById(R.id.competition_list);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 1600);
+        draw(grid);
         assertEquals(3, grid.getChildCount());
         grid.getChildAt(2).findViewById(R.id.competition_button).performClick();
         assertEquals(View.GONE, grid.getVisibility());
@@ -187,7 +195,7 @@ public class OnboardingActivityTest {
     public void aCompetitionWhoseTeamsFailToLoadClosesTheLoaderAndLoadsThemWhenOpenedAgain() throws Exception {
         teamFailures = 1;
         OnboardingActivity steps = openSteps();
-        TeamsCardFragment teams = (TeamsCardFragment) ((PrincipalPagerAdapter) ((ViewPager) steps.findViewById(R.id.viewPager)).getAdapter()).getItem(1);
+        TeamsCardFragment teams = (TeamsCardFragment) page(steps, 1);
         ExpandableListView competitions = teams.getView().findViewById(R.id.favorites_list);
         await(() -> competitions.getExpandableListAdapter() != null);
         competitions.expandGroup(0);
@@ -203,11 +211,10 @@ public class OnboardingActivityTest {
     @Test
     public void aCompetitionTappedInTheCompetitionsStepIsKeptAsFavourite() throws Exception {
         OnboardingActivity steps = openSteps();
-        CompetitionsCardFragment step = (CompetitionsCardFragment) ((PrincipalPagerAdapter) ((ViewPager) steps.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
+        CompetitionsCardFragment step = (CompetitionsCardFragment) page(steps, 0);
         RecyclerView grid = step.getView().findViewById(R.id.competition_list);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 3);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 1600);
+        draw(grid);
         View card = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView title = grid.getChildAt(i).findViewById(R.id.country);
