@@ -168,6 +168,14 @@ public class OnboardingActivityTest {
     }
 
     @Test
+    public void theInvitationsSkipClosesItWithoutOpeningTheSteps() {
+        OnboardingFirstActivity invitation = Robolectric.buildActivity(OnboardingFirstActivity.class).setup().get();
+        invitation.findViewById(R.id.onboarding_finish).performClick();
+        assertTrue(invitation.isFinishing());
+        assertEquals(null, shadowOf(invitation).getNextStartedActivity());
+    }
+
+    @Test
     public void aTeamTickedInACompetitionOfTheTeamsStepIsKeptAsFavourite() throws Exception {
         OnboardingActivity steps = openSteps();
         TeamsCardFragment teams = (TeamsCardFragment) page(steps, 1);
