@@ -8,8 +8,10 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.uimanager.ViewManager;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 import keymapping.RcuKeyMapper;
@@ -23,9 +25,9 @@ import org.robolectric.annotation.Config;
 /**
  * The host's part of React Native, for MainApplication on this JVM (React Native's JavaScript
  * engine and native libraries cannot run here): it takes the packages MainApplication gives React
- * Native, creates their modules as React Native does, calls a few module methods by name as the
- * JavaScript side would, with maps it builds, and prints the promise results and the events that
- * come back. Run it with: mvn test -Dtest=HostExample
+ * Native, creates their modules and view managers as React Native does, calls a few module methods
+ * by name as the JavaScript side would, with maps it builds, and prints each package's view managers,
+ * the promise results and the events that come back. Run it with: mvn test -Dtest=HostExample
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -41,6 +43,14 @@ public class HostExample {
             print("package " + reactPackage.getClass().getName());
         }
         print("modules " + host.moduleNames());
+        // the view managers, as React Native's UI manager takes them from each package
+        for (ReactPackage reactPackage : packages) {
+            final List<String> managers = new ArrayList<>();
+            for (ViewManager manager : reactPackage.createViewManagers(host.context)) {
+                managers.add(manager.getName());
+            }
+            print("view managers " + reactPackage.getClass().getSimpleName() + " " + managers);
+        }
 
         call("NativeSystemModule", "checkFirstBoot");
         call("NativeSystemModule", "getStartScreenId");
