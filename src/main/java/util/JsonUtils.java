@@ -39,6 +39,8 @@ public final class JsonUtils {
                 map.putDouble(key, ((Number) value).doubleValue());
             } else if (value instanceof String) {
                 map.putString(key, (String) value);
+            } else if (value != JSONObject.NULL) {
+                map.putString(key, value.toString());
             } else {
                 map.putNull(key);
             }

@@ -5,9 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
+
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.DownloadRequest;
 
 import com.bratator.JsHost;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.ReadableArray;
 
 import java.util.Collections;
 
@@ -53,5 +59,25 @@ public class DownloadManagerModuleTest {
         assertTrue(init.settled && !init.rejected());
         assertTrue(restart.rejected());
         assertEquals(0, ((com.facebook.react.bridge.ReadableArray) list.value).size());
+    }
+
+    @Test
+    public void eachDownloadIsListedWithItsUrl() throws Exception {
+        final DownloadManagerModule module = module();
+        module.initialize("user-1", new JsHost.JsPromise());
+        module.setDownloadProperties("asset-2", JavaOnlyMap.of("approved", true), new JsHost.JsPromise());
+        // a completed download in the download manager's index, as the download service leaves it
+        final DefaultDownloadIndex index = new DefaultDownloadIndex(
+                DownloadManagerHelper.getDatabaseProvider(RuntimeEnvironment.getApplication()));
+        final DownloadRequest request = new DownloadRequest.Builder("asset-2", Uri.parse("https://cdn.test/asset-2.mpd"))
+                .setData("{}".getBytes()).build();
+        index.putDownload(new Download(request, Download.STATE_COMPLETED, 0, 0, 0,
+                Download.STOP_REASON_NONE, Download.FAILURE_REASON_NONE));
+
+        final JsHost.JsPromise list = new JsHost.JsPromise();
+        module.getDownloads(list);
+        index.removeDownload("asset-2");
+
+        assertEquals("https://cdn.test/asset-2.mpd", ((ReadableArray) list.value).getMap(0).getString("url"));
     }
 }
