@@ -156,7 +156,7 @@ class TbxToolbar (internal val _activity: MainActivity,
     }
 
     companion object {
-        private const val DEBUG_INFORMATION_CLICKS = 4
+        const val DEBUG_INFORMATION_CLICKS = 4
     }
 
     init {
@@ -195,6 +195,7 @@ class TbxToolbar (internal val _activity: MainActivity,
                 _activity.launchSection(it)
             }
         }
+        _binding.tbxToolbar.setOnClickListener(TbxToolbarMultiClickListener(this))
     }
 
     /**

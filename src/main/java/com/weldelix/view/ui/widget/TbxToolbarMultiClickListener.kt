@@ -10,7 +10,7 @@ class TbxToolbarMultiClickListener constructor(private val toolbar: TbxToolbar) 
         // Four or more rapid clicks open the password dialog, which needs the activity to
         // implement EnterPasswordListener or the cast throws; fewer clicks go to the home section
         // or the first one.
-        if (amount >= 4) {
+        if (amount >= TbxToolbar.DEBUG_INFORMATION_CLICKS) {
             EnterPassword.newInstance(toolbar._activity as EnterPassword.EnterPasswordListener)
                 .show(toolbar._activity.supportFragmentManager, "enter_information")
         } else {

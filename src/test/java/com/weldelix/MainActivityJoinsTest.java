@@ -1,0 +1,75 @@
+package com.weldelix;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.weldelix.expcore.http.ApiConfigExp;
+import com.weldelix.expcore.managers.EnvironmentManager;
+import com.weldelix.standin.PlatformApiServer;
+import com.weldelix.view.ui.debuginformation.EnterPassword;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * MainActivity booted against the platform API stand-in (stubs/platform-api/data), as TvAppLauncher
+ * starts it: the pieces its base MobileMainActivity and its toolbar join.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class MainActivityJoinsTest {
+
+    private PlatformApiServer server;
+
+    @Before
+    public void startStandIn() throws Exception {
+        server = new PlatformApiServer(new File("stubs/platform-api/data"), 0).start();
+        EnvironmentManager.INSTANCE.setUrlUnity(server.getBaseUrl());
+        ApiConfigExp.INSTANCE.setUrlCDN(server.getBaseUrl().replace("/v0/", "/cdn/"));
+    }
+
+    @After
+    public void stopStandIn() {
+        server.stop();
+    }
+
+    /** Starts MainActivity from the intent and idles the main looper until the home is shown. */
+    private MainActivity boot(Intent intent) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.contenedor) != null);
+        return activity;
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void fourQuickClicksOnTheToolbarAskForTheDebugPassword() throws Exception {
+        MainActivity activity = boot(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+
+        for (int i = 0; i < 4; i++) {
+            activity.getTbxToolbar().getToolbar().performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("enter_information") instanceof EnterPassword);
+    }
+}
