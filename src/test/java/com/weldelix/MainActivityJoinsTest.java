@@ -1,5 +1,6 @@
 package com.weldelix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,20 @@ public class MainActivityJoinsTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private long requests(String prefix) {
+        return server.getRequests().stream().filter(r -> r.startsWith(prefix)).count();
+    }
+
+    @Test
+    public void eachBootStepIsAskedOnce() throws Exception {
+        boot(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+
+        String sent = server.getRequests().toString();
+        assertEquals(sent, 1, requests("POST /v0/appsapi/bootstrap"));
+        assertEquals(sent, 1, requests("GET /cdn/localization/"));
+        assertEquals(sent, 1, requests("GET /v0/webapi/singlepage"));
     }
 
     @Test

@@ -37,6 +37,9 @@ abstract class MobileMainActivity : TbxCoreExpActivity(), TbxSideMenu.ITbxSideMe
     private lateinit var _drawer: DrawerLayout
     private lateinit var _tbxSideMenu: TbxSideMenu
     private var _overlayFragment: Fragment? = null
+    // The services report ready more than once (the database's create and open, or twice at once);
+    // the boot starts on the first.
+    private var _bootStarted = false
 
     private val _mainViewModel: MainSplashViewModel by lazy {
         ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
@@ -147,7 +150,10 @@ abstract class MobileMainActivity : TbxCoreExpActivity(), TbxSideMenu.ITbxSideMe
         _mainViewModel.asyncProcessStatus.observe(this, Observer { status ->
             if (status == null || !status.isSuccess) return@Observer
             when (status.data?.processId) {
-                ProcessType.INIT_SERVICES.ordinal -> _mainViewModel.getBootstrap()
+                ProcessType.INIT_SERVICES.ordinal -> if (!_bootStarted) {
+                    _bootStarted = true
+                    _mainViewModel.getBootstrap()
+                }
                 ProcessType.GET_BOOTSTRAP.ordinal -> _mainViewModel.populateLanguages()
                 ProcessType.POPULATE_LANGUAGES.ordinal -> {
                     destroySplash()
