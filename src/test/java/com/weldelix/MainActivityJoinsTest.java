@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
+import com.weldelix.config.Config;
 import com.weldelix.expcore.http.ApiConfigExp;
 import com.weldelix.expcore.managers.EnvironmentManager;
+import com.weldelix.fragment.MyContentFragment;
+import com.weldelix.http.HttpHandler;
 import com.weldelix.standin.PlatformApiServer;
 import com.weldelix.view.ui.debuginformation.EnterPassword;
 
@@ -19,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
@@ -29,7 +33,7 @@ import java.time.Duration;
  * starts it: the pieces its base MobileMainActivity and its toolbar join.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@org.robolectric.annotation.Config(application = App.class)
 public class MainActivityJoinsTest {
 
     private PlatformApiServer server;
@@ -74,6 +78,26 @@ public class MainActivityJoinsTest {
         assertEquals(sent, 1, requests("POST /v0/appsapi/bootstrap"));
         assertEquals(sent, 1, requests("GET /cdn/localization/"));
         assertEquals(sent, 1, requests("GET /v0/webapi/singlepage"));
+    }
+
+    @Test
+    public void myContentShowsTheProfilesBookmarksAndRemovesOne() throws Exception {
+        MainActivity activity = boot(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+
+        HttpHandler.getMyContents(activity, Config.getInstance().getToken(), Config.TYPE_PROFILE_LIST, "profile-1");
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.contenedor) instanceof MyContentFragment);
+        View screen = activity.getSupportFragmentManager().findFragmentById(R.id.contenedor).requireView();
+        ListView profileList = screen.findViewById(R.id.myContentProfile);
+        assertEquals(2, profileList.getAdapter().getCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.modeFavorite).getVisibility());
+
+        profileList.getAdapter().getView(1, null, profileList).findViewById(R.id.delete).performClick();
+        idleUntil(() -> requests("DELETE /v0/profiles/") > 0);
+
+        assertTrue(server.getRequests().toString(), server.getRequests().stream()
+                .anyMatch(r -> r.startsWith("DELETE /v0/profiles/") && r.endsWith("/contents/content-2")));
+        assertEquals(1, profileList.getAdapter().getCount());
+        assertEquals("content-1", ((com.weldelix.model.Item) profileList.getAdapter().getItem(0)).getId());
     }
 
     @Test

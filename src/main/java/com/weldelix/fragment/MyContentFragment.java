@@ -28,8 +28,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * My Content (argument "myContents", the reply of the profile's lists): the favourites and the
- * profile's own contents, each row with a remove button; removals come back to rmContent.
+ * My Content (argument "myContents", the reply of the profile's lists): the profile's contents, its
+ * "bookmarks" as ParserContent.getMyContents reads them (the reply StoreContentProfileAction
+ * stores), each row with a remove button; removals come back to rmContent. The reply holds no
+ * favourites, so their list stays hidden.
  */
 public class MyContentFragment extends Fragment implements OnLoadActivityMyContent {
 
@@ -64,8 +66,7 @@ public class MyContentFragment extends Fragment implements OnLoadActivityMyConte
             JSONObject message = JsonUtils.parseJson(reply);
             String body = message == null ? null : JsonUtils.getStringFromJson(message, "body");
             String json = body != null ? body : reply;
-            favorites.addAll(ParserContent.getMyContents(json, "favorites", true));
-            profileContents.addAll(ParserContent.getMyContents(json, "contents", true));
+            profileContents.addAll(ParserContent.getMyContents(json));
         }
         show();
     }
