@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +15,8 @@ import com.weldelix.expcore.http.ApiConfigExp;
 import com.weldelix.expcore.managers.EnvironmentManager;
 import com.weldelix.fragment.MyContentFragment;
 import com.weldelix.http.HttpHandler;
+import com.weldelix.managers.DeepLinkManager;
+import com.weldelix.view.ui.PlayerActivity;
 import com.weldelix.standin.PlatformApiServer;
 import com.weldelix.view.ui.debuginformation.EnterPassword;
 
@@ -48,6 +51,7 @@ public class MainActivityJoinsTest {
     @After
     public void stopStandIn() {
         server.stop();
+        DeepLinkManager.INSTANCE.setUnprocessedDeepLink(null);
     }
 
     /** Starts MainActivity from the intent and idles the main looper until the home is shown. */
@@ -78,6 +82,21 @@ public class MainActivityJoinsTest {
         assertEquals(sent, 1, requests("POST /v0/appsapi/bootstrap"));
         assertEquals(sent, 1, requests("GET /cdn/localization/"));
         assertEquals(sent, 1, requests("GET /v0/webapi/singlepage"));
+    }
+
+    @Test
+    public void aPushsDeepLinkOpensItsContent() throws Exception {
+        // As TbxFirebaseMessagingService builds it: MainActivity with the deep link as the data.
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT).setData(Uri.parse("app://link/content/content-2"));
+        MainActivity activity = boot(push);
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+
+        assertTrue(server.getRequests().toString(), requests("GET /v0/contents/content-2/url") > 0);
+        Intent player = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("content-2", ((com.melvaria.tbxplayer.model.TbxPlayerParams) player.getSerializableExtra("params")).getContentId());
+        assertEquals(null, DeepLinkManager.INSTANCE.getUnprocessedDeepLink());
     }
 
     @Test

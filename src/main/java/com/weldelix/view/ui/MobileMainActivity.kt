@@ -21,6 +21,7 @@ import com.weldelix.expcore.view.ui.activity.TbxCoreExpActivity
 import com.weldelix.expcore.view.ui.util.UiDialogs
 import com.weldelix.expcore.viewmodel.MainSplashBaseViewModel.ProcessType
 import com.weldelix.expcore.viewmodel.MainSplashBaseViewModel.SingleEventAction
+import com.weldelix.managers.DeepLinkManager
 import com.weldelix.managers.NavigationManager
 import com.weldelix.view.ui.dialog.FullScreenHtmlDialogMobile
 import com.weldelix.view.ui.widget.TbxSideMenu
@@ -69,7 +70,28 @@ abstract class MobileMainActivity : TbxCoreExpActivity(), TbxSideMenu.ITbxSideMe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A push or a link starts the activity with its deep link as the data; it opens after the
+        // boot.
+        intent?.data?.let { DeepLinkManager.processPossibleDeepLink(it) }
         observeMainViewModel()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        intent?.data?.let { if (DeepLinkManager.processPossibleDeepLink(it)) openDeepLink() }
+    }
+
+    /**
+     * The pending deep link: a content is probed for the player (the probe consumes a link that
+     * cannot play), a content page or a section is opened.
+     */
+    private fun openDeepLink() {
+        val deepLink = DeepLinkManager.unprocessedDeepLink ?: return
+        when (deepLink.type) {
+            DeepLinkManager.Type.CONTENT -> _mainViewModel.probeDeepLinkToPlayerValue(deepLink)
+            DeepLinkManager.Type.CONTENT_PAGE -> launchContentPage(DeepLinkManager.consumeCurrentUnprocessedDeepLink?.id)
+            DeepLinkManager.Type.SECTION -> launchSection(DeepLinkManager.consumeCurrentUnprocessedDeepLink?.id)
+        }
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -158,9 +180,12 @@ abstract class MobileMainActivity : TbxCoreExpActivity(), TbxSideMenu.ITbxSideMe
                 ProcessType.POPULATE_LANGUAGES.ordinal -> {
                     destroySplash()
                     onBootstrapRefreshed()
+                    openDeepLink()
                 }
-                ProcessType.DEEP_LINK_CHECK_PLAYER.ordinal ->
+                ProcessType.DEEP_LINK_CHECK_PLAYER.ordinal -> {
+                    DeepLinkManager.consumeCurrentUnprocessedDeepLink
                     openPlayerAfterLogin(status.data?.extraData as? TbxPlayerParams)
+                }
             }
         })
         _mainViewModel.singleAction.observe(this, Observer { action ->
