@@ -21,6 +21,7 @@ import com.weldelix.expcore.view.ui.activity.TbxCoreExpActivity
 import com.weldelix.expcore.view.ui.util.UiDialogs
 import com.weldelix.expcore.viewmodel.MainSplashBaseViewModel.ProcessType
 import com.weldelix.expcore.viewmodel.MainSplashBaseViewModel.SingleEventAction
+import com.weldelix.managers.DeepLinkManager
 import com.weldelix.managers.NavigationManager
 import com.weldelix.view.ui.dialog.FullScreenHtmlDialogMobile
 import com.weldelix.view.ui.widget.TbxSideMenu
@@ -37,6 +38,9 @@ abstract class MobileMainActivity : TbxCoreExpActivity(), TbxSideMenu.ITbxSideMe
     private lateinit var _drawer: DrawerLayout
     private lateinit var _tbxSideMenu: TbxSideMenu
     private var _overlayFragment: Fragment? = null
+    // The services report ready more than once (the database's create and open, or twice at once);
+    // the boot starts on the first.
+    private var _bootStarted = false
 
     private val _mainViewModel: MainSplashViewModel by lazy {
         ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
@@ -66,7 +70,28 @@ abstract class MobileMainActivity : TbxCoreExpActivity(), TbxSideMenu.ITbxSideMe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A push or a link starts the activity with its deep link as the data; it opens after the
+        // boot.
+        intent?.data?.let { DeepLinkManager.processPossibleDeepLink(it) }
         observeMainViewModel()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        intent?.data?.let { if (DeepLinkManager.processPossibleDeepLink(it)) openDeepLink() }
+    }
+
+    /**
+     * The pending deep link: a content is probed for the player (the probe consumes a link that
+     * cannot play), a content page or a section is opened.
+     */
+    private fun openDeepLink() {
+        val deepLink = DeepLinkManager.unprocessedDeepLink ?: return
+        when (deepLink.type) {
+            DeepLinkManager.Type.CONTENT -> _mainViewModel.probeDeepLinkToPlayerValue(deepLink)
+            DeepLinkManager.Type.CONTENT_PAGE -> launchContentPage(DeepLinkManager.consumeCurrentUnprocessedDeepLink?.id)
+            DeepLinkManager.Type.SECTION -> launchSection(DeepLinkManager.consumeCurrentUnprocessedDeepLink?.id)
+        }
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -147,14 +172,20 @@ abstract class MobileMainActivity : TbxCoreExpActivity(), TbxSideMenu.ITbxSideMe
         _mainViewModel.asyncProcessStatus.observe(this, Observer { status ->
             if (status == null || !status.isSuccess) return@Observer
             when (status.data?.processId) {
-                ProcessType.INIT_SERVICES.ordinal -> _mainViewModel.getBootstrap()
+                ProcessType.INIT_SERVICES.ordinal -> if (!_bootStarted) {
+                    _bootStarted = true
+                    _mainViewModel.getBootstrap()
+                }
                 ProcessType.GET_BOOTSTRAP.ordinal -> _mainViewModel.populateLanguages()
                 ProcessType.POPULATE_LANGUAGES.ordinal -> {
                     destroySplash()
                     onBootstrapRefreshed()
+                    openDeepLink()
                 }
-                ProcessType.DEEP_LINK_CHECK_PLAYER.ordinal ->
+                ProcessType.DEEP_LINK_CHECK_PLAYER.ordinal -> {
+                    DeepLinkManager.consumeCurrentUnprocessedDeepLink
                     openPlayerAfterLogin(status.data?.extraData as? TbxPlayerParams)
+                }
             }
         })
         _mainViewModel.singleAction.observe(this, Observer { action ->
