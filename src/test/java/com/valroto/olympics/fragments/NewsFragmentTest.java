@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 import com.valroto.olympics.R;
+import com.valroto.olympics.adapters.recycler.holders.LoaderHolder;
 import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.utils.SmartCountryCode;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -41,8 +44,8 @@ public class NewsFragmentTest {
         server.shutdown();
     }
 
-    @Test
-    public void theFirstPageOfNewsIsListed() throws Exception {
+    /** Shows the news tab in a screen, as the home's pager does, on the served first page of two stories. */
+    private RecyclerView showNewsTab() throws Exception {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SmartCountryCode.saveTempCountryCode(activity, "ar");
@@ -62,6 +65,12 @@ public class NewsFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        return list;
+    }
+
+    @Test
+    public void theFirstPageOfNewsIsListed() throws Exception {
+        RecyclerView list = showNewsTab();
         assertEquals("/news?competition=&team=&page=0&category=", server.takeRequest().getPath());
         com.valroto.olympics.adapters.recycler.adapters.RecyclerAdapter rows =
                 (com.valroto.olympics.adapters.recycler.adapters.RecyclerAdapter) list.getAdapter();
@@ -70,5 +79,20 @@ public class NewsFragmentTest {
         assertEquals("First", ((Entry) rows.getItem(0)).getTitle());
         assertEquals("Second", ((Entry) rows.getItem(1)).getTitle());
         assertTrue(rows.getItemCount() == 2 || !(rows.getItem(2) instanceof Entry));
+    }
+
+    @Test
+    public void theLastStoryDrawnShowsTheLoaderRowWhileTheNextPageLoads() throws Exception {
+        RecyclerView list = showNewsTab();
+        RecyclerView.ViewHolder loader = null;
+        // the user scrolls to the end: the last story drawn asks the next page and adds the loader row
+        for (int i = 0; i < 500 && !(loader instanceof LoaderHolder); i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            loader = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        }
+        assertTrue(loader instanceof LoaderHolder);
+        assertEquals(View.VISIBLE, loader.itemView.findViewById(R.id.progressBar1).getVisibility());
     }
 }
