@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -296,5 +297,21 @@ public class PlayerAccessGateTest {
                 .endsWith(NewRelicHelper.CodeErrorNewRelic.deny_basic.getValue()));
         assertEquals(View.GONE, player.findViewById(R.id.player_view).getVisibility());
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void theMiniPlayerButtonHandsThePlayingStreamToTheMiniPlayerService() throws Exception {
+        serveGrantedStream("#EXTM3U\n");
+        PlayerActivity player = launch(PlayerActivity.class, playerIntentFor(liveEntry("free")));
+        ShadowSettings.setCanDrawOverlays(true);
+
+        player.findViewById(R.id.mini_player).performClick();
+
+        Intent started = shadowOf(player).getNextStartedService();
+        assertNotNull("the mini player was not started", started);
+        assertEquals(MiniPlayer.class.getName(), started.getComponent().getClassName());
+        assertNotNull("the manifest declares no such service", context.getPackageManager().resolveService(started, 0));
+        assertEquals(server.url("/cdn/live.m3u8").toString(), started.getDataString());
+        assertTrue(player.isFinishing());
     }
 }
