@@ -62,8 +62,8 @@ public class MainFragmentTV extends BrowseSupportFragment implements MainTvView,
     private final ItemViewClickedLiveEventsListener eventClickListener = new ItemViewClickedLiveEventsListener();
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHeadersState(HEADERS_DISABLED);
         setBrandColor(ContextCompat.getColor(requireContext(), R.color.black_00));
         backgroundHelper = new BackgroundHelper(requireActivity());

@@ -1,6 +1,7 @@
 package com.valroto.tv.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 
+import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
@@ -31,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The TV home, as the splash opens it on a TV: the events live now on the EPG (epg_live_events) fill its live row, one per channel; a failure leaves a retry card. */
+/** The TV home, as the splash opens it on a TV: the events live now on the EPG (epg_live_events) fill its live row, one per channel, drawn on screen; a failure leaves a retry card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MasterBaseApplication.class)
 public class MainActivityTVTest {
@@ -67,6 +69,23 @@ public class MainActivityTVTest {
         MainFragmentTV home = (MainFragmentTV) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
         TvBackend.await("no live row", () -> !liveRow(home).isEmpty());
         assertEquals("[2, 4]", liveRow(home).toString());
+    }
+
+    @Test
+    public void theHomesRowsAreDrawnOnScreen() throws Exception {
+        backend = new TvBackend();
+        Context context = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis() / 1000;
+        backend.answer("/epg_live_events", "{\"channels\":[{\"name\":\"Fox\",\"programming\":["
+                + TvBackend.event(6, now - 60, now + 3600, "urn:tve:fs", "basic") + "]}]}");
+        backend.configure(context, "", "epg_live_events");
+        MainActivityTV activity = Robolectric.buildActivity(MainActivityTV.class).setup().visible().get();
+        MainFragmentTV home = (MainFragmentTV) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
+        TvBackend.await("no live row", () -> !liveRow(home).isEmpty());
+
+        RowsSupportFragment rows = home.getRowsSupportFragment();
+        assertNotNull("no rows fragment", rows);
+        TvBackend.await("no row drawn", () -> rows.getVerticalGridView().getChildCount() > 0);
     }
 
     @Test
