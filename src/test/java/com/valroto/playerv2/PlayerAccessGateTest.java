@@ -314,4 +314,25 @@ public class PlayerAccessGateTest {
         assertEquals(server.url("/cdn/live.m3u8").toString(), started.getDataString());
         assertTrue(player.isFinishing());
     }
+    @Test
+    public void theControlsPauseAndPlaySeekThirtySecondsJumpToLiveAndGoFullscreen() throws Exception {
+        serveGrantedStream("#EXTM3U\n");
+        PlayerActivity player = launch(PlayerActivity.class, playerIntentFor(liveEntry("free")));
+        com.google.android.exoplayer2.Player exo = ((com.google.android.exoplayer2.ui.PlayerView) player.findViewById(R.id.player_view)).getPlayer();
+        long at = exo.getCurrentPosition();
+
+        player.findViewById(R.id.pause).performClick();
+        assertEquals(false, exo.getPlayWhenReady());
+        player.findViewById(R.id.pause).performClick();
+        assertEquals(true, exo.getPlayWhenReady());
+        player.findViewById(R.id.lookforward).performClick();
+        assertEquals(at + 30000, exo.getCurrentPosition());
+        player.findViewById(R.id.lookback).performClick();
+        assertEquals(at, exo.getCurrentPosition());
+        player.findViewById(R.id.pause).performClick();
+        player.findViewById(R.id.exo_livebadge).performClick();
+        assertEquals(true, exo.getPlayWhenReady());
+        player.findViewById(R.id.exo_landscape).performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+    }
 }
