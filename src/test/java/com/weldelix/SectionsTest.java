@@ -1,0 +1,52 @@
+package com.weldelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MenuItem;
+
+import com.weldelix.fragment.SectionFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Sections: a side menu entry opens its section page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class SectionsTest {
+
+    private TvAppSetup app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new TvAppSetup();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        app.close();
+    }
+
+    @Test
+    public void aSideMenuEntryOpensItsSection() throws Exception {
+        MainActivity activity = app.boot();
+        app.answer("GET/webapi/singlepage.json", "{\"section\": {\"id\": \"sports\", \"isPublic\": true, \"name\": \"Sports\", \"url\": \"/sports\"},"
+                + " \"components\": [{\"id\": \"sports-top\", \"componentType\": \"carousel\", \"visible\": true,"
+                + " \"componentParameters\": {\"title\": \"Top matches\", \"showTitle\": true}}],"
+                + " \"itemsByComponent\": {\"sports-top\": [\"i-3\"]},"
+                + " \"items\": {\"i-3\": {\"id\": \"i-3\", \"content\": {\"id\": \"content-3\", \"title\": \"Cup final\", \"contentType\": \"live\", \"images\": []}}}}");
+
+        MenuItem sports = activity.getTbxSideMenu().getNavigationView().getMenu().getItem(1);
+        assertEquals("Sports", sports.getTitle().toString());
+        activity.getTbxSideMenu().getNavigationView().getMenu().performIdentifierAction(sports.getItemId(), 0);
+        app.idleUntil("the sports section", () -> app.screen() instanceof SectionFragment
+                && "Sports".equals(app.screen().getArguments().getString("name")));
+
+        assertTrue(app.requests().toString(), app.requests().contains("GET /v0/webapi/singlepage?path=/sports"));
+        assertTrue(TvAppSetup.texts(app.screen().getView()).contains("Cup final"));
+    }
+}

@@ -1,0 +1,141 @@
+package com.weldelix;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.weldelix.expcore.http.ApiConfigExp;
+import com.weldelix.expcore.managers.EnvironmentManager;
+import com.weldelix.fragment.SectionFragment;
+import com.weldelix.managers.NavigationManager;
+import com.weldelix.standin.PlatformApiServer;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+/**
+ * The TV app's job tests' one set-up: the platform API stand-in serves a copy of
+ * stubs/platform-api/data (a test may add or replace answers in its copy), App's core is pointed at
+ * it, and MainActivity is started as a user starts it (setup().visible()) and idled until the boot
+ * shows the home section. Tests run under {@code @Config(application = App.class)}.
+ */
+public final class TvAppSetup implements AutoCloseable {
+
+    public final PlatformApiServer server;
+    private final Path data;
+    public MainActivity activity;
+
+    public TvAppSetup() throws IOException {
+        data = Files.createTempDirectory("platform-api");
+        Path from = new File("stubs/platform-api/data").toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path to = data.resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f)) Files.createDirectories(to); else Files.copy(f, to);
+            }
+        }
+        server = new PlatformApiServer(data.toFile(), 0).start();
+        EnvironmentManager.INSTANCE.setUrlUnity(server.getBaseUrl());
+        ApiConfigExp.INSTANCE.setUrlCDN(server.getBaseUrl().replace("/v0/", "/cdn/"));
+        // the app's navigation history is a process-wide object: each test starts with none
+        NavigationManager.INSTANCE.clearStack();
+        NavigationManager.INSTANCE.setPendingRedirect(null);
+    }
+
+    /** Adds or replaces the answer file {@code <METHOD>/<path>.json[@query]} (or .status) of this test's data. */
+    public TvAppSetup answer(String file, String body) throws IOException {
+        Path f = data.resolve(file);
+        Files.createDirectories(f.getParent());
+        Files.write(f, body.getBytes(StandardCharsets.UTF_8));
+        return this;
+    }
+
+    /** The bootstrap of a signed-in device: the stand-in's bootstrap with this device and these profiles. */
+    public TvAppSetup signedIn(String device, String profilesJson) throws Exception {
+        Path f = data.resolve("POST/appsapi/bootstrap.json");
+        JSONObject bootstrap = new JSONObject(new String(Files.readAllBytes(f), StandardCharsets.UTF_8));
+        bootstrap.getJSONObject("login").put("device", device);
+        bootstrap.put("profiles", new org.json.JSONArray(profilesJson));
+        return answer("POST/appsapi/bootstrap.json", bootstrap.toString());
+    }
+
+    /** MainActivity started from its launcher intent and booted to the home section. */
+    public MainActivity boot() {
+        return boot(new Intent(Intent.ACTION_MAIN));
+    }
+
+    public MainActivity boot(Intent intent) {
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        idleUntil("the home section", () -> screen() instanceof SectionFragment);
+        return activity;
+    }
+
+    /** The screen in MainActivity's content container. */
+    public Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.contenedor);
+    }
+
+    /** Idles the main looper (replies arrive from the app's network threads) until the condition holds. */
+    public void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("waited for " + what + "; requests: " + requests());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Idles until a request starting with this text ("METHOD /v0/path...") was made. */
+    public void awaitRequest(String start) {
+        idleUntil(start, () -> requests().stream().anyMatch(r -> r.startsWith(start)));
+    }
+
+    /** The texts shown in a view tree, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    public List<String> requests() {
+        return server.getRequests();
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.stop();
+        try (Stream<Path> files = Files.walk(data)) {
+            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
+    }
+}
