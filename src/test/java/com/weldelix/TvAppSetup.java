@@ -15,6 +15,7 @@ import com.weldelix.expcore.http.ApiConfigExp;
 import com.weldelix.expcore.managers.EnvironmentManager;
 import com.weldelix.fragment.SectionFragment;
 import com.weldelix.managers.NavigationManager;
+import com.weldelix.view.ui.FragmentNavHost;
 import com.weldelix.standin.PlatformApiServer;
 
 import org.json.JSONObject;
@@ -77,6 +78,13 @@ public final class TvAppSetup implements AutoCloseable {
         return answer("POST/appsapi/bootstrap.json", bootstrap.toString());
     }
 
+    /** A profile as the bootstrap lists it. */
+    public static String profile(String id, String name, boolean hasPin) {
+        return "{\"id\": \"" + id + "\", \"clientId\": \"tvapp\", \"userId\": \"user-1\", \"name\": \"" + name + "\", \"isMain\": true,"
+                + " \"hasPIN\": " + hasPin + ", \"created\": \"\", \"updated\": \"\", \"props\": {\"email\": \"ann@example.com\","
+                + " \"isValidEmail\": true, \"validationMailSent\": false, \"isAdmin\": true, \"modified\": true, \"avatarId\": \"avatar-blue\"}}";
+    }
+
     /** MainActivity started from its launcher intent and booted to the home section. */
     public MainActivity boot() {
         return boot(new Intent(Intent.ACTION_MAIN));
@@ -91,6 +99,14 @@ public final class TvAppSetup implements AutoCloseable {
     /** The screen in MainActivity's content container. */
     public Fragment screen() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.contenedor);
+    }
+
+    /** The screen shown in the navigation host (sign-in, preferences, plans...), or null. */
+    public Fragment navScreen() {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.contenedor);
+        if (!(host instanceof FragmentNavHost) || !host.isAdded()) return null;
+        Fragment nav = host.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return nav == null ? null : nav.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Idles the main looper (replies arrive from the app's network threads) until the condition holds. */
@@ -127,6 +143,25 @@ public final class TvAppSetup implements AutoCloseable {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** Taps the view showing this text (or its nearest clickable parent), as a user's tap. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) fail("no view shows " + text + " in\n" + texts(root));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public List<String> requests() {

@@ -1,0 +1,43 @@
+package com.weldelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.weldelix.fragment.FichaFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Content page: a carousel item of the home opens its content page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ContentPageTest {
+
+    private TvAppSetup app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new TvAppSetup();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        app.close();
+    }
+
+    @Test
+    public void aCarouselItemOpensItsContentPage() {
+        app.boot();
+        TvAppSetup.tap(app.screen().getView(), "Season Highlights");
+        app.idleUntil("the content page", () -> app.screen() instanceof FichaFragment);
+
+        assertTrue(app.requests().toString(), app.requests().contains("GET /v0/webapi/contentdetails/content-2"));
+        assertEquals("content-2", app.screen().getArguments().getString("id"));
+        String shown = TvAppSetup.texts(app.screen().getView());
+        assertTrue(shown, shown.contains("Season Highlights") && shown.contains("The best goals of the season."));
+    }
+}

@@ -1,0 +1,86 @@
+package com.weldelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.weldelix.managers.NavigationManager;
+import com.weldelix.view.ui.FragmentUserSign;
+import com.weldelix.view.ui.PlayerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The playback gate: a playable carousel item, tapped by an anonymous user and by a signed-in one the service refuses. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class PlaybackGateTest {
+
+    private TvAppSetup app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new TvAppSetup();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        app.close();
+    }
+
+    @Test
+    public void anAnonymousUserIsSentToSignInAndThePlayIsKeptForAfter() {
+        MainActivity activity = app.boot();
+        TvAppSetup.tap(app.screen().getView(), "Match of the Day");
+        app.idleUntil("the sign-in screen", () -> app.navScreen() instanceof FragmentUserSign);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("CTAItemPlayer", NavigationManager.INSTANCE.getPendingRedirect().getTag());
+        assertEquals("content-1", NavigationManager.INSTANCE.getPendingRedirect().getCtaItem().getItem().getId());
+        assertTrue(app.requests().toString(), app.requests().stream().noneMatch(r -> r.contains("/contents/content-1")));
+    }
+
+    @Test
+    public void aSignedInUserTheServiceRefusesGetsThePlayersRefusal() throws Exception {
+        app.signedIn("device-1", "[" + TvAppSetup.profile("p-1", "Ann", false) + "]");
+        app.answer("GET/contents/content-1/url.json", "{\"code\": \"CS-003\", \"message\": \"no entitlement\"}");
+        app.answer("GET/contents/content-1/url.status", "403");
+        MainActivity activity = app.boot();
+        TvAppSetup.tap(app.screen().getView(), "Match of the Day");
+        app.idleUntil("the player", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+
+        Intent play = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        // the platform's part: the player's service, created for the bind the player makes
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> service = (Class<? extends Service>) Class.forName("com.melvaria.tbxplayer.service.TbxPlayerService");
+        Intent bind = new Intent(activity, service).putExtra("player_params", play.getSerializableExtra("params"));
+        ServiceController<? extends Service> controller = Robolectric.buildService(service, bind).create();
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(activity, service),
+                controller.get().onBind(bind));
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().visible().get();
+        // each start the player asks of its service is delivered to it
+        app.idleUntil("the refusal", () -> {
+            Intent start = shadowOf(activity.getApplication()).getNextStartedService();
+            if (start != null) controller.withIntent(start).startCommand(0, 1);
+            return ShadowDialog.getLatestDialog() != null;
+        });
+
+        assertTrue(app.requests().toString(), app.requests().stream().anyMatch(r -> r.startsWith("GET /v0/contents/content-1/url")));
+        String shown = TvAppSetup.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(player.getString(R.string.general_error_content_forbidden_logged_in)));
+    }
+}
