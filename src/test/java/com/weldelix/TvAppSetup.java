@@ -56,6 +56,10 @@ public final class TvAppSetup implements AutoCloseable {
         server = new PlatformApiServer(data.toFile(), 0).start();
         EnvironmentManager.INSTANCE.setUrlUnity(server.getBaseUrl());
         ApiConfigExp.INSTANCE.setUrlCDN(server.getBaseUrl().replace("/v0/", "/cdn/"));
+        // the payment and identity services too (<METHOD>/cp/..., sp/..., idp/... in the data)
+        EnvironmentManager.INSTANCE.setUrlCloudPay(server.getBaseUrl().replace("/v0/", "/cp/"));
+        EnvironmentManager.INSTANCE.setUrlSp(server.getBaseUrl().replace("/v0/", "/sp/"));
+        EnvironmentManager.INSTANCE.setUrlIdp(server.getBaseUrl().replace("/v0/", "/idp/"));
         // the app's navigation history is a process-wide object: each test starts with none
         NavigationManager.INSTANCE.clearStack();
         NavigationManager.INSTANCE.setPendingRedirect(null);
