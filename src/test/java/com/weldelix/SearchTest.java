@@ -1,0 +1,64 @@
+package com.weldelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldelix.fragment.SearchFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Search: text searched from the toolbar shows the contents found; a sort button asks them again in that order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class SearchTest {
+
+    private TvAppSetup app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new TvAppSetup();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        app.close();
+    }
+
+    @Test
+    public void theToolbarsSearchShowsTheContentsFoundAndTheSortOrdersThem() {
+        MainActivity activity = app.boot();
+        activity.findViewById(R.id.tbx_toolbar_search_icon).performClick();
+        EditText text = activity.findViewById(R.id.tbx_toolbar_search_view);
+        text.setText("goal");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.idleUntil("the results", () -> app.screen() instanceof SearchFragment && "Goal of the year\nAmazing goals\n".equals(titles()));
+        assertTrue(app.requests().toString(), app.requests().contains("GET /v0/contents?text=goal"));
+        assertTrue(app.requests().toString(), app.requests().contains("GET /v0/participants?text=goal"));
+
+        app.screen().getView().findViewById(R.id.sortAlphabetic).performClick();
+        app.idleUntil("the sorted results", () -> "Amazing goals\nGoal of the year\n".equals(titles()));
+        assertTrue(app.requests().toString(), app.requests().contains("GET /v0/contents?text=goal&orderType=alphabetic"));
+    }
+
+    /** The titles the results grid shows, one a line. */
+    private String titles() {
+        RecyclerView grid = app.screen().getView().findViewById(R.id.recycler_view);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            shown.append(((android.widget.TextView) cell.findViewById(R.id.title)).getText()).append('\n');
+        }
+        return shown.toString();
+    }
+}
