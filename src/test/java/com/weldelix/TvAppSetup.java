@@ -82,6 +82,11 @@ public final class TvAppSetup implements AutoCloseable {
         return answer("POST/appsapi/bootstrap.json", bootstrap.toString());
     }
 
+    /** The stand-in's own (anonymous) bootstrap again, as the service answers once the device is gone. */
+    public TvAppSetup anonymous() throws IOException {
+        return answer("POST/appsapi/bootstrap.json", new String(Files.readAllBytes(new File("stubs/platform-api/data/POST/appsapi/bootstrap.json").toPath()), StandardCharsets.UTF_8));
+    }
+
     /** A profile as the bootstrap lists it. */
     public static String profile(String id, String name, boolean hasPin) {
         return "{\"id\": \"" + id + "\", \"clientId\": \"tvapp\", \"userId\": \"user-1\", \"name\": \"" + name + "\", \"isMain\": true,"
@@ -97,6 +102,15 @@ public final class TvAppSetup implements AutoCloseable {
     public MainActivity boot(Intent intent) {
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
         idleUntil("the home section", () -> screen() instanceof SectionFragment);
+        // the boot's later replies (a signed-in boot asks the home again) land before the test acts
+        long[] seen = {requests().size(), System.currentTimeMillis()};
+        idleUntil("the boot's end", () -> {
+            if (requests().size() != seen[0]) {
+                seen[0] = requests().size();
+                seen[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - seen[1] > 700 && screen() instanceof SectionFragment;
+        });
         return activity;
     }
 
