@@ -75,6 +75,8 @@ public class SignInTest {
 
     @After
     public void tearDown() throws Exception {
+        // the provider's redirect kept by a sign-in is process-wide: later sign-ins start afresh
+        AuthManager.INSTANCE.setSpRedirectUrl(null);
         identity.stop(0);
         app.close();
     }
