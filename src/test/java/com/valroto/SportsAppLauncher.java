@@ -77,7 +77,7 @@ public class SportsAppLauncher {
     }
 
     /** The platform creates the manifest's providers when the app starts (the Facebook SDK initializes in its own); Robolectric does not. */
-    private static void startManifestProviders() throws Exception {
+    public static void startManifestProviders() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         for (ProviderInfo info : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
