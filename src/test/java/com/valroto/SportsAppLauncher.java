@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
@@ -29,6 +32,7 @@ import java.io.File;
 import java.util.List;
 
 import standin.olympics.BackendServer;
+import standin.playstore.InAppBillingService;
 
 /**
  * The sports app's start under Robolectric: MasterBaseApplication starts, SplashActivity boots against
@@ -49,6 +53,7 @@ public class SportsAppLauncher {
             System.setProperty("olympics.probe_host", "127.0.0.1");
 
             startManifestProviders();
+            installPlayStore();
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Intent next = null;
             long end = System.currentTimeMillis() + 30000;
@@ -82,6 +87,16 @@ public class SportsAppLauncher {
         for (ProviderInfo info : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
         }
+    }
+
+    /** The device's Play Store: its in-app billing service (stand-in), found and bound as the platform finds and binds it. */
+    public static void installPlayStore() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ComponentName store = new ComponentName("com.android.vending", InAppBillingService.class.getName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(store, new IntentFilter(bind.getAction()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store, new InAppBillingService());
     }
 
     private static void printTexts(View view, String indent) {
