@@ -43,6 +43,7 @@ import com.valroto.olympics.utils.views.ViewPagerNoSwipe;
 import com.valroto.olympics.utils.views.localizables.SmartTextView;
 import com.valroto.playerv2.PlayerActivity;
 import com.google.android.gms.cast.framework.CastButtonFactory;
+import androidx.mediarouter.app.MediaRouteButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -418,7 +419,8 @@ public class LiveMatchActivity extends MasterMatchActivity
         // mMediaRouteMenuItem is left unchanged.
         if(UtilPlayServices.isAvailable(this))
         {
-            mMediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item);
+            mMediaRouteMenuItem = menu.findItem(R.id.media_route_menu_item);
+            CastButtonFactory.setUpMediaRouteButton(this, (MediaRouteButton) mMediaRouteMenuItem.getActionView());
         }
 
         MenuItem login = menu.findItem(R.id.action_profile);

@@ -63,6 +63,7 @@ import com.valroto.playerv2.PlayerActivity;
 import com.valroto.trackers.clicks.HelperTrackingClicks;
 import com.valroto.trackers.utils.DateSendTrack;
 import com.google.android.gms.cast.framework.CastButtonFactory;
+import androidx.mediarouter.app.MediaRouteButton;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -199,8 +200,10 @@ public class MainActivity extends MasterBaseActivity implements SearchListener {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu); // Inflate the menu; this adds items to the action bar if it is present.
         setSearchView(menu.findItem(R.id.action_search));
-        if (UtilPlayServices.isAvailable(this))
-            mMediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(this, menu, com.ixtarex.foxsports.R.id.media_route_menu_item);
+        if (UtilPlayServices.isAvailable(this)) {
+            mMediaRouteMenuItem = menu.findItem(com.ixtarex.foxsports.R.id.media_route_menu_item);
+            CastButtonFactory.setUpMediaRouteButton(this, (MediaRouteButton) mMediaRouteMenuItem.getActionView());
+        }
 
         itemProfile = menu.findItem(R.id.action_profile);
         itemProfile.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {

@@ -50,17 +50,9 @@ public class CompetitionDetailsActivityTest {
         server.shutdown();
     }
 
-    /**
-     * Runs the main looper. The toolbar menu (menu_main) names androidx's MediaRouteActionProvider,
-     * which the support menu inflater of this build refuses (ClassCastException): reported to the lead;
-     * that one failure of the options menu is let pass so the screen's tabs can be checked.
-     */
+    /** Runs the main looper. */
     static void idle() {
-        try {
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (ClassCastException e) {
-            if (!String.valueOf(e.getMessage()).contains("MediaRouteActionProvider")) throw e;
-        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -82,12 +74,7 @@ public class CompetitionDetailsActivityTest {
         ViewControler.goToCompetitonDetailsActivity(caller, competition);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         org.robolectric.android.controller.ActivityController<CompetitionDetailsActivity> controller =
-                Robolectric.buildActivity(CompetitionDetailsActivity.class, intent).create().start().postCreate(null).resume();
-        try {
-            controller.visible();
-        } catch (ClassCastException e) {
-            if (!String.valueOf(e.getMessage()).contains("MediaRouteActionProvider")) throw e;
-        }
+                Robolectric.buildActivity(CompetitionDetailsActivity.class, intent).create().start().postCreate(null).resume().visible();
         CompetitionDetailsActivity activity = controller.get();
 
         for (int i = 0; i < 500 && (activity.adapter == null || activity.adapter.getCount() == 0 || server.getRequestCount() < 3); i++) {

@@ -39,8 +39,6 @@ public class MainActivityTabsTest {
                 "{\"news-update-interval\":5,\"whats-new\":{\"version\":0,\"enabled\":false},\"menu-order\":{\"live\":3,\"results\":1,\"news\":2,\"competitions\":4,\"favorites\":5},"
                         + "\"services\":[{\"name\":\"help\",\"url\":\"http://127.0.0.1:9/help\",\"version\":1}]}", Configuration.class));
 
-        // created only: the toolbar's Cast item (androidx MediaRouteActionProvider) can't be inflated by the
-        // support menu inflater once the looper runs the options menu
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
 
         List<Class<?>> pages = new ArrayList<>();
