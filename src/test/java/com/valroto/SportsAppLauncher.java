@@ -1,5 +1,6 @@
 package com.valroto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.Toolbar;
+
+import com.valroto.olympics.R;
+import com.valroto.olympics.activies.MainActivity;
 import com.valroto.olympics.activies.SplashActivity;
 import com.valroto.olympics.masters.MasterBaseApplication;
+import com.valroto.olympics.utils.services.foxplay.UserData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +44,17 @@ import standin.playstore.InAppBillingService;
 /**
  * The sports app's start under Robolectric: MasterBaseApplication starts, SplashActivity boots against
  * the backend stand-in (stubs/olympics-api/data) and the screen the boot reaches is printed ([launcher]
- * lines). Run: mvn test -Dtest=SportsAppLauncher -Dsurefire.failIfNoSpecifiedTests=false
+ * lines): a signed-out user's (the login screen), then a signed-in user's (the home, MainActivity, with
+ * its menu and tabs). Run: mvn test -Dtest=SportsAppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MasterBaseApplication.class)
 public class SportsAppLauncher {
+
+    /** The account service's answer for a signed-in user in Argentina (as stubs/olympics-api/data/account/profile.json). */
+    private static final String USER = "{\"main\":{\"id\":\"u1\",\"authToken\":\"tok1\",\"stateID\":\"4\","
+            + "\"country\":{\"isoCode\":\"AR\"},\"language\":{\"isoCode\":\"es\"},"
+            + "\"profile\":{\"firstName\":\"Ana\"},\"identityProvider\":{\"referenceID\":\"mso1\",\"country\":{\"isoCode\":\"AR\"}}}}";
 
     @Test
     public void launch() throws Exception {
@@ -54,13 +67,7 @@ public class SportsAppLauncher {
 
             startManifestProviders();
             installPlayStore();
-            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            Intent next = null;
-            long end = System.currentTimeMillis() + 30000;
-            while (System.currentTimeMillis() < end && (next = shadowOf(splash).getNextStartedActivity()) == null) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            Intent next = nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
             List<String> requests = server.requests();
             for (String request : requests) {
                 System.out.println("[launcher] request: " + request);
@@ -76,9 +83,43 @@ public class SportsAppLauncher {
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("[launcher] first screen title: " + first.getTitle());
             printTexts(first.getWindow().getDecorView(), "  ");
+
+            // a signed-in user (stored as UserData stores the account service's answer): the boot opens the home
+            UserData.updateLocalUserData(first, USER);
+            next = nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+            System.out.println("[launcher] signed in, next screen: " + (next == null ? "none" : next.getComponent().getClassName()));
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            for (String request : server.requests().subList(requests.size(), server.requests().size())) {
+                System.out.println("[launcher] signed in, request: " + request);
+            }
+            // the toolbar's menu (menu_main) is built, and the tabs of the configuration's menu order
+            assertNotNull(((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_profile));
+            TabLayout tabs = home.findViewById(R.id.HomeTabs);
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                System.out.println("[launcher] home tab " + i + ": " + home.getAdapter().getItem(i).getClass().getSimpleName()
+                        + (i == tabs.getSelectedTabPosition() ? " (shown)" : ""));
+            }
+            assertEquals(5, tabs.getTabCount());
         } finally {
+            UserData.resetLocalUserData(RuntimeEnvironment.getApplication());
             server.stop();
         }
+    }
+
+    /** The screen the splash's boot opens (null if none within 30 s). */
+    private static Intent nextScreen(Activity splash) throws InterruptedException {
+        Intent next = null;
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end && (next = shadowOf(splash).getNextStartedActivity()) == null) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return next;
     }
 
     /** The platform creates the manifest's providers when the app starts (the Facebook SDK initializes in its own); Robolectric does not. */
