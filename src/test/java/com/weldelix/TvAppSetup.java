@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.weldelix.expcore.http.ApiConfigExp;
+import com.weldelix.expcore.managers.CloudPayManager;
 import com.weldelix.expcore.managers.EnvironmentManager;
 import com.weldelix.fragment.SectionFragment;
 import com.weldelix.managers.NavigationManager;
@@ -63,6 +64,8 @@ public final class TvAppSetup implements AutoCloseable {
         // the app's navigation history is a process-wide object: each test starts with none
         NavigationManager.INSTANCE.clearStack();
         NavigationManager.INSTANCE.setPendingRedirect(null);
+        // and so is the payment service's answer (plans offered at start): none
+        CloudPayManager.INSTANCE.clean();
     }
 
     /** Adds or replaces the answer file {@code <METHOD>/<path>.json[@query]} (or .status) of this test's data. */
