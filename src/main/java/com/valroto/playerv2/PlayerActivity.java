@@ -1870,9 +1870,8 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
 
    public void rewThirty(View view) {
       if (player != null) {
-         // ExoPlayer clamps negative seek positions to 0, so a rewind near the start lands at the
-         // beginning.
-         player.seekTo(player.getCurrentPosition() - TimeUnit.SECONDS.toMillis(30));
+         // Clamped at 0, so a rewind near the start lands at the beginning.
+         player.seekTo(Math.max(0, player.getCurrentPosition() - TimeUnit.SECONDS.toMillis(30)));
 
          final FoxApiType apiType = FoxApiType.LOOPBACK;
          helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), apiType, metaData, resultForMatch);
@@ -1904,7 +1903,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
       simpleExoPlayerView.setVisibility(View.VISIBLE);
       if (player != null) {
          player.seekTo(player.getDuration());
-         player.setPlayWhenReady(true);
+         play();
       }
 
       btnLiveBadge.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_live_current, 0, 0, 0);

@@ -73,6 +73,7 @@ public class PlayerAccessGateTest {
         ConfigurationDB.saveConfig(context, new Gson().fromJson("{\"tracking-sdk-status\":{\"comscore-enabled\":false},\"tracking-sdk-info\":{\"valnora-user\":\"u\"},"
                 + "\"tag-dfp\":\"http://127.0.0.1/ads?iu={iuTag}\",\"display-ads\":false,"
                 + "\"services\":[{\"name\":\"get_auth_free\",\"url\":\"" + server.url("/token/free/[COUNTRY]") + "\",\"version\":1},"
+                + "{\"name\":\"get_secure_auth_token\",\"url\":\"" + server.url("/token/secure/[RESOURCE]/[AUTH_LEVEL]") + "\",\"version\":1},"
                 + "{\"name\":\"get_results_by_match_code\",\"url\":\"" + server.url("/results/[STATS_ID]") + "\",\"version\":1}]}",
                 Configuration.class));
     }
@@ -170,6 +171,9 @@ public class PlayerAccessGateTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.startsWith("/token/free/")) return new MockResponse().setBody("{\"status\":\"allow\",\"tokenResponse\":{\"token\":\"tk\"}}");
+                // the secure-token service allows the package's holder (u1), named in the Bearer id token's claims
+                if (path.startsWith("/token/secure/")) return new String(java.util.Base64.getUrlDecoder().decode(request.getHeader("Authorization").split("\\.")[1])).contains("\"sub\":\"u1\"")
+                        ? new MockResponse().setBody("{\"status\":\"allow\",\"tokenResponse\":{\"token\":\"tk\"}}") : new MockResponse().setResponseCode(403).setBody("{\"status\":\"deny\"}");
                 if (path.startsWith("/media/ch1")) return new MockResponse().setBody(smil);
                 if (path.equals("/cdn/live.m3u8")) return new MockResponse().setBody(playlistBody);
                 if (path.equals("/results/987")) return new MockResponse().setBody("{\"_id\":\"m1\"}");
@@ -283,6 +287,20 @@ public class PlayerAccessGateTest {
     }
 
     @Test
+    public void aSignedInUserPlaysAPremiumEventTheSecureTokenServiceAllowsAndGetsThePaywallWhereItDenies() throws Exception {
+        serveGrantedStream("#EXTM3U\n");
+        UserData.CurrentUserData = new UserData("{\"main\":{\"id\":\"u1\",\"stateID\":\"4\",\"profile\":{},\"identityProvider\":{}}}", context);
+        Intent intent = playerIntentFor(liveEntry("premium"));
+        assertEquals(FallbackCase.PLAY, intent.getSerializableExtra(PlayerActivity.HASACCESS));
+        assertEquals(View.VISIBLE, launch(PlayerActivity.class, intent).findViewById(R.id.player_view).getVisibility());
+
+        UserData.CurrentUserData = new UserData("{\"main\":{\"id\":\"u2\",\"stateID\":\"4\",\"profile\":{},\"identityProvider\":{}}}", context);
+        intent = playerIntentFor(liveEntry("premium"));
+        assertEquals(FallbackCase.PREMIUM, intent.getSerializableExtra(PlayerActivity.HASACCESS));
+        assertNotNull("no paywall", launch(PlayerActivity.class, intent).findViewById(R.id.pidelo_aqui));
+    }
+
+    @Test
     public void tokenRefusedWithDenyShowsThePremiumPaywallWithItsCode() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(403).setBody("{\"status\":\"deny\"}"));
 
@@ -334,5 +352,27 @@ public class PlayerAccessGateTest {
         assertEquals(true, exo.getPlayWhenReady());
         player.findViewById(R.id.exo_landscape).performClick();
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+    }
+
+    @Test
+    public void pauseAfterLivePausesAgain() throws Exception {
+        serveGrantedStream("#EXTM3U\n");
+        PlayerActivity player = launch(PlayerActivity.class, playerIntentFor(liveEntry("free")));
+
+        player.findViewById(R.id.pause).performClick();
+        player.findViewById(R.id.exo_livebadge).performClick();
+        player.findViewById(R.id.pause).performClick();
+        assertEquals(false, ((com.google.android.exoplayer2.ui.PlayerView) player.findViewById(R.id.player_view)).getPlayer().getPlayWhenReady());
+    }
+
+    @Test
+    public void rewindingThirtySecondsFiveSecondsIntoTheWindowLandsAtItsStart() throws Exception {
+        serveGrantedStream("#EXTM3U\n");
+        PlayerActivity player = launch(PlayerActivity.class, playerIntentFor(liveEntry("free")));
+        com.google.android.exoplayer2.Player exo = ((com.google.android.exoplayer2.ui.PlayerView) player.findViewById(R.id.player_view)).getPlayer();
+        exo.seekTo(5000);
+
+        player.findViewById(R.id.lookback).performClick();
+        assertEquals(0, exo.getCurrentPosition());
     }
 }
