@@ -11,9 +11,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.weldelix.config.Config;
+import com.weldelix.fragment.FichaFragment;
 import com.weldelix.fragment.MyContentFragment;
 import com.weldelix.http.HttpHandler;
 import com.weldelix.managers.DeepLinkManager;
+import com.weldelix.view.ui.FragmentUserSign;
 import com.weldelix.view.ui.PlayerActivity;
 import com.weldelix.view.ui.debuginformation.EnterPassword;
 
@@ -74,6 +76,27 @@ public class MainActivityJoinsTest {
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("content-2", ((com.melvaria.tbxplayer.model.TbxPlayerParams) player.getSerializableExtra("params")).getContentId());
         assertEquals(null, DeepLinkManager.INSTANCE.getUnprocessedDeepLink());
+    }
+
+    @Test
+    public void aSignedInColdStartsContentPageLinkStaysOnTheContentPage() throws Exception {
+        app.signedIn("device-1", "[" + TvAppSetup.profile("p-1", "Ann", false) + "]");
+        app.boot(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.parse("app://link/ficha/content-7")), FichaFragment.class);
+
+        // the content page is the boot's one destination: the home is not asked for, the page once
+        assertEquals(app.requests().toString(), 0, requests("GET /v0/webapi/singlepage"));
+        assertEquals(app.requests().toString(), 1, requests("GET /v0/webapi/contentdetails/content-7"));
+    }
+
+    @Test
+    public void aGuestsLinkTheServiceRefusesOpensSignIn() throws Exception {
+        app.answer("GET/contents/content-9/url.json", "{\"code\": \"CS-003\", \"message\": \"no entitlement\"}");
+        app.answer("GET/contents/content-9/url.status", "403");
+        app.boot();
+        app.controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.parse("app://link/content/content-9")));
+        app.idleUntil("the sign-in screen", () -> app.navScreen() instanceof FragmentUserSign);
+
+        assertTrue(app.requests().toString(), requests("GET /v0/contents/content-9/url") > 0);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.weldelix.standin.PlatformApiServer;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,6 +45,7 @@ public final class TvAppSetup implements AutoCloseable {
     public final PlatformApiServer server;
     private final Path data;
     public MainActivity activity;
+    public ActivityController<MainActivity> controller;
 
     public TvAppSetup() throws IOException {
         data = Files.createTempDirectory("platform-api");
@@ -103,8 +105,14 @@ public final class TvAppSetup implements AutoCloseable {
     }
 
     public MainActivity boot(Intent intent) {
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
-        idleUntil("the home section", () -> screen() instanceof SectionFragment);
+        return boot(intent, SectionFragment.class);
+    }
+
+    /** MainActivity started from this intent and booted to this first screen (the home section, a deep link's page...). */
+    public MainActivity boot(Intent intent, Class<? extends Fragment> first) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent);
+        activity = controller.setup().visible().get();
+        idleUntil(first.getSimpleName(), () -> first.isInstance(screen()));
         // the boot's later replies (a signed-in boot asks the home again) land before the test acts
         long[] seen = {requests().size(), System.currentTimeMillis()};
         idleUntil("the boot's end", () -> {
@@ -112,7 +120,7 @@ public final class TvAppSetup implements AutoCloseable {
                 seen[0] = requests().size();
                 seen[1] = System.currentTimeMillis();
             }
-            return System.currentTimeMillis() - seen[1] > 700 && screen() instanceof SectionFragment;
+            return System.currentTimeMillis() - seen[1] > 700 && first.isInstance(screen());
         });
         return activity;
     }

@@ -23,6 +23,7 @@ import com.weldelix.expcore.viewmodel.MainSplashBaseViewModel.ProcessType
 import com.weldelix.expcore.viewmodel.MainSplashBaseViewModel.SingleEventAction
 import com.weldelix.managers.DeepLinkManager
 import com.weldelix.managers.NavigationManager
+import com.weldelix.model.Redirect
 import com.weldelix.view.ui.dialog.FullScreenHtmlDialogMobile
 import com.weldelix.view.ui.widget.TbxSideMenu
 import com.weldelix.viewmodel.MainSplashViewModel
@@ -170,7 +171,20 @@ abstract class MobileMainActivity : TbxCoreExpActivity(), TbxSideMenu.ITbxSideMe
 
     private fun observeMainViewModel() {
         _mainViewModel.asyncProcessStatus.observe(this, Observer { status ->
-            if (status == null || !status.isSuccess) return@Observer
+            if (status == null) return@Observer
+            // A refused or failed deep-link probe shows its message (OK runs its action) or runs
+            // its action (a guest's sign-in); no connection offers the retry it allows.
+            if (!status.isSuccess) {
+                val data = status.data?.takeIf { it.processId == ProcessType.DEEP_LINK_CHECK_PLAYER.ordinal } ?: return@Observer
+                when {
+                    status.isNoConnection -> UiDialogs.showNoConnectionAlertDialogWithCancel(this, R.string.no_connection_error_button_retry,
+                        { it.dismiss(); _mainViewModel.retryAsyncProcess(data.processId, data) }) { data.onOkAction?.invoke() }
+                    status.isEmptyMessage -> data.onOkAction?.invoke()
+                    else -> UiDialogs.showSimpleAlertDialogWithActions(this, status.message, null, true, -1, {},
+                        R.string.alert_dialog_ok) { it.dismiss(); data.onOkAction?.invoke() }
+                }
+                return@Observer
+            }
             when (status.data?.processId) {
                 ProcessType.INIT_SERVICES.ordinal -> if (!_bootStarted) {
                     _bootStarted = true
@@ -179,6 +193,13 @@ abstract class MobileMainActivity : TbxCoreExpActivity(), TbxSideMenu.ITbxSideMe
                 ProcessType.GET_BOOTSTRAP.ordinal -> _mainViewModel.populateLanguages()
                 ProcessType.POPULATE_LANGUAGES.ordinal -> {
                     destroySplash()
+                    // A pending content page or section link is the boot's destination: the
+                    // pending redirect, which the boot opens instead of the home.
+                    DeepLinkManager.unprocessedDeepLink?.takeIf { it.type != DeepLinkManager.Type.CONTENT }?.let {
+                        NavigationManager.pendingRedirect = if (it.type == DeepLinkManager.Type.SECTION)
+                            Redirect.toSection("section", it.id, null) else Redirect.toContent(Redirect.FICHA, null, it.id)
+                        DeepLinkManager.unprocessedDeepLink = null
+                    }
                     onBootstrapRefreshed()
                     openDeepLink()
                 }
