@@ -2,6 +2,7 @@ package views;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
@@ -17,9 +18,24 @@ public class NitroxView extends ReactViewGroup {
     public static final String EVENT_NAME = "onNitroxFocusChange";
 
     private boolean containsFocus;
+    // focus moving outside clears this branch without clearChildFocus or onFocusChanged here
+    private final ViewTreeObserver.OnGlobalFocusChangeListener focusListener =
+            (oldFocus, newFocus) -> setContainsFocus(hasFocus());
 
     public NitroxView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -8,6 +8,8 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.uimanager.ReactStylesDiffMap;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
 
 import java.lang.reflect.Method;
@@ -43,11 +45,17 @@ public class HostExample {
             print("package " + reactPackage.getClass().getName());
         }
         print("modules " + host.moduleNames());
+        // FrescoModule is created at start (marked so), before the views that load images
+        host.module("FrescoModule").initialize();
         // the view managers, as React Native's UI manager takes them from each package
         for (ReactPackage reactPackage : packages) {
             final List<String> managers = new ArrayList<>();
             for (ViewManager manager : reactPackage.createViewManagers(host.context)) {
                 managers.add(manager.getName());
+                if (manager.getName().equals("RCTImageView")) {
+                    print("image view " + manager.createView(1, new ThemedReactContext(host.context, host.context), new ReactStylesDiffMap(
+                            JavaOnlyMap.of("src", JavaOnlyArray.of(JavaOnlyMap.of("uri", "http://127.0.0.1:8081/logo.png")))), null, null));
+                }
             }
             print("view managers " + reactPackage.getClass().getSimpleName() + " " + managers);
         }
