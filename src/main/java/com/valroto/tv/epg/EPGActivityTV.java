@@ -8,6 +8,8 @@ import com.valroto.tv.domain.LeanbackActivity;
 
 public class EPGActivityTV extends LeanbackActivity {
 
+    public static final String KEY_CHANNEL = "key_channel";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

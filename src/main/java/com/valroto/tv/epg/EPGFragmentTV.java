@@ -61,10 +61,10 @@ public class EPGFragmentTV extends CustomFragment implements CallbackChannel {
         model = new EPGModel();
         model.init(application);
 
-        // The pages open on the default day (today) and the first channel.
+        // The pages open on the default day (today) and the channel the activity was started for.
         adapter = new EPGAdapter(getChildFragmentManager());
         adapter.positionSpinner = ConstantsEPG.DAYSPINNER;
-        adapter.positionChannel = 0;
+        adapter.positionChannel = requireActivity().getIntent().getIntExtra(EPGActivityTV.KEY_CHANNEL, 0);
         adapter.day = model.getDayFormat(adapter.positionSpinner);
         model.getChannels(this);
     }
@@ -100,6 +100,7 @@ public class EPGFragmentTV extends CustomFragment implements CallbackChannel {
                 tabLayout.getTabAt(position).select();
             }
         });
+        viewPager.setCurrentItem(adapter.positionChannel);
 
         initDays();
     }

@@ -244,7 +244,7 @@ public class MainFragmentTV extends BrowseSupportFragment implements MainTvView,
 
     @Override
     public void openLegals() {
-        GuidedStepSupportFragment.add(getParentFragmentManager(), new LegalsTVFragment());
+        GuidedStepSupportFragment.add(getParentFragmentManager(), new LegalsTVFragment(), R.id.browse_frame);
     }
 
     @Override
@@ -262,7 +262,8 @@ public class MainFragmentTV extends BrowseSupportFragment implements MainTvView,
             if (item instanceof Entry) {
                 eventClickListener.onItemClicked(itemViewHolder, item, rowViewHolder, row);
             } else if (item instanceof ChannelNode) {
-                startActivity(new Intent(getActivity(), EPGActivityTV.class));
+                startActivity(new Intent(getActivity(), EPGActivityTV.class)
+                        .putExtra(EPGActivityTV.KEY_CHANNEL, ((ArrayObjectAdapter) ((ListRow) row).getAdapter()).indexOf(item)));
             } else if (item instanceof ItemGrid) {
                 ArrayObjectAdapter menu = (ArrayObjectAdapter) ((ListRow) row).getAdapter();
                 switch (menu.indexOf(item)) {

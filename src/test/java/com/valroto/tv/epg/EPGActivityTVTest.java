@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.squareup.picasso.PicassoProvider;
@@ -64,6 +65,32 @@ public class EPGActivityTVTest {
         ((Spinner) activity.findViewById(R.id.spinner_days)).setSelection(2); // tomorrow
         TvBackend.await("tomorrow's programmes not shown", () -> shown(activity).equals("[3]"));
         assertEquals("[3]", shown(activity));
+    }
+
+    @Test
+    public void aChannelNamedWithSpacesShowsItsProgrammes() throws Exception {
+        backend = new TvBackend();
+        long now = System.currentTimeMillis() / 1000;
+        backend.answer("/epg/Fox%20Sports%202/" + ContentTools.getTodayInFormat(),
+                "{\"programming\":[" + TvBackend.event(4, now + 60, now + 600, "urn:tve:fs2", "basic") + "]}");
+        EPGActivityTV activity = open("epg_by_channel:/epg/[CHANNEL_ID]/[DATE]");
+        TvBackend.await("no programmes shown", () -> shown(activity).equals("[4]"));
+    }
+
+    @Test
+    public void aProgrammingAddressThatCannotBeMadeShowsTheFallback() throws Exception {
+        backend = new TvBackend();
+        EPGActivityTV activity = open("epg_live_events"); // no epg_by_channel in the configuration
+        TvBackend.await("no fallback", () -> activity.findViewById(R.id.lyFallback).getVisibility() == View.VISIBLE);
+    }
+
+    /** The programming of the channel "Fox Sports 2", with the given services configured. */
+    private EPGActivityTV open(String... services) {
+        backend.configure(RuntimeEnvironment.getApplication(), "", services);
+        ChannelManager.Companion.clearChannels();
+        ChannelManager.Companion.addChannel("2", "Fox Sports 2", "urn:tve:fs2", backend.server.url("/logo.png").toString(), "", 0, 0);
+        Robolectric.setupContentProvider(PicassoProvider.class); // created by the system at start on a device
+        return Robolectric.buildActivity(EPGActivityTV.class).setup().visible().get();
     }
 
     /** The ids of the programmes listed on the channel's page. */

@@ -9,11 +9,18 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 
+import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
+import androidx.viewpager.widget.ViewPager;
 
+import com.squareup.picasso.PicassoProvider;
+import com.valroto.olympics.EPG.helpers.channelhelper.ChannelManager;
+import com.valroto.olympics.EPG.helpers.channelhelper.ChannelNode;
 import com.valroto.olympics.R;
 import com.valroto.olympics.activies.MainActivity;
 import com.valroto.olympics.utils.ViewControler;
@@ -21,6 +28,8 @@ import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
 import com.valroto.olympics.utils.services.mulesoft.database.DictionaryDB;
 import com.valroto.tv.TvBackend;
+import com.valroto.tv.domain.model.ItemGrid;
+import com.valroto.tv.epg.EPGActivityTV;
 
 import org.junit.After;
 import org.junit.Test;
@@ -106,6 +115,50 @@ public class MainActivityTVTest {
         home.getOnItemViewClickedListener().onItemClicked(null, row.getAdapter().get(0), null, row);
         TvBackend.await("row not reloaded", () -> liveRow(home).contains("5"));
         assertEquals("[5]", liveRow(home).toString());
+    }
+
+    @Test
+    public void theSecondChannelsCardOpensItsProgramming() throws Exception {
+        backend = new TvBackend();
+        backend.configure(RuntimeEnvironment.getApplication(), "", "epg_live_events");
+        ChannelManager.Companion.clearChannels();
+        ChannelManager.Companion.addChannel("1", "Fox Sports", "urn:tve:fs", backend.server.url("/1.png").toString(), "", 0, 0);
+        ChannelManager.Companion.addChannel("2", "Fox Sports 2", "urn:tve:fs2", backend.server.url("/2.png").toString(), "", 0, 0);
+        Robolectric.setupContentProvider(PicassoProvider.class); // created by the system at start on a device
+        MainActivityTV activity = Robolectric.buildActivity(MainActivityTV.class).setup().visible().get();
+        MainFragmentTV home = (MainFragmentTV) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
+        ListRow channels = rowOf(home, ChannelNode.class);
+        home.getOnItemViewClickedListener().onItemClicked(null, channels.getAdapter().get(1), null, channels);
+
+        EPGActivityTV epg = Robolectric.buildActivity(EPGActivityTV.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((TabLayout) epg.findViewById(R.id.tabLayoutEPG)).getSelectedTabPosition());
+        assertEquals(1, ((ViewPager) epg.findViewById(R.id.viewPagerEPG)).getCurrentItem());
+    }
+
+    @Test
+    public void backFromTheLegalStepShowsTheHomesRows() throws Exception {
+        backend = new TvBackend();
+        backend.configure(RuntimeEnvironment.getApplication(), "", "epg_live_events");
+        MainActivityTV activity = Robolectric.buildActivity(MainActivityTV.class).setup().visible().get();
+        MainFragmentTV home = (MainFragmentTV) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
+        ListRow menu = rowOf(home, ItemGrid.class);
+        home.getOnItemViewClickedListener().onItemClicked(null, menu.getAdapter().get(2), null, menu); // Legales
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no legal step", GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(activity.getSupportFragmentManager()));
+
+        activity.onBackPressed();
+        TvBackend.await("the home's rows not shown", () -> home.getView() != null && home.getView().isShown()
+                && home.getRowsSupportFragment().getVerticalGridView().getChildCount() > 0);
+    }
+
+    /** The home's row whose first card is of the given class. */
+    private static ListRow rowOf(MainFragmentTV home, Class<?> card) {
+        for (int i = 0; i < home.getAdapter().size(); i++) {
+            ListRow row = (ListRow) home.getAdapter().get(i);
+            if (row.getAdapter().size() > 0 && card.isInstance(row.getAdapter().get(0))) return row;
+        }
+        return null;
     }
 
     private static ListRow row(MainFragmentTV home, Context context) {

@@ -1,6 +1,7 @@
 package com.valroto.olympics.utils.services;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -97,7 +98,7 @@ public class RetrofitHelper {
     private static RetrofitUrl checkedUrl(String url, RetrofitSubscriber<?> subscriber, String name) {
         RetrofitUrl retrofitUrl = new RetrofitUrl(url);
         if (!retrofitUrl.isValidUrl()) {
-            subscriber.onError(new Throwable("empty url - " + name));
+            runService(Observable.error(new Throwable("empty url - " + name)), subscriber);
             return null;
         }
         Log.d(TAG, name + " " + url);
@@ -621,7 +622,7 @@ public class RetrofitHelper {
      */
     public static void getEPGByChannelAndDate(Context context, String idChannel, String date, RetrofitSubscriber<EPGByChannel> subscriber) {
         String url = place(context, ConfigurationDB.Services.epg_by_channel)
-                .replace("[CHANNEL_ID]", value(idChannel)).replace("[DATE]", value(date));
+                .replace("[CHANNEL_ID]", Uri.encode(value(idChannel))).replace("[DATE]", Uri.encode(value(date)));
         RetrofitUrl urlWS = checkedUrl(url, subscriber, "getEPGByChannelAndDate");
         if (urlWS == null) return;
         runService(service(RetrofitManager.EPGService.class, urlWS, subscriber).byChannel(urlWS.getURL().toString()), subscriber);
@@ -641,7 +642,7 @@ public class RetrofitHelper {
      */
     public static void getEPGListEvents(Context context, String date, String channelName, RetrofitSubscriber<Entries> subscriber) {
         String url = place(context, ConfigurationDB.Services.get_epg)
-                .replace("[DATE]", value(date)).replace("[CHANNEL]", value(channelName));
+                .replace("[DATE]", Uri.encode(value(date))).replace("[CHANNEL]", Uri.encode(value(channelName)));
         RetrofitUrl urlWS = checkedUrl(url, subscriber, "getEPGListEvents");
         if (urlWS == null) return;
         runService(service(RetrofitManager.EPGService.class, urlWS, subscriber).events(urlWS.getURL().toString()), subscriber);

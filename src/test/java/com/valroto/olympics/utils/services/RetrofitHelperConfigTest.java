@@ -113,13 +113,16 @@ public class RetrofitHelperConfigTest {
     @Test
     public void serviceMissingFromConfigIsReportedAsError() throws Exception {
         AtomicReference<Throwable> error = new AtomicReference<>();
+        AtomicBoolean reported = new AtomicBoolean();
         RetrofitHelper.getErrorArticles(context, new RetrofitSubscriber<Void>() {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 error.set(throwable);
+                reported.set(true);
             }
         });
+        await(reported); // on the main thread, as the answers are
         assertNotNull(error.get());
         assertEquals(0, server.getRequestCount());
     }
