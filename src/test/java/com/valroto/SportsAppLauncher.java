@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import standin.olympics.BackendServer;
@@ -58,13 +59,8 @@ public class SportsAppLauncher {
 
     @Test
     public void launch() throws Exception {
-        BackendServer server = new BackendServer(new File("stubs/olympics-api/data"), 0);
-        server.start();
+        BackendServer server = startBackend();
         try {
-            System.setProperty("olympics.config_url", server.base() + "/config/[PLATFORM]");
-            System.setProperty("olympics.location_url", server.base() + "/geo/country");
-            System.setProperty("olympics.probe_host", "127.0.0.1");
-
             startManifestProviders();
             installPlayStore();
             Intent next = nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
@@ -112,7 +108,18 @@ public class SportsAppLauncher {
     }
 
     /** The screen the splash's boot opens (null if none within 30 s). */
-    private static Intent nextScreen(Activity splash) throws InterruptedException {
+    /** The backend stand-in on stubs/olympics-api/data, with the app's service settings pointed at it. */
+    public static BackendServer startBackend() throws IOException {
+        BackendServer server = new BackendServer(new File("stubs/olympics-api/data"), 0);
+        server.start();
+        System.setProperty("olympics.config_url", server.base() + "/config/[PLATFORM]");
+        System.setProperty("olympics.location_url", server.base() + "/geo/country");
+        System.setProperty("olympics.probe_host", "127.0.0.1");
+        return server;
+    }
+
+    /** The screen the splash's boot opens (waits up to 30 s). */
+    public static Intent nextScreen(Activity splash) throws InterruptedException {
         Intent next = null;
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end && (next = shadowOf(splash).getNextStartedActivity()) == null) {

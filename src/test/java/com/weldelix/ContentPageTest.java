@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.weldelix.fragment.FichaFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,17 +16,8 @@ import org.robolectric.annotation.Config;
 @Config(application = App.class)
 public class ContentPageTest {
 
-    private TvAppSetup app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new TvAppSetup();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.close();
-    }
+    @Rule
+    public final TvAppSetup app = new TvAppSetup();
 
     @Test
     public void aCarouselItemOpensItsContentPage() {

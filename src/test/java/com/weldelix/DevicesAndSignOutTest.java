@@ -14,8 +14,8 @@ import com.weldelix.fragment.SectionFragment;
 import com.weldelix.view.ui.FragmentDeviceList;
 import com.weldelix.view.ui.FragmentUserPreferences;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +26,16 @@ import org.robolectric.annotation.Config;
 @Config(application = App.class)
 public class DevicesAndSignOutTest {
 
-    private TvAppSetup app;
+    @Rule
+    public final TvAppSetup app = new TvAppSetup();
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        app = new TvAppSetup();
         app.signedIn("device-1", "[" + TvAppSetup.profile("p-1", "Ann", false) + "]");
         activity = app.boot();
         activity.getTbxSideMenu().getNavigationView().getHeaderView(0).findViewById(R.id.TbxSideMenuHeaderConf).performClick();
         app.idleUntil("the preferences", () -> app.navScreen() instanceof FragmentUserPreferences);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.close();
     }
 
     @Test

@@ -12,8 +12,7 @@ import com.weldelix.util.epg.EPGEvent;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import java.lang.reflect.Field;
 @Config(application = App.class)
 public class EpgDaysTest {
 
-    private TvAppSetup app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new TvAppSetup();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.close();
-    }
+    @Rule
+    public final TvAppSetup app = new TvAppSetup();
 
     private static String channel(String title, DateTime start) {
         return "{\"id\": \"ch-1\", \"title\": \"Channel One\", \"contentType\": \"channel\", \"images\": [], \"epg\": [{\"id\": \"p-" + title

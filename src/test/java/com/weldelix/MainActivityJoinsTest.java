@@ -20,7 +20,7 @@ import com.weldelix.view.ui.PlayerActivity;
 import com.weldelix.view.ui.debuginformation.EnterPassword;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,16 +36,11 @@ import java.time.Duration;
 @org.robolectric.annotation.Config(application = App.class)
 public class MainActivityJoinsTest {
 
-    private TvAppSetup app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new TvAppSetup();
-    }
+    @Rule
+    public final TvAppSetup app = new TvAppSetup();
 
     @After
     public void tearDown() throws Exception {
-        app.close();
         DeepLinkManager.INSTANCE.setUnprocessedDeepLink(null);
     }
 

@@ -14,8 +14,7 @@ import com.weldelix.managers.NavigationManager;
 import com.weldelix.view.ui.FragmentUserSign;
 import com.weldelix.view.ui.PlayerActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = App.class)
 public class PlaybackGateTest {
 
-    private TvAppSetup app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new TvAppSetup();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.close();
-    }
+    @Rule
+    public final TvAppSetup app = new TvAppSetup();
 
     @Test
     public void anAnonymousUserIsSentToSignInAndThePlayIsKeptForAfter() {

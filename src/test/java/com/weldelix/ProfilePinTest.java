@@ -11,8 +11,8 @@ import android.widget.EditText;
 import com.weldelix.dialog.DialogPinProfile;
 import com.weldelix.expcore.managers.PreferencesManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,22 +23,17 @@ import org.robolectric.annotation.Config;
 @Config(application = App.class)
 public class ProfilePinTest {
 
-    private TvAppSetup app;
+    @Rule
+    public final TvAppSetup app = new TvAppSetup();
     private DialogPinProfile pinDialog;
 
     @Before
     public void setUp() throws Exception {
-        app = new TvAppSetup();
         app.signedIn("device-1", "[" + TvAppSetup.profile("p-1", "Ann", true) + "]");
         PreferencesManager.INSTANCE.setCachedProfile("p-1");
         MainActivity activity = app.boot();
         app.idleUntil("the PIN dialog", () -> activity.getSupportFragmentManager().findFragmentByTag(com.weldelix.config.Config.TAG_DIALOG_PIN) != null);
         pinDialog = (DialogPinProfile) activity.getSupportFragmentManager().findFragmentByTag(com.weldelix.config.Config.TAG_DIALOG_PIN);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.close();
     }
 
     private long send(String pin) {

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldelix.fragment.SearchFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,8 @@ import org.robolectric.annotation.Config;
 @Config(application = App.class)
 public class SearchTest {
 
-    private TvAppSetup app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new TvAppSetup();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.close();
-    }
+    @Rule
+    public final TvAppSetup app = new TvAppSetup();
 
     @Test
     public void theToolbarsSearchShowsTheContentsFoundAndTheSortOrdersThem() {

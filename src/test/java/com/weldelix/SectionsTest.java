@@ -7,8 +7,7 @@ import android.view.MenuItem;
 
 import com.weldelix.fragment.SectionFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +18,8 @@ import org.robolectric.annotation.Config;
 @Config(application = App.class)
 public class SectionsTest {
 
-    private TvAppSetup app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new TvAppSetup();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.close();
-    }
+    @Rule
+    public final TvAppSetup app = new TvAppSetup();
 
     @Test
     public void aSideMenuEntryOpensItsSection() throws Exception {

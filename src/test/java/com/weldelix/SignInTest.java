@@ -16,6 +16,7 @@ import com.weldelix.view.ui.FragmentUserSign;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,13 +38,13 @@ import java.util.List;
 @Config(application = App.class)
 public class SignInTest {
 
-    private TvAppSetup app;
+    @Rule
+    public final TvAppSetup app = new TvAppSetup();
     private HttpServer identity;
     private final List<String> identityCalls = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void setUp() throws Exception {
-        app = new TvAppSetup();
         identity = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + identity.getAddress().getPort() + "/";
         identity.createContext("/", exchange -> {
@@ -78,7 +79,6 @@ public class SignInTest {
         // the provider's redirect kept by a sign-in is process-wide: later sign-ins start afresh
         AuthManager.INSTANCE.setSpRedirectUrl(null);
         identity.stop(0);
-        app.close();
     }
 
     private View openSignIn() {

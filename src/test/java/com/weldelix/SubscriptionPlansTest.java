@@ -12,8 +12,7 @@ import com.weldelix.view.ui.FragmentSubscriptionDetail;
 import com.weldelix.view.ui.FragmentSubscriptionList;
 import com.weldelix.view.ui.FragmentUserSign;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = App.class)
 public class SubscriptionPlansTest {
 
-    private TvAppSetup app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new TvAppSetup();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        app.close();
-    }
+    @Rule
+    public final TvAppSetup app = new TvAppSetup();
 
     @Test
     public void thePlansShowAndAChosenOneReachesTheStoreWhichCannotConnect() throws Exception {

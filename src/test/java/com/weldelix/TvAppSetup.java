@@ -20,6 +20,7 @@ import com.weldelix.view.ui.FragmentNavHost;
 import com.weldelix.standin.PlatformApiServer;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -38,16 +39,17 @@ import java.util.stream.Stream;
  * The TV app's job tests' one set-up: the platform API stand-in serves a copy of
  * stubs/platform-api/data (a test may add or replace answers in its copy), App's core is pointed at
  * it, and MainActivity is started as a user starts it (setup().visible()) and idled until the boot
- * shows the home section. Tests run under {@code @Config(application = App.class)}.
+ * shows the home section. Tests hold it as a {@code @Rule} and run under {@code @Config(application = App.class)}.
  */
-public final class TvAppSetup implements AutoCloseable {
+public final class TvAppSetup extends ExternalResource {
 
-    public final PlatformApiServer server;
-    private final Path data;
+    public PlatformApiServer server;
+    private Path data;
     public MainActivity activity;
     public ActivityController<MainActivity> controller;
 
-    public TvAppSetup() throws IOException {
+    @Override
+    protected void before() throws IOException {
         data = Files.createTempDirectory("platform-api");
         Path from = new File("stubs/platform-api/data").toPath();
         try (Stream<Path> files = Files.walk(from)) {
@@ -198,10 +200,12 @@ public final class TvAppSetup implements AutoCloseable {
     }
 
     @Override
-    public void close() throws IOException {
+    protected void after() {
         server.stop();
         try (Stream<Path> files = Files.walk(data)) {
             files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 }

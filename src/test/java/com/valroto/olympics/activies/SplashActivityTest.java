@@ -2,11 +2,9 @@ package com.valroto.olympics.activies;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 import com.valroto.SportsAppLauncher;
@@ -19,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-
 import standin.olympics.BackendServer;
 
 /** The boot in a country with personalization (stubs/olympics-api/data: AR) runs the favourites sync's gate. */
@@ -30,22 +26,14 @@ public class SplashActivityTest {
 
     @Test
     public void theBootInAPersonalizationCountryPassesTheFavouritesSyncGate() throws Exception {
-        BackendServer server = new BackendServer(new File("stubs/olympics-api/data"), 0);
-        server.start();
+        BackendServer server = SportsAppLauncher.startBackend();
         try {
-            System.setProperty("olympics.config_url", server.base() + "/config/[PLATFORM]");
-            System.setProperty("olympics.location_url", server.base() + "/geo/country");
-            System.setProperty("olympics.probe_host", "127.0.0.1");
             // as the platform: the manifest's providers first (Firebase's starts FirebaseApp from the google-services settings)
             SportsAppLauncher.startManifestProviders();
 
             // loadMain: SyncFavoritesAPI.sendData -> Builder.validFCM -> FirebaseInstanceId.getInstance()
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            Intent next = null;
-            for (int i = 0; i < 600 && (next = shadowOf(splash).getNextStartedActivity()) == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            Intent next = SportsAppLauncher.nextScreen(splash);
             assertTrue(new CountriesAvailable(splash).isCountryAvailable());
             assertNotNull(next);
             assertNotNull(FirebaseApp.getInstance());
