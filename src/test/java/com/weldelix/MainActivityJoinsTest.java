@@ -15,6 +15,7 @@ import com.weldelix.fragment.FichaFragment;
 import com.weldelix.fragment.MyContentFragment;
 import com.weldelix.http.HttpHandler;
 import com.weldelix.managers.DeepLinkManager;
+import com.weldelix.view.ui.FragmentNavHost;
 import com.weldelix.view.ui.FragmentUserSign;
 import com.weldelix.view.ui.PlayerActivity;
 import com.weldelix.view.ui.debuginformation.EnterPassword;
@@ -92,6 +93,16 @@ public class MainActivityJoinsTest {
         app.idleUntil("the sign-in screen", () -> app.navScreen() instanceof FragmentUserSign);
 
         assertTrue(app.requests().toString(), requests("GET /v0/contents/content-9/url") > 0);
+    }
+
+    @Test
+    public void aGuestsColdStartLinkTheServiceRefusesEndsOnSignIn() throws Exception {
+        app.answer("GET/contents/content-10/url.json", "{\"code\": \"CS-003\", \"message\": \"no entitlement\"}");
+        app.answer("GET/contents/content-10/url.status", "403");
+        app.boot(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.parse("app://link/content/content-10")), FragmentNavHost.class);
+
+        assertTrue(String.valueOf(app.navScreen()), app.navScreen() instanceof FragmentUserSign);
+        assertEquals("content-10", DeepLinkManager.INSTANCE.getUnprocessedDeepLink().getId());
     }
 
     @Test

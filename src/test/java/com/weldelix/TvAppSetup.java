@@ -49,7 +49,7 @@ public final class TvAppSetup extends ExternalResource {
     public ActivityController<MainActivity> controller;
 
     @Override
-    protected void before() throws IOException {
+    protected void before() throws Exception {
         data = Files.createTempDirectory("platform-api");
         Path from = new File("stubs/platform-api/data").toPath();
         try (Stream<Path> files = Files.walk(from)) {
@@ -68,6 +68,10 @@ public final class TvAppSetup extends ExternalResource {
         // the app's navigation history is a process-wide object: each test starts with none
         NavigationManager.INSTANCE.clearStack();
         NavigationManager.INSTANCE.setPendingRedirect(null);
+        // and no current screen (MainActivity's onResume reopens it), as in a new process
+        java.lang.reflect.Field current = NavigationManager.class.getDeclaredField("currentNavItem");
+        current.setAccessible(true);
+        current.set(null, null);
         // and so is the payment service's answer (plans offered at start): none
         CloudPayManager.INSTANCE.clean();
     }

@@ -7,6 +7,7 @@ import com.weldelix.config.Config;
 import com.weldelix.database.SinglePage;
 import com.weldelix.event.ActionListener;
 import com.weldelix.expcore.model.unity.bootstrap.Section;
+import com.weldelix.managers.NavigationManager;
 import com.weldelix.util.Functions;
 import com.weldelix.util.Parser;
 
@@ -51,6 +52,13 @@ public class SectionAction implements ActionListener {
             if (section.isHome() && Functions.isOnline(activity)) {
                 SinglePage.saveData(Realm.getDefaultInstance(),"1", body);
             }
+        }
+        // A sign-in that became the boot's destination while this section (the boot's home) was on
+        // its way opens in its place, through the pending redirect's "login_screen" case.
+        if (NavigationManager.INSTANCE.isPendingRedirectWithTag("login_screen")) {
+            activity.hideLoadingDialog();
+            activity.launchReturnLogin();
+            return;
         }
         LaunchFragmentAction launchFragmentAction = new LaunchFragmentAction();
         launchFragmentAction.getAction("section",bundle,activity);

@@ -213,7 +213,14 @@ abstract class MobileMainActivity : TbxCoreExpActivity(), TbxSideMenu.ITbxSideMe
             when (action) {
                 SingleEventAction.LOGOUT -> onLogout()
                 SingleEventAction.FINISH_ACTIVITY -> finish()
-                SingleEventAction.SHOW_LOGIN_SCREEN -> NavigationManager.launchLoginScreen(this)
+                SingleEventAction.SHOW_LOGIN_SCREEN -> {
+                    // Before the boot's home is on screen (nothing there yet, a queued screen counted),
+                    // sign-in is the boot's destination: the pending redirect, which the home's reply
+                    // opens instead.
+                    supportFragmentManager.executePendingTransactions()
+                    if (supportFragmentManager.findFragmentById(R.id.contenedor) == null) NavigationManager.pendingRedirect = Redirect.toLoginScreen()
+                    else NavigationManager.launchLoginScreen(this)
+                }
                 SingleEventAction.BOOTSTRAP_REFRESHED -> onBootstrapRefreshed()
                 SingleEventAction.LAUNCH_UNAVAILABLE_COUNTRY_DIALOG -> FullScreenHtmlDialogMobile.newInstance(
                     this,
