@@ -52,19 +52,18 @@ class EPGProgrammingViewModel : ViewModel() {
         var closestStart =
             entries?.value?.minWithOrNull(Comparator { o1, o2 -> (if (((o1.startDate * 1000) - System.currentTimeMillis()) > 0L) ((o1.startDate * 1000) - System.currentTimeMillis()) else Long.MAX_VALUE).compareTo((if (((o2.startDate * 1000) - System.currentTimeMillis()) > 0L) ((o2.startDate * 1000) - System.currentTimeMillis()) else Long.MAX_VALUE)) })
 
-        if (LiveEventHolder.currentState(closestStart) != LiveEventHolder.States.END) {
-            // If either candidate is missing its -1 wins the min, which makes triggerToRefresh
-            // skip scheduling.
+        // With no start ahead every entry ranks Long.MAX_VALUE and closestStart is arbitrary, so it
+        // counts only when its start is still ahead; that entry's end is ahead too, so the end-min
+        // is a future end.
+        if (LiveEventHolder.currentState(closestStart) == LiveEventHolder.States.NEXT) {
             return Math.min(closestStart?.startDate ?: -1, closestEndTime?.endDate ?: -1)
-        } else if (LiveEventHolder.currentState(closestStart) == LiveEventHolder.States.END) {
+        } else {
             if (LiveEventHolder.currentState(closestEndTime) != LiveEventHolder.States.END) {
                 return closestEndTime?.endDate ?: -1
             } else {
                 return -1
             }
         }
-
-        return -1
     }
 
     fun triggerToRefresh(callbackRefresh: CallbackRefresh) {
