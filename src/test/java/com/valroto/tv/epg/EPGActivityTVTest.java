@@ -1,9 +1,11 @@
 package com.valroto.tv.epg;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +85,37 @@ public class EPGActivityTVTest {
         backend = new TvBackend();
         EPGActivityTV activity = open("epg_live_events"); // no epg_by_channel in the configuration
         TvBackend.await("no fallback", () -> activity.findViewById(R.id.lyFallback).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aProgrammeOnAirWithNothingAfterItIsShownAndNotReloadedBeforeItsEnd() throws Exception {
+        backend = new TvBackend();
+        long now = System.currentTimeMillis() / 1000, start = Math.max(now - 3600, ContentTools.getEPGFirstHourByDayInMillis(0) / 1000);
+        backend.answer("/epg/Fox%20Sports%202/" + ContentTools.getTodayInFormat(),
+                "{\"programming\":[" + TvBackend.event(5, start, now + 3600, "urn:tve:fs2", "basic") + "]}");
+        EPGActivityTV activity = open("epg_by_channel:/epg/[CHANNEL_ID]/[DATE]");
+        for (int i = 0; i < 1000 && !shown(activity).equals("[5]"); i++) {
+            runDueTasks(20);
+            Thread.sleep(10);
+        }
+        assertEquals("[5]", shown(activity));
+        RecyclerView list = activity.findViewById(R.id.listEvents);
+        int[] reloads = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
+        runDueTasks(100);
+        assertEquals("reloaded before the programme's end", 0, reloads[0]);
+        assertEquals(View.GONE, activity.findViewById(R.id.lyFallback).getVisibility());
+    }
+
+    /** Runs at most n tasks of the main looper that are due now (a task due again and again never lets idle() end). */
+    private static void runDueTasks(int n) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < n && !looper.isIdle(); i++) looper.runOneTask();
     }
 
     /** The programming of the channel "Fox Sports 2", with the given services configured. */

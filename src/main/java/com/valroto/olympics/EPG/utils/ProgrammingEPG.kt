@@ -9,8 +9,8 @@ class ProgrammingEPG {
         /**
          * Dates on Entry are in seconds and are multiplied by 1000 to compare with the clock.
          * Entries whose end or start is already past rank as Long.MAX_VALUE, so they lose the min
-         * unless every entry is past. The result is in seconds, or -1 when neither chosen entry
-         * applies.
+         * unless every entry is past (then the min is an arbitrary entry). The result is in seconds,
+         * or -1 when no start and no end is still ahead.
          */
         fun getClosestTime(entries: ArrayList<Entry>): Long {
             var timeUntilNextEnd: Long
@@ -28,9 +28,9 @@ class ProgrammingEPG {
                         if (timeUntilNextStart <= 0) timeUntilNextStart = Long.MAX_VALUE
                         timeUntilNextStart
                     }
-            // The earliest of the next start and the next end is returned while the next-starting
-            // entry has not ended; otherwise the next end alone is used.
-            if (LiveEventHolder.currentState(nextEvent) != LiveEventHolder.States.END) {
+            // The earliest of the next start and the next end is returned while a start is still
+            // ahead; otherwise the next end alone is used.
+            if (LiveEventHolder.currentState(nextEvent) == LiveEventHolder.States.NEXT) {
                 return min(
                         nextEvent?.startDate ?: -1,
                         selectionEvent?.endDate ?: -1
