@@ -50,12 +50,12 @@ public class EPGScheduleRefreshTest {
         long now = System.currentTimeMillis() / 1000, start = Math.max(now - 3600, ContentTools.getEPGFirstHourByDayInMillis(0) / 1000);
         String today = ContentTools.getTodayInFormat();
         backend = new TvBackend();
-        backend.answer("/epg/Fox/" + ContentTools.getYesterdayInFormat(today), "{\"programming\":[]}");
-        backend.answer("/epg/Fox/" + today, "{\"programming\":[" + TvBackend.event(1, start, now + 3600, "urn:tve:fox", "basic") + "]}");
+        backend.answer("/epg/Gol/" + ContentTools.getYesterdayInFormat(today), "{\"programming\":[]}");
+        backend.answer("/epg/Gol/" + today, "{\"programming\":[" + TvBackend.event(1, start, now + 3600, "urn:tve:gol", "basic") + "]}");
         backend.configure(RuntimeEnvironment.getApplication(), "\"news-update-interval\":5,\"whats-new\":{\"version\":0,\"enabled\":false},\"show-promote-competition\":false,"
                 + "\"menu-order\":{\"results\":1,\"news\":2,\"live\":3,\"competitions\":4,\"favorites\":5}", "epg_by_channel:/epg/[CHANNEL_ID]/[DATE]");
         ChannelManager.Companion.clearChannels();
-        ChannelManager.Companion.addChannel("1", "Fox", "urn:tve:fox", backend.server.url("/logo.png").toString(), "", R.drawable.chtab_foxsports_selector, 0);
+        ChannelManager.Companion.addChannel("1", "Gol", "urn:tve:gol", backend.server.url("/logo.png").toString(), "", R.drawable.chtab_foxsports_selector, 0);
         Robolectric.setupContentProvider(PicassoProvider.class, "com.valroto.olympics.com.squareup.picasso");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ViewControler.goToMainActivity(caller, null);
