@@ -26,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -69,7 +71,7 @@ public final class TvAppSetup extends ExternalResource {
         NavigationManager.INSTANCE.clearStack();
         NavigationManager.INSTANCE.setPendingRedirect(null);
         // and no current screen (MainActivity's onResume reopens it), as in a new process
-        java.lang.reflect.Field current = NavigationManager.class.getDeclaredField("currentNavItem");
+        Field current = NavigationManager.class.getDeclaredField("currentNavItem");
         current.setAccessible(true);
         current.set(null, null);
         // and so is the payment service's answer (plans offered at start): none
@@ -209,7 +211,7 @@ public final class TvAppSetup extends ExternalResource {
         try (Stream<Path> files = Files.walk(data)) {
             files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
         } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -15,6 +15,8 @@ import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.net.InetAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -88,6 +90,15 @@ public class TvBackend {
             Thread.sleep(10);
         }
         assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** Runs the main looper's due tasks, at most 100 per ~10 ms step, so a task due again and again cannot hold it as idle() would. */
+    public static void runMainLooper(int steps) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < steps; i++) {
+            for (int task = 0; task < 100 && !looper.isIdle(); task++) looper.runOneTask();
+            Thread.sleep(10);
+        }
     }
 
     /** Signs in a user of the given status (stateID) and TV provider (identityProvider referenceID); null signs out. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -65,13 +63,13 @@ public class EPGScheduleRefreshTest {
         int tab = 0;
         while (!(home.getAdapter().getItem(tab) instanceof EPGGeneral)) tab++;
         ((TabLayout) home.findViewById(R.id.HomeTabs)).getTabAt(tab).select();
-        runMainLooper(1);
+        TvBackend.runMainLooper(1);
         View programming = home.getAdapter().getItem(tab).getView();
         ((TabLayout) programming.findViewById(R.id.tabEPGGeneral)).getTabAt(1).select();
-        runMainLooper(1);
+        TvBackend.runMainLooper(1);
         ((TabLayout) programming.findViewById(R.id.tabLayoutEPG)).getTabAt(0).select();
         RecyclerView list = programming.findViewById(R.id.recycler_schedule);
-        for (int i = 0; i < 500 && !(list.isShown() && list.getChildCount() == 1); i++) runMainLooper(1);
+        for (int i = 0; i < 500 && !(list.isShown() && list.getChildCount() == 1); i++) TvBackend.runMainLooper(1);
         assertTrue("the show on air not listed", list.isShown() && list.getChildCount() == 1
                 && ((TextView) list.getChildAt(0).findViewById(R.id.epg_time)).getText().length() > 0);
 
@@ -80,16 +78,7 @@ public class EPGScheduleRefreshTest {
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override public void onChanged() { reloads.incrementAndGet(); }
         });
-        runMainLooper(100);
+        TvBackend.runMainLooper(100);
         assertEquals("list reloads with the show still on air", 0, reloads.get());
-    }
-
-    /** Runs the main looper's due tasks for about 10 ms per step, a bounded number, so a loop of refreshes cannot hold it. */
-    private static void runMainLooper(int steps) throws InterruptedException {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < steps; i++) {
-            for (int task = 0; task < 100 && !looper.isIdle(); task++) looper.runOneTask();
-            Thread.sleep(10);
-        }
     }
 }

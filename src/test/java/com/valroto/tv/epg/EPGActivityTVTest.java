@@ -1,11 +1,9 @@
 package com.valroto.tv.epg;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,10 +91,7 @@ public class EPGActivityTVTest {
         backend.answer("/epg/Fox%20Sports%202/" + ContentTools.getTodayInFormat(),
                 "{\"programming\":[" + TvBackend.event(5, start, now + 3600, "urn:tve:fs2", "basic") + "]}");
         EPGActivityTV activity = open("epg_by_channel:/epg/[CHANNEL_ID]/[DATE]");
-        for (int i = 0; i < 1000 && !shown(activity).equals("[5]"); i++) {
-            runDueTasks(20);
-            Thread.sleep(10);
-        }
+        for (int i = 0; i < 1000 && !shown(activity).equals("[5]"); i++) TvBackend.runMainLooper(1);
         assertEquals("[5]", shown(activity));
         RecyclerView list = activity.findViewById(R.id.listEvents);
         int[] reloads = {0};
@@ -107,15 +101,9 @@ public class EPGActivityTVTest {
                 reloads[0]++;
             }
         });
-        runDueTasks(100);
+        TvBackend.runMainLooper(1);
         assertEquals("reloaded before the programme's end", 0, reloads[0]);
         assertEquals(View.GONE, activity.findViewById(R.id.lyFallback).getVisibility());
-    }
-
-    /** Runs at most n tasks of the main looper that are due now (a task due again and again never lets idle() end). */
-    private static void runDueTasks(int n) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < n && !looper.isIdle(); i++) looper.runOneTask();
     }
 
     /** The programming of the channel "Fox Sports 2", with the given services configured. */
