@@ -27,7 +27,9 @@ public class OfflineEventHandler extends ResourceFilter {
     }
 
     private void flushPending() {
-        for (HttpRequest request : pending) {
+        ArrayList<HttpRequest> toSave = new ArrayList<>(pending);
+        pending.clear();
+        for (HttpRequest request : toSave) {
             saveEvent(request);
         }
     }
