@@ -316,6 +316,8 @@ public class ResourceTransform extends ResourceFilter {
         // Calls made while already waiting are ignored.
         if (!waiting) {
             waiting = true;
+            resolvedResource = transportFormat = cdn = nodeHost = nodeTypeString = null;
+            nodeInfo = null;
             parsedEnabled = host.isParseResourceEnabled();
             nodeInfoEnabled = host.isParseNodeEnabled();
             // Copied, so removing entries leaves the host's node list untouched.
