@@ -34,8 +34,8 @@ public final class AdvertisingIdProxy extends AdvertisingIdBaseProxy implements 
   @Override
   public final boolean setLimitAdTracking(boolean z) throws RemoteException {
     Parcel obtainRequestParcel = obtainRequestParcel();
-    // The request always carries true, independent of the argument.
-    ParcelCodec.writeBoolean(obtainRequestParcel, true);
+    // The request carries the requested setting.
+    ParcelCodec.writeBoolean(obtainRequestParcel, z);
     Parcel transactAndRead = transactAndRead(2, obtainRequestParcel);
     boolean b = ParcelCodec.readBoolean(transactAndRead);
     transactAndRead.recycle();
