@@ -38,10 +38,10 @@ import app.tracking.BaseAnalyticsAdapter;
 public class AnalyticsStatsCollector implements AnalyticsListener {
     private final AnalyticsAdapter adapter;
     /**
-     * Starts at -1 rather than 0, so the first dropped-frame report is off by one. reset()
-     * restores it to -1.
+     * Starts at 0. reset()
+     * restores it to 0.
      */
-    private int droppedFrames = -1;
+    private int droppedFrames = 0;
     private String lastUrl;
     private long lastTimestamp;
     private long totalDuration;
@@ -443,7 +443,7 @@ public class AnalyticsStatsCollector implements AnalyticsListener {
      * next.
      */
     public final void reset() {
-        this.droppedFrames = -1;
+        this.droppedFrames = 0;
         this.totalDuration = 0L;
         this.lastTimestamp = 0L;
         this.lastUrl = null;
