@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
@@ -125,7 +126,7 @@ public final class CdnSwitchMonitor {
       Map.Entry entry = iterator.next();
       if (entry != null) {
         String headerKey = (String) entry.getKey();
-        if (headerKey != null && g_2.T(headerKey, this$0.headerName, 0, false, 6, (Object) null) > -1) {
+        if (headerKey != null && g_2.T(headerKey.toLowerCase(Locale.ROOT), this$0.headerName.toLowerCase(Locale.ROOT), 0, false, 6, (Object) null) > -1) {
           List values = (List) entry.getValue();
           // Only the first value of a matching header is used.
           found = (String) values.get(0);
