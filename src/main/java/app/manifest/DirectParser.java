@@ -6,7 +6,7 @@ import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
- * Fetches the URL only to store its body; the response path never notifies listeners.
+ * Fetches the URL to store its body; the response path notifies listeners.
  */
 public class DirectParser extends ManifestParser {
     private final Map<String, String> headers;
@@ -14,6 +14,7 @@ public class DirectParser extends ManifestParser {
     private static final void onDirectResponse(final DirectParser parser, HttpURLConnection connection, String response, Map requestHeaders, Map responseHeaders) {
         // Only the body is kept; resolvedUrl stays unchanged.
         parser.setResponse(response);
+        parser.notifyListeners();
     }
 
     @Override
