@@ -73,6 +73,10 @@ class DashManifestUtils {
 
         // jump to position 28 where the key ID count sits
         parsableByteArray.setPosition(28);
+        // a version 0 box has no key ID list
+        if (pssh[8] == 0) {
+            throw new IllegalArgumentException("Data doesn't contain any keyIds");
+        }
 
         // fail safety check, kids count must not be 0
         int keyIdsCount = parsableByteArray.readInt();
@@ -199,7 +203,7 @@ class DashManifestUtils {
         // Splits the segment time into i3 * i4 equal tiles, counted row by row with i4 per row.
         // Example: a segment duration of 10000000 with i3 = 2 and i4 = 5 gives 1000000 per tile. 3500000 into the
         // segment is tile 3, so tileI is 3 and tileJ is 0.
-        double tileDuration = (double) dashSegmentIndex.getDurationUs(segmentNum, -9223372036854775807L) / (i3 * i4);
+        double tileDuration = (double) dashSegmentIndex.getDurationUs(segmentNum, durationUs) / (i3 * i4);
         long tileIndex = (long)Math.floor((double)timeInSegmentUs / tileDuration);
         int tileJ = (int)(tileIndex / (long)i4);
         int tileI = (int)(tileIndex % (long)i4);

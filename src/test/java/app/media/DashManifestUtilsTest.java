@@ -21,4 +21,14 @@ public class DashManifestUtilsTest {
 
         assertEquals(keyId, DashManifestUtils.parseKeyIdFromPssh(pssh.array()));
     }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void aVersion0PsshBoxGivesNoKeyId() {
+        ByteBuffer pssh = ByteBuffer.allocate(52);
+        pssh.putInt(52).put("pssh".getBytes()).putInt(0);
+        pssh.putLong(0xEDEF8BA979D64ACEL).putLong(0xA3C827DCD51D21EDL);
+        pssh.putInt(20).put(new byte[20]);
+
+        DashManifestUtils.parseKeyIdFromPssh(pssh.array());
+    }
 }
