@@ -356,11 +356,10 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 		Player.Listener.super.onTrackSelectionParametersChanged(parameters);
 	}
 	/**
-	 * Unlike most forwarded callbacks, this one hands the raw event time on together with the long
-	 * value.
+	 * Audio position advancing is not a load event, so it falls back to the default behaviour.
 	 */
 	@Override public void onAudioPositionAdvancing(EventTime eventTime, long longValue) {
-		delegate.onLoadStarted(eventTime, longValue);
+		AnalyticsListener.super.onAudioPositionAdvancing(eventTime, longValue);
 	}
 	@Override
 	public void onVideoCodecError(EventTime eventTime, Exception exception) {
