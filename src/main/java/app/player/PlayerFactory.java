@@ -215,10 +215,10 @@ public class PlayerFactory implements Runnable {
         // Calls coming from any thread other than the UI thread
         // are queued to be executed on the UI thread.
         Player player = null;
-        // Off the UI thread, creation runs via the executor and this thread blocks. The
-        // synchronized block keeps concurrent callers from overwriting the shared fields before
-        // run() reads them.
-        if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
+        // Off the UI thread, creation for a source with a URL runs via the executor and this
+        // thread blocks. The synchronized block keeps concurrent callers from overwriting the
+        // shared fields before run() reads them.
+        if (Looper.getMainLooper().getThread() != Thread.currentThread() && source != null && source.url != null) {
             synchronized (this) {
                 Log.d(TAG, "PlayerFactory: scheduling player creation");
 
@@ -262,8 +262,8 @@ public class PlayerFactory implements Runnable {
     public void run() {
         Log.d(TAG, "Executing task on UI thread from getPlayer()");
         try {
-            // A null from createPlayer makes put() throw NullPointerException, which is not caught
-            // here, so the waiting caller stays blocked.
+            // getPlayer only schedules sources with a URL, so createPlayer does not return null
+            // here.
             playerQueue.put(createPlayer(this.source, this.view, this.config));
             source = null;
         } catch (InterruptedException e) {
