@@ -369,12 +369,13 @@ public class PlayerManager implements PlayerHost {
         }
         PlayerSlot slot = slots.get(playerType);
         Player player = slot.player;
-        if (player == null) {
+        StartWaiter waiter = slot.waiter;
+        if (player == null || waiter == null) {
             return;
         }
 
         // do not send position notifications until playback is started
-        if (!slot.waiter.isStopped() && !player.isPlaying()) {
+        if (!waiter.isStopped() && !player.isPlaying()) {
             Log.d(TAG, "notifyPosition: do not notify position before starting playback");
             return;
         }
