@@ -757,8 +757,8 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
 
                 final String task = intent.getStringExtra("task");
 
-                // A null task extra makes this switch throw a NullPointerException.
-                switch (task) {
+                // A null task extra falls through to the default case.
+                switch (task == null ? "" : task) {
                     case "openContent":
 
                         final String type = intent.getStringExtra("type");

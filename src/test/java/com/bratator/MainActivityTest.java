@@ -81,4 +81,14 @@ public class MainActivityTest {
         assertEquals("c1", event.getMap("mediaData").getString("id"));
         assertEquals("Channel", event.getMap("mediaData").getString("type"));
     }
+
+    @Test
+    public void aDeepLinkWithoutATaskIsIgnored() throws Exception {
+        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final JsHost host = startedReactContext((MainApplication) RuntimeEnvironment.getApplication());
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("bratator://bratator/content")));
+
+        assertEquals(0, host.events().size());
+    }
 }
