@@ -337,6 +337,10 @@ public final class DownloadManagerHelper {
 
         // take the widest video representation and all non-video representations
         for (int pIndex = 0; pIndex < dashManifest.getPeriodCount(); pIndex++) {
+            if(bestF != null) {
+                streamKeys.add(new StreamKey(bestP, bestA, bestR));
+                bestF = null;
+            }
             List<AdaptationSet> adps = dashManifest.getPeriod(pIndex).adaptationSets;
             for(int aIndex = 0; aIndex < adps.size(); aIndex++) {
                 AdaptationSet adp = adps.get(aIndex);
@@ -347,7 +351,7 @@ public final class DownloadManagerHelper {
                     // 2 = video track type
                     if (trackType == 2) {
                         // Strict less-than means that on equal widths the first representation
-                        // found is kept. Only one video key is chosen across all periods.
+                        // found is kept. One video key is chosen for each period.
                         if(bestF == null || bestF.width < reps.get(rIndex).format.width) {
                             bestF = reps.get(rIndex).format;
                             bestP = pIndex;
