@@ -55,7 +55,7 @@ public class PipControlReceiver extends BroadcastReceiver {
     }
 
     // A missing extra yields an empty name, which the callback receives.
-    String name = extras.getString(extraKey, "");
+    String name = extras != null ? extras.getString(extraKey, "") : "";
 
     listener.onAction(name);
   }
