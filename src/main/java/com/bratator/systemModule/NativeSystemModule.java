@@ -251,7 +251,12 @@ public class NativeSystemModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getNativeApplications(Promise promise) {
-        promise.resolve(AppLauncher.getInstance().getApplications(getCurrentActivity().getBaseContext()));
+        Activity activity = getCurrentActivity();
+        if (activity == null) {
+            promise.reject("", "getNativeApplications: Activity not found");
+            return;
+        }
+        promise.resolve(AppLauncher.getInstance().getApplications(activity.getBaseContext()));
     }
 
     @ReactMethod
@@ -358,7 +363,12 @@ public class NativeSystemModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void openNativeApplication(String packageId, Promise promise) {
-        promise.resolve(AppLauncher.getInstance().openApplication(getCurrentActivity().getBaseContext(), packageId));
+        Activity activity = getCurrentActivity();
+        if (activity == null) {
+            promise.reject("", "openNativeApplication: Activity not found");
+            return;
+        }
+        promise.resolve(AppLauncher.getInstance().openApplication(activity.getBaseContext(), packageId));
     }
 
     @ReactMethod
@@ -447,6 +457,7 @@ public class NativeSystemModule extends ReactContextBaseJavaModule {
         if (jsonStr == null) {
             Log.d(TAG, "sendSearchResult: got null result");
             handler.onNoResult();
+            promise.resolve(null);
             return;
         }
 

@@ -1,6 +1,7 @@
 package com.bratator.systemModule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.bratator.JsHost;
 
@@ -31,5 +32,14 @@ public class NativeSystemModuleTest {
 
         assertEquals(true, first.value);
         assertEquals(false, second.value);
+    }
+
+    @Test
+    public void nativeApplicationsAreRefusedWithoutAnActivity() {
+        final JsHost.JsPromise promise = new JsHost.JsPromise();
+
+        module().getNativeApplications(promise);
+
+        assertTrue(promise.rejected());
     }
 }
