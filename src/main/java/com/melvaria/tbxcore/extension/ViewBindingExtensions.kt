@@ -16,6 +16,7 @@ import java.util.ArrayList
  */
 @BindingAdapter("autoPlayUrl")
 fun VideoView.videoViewAutoPlayUrl(url: String?) {
+    if (url == null) return
     setVideoURI(Uri.parse(url))
     start()
     // The completion listener restarts playback, so the video loops for as long as the view keeps
