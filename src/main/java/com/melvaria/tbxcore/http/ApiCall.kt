@@ -7,6 +7,7 @@ import java.io.IOException
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -53,6 +54,7 @@ object ApiCall {
                 // Order matters here. SocketTimeoutException is an IOException, so it must be
                 // checked first to produce a timeout rather than a network issue.
                 when (throwable) {
+                    is CancellationException -> throw throwable
                     is SocketTimeoutException -> NetworkResponse.createTimeout()
                     is IOException -> NetworkResponse.createNetworkIssues()
                     is HttpException -> processHttpError(throwable, errorConverter)
