@@ -32,6 +32,8 @@ class UnityPlayerRepositoryTest {
                 path.endsWith("/contents/c1/url") && urlStatus == 200 ->
                     200 to """{"network":"net","country":"AR","content":{"id":"c1","contentType":"movie","free":false,"images":[]},"entitlements":[]}"""
                 path.endsWith("/contents/c1/url") -> urlStatus to """{"code":"CS-011","message":"no access"}"""
+                path.endsWith("/contents/c2/url") ->
+                    200 to """{"content":{"id":"c2","contentType":"movie","free":true,"images":[]},"entitlements":[{"type":"media","platform":"android","url":"http://cdn.test/c2.mpd","extension":"mpd","contentType":"application/dash+xml","hasDRM":true,"drmTypes":["playready"],"drm":{"widevine":{"licenseAcquisitionUrl":"http://lic.test/wv"}}}]}"""
                 path.endsWith("/canplay") -> 403 to """{"code":"CP-037"}"""
                 else -> 404 to """{"code":"NF"}"""
             }
@@ -75,5 +77,12 @@ class UnityPlayerRepositoryTest {
         assertEquals(403, response.error!!.responseCode)
         assertFalse(response.responseData!!.canPlay)
         assertEquals(1, seen.size)
+    }
+
+    @Test
+    fun aPlayReadyDashEntitlementGetsItsLicenseUrl() = runBlocking {
+        val response = UnityPlayerRepository.getEntitlementAndCanPlay(netParams(), UnityGetEntitlementsRequest("c2", null, null, null, null))
+
+        assertEquals("http://lic.test/wv", response.responseData?.contentUrl?.entitlementList?.first()?.drmLicense)
     }
 }

@@ -266,6 +266,6 @@ data class Entitlement(
          * Compared case-sensitively in initInternal and case-insensitively in hasValidDrm.
          */
         const val DRM_TYPE_WIDE_VINE = "widevine"
-        const val DRM_TYPE_PLAY_READY = "foo"
+        const val DRM_TYPE_PLAY_READY = "playready"
     }
 }
