@@ -48,7 +48,7 @@ object UnityImageUtils {
                 // The error path also fires for a null or blank url, so the view is reset here
                 // rather than left with a previous image.
                 viewTarget.setImageResource(noImageResId)
-                // Scale is set for the fallback but never reset on success, so a reused view keeps
+                // Scale is set for the fallback and reset on success, so a reused view does not keep
                 // this scale.
                 viewTarget.scaleX = noImageSizeScale
                 viewTarget.scaleY = noImageSizeScale
@@ -79,6 +79,8 @@ object UnityImageUtils {
                         // Clears the padding the error path adds, because a recycled view may have
                         // shown the fallback before.
                         viewTarget.setPadding(0, 0, 0, 0)
+                        viewTarget.scaleX = 1.0f
+                        viewTarget.scaleY = 1.0f
                     }
 
                     override fun onError(e: Exception?) { errorUnit() }
