@@ -419,7 +419,7 @@ object TbxCastManager {
 
         // With no filtered entitlement list, only the main entitlement's subtitles are added, with
         // no separate video tracks. Otherwise each entitlement adds one video track, followed by
-        // the main entitlement's subtitles again with new ids.
+        // that entitlement's own subtitles with new ids.
         if (tbxCastParams.contentUrl.entitlementLanguageFilteredList.isNullOrEmpty()) {
             val mediaTrackSubtitleInfo = getMediaDataSubtitle(
                 mediaTrackId,
@@ -443,7 +443,7 @@ object TbxCastManager {
                 )
 
                 val mediaTrackSubtitleInfo =
-                    getMediaDataSubtitle(mediaTrackId, tbxCastParams.entitlement)
+                    getMediaDataSubtitle(mediaTrackId, entitlement)
                 mediaTrackId = mediaTrackSubtitleInfo.first
                 mediaTrackList.addAll(mediaTrackSubtitleInfo.second)
             }
