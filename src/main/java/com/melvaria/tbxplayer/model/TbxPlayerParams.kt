@@ -148,8 +148,8 @@ class TbxPlayerParams(
                     playerId = bPlayerId,
                     profileId = bProfileId
                 )
-                // Only autoPlay and radioModeAvailable are copied after construction; every other
-                // property keeps its class default.
+                // Only autoPlay, radioModeAvailable and isCastable are copied after construction;
+                // every other property keeps its class default.
                 val params = TbxPlayerParams(
                     netParams = netParams,
                     contentId = bContentId
@@ -158,6 +158,7 @@ class TbxPlayerParams(
                 //Other values
                 params.autoPlay = bAutoPlay
                 params.radioModeAvailable = bRadioModeAvailable
+                params.isCastable = bIsCastable
                 params
             }
         }
