@@ -52,8 +52,7 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
     }
 
     /**
-     * Listeners are only ever added, never removed, so every bound client stays subscribed for the
-     * life of the service.
+     * Each listener is held once and the list is cleared when all clients have unbound.
      */
     private val _listener = arrayListOf<ITbxPlayerEventListener>()
     protected var mTbxPlayer: TBXPlayer? = null
@@ -75,6 +74,11 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
 
         // return your binder to your interface
         return VideoServiceBinder()
+    }
+
+    override fun onUnbind(intent: Intent?): Boolean {
+        _listener.clear()
+        return super.onUnbind(intent)
     }
 
     /**
@@ -395,7 +399,7 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
         }
 
         fun addListener(listener: ITbxPlayerEventListener) {
-            _listener.add(listener)
+            if (!_listener.contains(listener)) _listener.add(listener)
         }
     }
 
