@@ -60,9 +60,9 @@ open class TbxBasePlayerService : TbxLifecycleMediaBrowserServiceCompat() {
     protected lateinit var mViewModel: PlayerServiceViewModel
 
     override fun onBind(intent: Intent): IBinder {
-        // Called for its lifecycle dispatch; the base returns null, so the binder returned here is
-        // the one clients receive.
-        super.onBind(intent)
+        // Called for its lifecycle dispatch; media browser clients get the base's binder, other
+        // clients the one returned here.
+        super.onBind(intent)?.let { return it }
         // Set bundle params
         if (intent.hasExtra(ARG_PLAYER_PARAMS)) {
             // Cast is unchecked: a non-TbxPlayerParams value under this key throws here.

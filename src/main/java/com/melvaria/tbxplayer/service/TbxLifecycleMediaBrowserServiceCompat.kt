@@ -20,11 +20,12 @@ abstract class TbxLifecycleMediaBrowserServiceCompat : MediaBrowserServiceCompat
 
     override fun onBind(intent: Intent): IBinder? {
         _dispatcher.onServicePreSuperOnBind()
-        // Returns null; subclasses return their own binder after calling super.
-        return null
+        // Returns the media browser binder; subclasses may obtain it by calling super.
+        return super.onBind(intent)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        _dispatcher.onServicePreSuperOnStart()
         return super.onStartCommand(intent, flags, startId)
     }
 
