@@ -26,7 +26,7 @@ internal class TbxPlayerRemoteControlReceiver : BroadcastReceiver() {
       (intent.getParcelableExtra<Parcelable>(Intent.EXTRA_KEY_EVENT) as KeyEvent).let {
         // Key codes not listed here are ignored. Each action is forwarded to the service as the
         // extra it reads.
-        when (it.keyCode) {
+        if (it.action == KeyEvent.ACTION_DOWN) when (it.keyCode) {
           KeyEvent.KEYCODE_MEDIA_PLAY -> {
             ExceptionAndLogReporter.logD("Detected play event")
             context.startService(Intent(context, TbxPlayerService::class.java).putExtra(TbxBasePlayerService.PLAY_PAUSE_ACTION, 1))

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.media.AudioManager
 import android.view.KeyEvent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +35,10 @@ class TbxPlayerRemoteControlReceiverTest {
         receiver.onReceive(app, Intent(Intent.ACTION_MEDIA_BUTTON)
             .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)))
         assertEquals(1, nextServiceIntent().getIntExtra(TbxBasePlayerService.PLAY_PAUSE_ACTION, -1))
+
+        // the key-up of the same press forwards nothing, so one press toggles once
+        receiver.onReceive(app, Intent(Intent.ACTION_MEDIA_BUTTON)
+            .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)))
+        assertNull(shadowOf(app).nextStartedService)
     }
 }
