@@ -21,6 +21,7 @@ internal class AuthStatusWatchdog(
   private val _onUserLogout: () -> Unit
 ) {
   private var _userLoggedCheckerTimer: Timer? = null // Repeating timer to check if user logged every 1 minute
+  @Volatile private var _isDestroyed = false
 
   /**
    * This method will create and run a new repeating timer, cancelling
@@ -62,7 +63,7 @@ internal class AuthStatusWatchdog(
       } else {
         // On connectivity failures the timer is recreated, so the next check runs at once and the
         // one-minute cycle restarts.
-        createUserLoggedCheckerTimer(netParams)
+        if (!_isDestroyed) createUserLoggedCheckerTimer(netParams)
       }
     }
   }
@@ -71,6 +72,7 @@ internal class AuthStatusWatchdog(
    * Only stops future checks. Coroutines already launched in _scope are not cancelled here.
    */
   fun destroy() {
+    _isDestroyed = true
     _userLoggedCheckerTimer?.cancel()
   }
 
