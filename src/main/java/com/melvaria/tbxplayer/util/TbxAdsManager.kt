@@ -87,16 +87,17 @@ internal class TbxAdsManager(private val _player: Player, private val _adUiConta
             if(value == null) {
                 finish()
             } else {
+                if(_adDisplayContainer == null) createAdsLoader()
                 requestAds(value)
             }
         }
 
     /**
-     * Request ads and assign listeners to the ads that did not included an ad tag url.
+     * Request ads from the given ad tag url and assign listeners.
      */
     private fun requestAds(adTagUrl: String) {
         val adsRequest = _sdkFactory.createAdsRequest().apply {
-            adsResponse = adTagUrl
+            this.adTagUrl = adTagUrl
             isAdWillAutoPlay = false
             contentProgressProvider = ContentProgressProvider {
                 if (_isAdDisplayed || _player.duration <= 0) {
