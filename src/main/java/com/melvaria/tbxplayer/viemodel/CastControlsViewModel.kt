@@ -44,6 +44,16 @@ class CastControlsViewModel(app: Application, private val initContentId: String?
 
     var remoteMediaClientListener: RemoteMediaClient.Callback? = null
 
+    private var castListenerSession: CastSession? = null
+    private var castManagerListener: TbxCastManager.ITbxCastManagerListener? = null
+
+    private val castVolumeListener: Cast.Listener = object : Cast.Listener() {
+        override fun onVolumeChanged() {
+            super.onVolumeChanged()
+            processMute()
+        }
+    }
+
     //#region OBSERVABLES
     var isMuted: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -74,14 +84,10 @@ class CastControlsViewModel(app: Application, private val initContentId: String?
         initializeRemoteMediaClientListener()
 
         //manage only exists session from the begining
-        castSession?.addCastListener(object : Cast.Listener() {
-            override fun onVolumeChanged() {
-                super.onVolumeChanged()
-                processMute()
-            }
-        })
+        castListenerSession = castSession
+        castListenerSession?.addCastListener(castVolumeListener)
 
-        TbxCastManager.addListener(object : TbxCastManager.ITbxCastManagerListener {
+        castManagerListener = object : TbxCastManager.ITbxCastManagerListener {
             override fun onCastContentLaunchAttemptFailed(errorType: TbxPlayerCastEventError) {
                 singleEventAction.value = SingleEventType.CAST_ERROR
             }
@@ -89,7 +95,14 @@ class CastControlsViewModel(app: Application, private val initContentId: String?
             override fun onCastSessionConnectionBroken(errorType: TbxPlayerCastEventError) {
                 singleEventAction.value = SingleEventType.CAST_ERROR
             }
-        })
+        }.also { TbxCastManager.addListener(it) }
+    }
+
+    override fun onCleared() {
+        castListenerSession?.removeCastListener(castVolumeListener)
+        castListenerSession = null
+        castManagerListener?.let { TbxCastManager.removeListener(it) }
+        super.onCleared()
     }
 
     private fun processMute()
