@@ -76,6 +76,7 @@ class TbxDialogLangSelectorPagerAdapter(fragmentManager: FragmentManager,
             // Overrides must be stored against this renderer's own track groups, so they are
             // looked up per key rather than reused.
             val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
+            parametersBuilder.clearSelectionOverrides(rendererIndex)
             for (override in trackSelectionViewFragment.overrides) {
                 parametersBuilder.setSelectionOverride(rendererIndex,trackGroups,override)
             }
