@@ -18,7 +18,7 @@ class TbxDialogSelectorAdapterMappedTrackInfo(
     private var _overridesAudio: DefaultTrackSelector.SelectionOverride? = null
     private var _subtitleTracks = arrayListOf<TbxMappedTrackInfo>()
     private var _overridesSubtitle: DefaultTrackSelector.SelectionOverride? = null
-    private var _rendererSubtitleIndex: Int = 0
+    private var _rendererSubtitleIndex: Int = C.INDEX_UNSET
 
     /**
      * Each renderer is scanned once. If several renderers share a type, the last one with tracks
@@ -34,7 +34,7 @@ class TbxDialogSelectorAdapterMappedTrackInfo(
                         getSelectionOverride(rendererIndex, mappedTrackInfo.getTrackGroups(rendererIndex))
                     }
                     C.TRACK_TYPE_TEXT -> {
-                        // Stays 0 when no text renderer has tracks to show.
+                        // Stays C.INDEX_UNSET when no text renderer has tracks to show.
                         // getCurrentParameterStatus disables this index when no subtitle is
                         // selected.
                         _rendererSubtitleIndex = rendererIndex
@@ -70,6 +70,7 @@ class TbxDialogSelectorAdapterMappedTrackInfo(
                             if (!needToBeHide(rendererIndex, format, langCodeAlreadyAdded)) {
                                 val trackName = TrackNameProvider(context.resources).getTrackName(format)
                                 tracksInfo.add(TbxMappedTrackInfo(currentTag++, trackName, trackIndex, groupIndex, rendererIndex))
+                                format.language?.let { langCodeAlreadyAdded.add(it) }
                             }
                         }
                     }
@@ -116,8 +117,10 @@ class TbxDialogSelectorAdapterMappedTrackInfo(
                 .setRendererDisabled(it.rendererIndex, false)
                 .setSelectionOverride(it.rendererIndex, mappedTrackInfo.getTrackGroups(it.rendererIndex), _overridesSubtitle)
         } ?: kotlin.run {
-            parametersBuilder
-                .setRendererDisabled(_rendererSubtitleIndex, true)
+            if (_rendererSubtitleIndex != C.INDEX_UNSET) {
+                parametersBuilder
+                    .setRendererDisabled(_rendererSubtitleIndex, true)
+            }
         }
         return parametersBuilder.build()
     }
