@@ -10,6 +10,9 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.melvaria.tbxcore.model.TbxNetParams;
+import com.melvaria.tbxplayer.model.TbxPlayerParams;
+import com.melvaria.tbxplayer.view.ui.TbxPlayerFragment;
 import com.weldelix.managers.NavigationManager;
 import com.weldelix.view.ui.FragmentUserSign;
 import com.weldelix.view.ui.PlayerActivity;
@@ -72,5 +75,21 @@ public class PlaybackGateTest {
         assertTrue(app.requests().toString(), app.requests().stream().anyMatch(r -> r.startsWith("GET /v0/contents/content-1/url")));
         String shown = TvAppSetup.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains(player.getString(R.string.general_error_content_forbidden_logged_in)));
+    }
+
+    @Test
+    public void aPlayerOpenedWithoutParamsTakesThoseOfItsService() throws Exception {
+        MainActivity activity = app.boot();
+        TbxPlayerParams params = new TbxPlayerParams(new TbxNetParams(app.server.getBaseUrl(), "jwt-1", null, null, null), "content-2");
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> service = (Class<? extends Service>) Class.forName("com.melvaria.tbxplayer.service.TbxPlayerService");
+        Intent bind = new Intent(activity, service).putExtra("player_params", params);
+        ServiceController<? extends Service> controller = Robolectric.buildService(service, bind).create();
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(activity, service),
+                controller.get().onBind(bind));
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(activity, PlayerActivity.class)).setup().get();
+        TbxPlayerFragment fragment = (TbxPlayerFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_tbxplayer");
+        app.idleUntil("the service's params", () -> fragment.getMViewModel().getTbxPlayerParams().getValue() != null);
+        assertEquals("content-2", fragment.getMViewModel().getTbxPlayerParams().getValue().getContentId());
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.melvaria.tbxplayer.model.TbxPlayerParams
 
-class TbxPlayerFragmentViewModel(application: Application, playerParams: TbxPlayerParams) : TbxPlayerViewModelWithAsyncProcess(application) {
+class TbxPlayerFragmentViewModel(application: Application, playerParams: TbxPlayerParams?) : TbxPlayerViewModelWithAsyncProcess(application) {
 
     var tbxPlayerParams: MutableLiveData<TbxPlayerParams> = MutableLiveData()
     val currentPlaybackState = MutableLiveData<PlaybackState>()

@@ -10,7 +10,7 @@ import com.melvaria.tbxplayer.model.TbxPlayerParams
 // Boilerplate for pass params to playerVM
 class TbxPlayerFragmentViewModelFactory(
         private val application: Application,
-        private val tbxPlayerParams: TbxPlayerParams
+        private val tbxPlayerParams: TbxPlayerParams?
     ) : ViewModelProvider.Factory {
 
     /**

@@ -87,7 +87,7 @@ abstract class TbxBasePlayerFragment<C: TbxPlayerControls> : TbxCoreFragment(),
     final override fun createViewModel(): TbxPlayerFragmentViewModel {
 
 
-        val factory = TbxPlayerFragmentViewModelFactory(this@TbxBasePlayerFragment.requireActivity().application, this@TbxBasePlayerFragment._tbxPlayerParams!!)
+        val factory = TbxPlayerFragmentViewModelFactory(this@TbxBasePlayerFragment.requireActivity().application, this@TbxBasePlayerFragment._tbxPlayerParams)
 
         mViewModel = ViewModelProvider(this, factory).get(
             TbxPlayerFragmentViewModel::class.java)
