@@ -44,10 +44,10 @@ class TbxEmbeddedPlayerFragment : TbxCoreFragmentWithBind<FragmentEmbeddedplayer
             _html = "<html><body style=\"margin: 0; padding: 0\">" + _html + "</body></html>"
         }
 
-        // Every "width=" is rewritten, including inside attribute text, so an existing value
+        // Every "width=" attribute is rewritten, so an existing value
         // follows the inserted "100%" (width=640 becomes width="100%"640).
-        _html = _html.replace("width=", "width=\"100%\"")
-        _html = _html.replace("height=", "height=\"100%\"")
+        _html = _html.replace(Regex("(?<=\\s)width="), "width=\"100%\"")
+        _html = _html.replace(Regex("(?<=\\s)height="), "height=\"100%\"")
     }
 
     override fun getLayoutId(): Int {
