@@ -114,7 +114,7 @@ class TbxTrackSelectionCastView @JvmOverloads constructor(context: Context, attr
 
     private fun updateViews() {
         // Remove all the track views.
-        for (i in childCount - 1 downTo 3) {
+        for (i in childCount - 1 downTo 2) {
             removeViewAt(i)
         }
 
