@@ -67,7 +67,9 @@ public class ImaDAIAdapter extends PlayerAdapter<StreamManager>  {
                         // A new ad starting while one is still open closes the previous one first,
                         // which keeps start and stop events paired.
                         if (getFlags().isStarted()) {
+                            Ad startingAd = currentAd;
                             fireStop();
+                            currentAd = startingAd;
                         }
 
                         fireStart();
