@@ -274,9 +274,10 @@ public class InnerValnora
                 if (_smartSwitchParameters != null && smartSwitchEnabled) {
                     isSmartSwitch = true;
                 }
-                // This assignment runs even when the entry is null, so a map without the smart
-                // switch key clears previously stored parameters.
-                smartSwitchParameters = _smartSwitchParameters;
+                // Parameters are stored only when the entry is present, so a map without the smart
+                // switch key keeps previously stored parameters.
+                if (_smartSwitchParameters != null)
+                    smartSwitchParameters = _smartSwitchParameters;
             }
             catch(Exception ex)
             {
@@ -475,8 +476,8 @@ public class InnerValnora
             {
                 streamerProxy.stop();
             }
-            // The generator may throw IllegalArgumentException. It is logged, and the steps below
-            // then use whatever streamerProxy holds.
+            // The generator may throw IllegalArgumentException. It is logged, and session creation
+            // stops there.
             streamerProxy = proxyGenerator.getStreamer(streamer, this.metadata);
             this.metadata.setStreamerType(streamerProxy.getType());
             if (analyticsEnabled)
@@ -491,6 +492,7 @@ public class InnerValnora
         catch (IllegalArgumentException e)
         {
             ValnoraLog.e(e);
+            return;
         }
         // The session is created without a plugin map, so only the constructor's module
         // configuration applies.
@@ -527,6 +529,7 @@ public class InnerValnora
         catch (IllegalArgumentException e)
         {
             ValnoraLog.e(e);
+            return;
         }
         if (smartSwitchEnabled && smartSwitchParameters != null && !smartSwitchParameters.isPassiveIntegration())
         {
@@ -818,7 +821,7 @@ public class InnerValnora
                     ValnoraLog.d("Active balancer error => change next");
                     smartSwitch.changeOnError(context, streamerProxy);
                 }
-                else if (smartSwitchEnabled == true)
+                else if (smartSwitchEnabled == true && smartSwitchParameters != null)
                 {
                     ValnoraLog.d("Current resource is: " + metadata.getResource() + ", resource error is: " + metadata.getResourceError());
                     metadata.setPlayerVersion(streamerProxy.getPlayerVersion());
