@@ -372,12 +372,15 @@ public class HttpManager {
 
 		if(metadata.getMediaMetadata()!=null && metadata.getMediaMetadata().containsKey("duration"))
 		{
-			// Milliseconds are converted to seconds here too, but unlike trackEventStart, a
-			// non-numeric value is not caught.
+			// Milliseconds are converted to seconds here too, and a non-numeric value leaves
+			// mediaDuration out.
 			String duration = metadata.getMediaMetadata().get("duration").toString();
 			if(!duration.equals("") && !duration.equals("0")){
-				int durationW = Integer.parseInt(duration)/1000;
-				params.add(new BasicNameValuePair("mediaDuration", ""	+ durationW));
+				try {
+					int durationW = Integer.parseInt(duration)/1000;
+					params.add(new BasicNameValuePair("mediaDuration", ""	+ durationW));
+				} catch (NumberFormatException e) {
+				}
 			}
 		}
 
@@ -637,7 +640,7 @@ public class HttpManager {
 
 	@SuppressLint("NewApi")
 	private void trackEvent(TrackingEvent event) {
-		if (apiConfig != null && code != null && !code.isEmpty()) {
+		if (apiConfig != null && code != null && !code.isEmpty() && parseHLSCDNDone) {
 			try {
 				List<NameValuePair> params = event.getParams();
 				String pingTime = apiConfig.get(KEY_PING_TIME).toString();
@@ -721,10 +724,12 @@ public class HttpManager {
 							if (mediaMetadata != null) {
 								int duration = 0;
 								String msecDuration = mediaMetadata.get("duration");
-								// A non-numeric duration throws here, and the catch below then
-								// drops the whole batch.
-								if (msecDuration != null && !msecDuration.isEmpty() && Integer.parseInt(msecDuration) > 0) {
-									duration = Integer.parseInt(msecDuration) / 1000;
+								// A non-numeric duration is sent as 0, as in trackEventStart.
+								try {
+									if (msecDuration != null && !msecDuration.isEmpty() && Integer.parseInt(msecDuration) > 0) {
+										duration = Integer.parseInt(msecDuration) / 1000;
+									}
+								} catch (NumberFormatException e) {
 								}
 								params.set(durationIndex, new BasicNameValuePair("duration", "" + duration));
 							}
@@ -810,25 +815,19 @@ public class HttpManager {
 	// Appends or increments a "_N" suffix on the session code
 	private String genNewCode(String code) {
 		if (code != null) try {
-			String last = code.substring(code.length() - 2);
-			boolean needUnderline = (last.charAt(0) != '_');
+			int sep = code.lastIndexOf('_');
 			int last2 = 0;
 			try {
-				last2 = Integer.parseInt("" + last.charAt(1));
+				last2 = Integer.parseInt(code.substring(sep + 1));
 			} catch (Exception e1) {
 			}
-			// A zero or non-digit last character counts as no counter, so a fresh "_1" suffix is
-			// appended.
-			if (last2 == 0) {
+			// A missing, zero or non-numeric counter after the last underscore counts as no
+			// counter, so a fresh "_1" suffix is appended.
+			if (sep < 0 || last2 <= 0) {
 				code += "_1";
 			} else {
-				// Only the single counter digit is dropped here, so the new number is appended
-				// after the underscore or after the character before it.
-				code = code.substring(0, code.length() - 1);
-				if (needUnderline) {
-					code += "_";
-				}
-				code += (last2 + 1);
+				// The whole counter after the underscore is replaced by the next number.
+				code = code.substring(0, sep + 1) + (last2 + 1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
