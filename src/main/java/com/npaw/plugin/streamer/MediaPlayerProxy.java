@@ -14,6 +14,7 @@ import com.npaw.plugin.streamer.listeners.ValnoraOnInfoListener;
 import com.npaw.plugin.streamer.listeners.ValnoraSeekableOnPreparedListener;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -260,15 +261,17 @@ public class MediaPlayerProxy extends StreamerProxy {
 	@Override
 	public void prepareForNewView() {
 
-		// The reset is delayed by 300 ms on a new single-thread scheduler. Each call creates a new
-		// executor that is never shut down.
-		Executors.newScheduledThreadPool(1).schedule(new Runnable() {
+		// The reset is delayed by 300 ms on a new single-thread scheduler, which is shut down so its
+		// thread ends once the task has run.
+		ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+		scheduler.schedule(new Runnable() {
 			@Override
 			public void run() {
 				setStartDispateced(false);
 				startCheck();
 			}
 		}, 300, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 
 	}
 
