@@ -191,8 +191,11 @@ public abstract class StreamerProxy extends StreamerDispatcher {
 				checkStreamer();
 			}
 		};
-		// Polls every 200 ms starting immediately; an earlier check future is overwritten without
-		// being cancelled.
+		// Polls every 200 ms starting immediately; an earlier check future is cancelled before
+		// being replaced.
+		if (this.checkTaskFuture != null) {
+			this.checkTaskFuture.cancel(false);
+		}
 		this.checkTaskFuture = sched.scheduleAtFixedRate(checkTask, 0, CHECK_STREAMER_DELAY, TimeUnit.MILLISECONDS);
 	}
 
@@ -288,6 +291,9 @@ public abstract class StreamerProxy extends StreamerDispatcher {
 			}
 		};
 		// First ping fires immediately, then every PING_DELAY ms until stop() cancels it.
+		if (pingTaskFuture != null) {
+			pingTaskFuture.cancel(false);
+		}
 		pingTaskFuture = sched.scheduleAtFixedRate(pingTask, 0, PING_DELAY, TimeUnit.MILLISECONDS);
 	}
 
