@@ -356,7 +356,7 @@ public class VideoViewProxy extends StreamerProxy {
 	@Override
 	public void stopPlay() {
 		ValnoraExoLog.d("VideoViewProxy stopPlay");
-		((VideoView)streamer).getCurrentPosition();
+		((VideoView)streamer).stopPlayback();
 	}
 
 	@Override
