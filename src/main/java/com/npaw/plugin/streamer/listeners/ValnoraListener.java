@@ -45,8 +45,11 @@ public class ValnoraListener {
                 }
             }
 
-            // If no class declares the field, clazz is null here and this line throws a
-            // NullPointerException, which none of the catch blocks handle.
+            // If no class declares the field, clazz is null here and the lookup is treated
+            // as a missing field.
+            if(clazz == null){
+                throw new NoSuchFieldException(fieldName);
+            }
             ValnoraExoLog.d("Found " + fieldName + " on " + clazz.getName());
 
             // Looks the field up again on the class where the loop found it; this lookup succeeds
