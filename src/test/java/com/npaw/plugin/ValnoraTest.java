@@ -117,4 +117,26 @@ public class ValnoraTest {
         assertTrue(stop.contains("code=V1"));
         assertEquals(-1, stop.indexOf("code=V1_"));
     }
+
+    @Test
+    public void cdnProbingOfAResourceSendsTheStart() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        Valnora.init("account1", "user1", RuntimeEnvironment.getApplication(), base + "/data");
+        ExoPlayer player = (ExoPlayer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExoPlayer.class}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "getPlayWhenReady": return true;
+                case "getDuration": case "getCurrentPosition": return 0L;
+                case "getBufferedPercentage": case "getPlaybackState": return 0;
+                default: return null;
+            }
+        });
+        // the default CDNs are probed in turn; none of them answers for this server
+        ValnoraMetadata metadata = new ValnoraMetadata(base + "/video.mp4", false);
+        metadata.setParseCDNNode(true);
+        Valnora.createSession(player, metadata);
+
+        String start = awaitRequest("/start");
+        assertNotNull("start was not sent", start);
+        assertTrue(start.contains("code=V1"));
+    }
 }

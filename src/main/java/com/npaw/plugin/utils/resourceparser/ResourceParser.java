@@ -161,7 +161,10 @@ public class ResourceParser {
                 }
 
                 if(extension.endsWith("m3u8") || extension.endsWith("m3u")){
+                    final String playlistUrl = resultString;
                     AsyncTaskInstrumentation.execute(new AsyncTask<String, Void, String>() {
+                        private String fetchedUrl;
+
                         protected String doInBackground(final String... params) {
                             if(params.length > 0){
                                 String url = null;
@@ -171,6 +174,7 @@ public class ResourceParser {
                                 if(url == null){
                                     return null;
                                 }
+                                fetchedUrl = url;
 
                                 String scannedResource = null;
                                 BufferedReader bufferedReader = null;
@@ -194,10 +198,9 @@ public class ResourceParser {
                                                 return  null;
                                             }
 
-                                            // parse new location
-                                            parseRealResourceAsync(resource, newUrl);
-
-                                            return null;
+                                            // follow new location
+                                            fetchedUrl = new URL(uri, newUrl).toString();
+                                            urlConnection = (HttpURLConnection) new URL(fetchedUrl).openConnection();
                                         }
                                     }
 
@@ -232,15 +235,15 @@ public class ResourceParser {
 
                         @Override
                         protected void onPostExecute(String s) {
-                            // On a failed fetch or a redirect, the current text is kept as the
+                            // On a failed fetch, the current text is kept as the
                             // real resource.
                             if(s == null){
                                 realResource = resource;
                                 parseCDNAsync();
                             }else if(s.contains("#EXT-X-STREAM-INF")){
-                                parseRealResourceAsync(s, parent);
+                                parseRealResourceAsync(s, fetchedUrl);
                             }else{
-                                realResource = resource;
+                                realResource = playlistUrl;
                                 parseCDNAsync();
                             }
                         }
@@ -320,10 +323,11 @@ public class ResourceParser {
                             urlConnection.setInstanceFollowRedirects(true);
 
                             // Highwinds and Fastly have no request headers, so reqHeaders is null
-                            // for them, this loop throws, and the catch turns the request into a
-                            // null result.
-                            for (Map.Entry<String, String> header : reqHeaders.entrySet()) {
-                                urlConnection.setRequestProperty(header.getKey(), header.getValue());
+                            // for them and no request property is set.
+                            if (reqHeaders != null) {
+                                for (Map.Entry<String, String> header : reqHeaders.entrySet()) {
+                                    urlConnection.setRequestProperty(header.getKey(), header.getValue());
+                                }
                             }
 
                             int status = urlConnection.getResponseCode();
@@ -385,8 +389,10 @@ public class ResourceParser {
                                             urlConnection.setRequestMethod("HEAD");
                                             urlConnection.setInstanceFollowRedirects(true);
 
-                                            for (Map.Entry<String, String> header : reqHeaders.entrySet()) {
-                                                urlConnection.setRequestProperty(header.getKey(), header.getValue());
+                                            if (reqHeaders != null) {
+                                                for (Map.Entry<String, String> header : reqHeaders.entrySet()) {
+                                                    urlConnection.setRequestProperty(header.getKey(), header.getValue());
+                                                }
                                             }
 
                                             int status = urlConnection.getResponseCode();
@@ -428,12 +434,13 @@ public class ResourceParser {
                                         Object[] params = (Object[]) o;
 
                                         if (params.length == 2) {
-                                            ((AsyncTask) this).execute((String) params[0], (CDN) params[1]);
+                                            // A further redirect is not followed; go on with the next CDN.
+                                            parseCDNAsync();
                                             return;
                                         }
                                     }else {
-                                        // A null result (request failed) reaches the header
-                                        // parser, where headers.get throws NullPointerException.
+                                        // A null result (request failed) makes the header
+                                        // parser go on to the next CDN.
                                         parseCDNHeadersWithResponseHeaders(cdn.getHeaders(), (Map<String, List<String>>) o);
                                     }
                                 }
@@ -533,7 +540,7 @@ public class ResourceParser {
      * rest of this CDN's rules.
      */
     final void parseCDNHeadersWithResponseHeaders(final List<CDNHeader> cdnHeaders, final Map<String, List<String>> headers){
-        if (cdnHeaders == null || cdnHeaders.size() == 0) {
+        if (cdnHeaders == null || cdnHeaders.size() == 0 || headers == null) {
             parseCDNAsync();
             return;
         }
@@ -572,10 +579,8 @@ public class ResourceParser {
                 if (m.matches()) {
                     cdnMatch = m.group(1);
                 } else {
-                    // find is used only for its side effect; the check below uses matches again,
-                    // which resets the matcher, so it gives the same result as the first try.
-                    m.find();
-                    if (m.matches()) {
+                    // Otherwise the first match found anywhere in the value is used.
+                    if (m.reset().find()) {
                         cdnMatch = m.group(1);
                     } else {
                         parseCDNAsync();
