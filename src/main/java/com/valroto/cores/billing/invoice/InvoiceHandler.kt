@@ -49,7 +49,7 @@ class InvoiceHandler(private var context: Context) {
 
                         SegmentApi.getApi(context).logged(SegmentKeys.ProfileAction.authentication_service, SegmentKeys.event_pending_subscription, attr)
 
-                        Log.e("AddSubscription", e.message)
+                        Log.e("AddSubscription", e.message ?: e.toString())
                     }
 
                     override fun onNext(response: ResponseBody?) {
