@@ -120,11 +120,11 @@ data class CompetitionEntity(
 
     override fun getShieldCompetition(): String? = logoUrl
 
-    // Runs a blocking database query, so it must be called off the main thread; it throws when no
+    // Runs a blocking database query, so it must be called off the main thread; it returns null when no
     // season matches the foxId.
     override fun getSeasonCompetition(): String? {
         return if (foxId!=null){
-            database.seasonDao().getSeasonEntity(foxId!!).id
+            database.seasonDao().getSeasonEntity(foxId!!)?.id
         }else{
             null
         }
