@@ -42,6 +42,7 @@ data class SeasonEntity(
         name = parcel.readString()
         sportType = parcel.readString()
         year = parcel.readString()
+        competitionEntity = parcel.readValue(CompetitionEntity::class.java.classLoader) as? CompetitionEntity
     }
 
     /**
@@ -65,6 +66,7 @@ data class SeasonEntity(
         parcel.writeString(name)
         parcel.writeString(sportType)
         parcel.writeString(year)
+        parcel.writeValue(competitionEntity)
     }
 
 
