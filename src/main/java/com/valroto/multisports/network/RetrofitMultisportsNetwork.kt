@@ -136,9 +136,9 @@ class RetrofitMultisportsNetwork(val context: Context) : MultisportsNetwork {
             executorService.execute {
                 try {
                     val response: Response<Season> = sdsMultisportsService!!.getSeason(seasonId).execute()
-                    // The body is passed through unchecked, so onSuccess can receive null on a
-                    // non-2xx response or an empty body.
-                    callback.onSuccess(response.body())
+                    // A non-2xx response or an empty body is reported through onFailed instead of
+                    // passing null to onSuccess.
+                    callback.onSuccess(response.body() ?: throw NullPointerException())
                 } catch (e: Exception) {
                     callback.onFailed(NetworkException(e))
                 }
