@@ -27,9 +27,9 @@ class TeamPlayer(@SerializedName("_id") val id: String,
                  val number: String) : MasterListItem(), Parcelable {
 
     fun getWeighTotInt() : Int {
-        // Blank or null weight gives 0; any other text that is not a plain integer, such as
-        // "72.5", throws NumberFormatException.
-        return if (weight.isNullOrBlank()) 0 else  weight.toInt()
+        // Blank or null weight gives 0; a decimal weight such as "72.5" is truncated, and other
+        // non-numeric text throws NumberFormatException.
+        return if (weight.isNullOrBlank()) 0 else  weight.toDouble().toInt()
     }
 
     /**
