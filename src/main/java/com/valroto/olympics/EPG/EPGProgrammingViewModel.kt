@@ -4,6 +4,7 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import android.os.Handler
+import android.os.Looper
 
 import com.valroto.olympics.EPG.helpers.channelhelper.ChannelManager
 import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder
@@ -16,6 +17,7 @@ class EPGProgrammingViewModel : ViewModel() {
     private var errors: ErrorLiveData? = null
     private var repo: EPGProgrammingRepository
     private var index:Int = -1
+    private val refreshHandlers = ArrayList<Handler>()
     init {
         this.repo = EPGProgrammingRepository()
     }
@@ -75,13 +77,20 @@ class EPGProgrammingViewModel : ViewModel() {
         if (time > 0) {
             // Handler() binds to the calling thread's Looper, so this must be called from a thread
             // that has one.
-            val handler = Handler()
+            val handler = refreshHandlers.firstOrNull { it.looper == Looper.myLooper() }
+                ?: Handler().also { refreshHandlers.add(it) }
             handler.postDelayed({
                 callbackRefresh.onRefresh()
             }, (time * 1000) - System.currentTimeMillis())
         }
     }
 
+
+    override fun onCleared() {
+        refreshHandlers.forEach { it.removeCallbacksAndMessages(null) }
+        refreshHandlers.clear()
+        super.onCleared()
+    }
 
     fun getErrors(): ErrorLiveData {
         return errors!!
