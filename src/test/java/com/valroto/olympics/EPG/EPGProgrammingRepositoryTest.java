@@ -81,18 +81,24 @@ public class EPGProgrammingRepositoryTest {
         throw new AssertionError("error " + error);
     }
 
-    @Test
-    public void tomorrowsProgrammingIsFetchedInTwoPartsStoredAndThenReadFromTheDatabase() throws Exception {
+    /** Serves the programming from the mock server; gives the midnight that starts the day so many days ahead. */
+    private Calendar serveMidnight(int daysAhead) throws Exception {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         Context context = RuntimeEnvironment.getApplication();
         SmartCountryCode.saveTempCountryCode(context, "ar");
         ConfigurationDB.saveConfig(context, new Gson().fromJson("{\"services\":[{\"name\":\"epg_by_channel\",\"url\":\""
                 + server.url("/epg/[CHANNEL_ID]/[DATE]") + "\",\"version\":1}]}", Configuration.class));
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 1);
+        day.add(Calendar.DAY_OF_MONTH, daysAhead);
         day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);
         day.set(Calendar.SECOND, 0);
+        return day;
+    }
+
+    @Test
+    public void tomorrowsProgrammingIsFetchedInTwoPartsStoredAndThenReadFromTheDatabase() throws Exception {
+        Calendar day = serveMidnight(1);
         long tomorrow = day.getTimeInMillis() / 1000, h = 3600;
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
         String date = format.format(day.getTime());
@@ -105,7 +111,7 @@ public class EPGProgrammingRepositoryTest {
         assertEquals("[2, 3]", load(repository, date).toString());
         assertEquals("/epg/fs1/" + today, server.takeRequest().getPath());
         assertEquals("/epg/fs1/" + date, server.takeRequest().getPath());
-        Meta stored = EPGDatabase.Companion.getInstance(context).epgDao().getMetaByDay(date, "fs1");
+        Meta stored = EPGDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).epgDao().getMetaByDay(date, "fs1");
         assertNotNull(stored);
         assertEquals(32, stored.getMd5().length());
 
@@ -115,22 +121,14 @@ public class EPGProgrammingRepositoryTest {
 
     @Test
     public void todayIsAskedAgainOnceAndTheStoredDayKeptWhenTheAnswerIsUnchanged() throws Exception {
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        Context context = RuntimeEnvironment.getApplication();
-        SmartCountryCode.saveTempCountryCode(context, "ar");
-        ConfigurationDB.saveConfig(context, new Gson().fromJson("{\"services\":[{\"name\":\"epg_by_channel\",\"url\":\""
-                + server.url("/epg/[CHANNEL_ID]/[DATE]") + "\",\"version\":1}]}", Configuration.class));
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
+        Calendar day = serveMidnight(0);
         long today = day.getTimeInMillis() / 1000, h = 3600;
         String date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(day.getTime());
         String first = "{\"programming\":[" + event(7, today + h) + "]}", second = "{\"programming\":[" + event(8, today + 5 * h) + "]}";
         // the day as stored earlier, with the hash of the same two answers
         Entry stored = new Entry();
         stored.setId("55");
-        EPGDatabase.Companion.getInstance(context).epgDao().save(new Meta("fs-today", com.valroto.olympics.EPG.utils.MD5EPG.md5(first + second),
+        EPGDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).epgDao().save(new Meta("fs-today", com.valroto.olympics.EPG.utils.MD5EPG.md5(first + second),
                 date, new Gson().toJson(java.util.Collections.singletonList(stored))));
         server.enqueue(new MockResponse().setBody(first));
         server.enqueue(new MockResponse().setBody(second));
@@ -140,5 +138,17 @@ public class EPGProgrammingRepositoryTest {
         assertEquals(2, server.getRequestCount());
         assertEquals("[55]", loadChannel(repository, date, "fs-today").toString());
         assertEquals("today is asked once per run", 2, server.getRequestCount());
+    }
+
+    @Test
+    public void aShowWithoutContentIsStillListed() throws Exception {
+        Calendar day = serveMidnight(1);
+        long start = day.getTimeInMillis() / 1000 + 3600;
+        server.enqueue(new MockResponse().setBody("{\"programming\":[]}"));
+        server.enqueue(new MockResponse().setBody("{\"programming\":[{\"scheduleId\":5,\"startTime\":" + start + ",\"finishTime\":" + (start + 3600)
+                + ",\"contentType\":\"show\",\"channel\":{\"name\":\"Ch\",\"urn\":\"urn:ch\"}}]}"));
+
+        String date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(day.getTime());
+        assertEquals("[5]", loadChannel(new EPGProgrammingRepository(), date, "fs-no-content").toString());
     }
 }

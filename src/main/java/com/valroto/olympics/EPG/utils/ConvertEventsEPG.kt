@@ -54,7 +54,7 @@ class ConvertEventsEPG {
 
             // The title uses the name for the device language; a placeholder, empty or missing
             // name falls back to the channel name.
-            val name = event.content.name.get(UtilsEPG.getDeviceLanguage(countryCode))
+            val name = event.content?.name?.get(UtilsEPG.getDeviceLanguage(countryCode))
             if (name != null) {
                 if (name.isNotEmpty()) {
                     if (name.contains("Not Available") || name.contains("No Title") || name.contains("Null"))
@@ -72,7 +72,7 @@ class ConvertEventsEPG {
 
             // Only sports events carry statistics and a competition label; everything else gets an
             // empty statsid and the label "Show".
-            if (event.contentType == "sportsEvent") {
+            if (event.contentType == "sportsEvent" && event.content != null) {
                 if (event.content.statistics != null && event.content.statistics.size > 0) {
                     val statistics = event.content.statistics[0]
                     val idStatistics = if (statistics != null) (if (statistics.id != null) statistics.id else "") else ""
