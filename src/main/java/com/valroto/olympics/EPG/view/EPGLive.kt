@@ -192,8 +192,8 @@ class EPGLive : MasterMainTabFragment(), EventClickListener, ResultTimerListener
 
 
 
-    // Called from initFragmentView, onResume and setMenuVisibility, so observers are added again
-    // on each call; each adds another Observer with this as owner.
+    // Called from initFragmentView, onResume and setMenuVisibility; each call removes the
+    // observers it added before, so one Observer of each list stays with this as owner.
     private fun showHighlightsEvents() {
 
         // In emergency mode no highlights, ad banner or network setup happen; only the emergency
@@ -208,6 +208,7 @@ class EPGLive : MasterMainTabFragment(), EventClickListener, ResultTimerListener
 
             val pastHighlightsEvents = viewModel.pastHighlightsEvents
 
+            pastHighlightsEvents.removeObservers(this)
             pastHighlightsEvents.observe(this, object : Observer<ArrayList<Entry>> {
                 override fun onChanged(list: ArrayList<Entry>?) {
                     // Adapters and views may only be touched on the main thread, whatever thread
@@ -226,6 +227,7 @@ class EPGLive : MasterMainTabFragment(), EventClickListener, ResultTimerListener
                 }
 
             })
+            viewModel.futureHighlightsEvents.removeObservers(this)
             viewModel.futureHighlightsEvents.observe(this, object : Observer<ArrayList<Entry>> {
                 override fun onChanged(list: ArrayList<Entry>?) {
                     activity!!.runOnUiThread {
@@ -275,7 +277,7 @@ class EPGLive : MasterMainTabFragment(), EventClickListener, ResultTimerListener
         viewModel.getLiveEvents(object : EPGLiveViewModel.CallBackListEntriesLive {
             override fun onResponse( entryLive:  ArrayList<Entry> ) {
 
-                // Size zero falls to the else branch, which keeps whatever items the adapter
+                // Size zero falls to the else branch, which clears the items the adapter
                 // already had.
                 if (entryLive.size > 0) {
 
@@ -298,9 +300,10 @@ class EPGLive : MasterMainTabFragment(), EventClickListener, ResultTimerListener
 
                 } else {
 
+                    adapter.replaceItems(entryLive)
                     adapter.notifyDataSetChanged()
 
-                    hideLoader()
+                    getSmartFallbackMessages().hideLoader()
                     emptylist()
 
                 }
