@@ -191,7 +191,7 @@ public class CompetitionDetailsActivity extends MasterBaseActivity {
      */
     private void putEntries(HashMap<String,List<OrderTab>> entries) {
         mapOrder = new HashMap<>();
-        if(getSmartSaveMemory().getCompetition()!=null) {
+        if(getSmartSaveMemory().getCompetition()!=null && getSmartSaveMemory().getCompetition().getType()!=null) {
             Log.d("TypeCompetition",getSmartSaveMemory().getCompetition().getType());
             List<OrderTab> list = entries.get(getSmartSaveMemory().getCompetition().getType().toLowerCase());
             if (list != null) {
@@ -217,12 +217,12 @@ public class CompetitionDetailsActivity extends MasterBaseActivity {
                 super.onNext(entries);
                 if (entries != null) {
                     putEntries(entries);
+                    competitionTab();
                 }else{
                     // A null payload is routed through onError so it is handled like a failed
                     // request.
                     onError(new Throwable("competition tab == 0"));
                 }
-                competitionTab();
             }
 
             @Override

@@ -99,4 +99,27 @@ public class CompetitionDetailsActivityTest {
         assertNotNull(teams.getAdapter());
         assertEquals(2, teams.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aNullTabOrderShowsEachTabOnce() throws Exception {
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SmartCountryCode.saveTempCountryCode(caller, "ar");
+        ConfigurationDB.saveConfig(caller, new Gson().fromJson("{\"services\":["
+                + "{\"name\":\"get_tabs_order\",\"url\":\"" + server.url("/tabs/order") + "\",\"version\":1},"
+                + "{\"name\":\"get_status_competition_tabs_intellicore\",\"url\":\"" + server.url("/tabs/[COMPETITION_ID]") + "\",\"version\":1}]}", Configuration.class));
+        server.enqueue(new MockResponse().setBody("null"));
+        for (int i = 0; i < 2; i++) server.enqueue(new MockResponse().setBody("[{\"_id\":\"x\",\"tabs\":{\"positions\":{\"status\":true,\"url\":\"\"}}}]"));
+
+        Item competition = new Gson().fromJson("{\"_id\":\"c1\",\"competition-name\":\"Liga\",\"competition-slug\":\"liga\"}", Item.class);
+        competition.setType("futbol");
+        ViewControler.goToCompetitonDetailsActivity(caller, competition);
+        CompetitionDetailsActivity activity = Robolectric.buildActivity(CompetitionDetailsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).create().start().postCreate(null).resume().visible().get();
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, activity.adapter.getCount());
+    }
 }
