@@ -8,6 +8,7 @@ import com.valroto.olympics.R;
 import com.valroto.olympics.utils.services.mulesoft.database.ConfigurationDB;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
@@ -42,10 +43,11 @@ public class ExpandedControlsActivity extends ExpandedControllerActivity
     protected void onResume() {
         super.onResume();
         if (remoteMediaClient == null) {
-            // Assumes a current cast session exists; only a null client is guarded, and then no
-            // progress listener is registered.
-            remoteMediaClient = CastContext.getSharedInstance(this).
-                    getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+            // Without a current cast session or its client, no progress listener is registered.
+            CastSession castSession = CastContext.getSharedInstance(this).
+                    getSessionManager().getCurrentCastSession();
+            if (null == castSession) return;
+            remoteMediaClient = castSession.getRemoteMediaClient();
             if (null == remoteMediaClient) return;
         }
         // Registered on every resume and removed in onPause, so progress arrives about once per
