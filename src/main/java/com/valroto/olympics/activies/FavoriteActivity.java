@@ -109,6 +109,7 @@ public class FavoriteActivity extends MasterBaseActivity {
         // they are.
         if (!FavoriteDB.hasFavs(getCurrentActivity())) {
             emptyList();
+            competition_list.setVisibility(View.GONE);
             return;
         }
         list.clear();
@@ -182,15 +183,14 @@ public class FavoriteActivity extends MasterBaseActivity {
         if(adapter3==null) {
             adapter3 = new RecyclerSwipeAdapter(getCurrentActivity(), list,this);
             competition_list.setAdapter(adapter3);
+            // The touch helper and item decoration are attached once, with the adapter.
+            setUpItemTouchHelper();
+            setUpAnimationDecoratorHelper();
 
         }else {
             adapter3.addItemsAndReplace(list);
             adapter3.notifyDataSetChanged();
         }
-        // Runs on every update, so each refresh attaches a further touch helper and item
-        // decoration to the same list.
-        setUpItemTouchHelper();
-        setUpAnimationDecoratorHelper();
 
         hideLoader();
 
