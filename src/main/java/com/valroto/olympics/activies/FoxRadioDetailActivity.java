@@ -378,7 +378,7 @@ public class FoxRadioDetailActivity extends MasterBaseActivity {
 
 
 
-                } else {
+                } else if (iv_play.getVisibility() == View.VISIBLE) {
 
                     pauseBtn();
                     radio_status.setText(DictionaryDB.getLocalizable(getCurrentActivity(), R.string.radio_show_live_cta));

@@ -43,6 +43,7 @@ public class FoxRadioDetailActivityTest {
     private final Set<String> paths = new HashSet<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private volatile boolean tokenRefused;
+    private volatile String duration = "2:00";
 
     @Before
     public void setUp() throws Exception {
@@ -61,7 +62,7 @@ public class FoxRadioDetailActivityTest {
                 switch (path) {
                     case "/detail/MX/R7":
                         return new MockResponse().setBody("{\"items\":[{\"code\":\"R7\",\"title\":\"Morning show\",\"description\":\"News\","
-                                + "\"feed\":\"F9\",\"date\":\"" + start + "\",\"duration\":\"2:00\"}]}");
+                                + "\"feed\":\"F9\",\"date\":\"" + start + "\",\"duration\":\"" + duration + "\"}]}");
                     case "/stream/MX/F9":
                         return new MockResponse().setBody("{\"items\":[{\"audio\":\"http://127.0.0.1/a.m3u8?t={TOKEN}\"}]}");
                     case "/token/MX":
@@ -133,5 +134,13 @@ public class FoxRadioDetailActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_content).getVisibility());
         activity.findViewById(R.id.iv_play).performClick();
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void aFinishedShowOffersNoPlayWhileTheRadioPlaysAnother() throws Exception {
+        duration = "0:00";
+        CustomSharedPreferences.getGlobalPreferense(app, CustomSharedPreferences.CUSTOME_PREFERENCES.RADIO).edit()
+                .putString(FOXSportsRadioService.radio_item, "{\"items\":[{\"code\":\"R1\"}]}").commit();
+        assertEquals(View.INVISIBLE, openShow().findViewById(R.id.iv_play).getVisibility());
     }
 }
