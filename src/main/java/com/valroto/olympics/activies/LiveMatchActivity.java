@@ -106,19 +106,26 @@ public class LiveMatchActivity extends MasterMatchActivity
 
         if (match_penalties != null)
         {
-            // The shootout goal strings are parsed without a try or null check, so a null or
-            // non-numeric value throws here. The aggregate block below does guard its values.
-            int home = Integer.parseInt(getSmartSaveMemory().getResult().getHomeTeamShootoutGoals());
-            int away = Integer.parseInt(getSmartSaveMemory().getResult().getVisitingTeamShootoutGoals());
-
-            // A 0-0 shootout is treated as "no shootout" and the penalties box is hidden.
-            if(home > 0 || away > 0)
+            // A null or non-numeric shootout goal value falls into the catch and hides the box,
+            // as the aggregate block below does for its values.
+            try
             {
-                match_penalties.setVisibility(View.VISIBLE);
-                home_penalties_score.setText(String.valueOf(home));
-                away_penalties_score.setText(String.valueOf(away));
+                int home = Integer.parseInt(getSmartSaveMemory().getResult().getHomeTeamShootoutGoals());
+                int away = Integer.parseInt(getSmartSaveMemory().getResult().getVisitingTeamShootoutGoals());
+
+                // A 0-0 shootout is treated as "no shootout" and the penalties box is hidden.
+                if(home > 0 || away > 0)
+                {
+                    match_penalties.setVisibility(View.VISIBLE);
+                    home_penalties_score.setText(String.valueOf(home));
+                    away_penalties_score.setText(String.valueOf(away));
+                }
+                else
+                {
+                    match_penalties.setVisibility(View.GONE);
+                }
             }
-            else
+            catch (Exception ex)
             {
                 match_penalties.setVisibility(View.GONE);
             }

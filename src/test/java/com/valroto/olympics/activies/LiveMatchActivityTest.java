@@ -84,4 +84,12 @@ public class LiveMatchActivityTest {
         // match report, play by play, statistics, line-up, history, standings
         assertEquals(6, ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
+
+    @Test
+    public void aLiveMatchWithoutAShootoutOpens() {
+        ConfigurationDB.saveConfig(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"services\":[]}", Configuration.class));
+        String noShootout = result("live", 1, 50).replace("\"home-team-shootout-goals\":\"0\",\"visiting-team-shootout-goals\":\"0\",", "");
+        LiveMatchActivity activity = Robolectric.buildActivity(LiveMatchActivity.class, matchIntent(LiveMatchActivity.class, noShootout)).create().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.match_penaltiesbox).getVisibility());
+    }
 }
