@@ -92,8 +92,7 @@ public class LogInActivity extends MasterBaseActivity {
     void login_btn_register_click() {
         UIAManager.sendEvent(getTrackerAnalytics(), UIAManager.Events.ACTION_INGRESAR_AHORA.getNomenclature(), UIAManager.Events.LABEL_INGRESAR_AHORA.getNomenclature());
 
-        // The first tap only creates the dialog and does not show it; later taps show it when not
-        // already showing.
+        // The first tap creates the dialog; every tap shows it when not already showing.
         if (dialog == null) {
             dialog = new LogInDialog(getCurrentActivity(), new LogInDialog.LogInResponse() {
                 @Override
@@ -108,7 +107,8 @@ public class LogInActivity extends MasterBaseActivity {
                     finish();
                 }
             });
-        } else if (!dialog.isShowing()) {
+        }
+        if (!dialog.isShowing()) {
             dialog.show();
         }
     }
