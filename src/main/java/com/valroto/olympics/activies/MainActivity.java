@@ -638,6 +638,7 @@ public class MainActivity extends MasterBaseActivity implements SearchListener {
     }
 
     private boolean showWhatsNewAlert() {
+        if (ConfigurationDB.getConfig(getCurrentActivity()).getWhatsNew() == null) return false;
         FoxLogger.d("whatsnew-version-server", String.valueOf(ConfigurationDB.getConfig(getCurrentActivity()).getWhatsNew().getVersion()));
         FoxLogger.d("whatsnew-enabled", String.valueOf(ConfigurationDB.getConfig(getCurrentActivity()).getWhatsNew().isEnabled()));
         FoxLogger.d("whatsnew-version-local", String.valueOf(Tools.getPoliticsVersion(getCurrentActivity())));

@@ -49,4 +49,10 @@ public class MainActivityTabsTest {
                 CompetitionsCardFragment.class, FavoriteFragment.class), pages);
         assertEquals(5, ((TabLayout) activity.findViewById(R.id.HomeTabs)).getTabCount());
     }
+
+    @Test
+    public void theMainScreenOpensWithNoConfigurationStored() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertEquals(false, activity.isFinishing());
+    }
 }
