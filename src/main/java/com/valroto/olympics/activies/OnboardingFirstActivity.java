@@ -90,6 +90,7 @@ public class OnboardingFirstActivity extends MasterBaseActivity {
                 public void next() {
                     if (isTablet()) {
                         OnboardingImages imagesOnboarding = ConfigurationDB.getConfig(getCurrentActivity()).getOnboardingImages();
+                        if (imagesOnboarding == null || imagesOnboarding.getTablet() == null) return;
                         // With a list of 3 images, count runs 1, 2, 3, then resets to 0; at 3
                         // nothing loads, so one tick is skipped before the image at 0 shows again.
                         if (count< imagesOnboarding.getTablet().size()) {
@@ -109,6 +110,7 @@ public class OnboardingFirstActivity extends MasterBaseActivity {
                             count++;
                     }else{
                         OnboardingImages imagesOnboarding = ConfigurationDB.getConfig(getCurrentActivity()).getOnboardingImages();
+                        if (imagesOnboarding == null || imagesOnboarding.getPhone() == null) return;
                         if (count< imagesOnboarding.getPhone().size()) {
                             String url = imagesOnboarding.getPhone().get(count);
                             try {

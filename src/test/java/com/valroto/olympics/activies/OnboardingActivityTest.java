@@ -176,6 +176,13 @@ public class OnboardingActivityTest {
     }
 
     @Test
+    public void theInvitationWithoutOnboardingImagesOutlivesItsImageTimer() {
+        OnboardingFirstActivity invitation = Robolectric.buildActivity(OnboardingFirstActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertTrue(invitation.findViewById(R.id.onboarding_finish).isShown());
+    }
+
+    @Test
     public void aTeamTickedInACompetitionOfTheTeamsStepIsKeptAsFavourite() throws Exception {
         OnboardingActivity steps = openSteps();
         TeamsCardFragment teams = (TeamsCardFragment) page(steps, 1);
