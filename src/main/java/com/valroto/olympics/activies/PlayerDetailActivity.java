@@ -137,6 +137,8 @@ public class PlayerDetailActivity extends MasterBaseActivity {
         sportTabs.setSelectedTabIndicatorColor(ContextCompat.getColor(getCurrentActivity(), android.R.color.transparent));
         viewPager.swipe(ViewPagerNoSwipe.Swipe.enable);
         viewPager.setAdapter(mViewPagerAdapter);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(sportTabs));
+        sportTabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         // Keeps every page alive, so switching tabs does not recreate fragments; with 3 tabs the
         // limit is 3.
         viewPager.setOffscreenPageLimit(mViewPagerAdapter.getCount());
