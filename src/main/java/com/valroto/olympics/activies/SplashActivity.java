@@ -327,6 +327,7 @@ public class SplashActivity extends MasterBaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
+                continueMigration(goToMainActivity);
             }
 
             @Override
