@@ -48,7 +48,7 @@ public class ProfileEvergentInteractor {
 
     /**
      * Calls the service even when no user is stored. The listener's updatedData runs even if
-     * reading the body fails, and updatedError is never called.
+     * reading the body fails, and updatedError is called when the service call fails.
      */
     public void updateProfile(Context context, String authToken, ListenerUpdateProfile listenerUpdateProfile) {
         RetrofitHelper.getEvergentProfile(context, authToken, new RetrofitSubscriber<ResponseBody>() {
@@ -70,6 +70,7 @@ public class ProfileEvergentInteractor {
             public void onError(Throwable e) {
                 super.onError(e);
                 new HelperTrackingErrors(context).reponseDiff200(e.getMessage());
+                listenerUpdateProfile.updatedError();
             }
         });
     }
