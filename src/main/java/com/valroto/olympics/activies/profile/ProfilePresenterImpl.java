@@ -429,7 +429,7 @@ public class ProfilePresenterImpl extends PresenterBaseImpl implements ProfilePr
             JsonObject jsonObject = new JsonParser().parse(data).getAsJsonObject();
             Map<String, String> p = new HashMap<>();
             // If "main" or "failureMessage" is absent, the generic label is sent.
-            if (null == jsonObject.get("main").getAsJsonObject() ||
+            if (null == jsonObject.get("main") ||
                     null == jsonObject.get("main").getAsJsonObject().getAsJsonObject("failureMessage")) {
                 p.put("event_p1", "Failed to Log In");
 
@@ -457,7 +457,7 @@ public class ProfilePresenterImpl extends PresenterBaseImpl implements ProfilePr
             ContentTools.updateCustomerLocalytics(UserData.getCurrentUserData(view.getViewContext()));
 
             //verificar usuario
-            if (UserData.getCurrentUserData(view.getViewContext()).userExist() && UserData.getCurrentUserData(view.getViewContext()).getCurrentUser().getUserStatus().getId() == 1) {
+            if (UserData.getCurrentUserData(view.getViewContext()).userExist() && UserData.getCurrentUserData(view.getViewContext()).getCurrentUser().getUserStatus() != null && UserData.getCurrentUserData(view.getViewContext()).getCurrentUser().getUserStatus().getId() == 1) {
                 // A user with status id 1 is sent on to the verify page with no campaign instead
                 // of closing the screen.
                 view.openWebView(getUrlVerify(null));
@@ -491,6 +491,7 @@ public class ProfilePresenterImpl extends PresenterBaseImpl implements ProfilePr
 
                     @Override
                     public void updatedError() {
+                        ProfilePresenterImpl.this.view.finishError();
                     }
                 });
             }

@@ -184,6 +184,21 @@ public class ProfileLoginActivityTest {
     }
 
     @Test
+    public void aFailedProfileReloadAfterTheAccessCheckClosesTheScreenAsAnError() throws Exception {
+        UserData.updateLocalUserData(context, SyncFavoritesAPITest.CUSTOMER);
+        server.enqueue(new MockResponse().setBody("{\"access\":true}"));
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+        activity = open(new Intent());
+        activity.findViewById(R.id.btnEmail).performClick();
+        openedPage();
+
+        pageAnswers("{\"openCheck\":true}");
+        SyncFavoritesAPITest.await(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void theLogoutPageSignsTheUserOut() {
         UserData.updateLocalUserData(context, SyncFavoritesAPITest.CUSTOMER);
         // as the More screen opens it
