@@ -51,8 +51,8 @@ class ResponseProfileEvergent {
                     }
                 }else if(jsonObject.has(CODE) && !jsonObject.getString(CODE).isNullOrEmpty()) {
 
-                    // getString throws if message is absent; the catch below then swallows it
-                    // before onError is reached.
+                    // getString throws if message is absent; the catch below then reports it
+                    // through onError.
                     if (!jsonObject.getString(MESSAGE).isNullOrEmpty()) {
                         sendError(NewRelicHelper.CodeErrorNewRelic.cpid_user_token.value,"${jsonObject.getString(MESSAGE)} ${jsonObject.getString(CODE)}")
                     }
@@ -65,6 +65,9 @@ class ResponseProfileEvergent {
                 sendError(NewRelicHelper.CodeErrorNewRelic.response_error.value,"${body.take(50)}")
                 callback.onError(Throwable("response_error"))
             }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            callback.onError(e)
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -72,7 +75,7 @@ class ResponseProfileEvergent {
 
     /**
      * Accepts a JSON array too, but decode then builds a JSONObject from it, which throws and is
-     * swallowed below.
+     * reported through onError.
      */
     fun isJSONValid(test: String): Boolean {
         try {
