@@ -28,8 +28,8 @@ public class WebClientProfile extends WebViewClient {
      */
     private boolean isFirstTime = true;
     /**
-     * Null with the one-argument constructor; showLoader guards that, but onPageFinished calls it
-     * directly for appServiceID, registersuccess and foxredirect.
+     * Null with the one-argument constructor; showLoader and the appServiceID, registersuccess
+     * and foxredirect branches of onPageFinished guard that.
      */
     private CallbackLoaderClient callback;
     private int countDTC = 0;
@@ -60,11 +60,14 @@ public class WebClientProfile extends WebViewClient {
             isFirstTime = false;
             // Blanks the WebView before handing the URL to the callback as a Play Store action.
             view.loadData("<html></html>", "text/html; charset=utf-8", "UTF-8");
-            callback.openView(openPlaystoreJSON(url));
+            if (callback != null)
+                callback.openView(openPlaystoreJSON(url));
         } else if (url.contains("registersuccess")) {
-            callback.hideControls();
+            if (callback != null)
+                callback.hideControls();
         } else if (url.contains("foxredirect")) {
-            callback.showControls();
+            if (callback != null)
+                callback.showControls();
         } else if (url.contains("getCustomerDetails") && !url.contains("appServiceID") && !url.contains("logout_status=SUCCESS") && !url.contains("disconnectoperator") && !url.contains("dtcpackages")) {
             view.loadUrl(customJavaScriptInterface.processContentUserData);
         } else if (url.contains("logout_status=SUCCESS")) {
