@@ -224,10 +224,9 @@ public class FavoriteExpandableAdapter extends BaseExpandableListAdapter {
             RelativeLayout competition_title_box = ButterKnife.findById(groupView, R.id.competition_all_titlebox);
             competition_title_box.setVisibility(View.GONE);
 
-            // When the previous group has loaded teams, headers are set only if this group has
-            // none. If both have teams, nothing on this view is touched and the recycled header
-            // state stays as it was.
-            if (itemAnterior.getTeams() != null) {
+            // When the previous group has loaded teams and this group has none, headers are set
+            // here. Every other case is handled by the comparison in the else branch.
+            if (itemAnterior.getTeams() != null && ((FavoriteGroup) getGroup(groupPosition)).getTeams() == null) {
                 FavoriteGroup actualgroup = (FavoriteGroup) getGroup(groupPosition);
                 if (actualgroup.getTeams() == null) {
                     // Country names are compared ignoring case. For example, "Mexico" after
@@ -521,17 +520,17 @@ public class FavoriteExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Observer registration is ignored, so notifyDataSetChanged reaches no observers registered
-     * through this adapter.
+     * Observer registration is delegated to the base adapter, so notifyDataSetChanged reaches the
+     * registered observers.
      */
     @Override
     public void registerDataSetObserver(DataSetObserver dataSetObserver) {
-
+        super.registerDataSetObserver(dataSetObserver);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver dataSetObserver) {
-
+        super.unregisterDataSetObserver(dataSetObserver);
     }
 
     @Override
