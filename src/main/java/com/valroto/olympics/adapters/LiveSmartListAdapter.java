@@ -118,7 +118,7 @@ public class LiveSmartListAdapter extends SmartListAdapter{
             public void onClick(View v) {
                 // Clicks only act for a live camera: with a fragment the network check runs,
                 // without one a blocked message is shown.
-                if(item.get_r1().isIsLive()){
+                if(item.get_r1() != null && item.get_r1().isIsLive()){
                     if(cameraSportsLiveFragment != null){
                         if(!cameraSportsLiveFragment.validateNetworkStatus()){
                             return;
@@ -137,7 +137,7 @@ public class LiveSmartListAdapter extends SmartListAdapter{
         View.OnClickListener Rtwo = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(item.get_r2().isIsLive()){
+                if(item.get_r2() != null && item.get_r2().isIsLive()){
                     if(cameraSportsLiveFragment != null){
                         if(!cameraSportsLiveFragment.validateNetworkStatus()){
                             return;
