@@ -237,8 +237,7 @@ public class ProfilesSimpleListAdapter extends BaseAdapter {
 
     List<Item> comp = FavoriteDB.getCompetitionItems(context).getItems();
     List<Item> equi = FavoriteDB.getTeamItems(context).getItems();
-    // One AlertLevel instance is reused for every item in both loops, so all saved items end up
-    // holding the same object, carrying whatever values the last iteration set.
+    // Each item in both loops gets its own AlertLevel instance, so saved items never share one.
     AlertLevel alertLevel = new AlertLevel();
 
     if(comp.size() != 0)
@@ -250,6 +249,7 @@ public class ProfilesSimpleListAdapter extends BaseAdapter {
         for (int i = 0; i < comp.size(); i++)
         {
             com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Item _competition = comp.get(i).getCompetition();
+            alertLevel = new AlertLevel();
 
             if(type.equals(NotificationsKeys.Level.fanatic.getType()))
             {
@@ -318,6 +318,7 @@ public class ProfilesSimpleListAdapter extends BaseAdapter {
         for (int i = 0; i < equi.size(); i++)
         {
             com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Item _competition = equi.get(i).getCompetition();
+            alertLevel = new AlertLevel();
 
             if(type.equals(NotificationsKeys.Level.fanatic.getType()))
             {
