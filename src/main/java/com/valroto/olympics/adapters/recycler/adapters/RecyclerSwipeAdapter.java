@@ -134,6 +134,8 @@ public class RecyclerSwipeAdapter extends RecyclerView.Adapter<SmartRecycleHolde
             holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.clear_color));
             holder.teamBadge.setVisibility(View.VISIBLE);
             holder.competition_name.setTextColor(context.getResources().getColor(R.color.general_text_color));
+            holder.undoButton.setVisibility(View.GONE);
+            holder.undoButton.setOnClickListener(null);
             if (list.get(position) instanceof Item) {
                 final Item item = ((Item) list.get(position));
                 if (item.getTeam() != null) {
@@ -143,8 +145,8 @@ public class RecyclerSwipeAdapter extends RecyclerView.Adapter<SmartRecycleHolde
                 }
 
 
-                // Rows that are not pending removal never have undoButton shown again or its
-                // listener cleared here, so a recycled holder may keep both from an earlier undo
+                // Rows that are not pending removal keep undoButton hidden and without a listener,
+                // as reset above, so a recycled holder does not keep either from an earlier undo
                 // state.
                 if (listItemPendingRemoval.contains(item)) {
                     // we need to show the "undo" state of the row
