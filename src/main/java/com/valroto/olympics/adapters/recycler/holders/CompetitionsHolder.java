@@ -101,6 +101,7 @@ public class CompetitionsHolder extends SmartRecycleHolders {
         openCompetition(checkBox, competition);
 
         // Shows the model's flag right away; the save or delete callbacks correct it later.
+        checkBox.setOnCheckedChangeListener(null);
         if (competition.isIsFav())
             checkBox.setChecked(true);
         else
@@ -200,11 +201,13 @@ public class CompetitionsHolder extends SmartRecycleHolders {
                 // database call.
                 checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(false);
-                // After a failure, later checkbox changes retry add or delete directly, each with
-                // a fresh callback.
+                // After a failure, later programmatic checkbox changes retry add or delete directly,
+                // each with a fresh callback; taps are left to the click listener.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        if (compoundButton.isPressed())
+                            return;
                         if (isChecked) {
 
                             if (item != null && item.getType() != null) {
@@ -240,6 +243,8 @@ public class CompetitionsHolder extends SmartRecycleHolders {
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        if (compoundButton.isPressed())
+                            return;
                         // Reads the checkbox itself rather than isChecked; both give the new
                         // state.
                         if (checkBox.isChecked()) {
