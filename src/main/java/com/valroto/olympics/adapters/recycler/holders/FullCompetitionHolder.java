@@ -91,6 +91,7 @@ public class FullCompetitionHolder extends SmartRecycleHolders {
         // earlier tap on a recycled row.
         if (showCheckbox) {
             checkBox.setVisibility(View.VISIBLE);
+            checkBox.setOnCheckedChangeListener(null);
             if (FavoriteDB.getCompetitionItem(itemView.getContext(), competition) == null) {
                 checkBox.setChecked(false);
             } else {
@@ -175,11 +176,14 @@ public class FullCompetitionHolder extends SmartRecycleHolders {
                 checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(false);
 
-                // After a failed save, toggling the checkbox retries through the same add and
-                // delete path with fresh callbacks.
+                // After a failed save, toggling the checkbox other than by a tap (taps go through
+                // the click listener) retries through the same add and delete path with fresh
+                // callbacks.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                        if (compoundButton.isPressed())
+                            return;
                         if (b) {
                             if (item != null && item.getType() != null) {
                                 item.setAlertLevelObject(Builder.getMasterProfileCompetitions(convertView.getContext(), item.getType()));
@@ -217,6 +221,8 @@ public class FullCompetitionHolder extends SmartRecycleHolders {
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                        if (compoundButton.isPressed())
+                            return;
                         // Reads the checkbox itself rather than the callback argument; both carry
                         // the new state.
                         if (checkBox.isChecked()) {
