@@ -84,14 +84,29 @@ public class HeaderDividerHolder extends SmartRecycleHolders {
     }
 
     /**
-     * Only views of the current type are switched on; most branches do not hide the sections other
-     * types made visible, so a recycled holder can keep an earlier section shown.
+     * Every section is hidden first, then only views of the current type are switched on, so a
+     * recycled holder does not keep an earlier section shown.
      */
     @Override
     public void bind(MasterListItem item, int pos) {
         Header header = (Header) item;
         // Held final so the click listeners below can capture it.
         final String competitionID = header.getCompetitionID();
+
+        header_competition.setVisibility(View.GONE);
+        subheader_competition.setVisibility(View.GONE);
+        header_result_date.setVisibility(View.GONE);
+        header_live.setVisibility(View.GONE);
+        header_clasification.setVisibility(View.GONE);
+        header_nfl_teams_stats.setVisibility(View.GONE);
+        header_nfl_rank.setVisibility(View.GONE);
+        header_mlb_rank.setVisibility(View.GONE);
+        header_team_players.setVisibility(View.GONE);
+        header_scorers.setVisibility(View.GONE);
+        header_competition_stats.setVisibility(View.GONE);
+        header_bottom_loader.setVisibility(View.GONE);
+        header_live_title.setVisibility(View.VISIBLE);
+        itemView.setOnClickListener(null);
 
         switch (header.get_type()) {
             case COMP_HEADER:
