@@ -23,7 +23,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Row holder for one radio program: shows title, start time or a live badge, a thumbnail, and
@@ -191,9 +190,8 @@ public class RadioProgramsHolder extends SmartRecycleHolders {
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             String dateToday = formatter.format(date);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            // The program day is parsed as UTC midnight but formatted in the default zone, so west
-            // of UTC it can land on the previous day.
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            // The program day is parsed and formatted in the default zone, so it keeps its calendar
+            // day in any zone.
             try {
                 // If parsing fails, utcDate keeps the current time, so the program counts as today
                 // and the method returns false.
