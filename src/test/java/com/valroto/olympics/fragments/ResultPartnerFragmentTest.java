@@ -117,4 +117,16 @@ public class ResultPartnerFragmentTest {
         assertEquals(5, rows.getItemCount());
         assertEquals("3", ((Result) rows.getItem(4)).getId());
     }
+
+    @Test
+    public void aLiveMatchWithoutLiveDataIsListed() throws Exception {
+        String live = match("1", "c1", 12).replace("\"final\"", "\"live\"").replace(",\"live-match\":{\"live-minute\":-1}", "");
+        RecyclerView list = openAllResults("[" + live + "]");
+        // the rows are drawn
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        assertEquals("1", ((Result) ((RecyclerAdapter) list.getAdapter()).getItem(2)).getId());
+        assertTrue(list.findViewHolderForAdapterPosition(2) != null);
+    }
 }

@@ -298,10 +298,10 @@ public class ResultHolder extends SmartRecycleHolders {
                         e.printStackTrace();
                     }
 
-                    // Additional minutes are optional, but the live minute call is not guarded, so
-                    // a live result without live data throws here. Example: minute 45 with 2 added
+                    // Additional minutes are optional, and a live result without live data shows
+                    // minute 0. Example: minute 45 with 2 added
                     // shows "45+2'".
-                    live_minutes = result.getLiveMatch().getLiveMinute();
+                    live_minutes = result.getLiveMatch() != null ? result.getLiveMatch().getLiveMinute() : 0;
 
                     String min = String.valueOf(live_minutes)
                             +(additional_minutes > 0 ?"+"+additional_minutes:"")
@@ -485,9 +485,9 @@ public class ResultHolder extends SmartRecycleHolders {
                 return;
             }
 
-            // Event label, for example "Team A vs Team B"; both teams must be non-null or this
-            // throws.
-            final String id = content.getHomeTeam().getTeamName() + " vs " + content.getVisitingTeam().getTeamName();
+            // Event label, for example "Team A vs Team B"; a missing team leaves its name
+            // empty.
+            final String id = (content.getHomeTeam() != null ? content.getHomeTeam().getTeamName() : "") + " vs " + (content.getVisitingTeam() != null ? content.getVisitingTeam().getTeamName() : "");
 
             if (actualView.getId() == R.id.prematch_data) {
 
