@@ -70,10 +70,11 @@ public class ResultMiniHolder extends SmartRecycleHolders {
         setLogoTeam(teamBadge_home, result.isLive(), result.getHomeTeam());
         setLogoTeam(teamBadge_away, result.isLive(), result.getVisitingTeam());
 
-        // The team name views are optional in the binding but used without a null check, so a
-        // layout without them fails here.
-        home_teamName.setText(result.getHomeTeam().getTeamName());
-        away_teamName.setText(result.getVisitingTeam().getTeamName());
+        // The team name views are optional in the binding, so they are only set when present.
+        if (home_teamName != null)
+            home_teamName.setText(result.getHomeTeam().getTeamName());
+        if (away_teamName != null)
+            away_teamName.setText(result.getVisitingTeam().getTeamName());
 
         loadMatchInformation(result);
     }
@@ -107,8 +108,8 @@ public class ResultMiniHolder extends SmartRecycleHolders {
             away_score.setText(String.valueOf(item.getVisitingScore()));
         }
 
-        // Status text is only set for finished or live matches; for other states the view keeps
-        // whatever text it had from a previous row.
+        // Status text is only set for finished or live matches; for other states the view is
+        // cleared.
         if (match_status != null) {
             String statusI = "";
             ResultHolder.InfoHolder.TYPES infoTypes = ResultHolder.InfoHolder.TYPES.NA;
@@ -136,6 +137,8 @@ public class ResultMiniHolder extends SmartRecycleHolders {
 
                 statusI = matchValue + statusI;
                 match_status.setText(statusI);
+            } else {
+                match_status.setText("");
             }
         }
 
@@ -143,8 +146,8 @@ public class ResultMiniHolder extends SmartRecycleHolders {
             if(item.getRealStatus() == Result.Status.LIVE){
                 int additionalMinutes = 0;
                 try {
-                    // A missing live-match object falls back to zero added minutes, but the next
-                    // step still dereferences it and would throw.
+                    // A missing live-match object falls back to zero added minutes, and the
+                    // minute text is left empty.
                     additionalMinutes = item.getLiveMatch().getAdditionalMinutes();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -152,7 +155,7 @@ public class ResultMiniHolder extends SmartRecycleHolders {
 
                 // Example: minute 90 with 3 added minutes shows "90+3'"; with none it shows "90'".
                 String additionalString = additionalMinutes > 0 ? "+" + additionalMinutes : "";
-                String liveMinute = item.getLiveMatch().getLiveMinute() + additionalString + "'";
+                String liveMinute = item.getLiveMatch() != null ? item.getLiveMatch().getLiveMinute() + additionalString + "'" : "";
                 match_date.setText(liveMinute);
             }
             else {
@@ -194,8 +197,8 @@ public class ResultMiniHolder extends SmartRecycleHolders {
         try {
             dateFecha = new_formatter.format(match_dates.get(id));
         } catch (Exception e) {
-            // If no date could be stored, the exception message is shown in place of the date.
-            dateFecha = e.getMessage();
+            // If no date could be stored, an empty string is shown in place of the date.
+            dateFecha = "";
         }
 
         return dateFecha;
