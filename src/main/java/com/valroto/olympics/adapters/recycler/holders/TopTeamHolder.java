@@ -112,6 +112,7 @@ public class TopTeamHolder extends SmartRecycleHolders {
 
         // Rows are recycled, so the checkbox state is set on every bind from the item rather than
         // left from a previous team.
+        checkBox.setOnCheckedChangeListener(null);
         if (favoriteTeam.isChecked()) {
             checkBox.setChecked(true);
         } else {
@@ -196,12 +197,13 @@ public class TopTeamHolder extends SmartRecycleHolders {
                 // start another add or delete.
                 checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(false);
-                // From now on, toggling the checkbox retries directly with the Item captured on
-                // the failed tap, and each retry builds a fresh callback pair.
+                // From now on, toggling the checkbox other than by a tap (taps go through the
+                // click handler) retries directly with the Item captured on the failed tap, and
+                // each retry builds a fresh callback pair.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        if(item.getTeam() == null){ return; }
+                        if(item.getTeam() == null || buttonView.isPressed()){ return; }
                         if(isChecked){
                             if (item.getCompetition() != null && item.getCompetition().getType() != null){
                                 item.getTeam().setAlertLevelObject(Builder.getMasterProfileTeams(convertView.getContext(), item.getCompetition().getType()));
@@ -238,7 +240,7 @@ public class TopTeamHolder extends SmartRecycleHolders {
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        if(item.getTeam() == null){ return; }
+                        if(item.getTeam() == null || buttonView.isPressed()){ return; }
                         if(isChecked){
                             if (item.getCompetition() != null && item.getCompetition().getType() != null){
                                 item.getTeam().setAlertLevelObject(Builder.getMasterProfileTeams(convertView.getContext(), item.getCompetition().getType()));
