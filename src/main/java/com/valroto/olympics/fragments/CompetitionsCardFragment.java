@@ -103,9 +103,9 @@ public class CompetitionsCardFragment extends MasterMainTabFragment implements S
     @Override
     public int getLayoutResourceID() {
 
-        // Called before the view is inflated, so onboarding must already hold its value by then.
-        // If it has not been read from the arguments yet, the list layout is used.
-        if (onboarding)
+        // Called before the view is inflated, so onboarding may not hold its value yet.
+        // If it has not been read from the arguments yet, the arguments are checked directly.
+        if (onboarding || (getArguments() != null && getArguments().getBoolean("onboarding1", false)))
             return R.layout.v7_card_view_competition;
         else
             return R.layout.v7_list_view_competition;
@@ -551,10 +551,12 @@ public class CompetitionsCardFragment extends MasterMainTabFragment implements S
         }
 
         // A non-empty onboarding query toggles the favorite for the competition whose name matches
-        // it exactly, ignoring case. This runs on every rebuild, so each reload flips that state
-        // again.
-        if (!queryOnboarding.equalsIgnoreCase(""))
+        // it exactly, ignoring case. The query is then cleared, so later rebuilds leave that state
+        // alone.
+        if (!queryOnboarding.equalsIgnoreCase("")) {
             saveCompetitionsOnboarding(queryOnboarding);
+            queryOnboarding = "";
+        }
 
         hideLoader();
     }
@@ -586,8 +588,8 @@ public class CompetitionsCardFragment extends MasterMainTabFragment implements S
 
     public void updateCurrentList() {
 
-        // Nothing loaded yet means fetching again. reloader() always uses initRequest(), even
-        // outside onboarding mode.
+        // Nothing loaded yet means fetching again. reloader() picks the request for the current
+        // mode.
         if (null != list && list.size() > 0) {
             if (onboarding)
                 updateList();
@@ -627,7 +629,10 @@ public class CompetitionsCardFragment extends MasterMainTabFragment implements S
     @Override
     public void reloader() {
         initloader();
-        initRequest();
+        if (onboarding)
+            initRequest();
+        else
+            initRequestFull();
     }
 
     @Override
