@@ -73,6 +73,7 @@ public class CompetitionsTeamCardFragment extends MasterMainTabFragment {
 			if (master_list != null && master_list.size() != 0) {
 				updateList();
 			} else {
+				if (master_list == null) master_list = new ArrayList<>();
 				initRequest();
 			}
 		}
@@ -114,9 +115,9 @@ public class CompetitionsTeamCardFragment extends MasterMainTabFragment {
 			emptylist();
 		} else {
 			getSmartFallbackMessages().hideFallback();
-			// Layout manager and spacing decoration are set only once; adding the decoration again
+			// Layout manager and spacing decoration are set only once per list view; adding the decoration again
 			// would stack the spacing. The adapter is rebuilt on every call.
-			if (adapter == null) {
+			if (team_recycler_view.getLayoutManager() == null) {
 				mGridLayoutManager = new GridLayoutManager(getActivity(), 2);
 				// Headers and bottom buttons take the full row width
 				GridLayoutManager.SpanSizeLookup spanSizeLookup =
