@@ -231,7 +231,7 @@ public class EPGCardFragment extends MasterMainTabFragment {
 
         // Rows are measured with the list's current width; the loop reuses one view, as getView
         // recycling allows.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         int totalHeight = 0;
         View view = null;
 
