@@ -153,11 +153,11 @@ public class FavoriteFragment extends MasterMainTabFragment
 
     protected void updateList()
     {
-        // With no favorites at all, the empty fallback is shown and the RecyclerView is left as it
-        // was.
+        // With no favorites at all, the empty fallback is shown and the RecyclerView is hidden.
         if(!FavoriteDB.hasFavs(getActivity()))
         {
             emptyList();
+            competition_list.setVisibility(View.GONE);
             return;
         }
 
@@ -246,20 +246,22 @@ public class FavoriteFragment extends MasterMainTabFragment
         competition_list.setHasFixedSize(true);
         competition_list.setVisibility(View.VISIBLE);
 
+        // The ItemTouchHelper and the decoration are attached once per list view, together with
+        // the adapter.
         if (adapter3 == null)
         {
             adapter3 = new RecyclerSwipeAdapter(getActivity(), list,this);
-            competition_list.setAdapter(adapter3);
         } else
         {
             adapter3.addItemsAndReplace(list);
             adapter3.notifyDataSetChanged();
         }
-
-        // A new ItemTouchHelper and a new decoration are attached on every refresh, so they pile
-        // up on the same RecyclerView.
-        setUpItemTouchHelper();
-        setUpAnimationDecoratorHelper();
+        if (competition_list.getAdapter() != adapter3)
+        {
+            competition_list.setAdapter(adapter3);
+            setUpItemTouchHelper();
+            setUpAnimationDecoratorHelper();
+        }
 
         // hideLoader makes favorites_simple_list visible, so it has to be hidden again right
         // after.
@@ -309,8 +311,7 @@ public class FavoriteFragment extends MasterMainTabFragment
     {
         updateList();
 
-        // updateList leaves the RecyclerView visible when there are no favorites, so it is hidden
-        // here.
+        // With no favorites, the RecyclerView is hidden here as well.
         if (!FavoriteDB.hasFavs(getActivity()))
             competition_list.setVisibility(View.GONE);
     }
