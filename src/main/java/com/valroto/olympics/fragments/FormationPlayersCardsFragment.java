@@ -105,6 +105,8 @@ public class FormationPlayersCardsFragment extends MasterMainTabFragment {
                 // the response.
                 super.onNext(result);
 
+                if (formation_home_teamname == null) return;
+
                 formation_home_teamname.setText(getSmartSaveMemory().getResult().getHomeTeam().getTeamName());
                 formation_away_teamname.setText(getSmartSaveMemory().getResult().getVisitingTeam().getTeamName());
 
@@ -357,7 +359,9 @@ public class FormationPlayersCardsFragment extends MasterMainTabFragment {
 
     @Override
     public void hideLoader() {
-        playerNestedScrollView.setVisibility(View.VISIBLE);
+        if (playerNestedScrollView != null) {
+            playerNestedScrollView.setVisibility(View.VISIBLE);
+        }
         getSmartFallbackMessages().hideLoader();
     }
 
