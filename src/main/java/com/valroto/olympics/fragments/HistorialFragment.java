@@ -123,6 +123,8 @@ public class HistorialFragment extends MasterMainTabFragment {
         if(adapter == null){
             adapter = new RecyclerAdapter(getActivity(),listitems);
             adapter.setIsHistorial(true);
+        }
+        if(historial_recycler.getAdapter() != adapter){
             historial_recycler.setAdapter(adapter);
         }
     }
