@@ -167,9 +167,9 @@ public class LineupFragment extends MasterMainTabFragment {
     public void setupRecycleHome(List<MasterListItem> list) {
         lineup_recycle_home.setLayoutManager(new LinearLayoutManager(getActivity()));
         lineup_recycle_home.setVisibility(View.VISIBLE);
-        // The adapter is created once. A second call, such as the chained home fetch after a
-        // reload, keeps the first list and ignores the new data.
-        if (adapter == null) {
+        // The adapter is rebuilt on every call, so a reload or a rebuilt view shows the latest
+        // list.
+        {
             adapter = new RecyclerAdapter(getActivity(), list);
 
             // Points the shared memory at the home team, so taps in the home list resolve against
@@ -180,7 +180,9 @@ public class LineupFragment extends MasterMainTabFragment {
                 getSmartSaveMemory().setCompetition(Tools.convertCompetitionToItem(result.getCompetition()));
             }
             adapter.setSmartSaveMemory(getSmartSaveMemory());
-            lineup_recycle_home.setAdapter(adapter);
+            if (isHomeSelected) {
+                lineup_recycle_home.setAdapter(adapter);
+            }
         }
         enableSmoothScroll(lineup_recycle_home);
     }
@@ -190,7 +192,7 @@ public class LineupFragment extends MasterMainTabFragment {
         // The away list itself is never shown. flipSquadAway swaps adapter_away into the home
         // RecyclerView instead.
         lineup_recycle_away.setVisibility(View.GONE);
-        if (adapter_away == null) {
+        {
             adapter_away = new RecyclerAdapter(getActivity(), list);
             if (result != null) {
                 // The away side gets its own memory object with the visiting team, so the home
@@ -204,6 +206,9 @@ public class LineupFragment extends MasterMainTabFragment {
                 adapter_away.setSmartSaveMemory(set);
             } else {
                 adapter_away.setSmartSaveMemory(getSmartSaveMemory());
+            }
+            if (!isHomeSelected) {
+                lineup_recycle_home.setAdapter(adapter_away);
             }
         }
         enableSmoothScroll(lineup_recycle_away);
