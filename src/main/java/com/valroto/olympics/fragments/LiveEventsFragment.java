@@ -165,6 +165,10 @@ public class LiveEventsFragment extends MasterMainTabFragment {
 						// An error only shows the error screen when nothing is listed yet, so a
 						// failed next page keeps the current list.
 						if(master_list == null || master_list.size() == 0) errorlist();
+						else {
+							if(currentPagination > 0) currentPagination --;
+							if(adapter != null) adapter.resetPagination();
+						}
 					}
 				});
 	}
@@ -198,6 +202,7 @@ public class LiveEventsFragment extends MasterMainTabFragment {
 		}
 		
 		if(master_list.size() == 0){
+			hideLoader();
 			emptylist();
 		}else{
 			getSmartFallbackMessages().hideFallback();
@@ -219,7 +224,7 @@ public class LiveEventsFragment extends MasterMainTabFragment {
 
 		    });
 			
-			if(adapter == null){
+			if(adapter == null || live_recycler_view.getAdapter() != adapter){
 				mLinearLayoutManager = new LinearLayoutManager(getActivity());
 				live_recycler_view.setHasFixedSize(true);
 				live_recycler_view.setLayoutManager(mLinearLayoutManager);
@@ -235,7 +240,7 @@ public class LiveEventsFragment extends MasterMainTabFragment {
 	            adapter.notifyLiveEventsDataSetChanged();
 			}
 		}
-		hideLoader();
+		if(master_list.size() > 0) hideLoader();
 	}
 	
 	public LastItemListener getPaginationListener(){
