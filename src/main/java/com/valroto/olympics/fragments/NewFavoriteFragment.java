@@ -122,7 +122,7 @@ public class NewFavoriteFragment extends MasterMainTabFragment
 
     /**
      * This rebuilds the whole display list from the alert databases. When there are no favorites
-     * at all, it falls through to emptyList() and the recycler is left as it was.
+     * at all, it hides the recycler and falls through to emptyList().
      */
     protected void updateList() {
         if(FavoriteDB.hasFavs(getActivity())) {
@@ -203,19 +203,18 @@ public class NewFavoriteFragment extends MasterMainTabFragment
             // through addItemsAndReplace.
             if (adapter3 == null) {
                 adapter3 = new RecyclerSwipeAdapter(getActivity(), list, this);
-                competition_list.setAdapter(adapter3);
             } else {
 
                 adapter3.addItemsAndReplace(list);
                 adapter3.notifyDataSetChanged();
 
             }
-
-            // Custom swipe
-            setUpItemTouchHelper();
-            // Each call adds another decoration, so repeated resumes stack decorations that draw
-            // the same background.
-            setUpAnimationDecoratorHelper();
+            if (competition_list.getAdapter() != adapter3) {
+                competition_list.setAdapter(adapter3);
+                // Custom swipe
+                setUpItemTouchHelper();
+                setUpAnimationDecoratorHelper();
+            }
 
             hideLoader();
             // hideLoader() has just made this list visible; it is hidden again because rows are
@@ -223,6 +222,7 @@ public class NewFavoriteFragment extends MasterMainTabFragment
             favorites_simple_list.setVisibility(View.GONE);
 
         } else {
+            competition_list.setVisibility(View.GONE);
             emptyList();
         }
     }
@@ -260,8 +260,7 @@ public class NewFavoriteFragment extends MasterMainTabFragment
     }
 
     /**
-     * When no favorites remain, updateList() only shows the empty fallback, so the recycler is
-     * hidden here explicitly.
+     * When no favorites remain, the recycler is also hidden here.
      */
     public void FavoritesValidated() {
         updateList();
