@@ -125,10 +125,9 @@ public class NewsFragment extends MasterMainTabFragment implements Observer {
         linearManager = new LinearLayoutManager(getActivity());
         adapter = new RecyclerAdapter(getActivity(), listAdapter, getPaginationListener());
         adapter.updatePages(currentPages);
-        // The list uses its own LinearLayoutManager, not linearManager; linearManager is never
-        // attached, so findFirstVisibleItemPosition() on it does not track this list's scroll
-        // position.
-        news_list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // The list uses linearManager, so findFirstVisibleItemPosition() on it tracks this list's
+        // scroll position.
+        news_list.setLayoutManager(linearManager);
         news_list.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         news_list.setHasFixedSize(true);
         news_list.setAdapter(adapter);
@@ -189,10 +188,10 @@ public class NewsFragment extends MasterMainTabFragment implements Observer {
 
     @Override
     public void onDestroy() {
-        // deleteObservers() detaches every observer on the shared ObservableReloader instance, not
-        // only this fragment.
+        // deleteObserver(this) detaches only this fragment from the shared ObservableReloader
+        // instance.
         if (observableReloader != null)
-            observableReloader.deleteObservers();
+            observableReloader.deleteObserver(this);
         super.onDestroy();
     }
 
@@ -202,6 +201,8 @@ public class NewsFragment extends MasterMainTabFragment implements Observer {
         if (getSmartSaveMemory().getTeam() == null && getSmartSaveMemory().getCompetition() == null) {
             spinner_competition.setVisibility(View.VISIBLE);
             String headerText = DictionaryDB.getLocalizable(getContext(), R.string.news_filter_button);
+            competitions_list_spinner.clear();
+            competitions_list.clear();
             competitions_list_spinner.add(headerText);
             // The first entry is the localized header mapped to "*", which means no category
             // filter; selecting it sets categorySelected to null.
@@ -382,7 +383,7 @@ public class NewsFragment extends MasterMainTabFragment implements Observer {
 
     /**
      * The timer is created once and reused; later calls only restart it. The interval is read from
-     * configuration, falling back to 1 minute if that read throws.
+     * configuration, falling back to 1 minute if that read throws or gives no interval.
      */
     synchronized public void initCountDown() {
         valid_popup_animation = false;
@@ -393,6 +394,8 @@ public class NewsFragment extends MasterMainTabFragment implements Observer {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (minutes <= 0)
+                minutes = 1;
             timer = new Countdown(new Countdown.TimerResponses() {
                 @Override
                 public void next() {
@@ -407,14 +410,14 @@ public class NewsFragment extends MasterMainTabFragment implements Observer {
                             @Override
                             public void onNext(News news) {
                                 super.onNext(news);
-                                // The timer is stopped after each successful check and is
+                                // The timer is stopped when a check finds newer news and is
                                 // restarted only by initCountDown, for example on resume or after
                                 // a refresh.
-                                timer.cancel();
                                 ArrayList< Entry > newList = news.getEntries();
                                 // Compared with != on the ids; this tests identity, not value, if
                                 // getId() returns a boxed type.
                                 if (newList != null && !newList.isEmpty() && header_news.getId() != newList.get(0).getId()) {
+                                    timer.cancel();
                                     // The 100 ms post moves the fade-in onto this handler's
                                     // thread, later than the response callback.
                                     handler_animation.postDelayed(() -> prepareFadeIn(), 100);

@@ -28,9 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** The news tab lists the first page of the news service, the first story as the header story. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +97,27 @@ public class NewsFragmentTest {
         }
         assertTrue(loader instanceof LoaderHolder);
         assertEquals(View.VISIBLE, loader.itemView.findViewById(R.id.progressBar1).getVisibility());
+    }
+
+    @Test
+    public void newerNewsFoundOnALaterCheckBringsUpTheUpdatePill() throws Exception {
+        RecyclerView list = showNewsTab();
+        // the periodic checks ask page 0 again: the first finds the same head story, the next a newer one
+        server.enqueue(new MockResponse().setBody("{}")); // a next page asked meanwhile
+        AtomicInteger checks = new AtomicInteger();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String head = !request.getPath().contains("page=0&") ? "" : checks.getAndIncrement() == 0 ? "{\"id\":1}" : "{\"id\":3}";
+                return new MockResponse().setBody("{\"_embedded\":{\"entries\":[" + head + "]}}");
+            }
+        });
+        View pill = ((View) list.getParent()).findViewById(R.id.newspill_updater_container);
+        pill.setVisibility(View.GONE); // hidden, as after the last refresh
+        for (int i = 0; i < 100 && pill.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MINUTES);
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, pill.getVisibility());
     }
 }
