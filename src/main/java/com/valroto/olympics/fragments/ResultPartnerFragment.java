@@ -34,7 +34,7 @@ public class ResultPartnerFragment extends MasterMainTabFragment {
     /**
      * Compared later against the current database version to detect changes in favorites.
      */
-    private long favoritesDataBaseVersion = FavoriteDB.getDataBaseVersion(getActivity());
+    private long favoritesDataBaseVersion;
     private FavoritesResultsFragment favoriteInstance;
 
     public ResultPartnerFragment() {
@@ -44,6 +44,8 @@ public class ResultPartnerFragment extends MasterMainTabFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (adapter == null)
+            favoritesDataBaseVersion = FavoriteDB.getDataBaseVersion(getActivity());
         setupAdapter();
         // Moves the tab indicator with the swipe, so it tracks partial scrolls and not just
         // settled pages.
@@ -78,11 +80,12 @@ public class ResultPartnerFragment extends MasterMainTabFragment {
 
     public void setupAdapter() {
 
-        // Reuses an existing adapter, but the pages are still added again on every call.
-        if (adapter == null)
-            adapter = new PrincipalPagerAdapter(getFragmentManager(), getActivity());
+        // Reuses an existing adapter and adds the pages only when it is new.
+        boolean newAdapter = adapter == null;
+        if (newAdapter)
+            adapter = new PrincipalPagerAdapter(getChildFragmentManager(), getActivity());
 
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; newAdapter && i < 2; i++) {
 
             // Index 0 is the favorites page and index 1 is all results; both share the same title
             // and differ only in KEY_FAVORITES.
