@@ -123,6 +123,7 @@ public class ResultsCardFragment extends MasterMainTabFragment {
     private long maxPaginationID = 0;
     private long minPaginationID = 0;
     private ArrayList<MasterListItem> master_list_aux = new ArrayList<>();
+    private RecyclerView.OnScrollListener scrollListener;
 
     public static ResultsCardFragment newInstance() {
         ResultsCardFragment resultsCardFragment = new ResultsCardFragment();
@@ -197,7 +198,7 @@ public class ResultsCardFragment extends MasterMainTabFragment {
             // Reuses the list held in memory. If it is null or empty, a fresh request is made
             // instead.
             master_list = getSmartSaveMemory().getMasterList();
-            master_list_aux = getSmartSaveMemory().getMasterList();
+            master_list_aux = master_list != null ? new ArrayList<MasterListItem>(master_list) : null;
             if (master_list == null || master_list.size() == 0) {
                 initRequest();
             }
@@ -461,6 +462,7 @@ public class ResultsCardFragment extends MasterMainTabFragment {
                         super.onError(exception);
                         hideLoader();
                         result_recycler_view.setNestedScrollingEnabled(true);
+                        isRequest = false;
 
                         // When nothing is loaded, or no adapter exists yet, the error fallback is
                         // shown. Pagination is reset so it can be tried again.
@@ -485,6 +487,7 @@ public class ResultsCardFragment extends MasterMainTabFragment {
                         // is.
                         if (results == null || results.size() == 0) {
                             hideLoader();
+                            isRequest = false;
                             getSmartFallbackMessages().showEmptyFallback();
                         } else {
                             updateList(new ArrayList<>(results));
@@ -548,13 +551,13 @@ public class ResultsCardFragment extends MasterMainTabFragment {
             getSmartFallbackMessages().hideFallback();
 
             //configura el recycler
-            if (adapter == null) {
+            if (adapter == null || result_recycler_view.getAdapter() != adapter) {
                 mLinearLayoutManager = new LinearLayoutManager(getActivity());
                 result_recycler_view.setHasFixedSize(true);
                 result_recycler_view.setLayoutManager(mLinearLayoutManager);
                 result_recycler_view.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
                 result_recycler_view.setItemAnimator(new DefaultItemAnimator());
-                // The adapter is created once, with the list already turned into display items by
+                // The adapter is created once per list view, with the list already turned into display items by
                 // Tools.prepareResults. Later calls replace its contents instead.
                 adapter = new RecyclerAdapter(getActivity(), Tools.prepareResults(getActivity(), this.master_list, result_type, getSmartSaveMemory().getCompetition(), IsTeams, favoritos), getPaginationListener());
                 result_recycler_view.setAdapter(adapter);
@@ -627,9 +630,12 @@ public class ResultsCardFragment extends MasterMainTabFragment {
                 }
             }
         }
-        // A new scroll listener is added on every updateList call, so listeners pile up over
-        // repeated refreshes.
-        result_recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The previous scroll listener is removed before a new one is added on each updateList
+        // call.
+        if (scrollListener != null) {
+            result_recycler_view.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -729,7 +735,8 @@ public class ResultsCardFragment extends MasterMainTabFragment {
 
 
             }
-        });
+        };
+        result_recycler_view.addOnScrollListener(scrollListener);
 
         hideLoader();
         result_recycler_view.setNestedScrollingEnabled(true);
@@ -1178,10 +1185,9 @@ public class ResultsCardFragment extends MasterMainTabFragment {
     }
 
     /**
-     * Clears the old static list, then takes the argument itself; the argument is not copied.
+     * Replaces the old static list with the argument itself; the argument is not copied.
      */
     public static void SaveCompetition(ArrayList<MasterListItem> master_list) {
-        competitionlist.clear();
         competitionlist = master_list;
 
     }
