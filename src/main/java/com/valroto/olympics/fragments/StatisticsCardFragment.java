@@ -209,20 +209,21 @@ public class StatisticsCardFragment
         // previous stats instead of appending to them.
         temp_statistics.clear();
         temp_statistics.addAll(Tools.prepareStatistics(statistics));
+        if (master_list == null) {
+            master_list = new ArrayList<>();
+        }
+        master_list.clear();
+        master_list.addAll(temp_statistics);
         updateList();
     }
 
     /**
-     * master_list is rebuilt from temp_statistics. After a restore temp_statistics is still empty,
-     * so this clears the restored list and shows the empty fallback.
+     * Shows master_list as it is. A response rebuilds master_list from temp_statistics before
+     * calling this, and a restore shows the list kept in smart save memory.
      */
     public void updateList() {
         if (master_list == null) {
             master_list = new ArrayList<>();
-        }
-        if (temp_statistics != null) {
-            master_list.clear();
-            master_list.addAll(temp_statistics);
         }
 
         if (master_list.size() == 0) {
@@ -230,9 +231,9 @@ public class StatisticsCardFragment
         }
         else {
             getSmartFallbackMessages().hideFallback();
-            // The first non-empty update sets up the layout manager and adapter. Later updates
+            // The first non-empty update of a list view sets up the layout manager and adapter. Later updates
             // swap items in the existing adapter, so the scroll position and animator are kept.
-            if (adapter == null) {
+            if (adapter == null || play_to_play_recycler_view.getAdapter() != adapter) {
                 mLinearLayoutManager = new LinearLayoutManager(getActivity());
                 play_to_play_recycler_view.setHasFixedSize(true);
                 play_to_play_recycler_view.setLayoutManager(mLinearLayoutManager);
