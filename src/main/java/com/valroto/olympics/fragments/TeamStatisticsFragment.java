@@ -221,8 +221,9 @@ public class TeamStatisticsFragment extends MasterMainTabFragment implements Hea
             public void onNext(Standings standings) {
                 super.onNext(standings);
                 hideLoader();
-                // A team not found in any group leaves the standings list unchanged, with no empty
+                // A team not found in any group hides the standings list, with no empty
                 // or error view.
+                recyclerStandingsTeam.setVisibility(View.GONE);
                 if (standings.getGroups().size() > 0) {
                     Group group = Tools.getGroupTeam(standings.getGroups(), team_id);
                     if (group != null) {
@@ -306,6 +307,8 @@ public class TeamStatisticsFragment extends MasterMainTabFragment implements Hea
 
         String competition_name = getSmartSaveMemory().getCompetition().getCompetitionName();
         String competition_id = getSmartSaveMemory().getCompetition().getId();
+        competitions_list_spinner.clear();
+        competitions_list.clear();
         // The current competition is always at index 0. Other competitions are added after the
         // adapter is attached, and any with the same name are skipped.
         competitions_list_spinner.add(competition_name);
@@ -333,7 +336,7 @@ public class TeamStatisticsFragment extends MasterMainTabFragment implements Hea
         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         spinner_competition.setAdapter(adapter);
 
-        // Calling this again appends to the existing lists without clearing them first.
+        // Calling this again rebuilds the lists from scratch.
         for (int i = 0; i < competitionsByTeamList.size(); i++) {
 
             if (!getSmartSaveMemory().getCompetition().getCompetitionName().equals(competitionsByTeamList.get(i).getCompetitionName())) {
