@@ -223,9 +223,9 @@ public class TeamsCardFragment extends MasterMainTabFragment implements OnBoardi
       emptylist();
     } else {
       getSmartFallbackMessages().hideFallback();
-      // The layout manager and span lookup are created only once; later updates only replace the
+      // The layout manager and span lookup are created only once per list view; later updates only replace the
       // adapter.
-      if (adapter == null) {
+      if (competition_recycler_view.getLayoutManager() == null) {
         mGridLayoutManager = new GridLayoutManager(getActivity(), 2);
         GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
           @Override
@@ -339,9 +339,9 @@ public class TeamsCardFragment extends MasterMainTabFragment implements OnBoardi
       public void onError(Throwable e) {
         super.onError(e);
         hideLoader();
-        // This checks the favorites groups, not the teams list, yet errorlist hides the teams grid
-        // either way.
-        if (groupListItem == null || groupListItem.size() == 0) {
+        // This checks the favorites groups and the teams list, so a loaded teams grid stays on
+        // screen.
+        if ((groupListItem == null || groupListItem.size() == 0) && (list == null || list.size() == 0)) {
           errorlist();
         }
       }
