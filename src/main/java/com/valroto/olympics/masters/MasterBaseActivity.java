@@ -100,6 +100,7 @@ public abstract class MasterBaseActivity extends CoreBaseActivity {
         if (noPortrait) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             DeviceConfiguration();
         }
     }
