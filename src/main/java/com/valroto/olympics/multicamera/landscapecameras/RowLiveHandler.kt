@@ -22,7 +22,10 @@ class RowLiveHandler {
         EPGLiveRepository().getEntriesLive(object : EPGLiveRepository.CallbackLive {
             override fun onResponse(entryLive: ArrayList<Entry>) {
                 when {
-                    entryLive.isEmpty() -> listener(UpdateState.EMPTY)
+                    entryLive.isEmpty() -> {
+                        row.items = ArrayList<Entry>()
+                        listener(UpdateState.EMPTY)
+                    }
                     entryLive.map { it.id } == row.items.map { (it as Entry).id } -> listener(UpdateState.NO_CHANGE)
                     else -> {
                         row.items = ArrayList(entryLive)
