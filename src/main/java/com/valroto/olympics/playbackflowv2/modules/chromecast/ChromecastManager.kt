@@ -256,6 +256,9 @@ class ChromecastManager {
                     mSessionManager.addSessionManagerListener(sessionListener)
                 } else if (currentCastSession.isConnected) {//Session already started
                     prepareRemoteMedia(entry, mediaInfo, carryTime, currentCastSession, context, response)
+                } else {
+                    trackChromecast.sendErrorChromecast(entry, context)
+                    response.onFallback(FallbackCase.CHROMECAST_COMMUNICATION)
                 }
 
             }
@@ -327,8 +330,8 @@ class ChromecastManager {
     }
 
     /**
-     * Only start success, start failure and resume failure reach the response. The other session
-     * events are only logged.
+     * Only start success, start failure, resume success and resume failure reach the response. The
+     * other session events are only logged.
      */
     class SessionManagerListenerImpl(val response: ResponseStatusMedia) : SessionManagerListener<Session> {
 
@@ -346,11 +349,12 @@ class ChromecastManager {
         }
 
         /**
-         * A resumed session does not call isConected. A load waiting on a resume therefore
-         * proceeds only if resumption fails (as a fallback) or a new session starts.
+         * A resumed session calls isConected, so a load waiting on a resume proceeds once the
+         * session is back.
          */
         override fun onSessionResumed(session: Session, wasSuspended: Boolean) {
             Log.e("chromecast", "resumed")
+            response.isConected(this)
 
         }
 

@@ -2,10 +2,13 @@ package com.valroto.olympics.playbackflowv2.modules.chromecast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.framework.Session;
 import com.google.gson.Gson;
 import com.valroto.olympics.utils.CustomSharedPreferences;
 import com.valroto.olympics.utils.services.foxplay.UserData;
@@ -71,5 +74,20 @@ public class ChromecastManagerTest {
         // a guest's cast carries no user token
         UserData.resetLocalUserData(context);
         assertFalse(new ChromecastManager().generateMediaInfo(entry, context).getCustomData().has("token"));
+    }
+
+    @Test
+    public void aLoadWaitingOnASessionGoesOnWhenTheSessionResumes() {
+        boolean[] connected = {false};
+        ChromecastManager.SessionManagerListenerImpl waiting = new ChromecastManager.SessionManagerListenerImpl(new ChromecastManager.ResponseStatusMedia() {
+            @Override public void isConected(ChromecastManager.SessionManagerListenerImpl listener) { connected[0] = true; }
+            @Override public void fail(ChromecastManager.SessionManagerListenerImpl listener) { }
+        });
+        waiting.onSessionResumed(new Session(context, "cast", "s1") {
+            @Override protected void start(Bundle extras) { }
+            @Override protected void resume(Bundle extras) { }
+            @Override protected void end(boolean stopCasting) { }
+        }, false);
+        assertTrue(connected[0]);
     }
 }
