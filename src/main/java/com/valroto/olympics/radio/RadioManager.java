@@ -99,6 +99,7 @@ public class RadioManager implements RadioManagerContract, RadioServiceCallback,
         mainClass = cls;
         intentExtras = intentExtra;
         init();
+        setIntentExtras(intentExtra);
     }
 
     public static RadioService getService() {
@@ -312,7 +313,7 @@ public class RadioManager implements RadioManagerContract, RadioServiceCallback,
 
         // The item check comes before the bind check, so a missing item is reported even when the
         // service is also unbound.
-        if (mRadioItem != null && mServiceBound) {
+        if (mRadioItem != null && mServiceBound && sService != null) {
             sService.playOrPause(mRadioItem);
         } else if (mRadioItem == null && getmRadioViewCallback() != null) {
             getmRadioViewCallback().error(new RadioStates(RadioStatesEnum.ERROR, mContext.getString(R.string.radio_error_noitem)));
@@ -363,7 +364,9 @@ public class RadioManager implements RadioManagerContract, RadioServiceCallback,
                     }
                 });
             }
-            sService.stop();
+            if (sService != null) {
+                sService.stop();
+            }
 
             if (getmRadioItem() != null) {
                 new AWSFireHose(this.mContext)
@@ -372,6 +375,11 @@ public class RadioManager implements RadioManagerContract, RadioServiceCallback,
                                 (System.currentTimeMillis() - initTime));
             }
             unBind();
+            if (afaVideo == null) {
+                callbackStop.stopRadio();
+            }
+        } else {
+            callbackStop.stopRadio();
         }
     }
 

@@ -60,6 +60,13 @@ public class RadioManagerTest {
         }
     }
 
+    @Test
+    public void stoppingAnUnboundRadioStillCallsBack() {
+        final List<String> stopped = new ArrayList<>();
+        new RadioManager(RuntimeEnvironment.getApplication(), MainActivity.class).stopPlayer(() -> stopped.add("stopped"));
+        assertEquals("[stopped]", stopped.toString());
+    }
+
     private void run(MockWebServer server) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConfigurationDB.saveConfig(app, new Gson().fromJson(
