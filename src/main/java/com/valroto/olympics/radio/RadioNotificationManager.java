@@ -145,8 +145,10 @@ public class RadioNotificationManager {
         // When the session has no metadata yet, the title and text stay empty strings.
         if (mediaMetadataCompat != null && mediaMetadataCompat.getDescription() != null) {
             MediaDescriptionCompat mediaDescriptionCompat = mediaMetadataCompat.getDescription();
-            title = mediaDescriptionCompat.getTitle().toString();
-            description = mediaDescriptionCompat.getDescription().toString();
+            title = mediaDescriptionCompat.getTitle() != null
+                    ? mediaDescriptionCompat.getTitle().toString() : "";
+            description = mediaDescriptionCompat.getDescription() != null
+                    ? mediaDescriptionCompat.getDescription().toString() : "";
         }
 
         // Media style is skipped on Huawei devices running Android 5.x
