@@ -204,6 +204,10 @@ public class RadioService extends MediaBrowserServiceCompat implements ContractR
         // The result of this focus request is ignored, so playback goes ahead even when focus is
         // denied. onStartCommand is the only place that stops on a denied request.
         successfullyRetrievedAudioFocus();
+        if (helperComscoreTracking != null && !TextUtils.equals(url, mUrlStream)) {
+            helperComscoreTracking.stopContentMetadata();
+            helperComscoreTracking = null;
+        }
         mUrlStream = url;
         // The URL is stored on the item before the empty check, so resume() later replays the
         // same, possibly empty, URL. An empty URL returns before the Wi-Fi lock is taken or the
@@ -359,9 +363,9 @@ public class RadioService extends MediaBrowserServiceCompat implements ContractR
         if(getmCallback() != null)
             getmCallback().state(mStatus);
 
-        // The Comscore helper is created lazily on the first state change and its metadata is
-        // taken once. getMetaData reads getRadioItem().getEntry(), so a radio item with an entry
-        // must be set before the player first reports a state.
+        // The Comscore helper is created lazily on the first state change after each change of
+        // stream, and its metadata is taken then. getMetaData reads getRadioItem(), so a radio
+        // item must be set before the player first reports a state.
         if (mStatus.equals(RadioStatesEnum.PLAYING)) {
             getCurrentHelperComscoreTracking().startAudioContentMetadata();
 
@@ -443,8 +447,8 @@ public class RadioService extends MediaBrowserServiceCompat implements ContractR
             }
             ErrorPlaybackNewRelic errorNewRelic = new ErrorPlaybackNewRelic(
                     ErrorPlaybackNewRelic.TypeError.Playback_radio.getValue(),
-                    getRadioItem().getEntry().getTitle(),
-                    getRadioItem().getEntry().getId(),
+                    (getRadioItem().getEntry() != null) ? getRadioItem().getEntry().getTitle() : null,
+                    (getRadioItem().getEntry() != null) ? getRadioItem().getEntry().getId() : null,
                     (errorString != null)?errorString:error.getCause().getMessage(),
                     errorResponseCode.toString(),
                     linkMedia,
@@ -673,9 +677,8 @@ public class RadioService extends MediaBrowserServiceCompat implements ContractR
         return helperComscoreTracking;
     }
     /**
-     * Builds live HLS tracking metadata for the current item. The content id is read from the
-     * entry before the null check on the entry, so the check does not guard against a missing
-     * entry. The channel info and auth level are also read without a check.
+     * Builds live HLS tracking metadata for the current item. The content id, titles, channel info
+     * and auth level are read from the entry only when the entry is present.
      */
     private MasterMetaData getMetaData(){
         MasterMetaData metaData = new MasterMetaData();
@@ -686,18 +689,17 @@ public class RadioService extends MediaBrowserServiceCompat implements ContractR
         metaData.setVideoPath(mUrlStream);
         metaData.setDeck("");
         metaData.setSlug("event");
-        // The stream URL at the time of the first state change is recorded and never updated for
-        // later stations, because the helper is cached.
-        metaData.setContentId(getRadioItem().getEntry().getId());
-
+        // The stream URL is recorded when the helper is created, which happens again after the
+        // stream changes.
         if(getRadioItem().getEntry() != null){
+            metaData.setContentId(getRadioItem().getEntry().getId());
             metaData.setTitle(getRadioItem().getEntry().getTitle());
             metaData.setSubTitle(getRadioItem().getEntry().getTitle());
+            metaData.setChannelName(getRadioItem().getEntry().getChannelInfo().getDisplayName());
+            metaData.setAuthLevel(getRadioItem().getEntry().getAuthLevel());
         }
 
         metaData.setDuration("0");
-        metaData.setChannelName(getRadioItem().getEntry().getChannelInfo().getDisplayName());
-        metaData.setAuthLevel(getRadioItem().getEntry().getAuthLevel());
         return metaData;
     }
 }
