@@ -100,7 +100,7 @@ public class RadioEventsV2 implements RadioEventContractV2 {
             return;
         }
 
-        // Free entries produce no callback at all; only non-free ones go through the entitlement
+        // Free entries switch directly; only non-free ones go through the entitlement
         // check.
         if (!trackIsFree(entry)) {
             RetrofitHelper.getWebEntitlement_v2(context, entry.getChannel(), entry.getAuthLevel(), new RetrofitSubscriber<JsonElement>() {
@@ -111,9 +111,9 @@ public class RadioEventsV2 implements RadioEventContractV2 {
                     // Both "allow" and "temporal" grant access; any other status stops playback
                     // and reports premiumTrack.
                     if (response.get(JsonKeys.STATUS.getValue()).getAsString().equalsIgnoreCase("allow") || response.get(JsonKeys.STATUS.getValue()).getAsString().equalsIgnoreCase("temporal")) {
-                        // Removes the granted entry from the queue, yet reports currentTrack, not
-                        // that entry.
+                        // Removes the granted entry from the queue and makes it the current track.
                         trackRemoveItem(entry);
+                        trackUpdateCurrent(entry);
                         callback.trackUpdateInfo(currentTrack);
                     } else {
                         callback.trackStop();
@@ -135,6 +135,10 @@ public class RadioEventsV2 implements RadioEventContractV2 {
                     callback.trackError(RadioEventError.premiumTrack, "");
                 }
             });
+        } else {
+            trackRemoveItem(entry);
+            trackUpdateCurrent(entry);
+            callback.trackUpdateInfo(currentTrack);
         }
     }
 

@@ -57,10 +57,10 @@ public class RadioEventsV2Test {
         return entry;
     }
 
-    /** The channel's radio is playing; a minute later the next live show on its stream is premium. */
-    private void channelMovesOnToAPremiumShow() throws InterruptedException {
+    /** The channel's radio is playing; a minute later the next live show on its stream has this auth level. */
+    private void channelMovesOnToAShow(String authLevel) throws InterruptedException {
         Entry current = show("c1", "Channel", "free");
-        ChannelManager.Companion.setLiveChannel("fs1", Arrays.asList(current, show("p2", "Final", "premium")), 0, 0);
+        ChannelManager.Companion.setLiveChannel("fs1", Arrays.asList(current, show("p2", "Final", authLevel)), 0, 0);
         RadioEventsV2 events = new RadioEventsV2(context);
         events.setTrackCallback(new RadioEventContractV2.Callback() {
             @Override public void trackError(RadioEventError errorKey, String message) { outcome.add(errorKey.name()); }
@@ -70,16 +70,22 @@ public class RadioEventsV2Test {
         events.trackUpdateCurrent(current);
         events.trackRequestLiveEvent(System.currentTimeMillis());
         events.changeTime();
-        for (int i = 0; i < 500 && outcome.size() < 2; i++) {
+        for (int i = 0; i < 500 && outcome.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
     }
 
     @Test
+    public void aFreeNextShowBecomesTheCurrentTrack() throws Exception {
+        channelMovesOnToAShow("free");
+        assertEquals("[update p2]", outcome.toString());
+    }
+
+    @Test
     public void refusedEntitlementStopsTheRadio() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"status\":\"deny\",\"errorMessage\":\"no subscription\"}"));
-        channelMovesOnToAPremiumShow();
+        channelMovesOnToAShow("premium");
         assertEquals("/entitlement/fs1/premium/mx", server.takeRequest().getPath());
         assertEquals("[stop, premiumTrack]", outcome.toString());
     }
@@ -87,7 +93,7 @@ public class RadioEventsV2Test {
     @Test
     public void unansweredEntitlementAlsoStopsTheRadio() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
-        channelMovesOnToAPremiumShow();
+        channelMovesOnToAShow("premium");
         assertEquals(1, server.getRequestCount());
         assertEquals("[stop, premiumTrack]", outcome.toString());
     }
