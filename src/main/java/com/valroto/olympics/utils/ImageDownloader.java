@@ -61,9 +61,9 @@ public class ImageDownloader {
                 path = url.getPath();
             }
             try {
-                // Port, user info and fragment are dropped, and the whole query is encoded, so "&"
-                // and "=" become %26 and %3D.
-                sUrl = url.getProtocol() + "://" + url.getHost() + "/" + path + (url.getQuery() != null? "?" + Uri.encode(url.getQuery()) : "");
+                // User info and fragment are dropped, and the query is encoded except for its "&"
+                // and "=" separators.
+                sUrl = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + "/" + path + (url.getQuery() != null? "?" + Uri.encode(url.getQuery(), "&=") : "");
             }catch (Exception e){
                 e.printStackTrace();
             }
