@@ -79,12 +79,12 @@ public class SmartFallbackMessages {
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    // poss is the last index before the add, e.g. size 5 gives 4. It is both the
-                    // item checked for an existing loader and the index reported as inserted.
+                    // poss is the last index before the add, e.g. size 5 gives 4. It is the item
+                    // checked for an existing loader; the loader is inserted at poss + 1.
                     int poss = listAdapter.size() - 1;
                     if(!(adapter.getItem(poss) instanceof LoaderRecycler)){
                         listAdapter.add(new LoaderRecycler());
-                        adapter.notifyItemInserted(poss);
+                        adapter.notifyItemInserted(poss + 1);
                     }
                 }
             });
