@@ -141,7 +141,7 @@ public class SmartSaveMemory<T extends MasterListItem> implements Parcelable
 
     public void setMasterList(ArrayList<T> masterList)
     {
-        this.masterList = null;
+        this.masterList = masterList;
     }
 
     public int getCurrentPagination()
