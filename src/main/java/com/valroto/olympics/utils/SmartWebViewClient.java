@@ -150,10 +150,14 @@ public abstract class SmartWebViewClient extends WebViewClient
         public void dismiss()
         {
             // Credentials go to the handler only when both are non-blank. Closing or "forgot"
-            // leaves them empty, so proceed is not called.
+            // leaves them empty, so the request is cancelled instead.
             if (!username.trim().equals("") && !password.trim().equals(""))
             {
                 handler.proceed(username, password);
+            }
+            else
+            {
+                handler.cancel();
             }
 
             super.dismiss();
