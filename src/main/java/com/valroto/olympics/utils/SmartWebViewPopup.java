@@ -65,12 +65,14 @@ public class SmartWebViewPopup {
 
 
     /**
-     * Hides the popup without removing it from mContainer, so the view stays in the hierarchy.
+     * Hides the popup, removes it from mContainer and destroys it.
      */
     public void closePopupForce() {
         FoxLogger.d(TAG, "closePopupForce");
         if (mWebviewPop != null) {
             mWebviewPop.setVisibility(View.GONE);
+            mContainer.removeView(mWebviewPop);
+            mWebviewPop.destroy();
             mWebviewPop = null;
         }
     }
@@ -133,8 +135,10 @@ public class SmartWebViewPopup {
             FoxLogger.d(TAG, "onCloseWindow");
 
             if (popupIsActive()) {
-                // The closed window is hidden, not removed, as in closePopupForce.
+                // The closed window is hidden, removed and destroyed, as in closePopupForce.
                 mWebviewPop.setVisibility(View.GONE);
+                mContainer.removeView(mWebviewPop);
+                mWebviewPop.destroy();
             }
 
             mWebviewPop = null;
