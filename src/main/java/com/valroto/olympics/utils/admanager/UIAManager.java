@@ -74,7 +74,7 @@ public class UIAManager {
         SPLASHTV("/splash-tv"),
         LOGIN("/login"),
         PROFILE("/profile"),
-        USER_PROFILE("user-profile"),
+        USER_PROFILE("/user-profile"),
         PROFILEWELCOME("/profile/welcome"),
 
 
