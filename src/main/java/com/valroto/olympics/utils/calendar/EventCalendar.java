@@ -166,6 +166,7 @@ public class EventCalendar {
 				
 				// A calendar named after the app is returned at once, ending the scan.
 				if (context.getResources().getString(R.string.app_name).equals(kr_calName)) {
+					cursor.close();
 					return Integer.parseInt(kr_calID);
 				}
 				
@@ -287,9 +288,9 @@ public class EventCalendar {
 			Cursor cursor = context.getContentResolver().query(eventUri, null, null, null, null);
 			
 			int iNumRows = cursor.getCount();
+			cursor.close();
 			FoxLogger.i(TAG, "exitsEvent iNumRows" + iNumRows);
-			if (iNumRows > 0)
-				return true;
+			exits = iNumRows > 0;
 		}
 		return exits;
 	}
