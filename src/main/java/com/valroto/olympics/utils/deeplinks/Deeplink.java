@@ -271,9 +271,9 @@ public class Deeplink implements Parcelable{
                         type = PARAMETERS_KEYS.watch_vr.name();
                         actionName = "";
                     } else {
-                        String[] contentAndorQuery = parameters.get(parameters.size() - 1).split("//?");
+                        String[] contentAndorQuery = parameters.get(parameters.size() - 1).split("\\?");
                         if (contentAndorQuery[0].contains(PARAMETERS_KEYS.streaming.name())) {
-                            contentId = contentAndorQuery.length > 0 ? getValueEVID(contentAndorQuery[1]) : "";
+                            contentId = contentAndorQuery.length > 1 ? getValueEVID(contentAndorQuery[1]) : "";
                             type = PARAMETERS_KEYS.streaming.name();
                             actionName = "";
                         }
