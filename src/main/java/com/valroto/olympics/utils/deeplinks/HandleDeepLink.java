@@ -558,6 +558,10 @@ public class HandleDeepLink {
             public void onNext(ItemDetail itemDetail) {
                 super.onNext(itemDetail);
 
+                if (itemDetail.getItems().isEmpty()) {
+                    showAlert(context, DictionaryDB.getLocalizable(context, R.string.news_fallback_msg));
+                    return;
+                }
                 Item item = new Item();
                 item.setCode(itemDetail.getItems().get(0).getCode());
                 item.setTitle(itemDetail.getItems().get(0).getTitle());
@@ -591,7 +595,14 @@ public class HandleDeepLink {
             @Override
             public void onNext(Result result) {
                 super.onNext(result);
-                ViewControler.goToMatch(context, result, Integer.parseInt(offsetS));
+                // A missing or non-numeric referrer opens the match at offset 0.
+                int offset = 0;
+                try {
+                    offset = Integer.parseInt(offsetS);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                ViewControler.goToMatch(context, result, offset);
             }
         });
     }

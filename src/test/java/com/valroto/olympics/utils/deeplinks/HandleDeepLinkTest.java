@@ -167,6 +167,13 @@ public class HandleDeepLinkTest {
     }
 
     @Test
+    public void matchWithoutReferrerOpensTheFinishedMatch() throws Exception {
+        Intent opened = run("foxsports://weblinking?contentType=match&content_id=m1");
+        assertEquals(PostMatchActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("m1", memory(opened).getResult().getId());
+    }
+
+    @Test
     public void watchOfAShowWithoutStatsOpensPlaybackOfItsEntry() throws Exception {
         Intent opened = run("foxsports://weblinking?contentType=watch&content_id=E77-show");
         assertEquals(PlaybackViewActivity.class.getName(), opened.getComponent().getClassName());
