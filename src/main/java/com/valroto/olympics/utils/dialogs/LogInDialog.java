@@ -292,8 +292,13 @@ public class LogInDialog extends FullScreenDialog {
                 FoxLogger.e(TAG,"processContentUserData discard no authtoken found");
                 if(content.equals("{error}") || content.indexOf("{\"error\"")!=-1){
 
-                    Toast.makeText(activity,fallback_blockedApp, Toast.LENGTH_LONG).show();
-                    resetWebview();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity,fallback_blockedApp, Toast.LENGTH_LONG).show();
+                            resetWebview();
+                        }
+                    });
                     return;
                 }
 
