@@ -428,16 +428,18 @@ public class SyncFavoritesAPI  extends Observable {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                finishTeams = true;
                 throwable.printStackTrace();
+                nextInteractionForTeams(indice, favoriteTeams);
             }
 
             @Override
             public void onNext(List<Team> teams) {
                 super.onNext(teams);
                 // A hit continues the chain through validateTeam(), so the teams are not finished
-                // yet. A miss ends the team walk here.
-                finishTeams = !searchTeam(indice, favoriteTeams, teams, competitionId);
+                // yet. A miss moves on to the next team.
+                if (!searchTeam(indice, favoriteTeams, teams, competitionId)) {
+                    nextInteractionForTeams(indice, favoriteTeams);
+                }
             }
         });
     }
@@ -491,7 +493,9 @@ public class SyncFavoritesAPI  extends Observable {
         try{
             new CompetitionsDB(context).getCompetition(competitionId, competition -> {
                 saveTeam(indice, favoriteTeams, team, competition);
-                setAlertDefaultFromCloud(favoriteTeams.get(indice).alertLevel);
+                if (favoriteTeams.get(indice).alertLevel != null) {
+                    setAlertDefaultFromCloud(favoriteTeams.get(indice).alertLevel);
+                }
             });
         }catch (Exception exc){
             NewRelicHelper.sendErrorNotificationMigration(context,"id competition "+competitionId+" "+exc.getLocalizedMessage());
