@@ -20,6 +20,9 @@ public class ListStringSerializableType {
         List<String> objectList = new ArrayList<String>();
         // split drops trailing empty strings, so the trailing comma from serialisation adds no
         // empty element; items that contain commas do not round-trip.
+        if (data.isEmpty()) {
+            return objectList;
+        }
         String[] tmpArr = data.split(",");
         Collections.addAll(objectList, tmpArr);
         return objectList;
