@@ -32,7 +32,7 @@ public class MigrationSDS {
         // After the first migration only favorites marked disabled are sent again; the first run
         // sends every stored favorite.
         if(!firstMigration){
-            competitionFavorites = getDisabledCompetitions(null);
+            competitionFavorites = getDisabledCompetitions(getCompetitions(context));
         }else{
             competitionFavorites = getCompetitions(context);
         }
@@ -53,7 +53,7 @@ public class MigrationSDS {
     private void startTeams(Context context, boolean firstMigration, ListenerMigrationUpdateId listener) {
         List<Item> teamFavorites = new ArrayList<>();
         if(!firstMigration){
-            teamFavorites = getDisabledTeams(null);
+            teamFavorites = getDisabledTeams(getTeams(context));
         }else{
             teamFavorites = getTeams(context);
         }
