@@ -105,9 +105,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         intent.putExtra("title", title);
         intent.putExtra("body", body);
-        // Request code 0 and flags 0 reuse one PendingIntent for every notification, so a new
-        // notification's extras may not replace those of an earlier one still pending.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        // A time-based request code gives each notification its own PendingIntent, so each
+        // keeps its own extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builderNotificatioon = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.notification_small)
                 .setContentTitle(title)

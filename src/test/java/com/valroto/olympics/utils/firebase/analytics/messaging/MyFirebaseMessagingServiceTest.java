@@ -70,4 +70,16 @@ public class MyFirebaseMessagingServiceTest {
         Robolectric.buildService(MyFirebaseMessagingService.class).get().onMessageReceived(new RemoteMessage(data));
         assertEquals(0, shadowOf(notificationManager()).size());
     }
+
+    @Test
+    public void aSecondPushOpensItsOwnMatch() {
+        Context context = RuntimeEnvironment.getApplication();
+        MyFirebaseMessagingService.showNotification(context, "A", "a", "a", java.util.Collections.singletonMap("match_id", "m1"));
+        MyFirebaseMessagingService.showNotification(context, "B", "b", "b", java.util.Collections.singletonMap("match_id", "m2"));
+        for (Notification shown : shadowOf(notificationManager()).getAllNotifications()) {
+            if ("B".equals(shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())) {
+                assertEquals("m2", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("match_id"));
+            }
+        }
+    }
 }
