@@ -51,9 +51,9 @@ public class NotificationsDB {
 		synchronized (_notifications) {
 			try {
 				if(_notifications.getNotifications().size() <= 0) {
-					// Gson returns null when nothing is stored, so the cache can become null; the
-					// null check above covers the next call.
+					// Gson returns null when nothing is stored, so an empty object is cached instead.
 					_notifications = new Gson().fromJson(getDataBese(context).getString(DBTAG._notifications.name(), null), Notifications.class);
+					if(_notifications == null)_notifications = new Notifications();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

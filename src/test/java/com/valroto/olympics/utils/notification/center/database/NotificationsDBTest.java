@@ -30,4 +30,11 @@ public class NotificationsDBTest {
         assertEquals(2, stored.getProfiles().getFanatic().size());
         assertEquals(5, NotificationsDB.getNotificationsVersion(context));
     }
+
+    @Test
+    public void nothingSavedReadsAsNoNotifications() {
+        Context context = RuntimeEnvironment.getApplication();
+        NotificationsDB.clearNotifications(context);
+        assertEquals(0, NotificationsDB.getNotifications(context).getNotifications().size());
+    }
 }
