@@ -91,11 +91,11 @@ public class UtilPlayServices {
      * @return last saved time, or 0 on the first call
      */
     private static long getLastTime(Context context) {
-        // The stored time falls back to now when absent, but the first call returns 0 instead.
+        // The stored time falls back to 0 when absent, and the first call returns 0 as well.
         SharedPreferences preferences = context.getSharedPreferences(
                 namePreferences, Context.MODE_PRIVATE);
         final long currentTime = System.currentTimeMillis();
-        long lastTime = preferences.getLong("time", currentTime);
+        long lastTime = preferences.getLong("time", 0L);
 
 
         boolean firstTime = preferences.getBoolean("first", true);
