@@ -76,6 +76,7 @@ public class FOXSportsRadioService extends Service {
 
     private ExoPlayer exoPlayer;
     private ObservablePlayerControl playerControl;
+    private boolean resumeOnFocusGain;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -104,6 +105,8 @@ public class FOXSportsRadioService extends Service {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+
+            stopSelf();
         }
 
         return START_STICKY;
@@ -120,6 +123,7 @@ public class FOXSportsRadioService extends Service {
     public void onDestroy() {
         try {
             playerControl.pause();
+            exoPlayer.release();
             stopSelf();
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,14 +160,18 @@ public class FOXSportsRadioService extends Service {
                 switch (focusChange) {
                     case AudioManager.AUDIOFOCUS_GAIN:
                         log("AUDIOFOCUS_GAIN");
-                        resumeService(getApplicationContext());
+                        if (resumeOnFocusGain)
+                            resumeService(getApplicationContext());
+                        resumeOnFocusGain = false;
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS:
                         log("AUDIOFOCUS_LOSS");
+                        resumeOnFocusGain = playerControl != null && playerControl.isPlaying();
                         pauseService(getApplicationContext());
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                         log("AUDIOFOCUS_LOSS_TRANSIENT");
+                        resumeOnFocusGain = playerControl != null && playerControl.isPlaying();
                         pauseService(getApplicationContext());
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:

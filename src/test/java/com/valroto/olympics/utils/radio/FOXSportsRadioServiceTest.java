@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -81,5 +82,28 @@ public class FOXSportsRadioServiceTest {
         idle();
         assertNull(shadowOf(notifications).getNotification(FOXSportsRadioService.NOTIFICATION_ID));
         assertFalse(FOXSportsRadioService.getRadioServiceExist(app));
+    }
+
+    @Test
+    public void aPausedShowStaysPausedWhenACallGivesTheAudioBack() throws Exception {
+        ItemDetail show = new Gson().fromJson("{\"items\":[{\"code\":\"R7\",\"title\":\"Morning show\",\"feed\":\"F9\"}]}", ItemDetail.class);
+        MockWebServer stream = new MockWebServer();
+        stream.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            FOXSportsRadioService.startService(app, stream.url("/a.m3u8").toString(), show);
+            Robolectric.buildService(FOXSportsRadioService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            FOXSportsRadioService.pauseService(app);
+            idle();
+            AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+            focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+            idle();
+            focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+            idle();
+            assertEquals(FOXSportsRadioService.Status.PAUSE, FOXSportsRadioService.getCurrentServiceStatus(app));
+            FOXSportsRadioService.forceCloseService(app);
+            idle();
+        } finally {
+            stream.shutdown();
+        }
     }
 }
