@@ -41,6 +41,7 @@ public class SmartNotificationManager {
     private static void scheduleNotification(Context context, long delay, String tag_notify, Notification notification) {
         int pid = notificationPosition(context);
         Intent notificationIntent = new Intent(NotificationPublisher.NOTIFICATION_LISTENER);
+        notificationIntent.setClass(context, NotificationPublisher.class);
         notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, pid);
         notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_TAG, tag_notify);
         notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
