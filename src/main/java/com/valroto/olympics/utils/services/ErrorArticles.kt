@@ -36,8 +36,10 @@ class ErrorArticles {
             // apply.
             editor.putString(DBTAG.error_articles_body.name, fullBody).apply()
             editor.putInt(DBTAG.service_version.name, version).apply()
-            // The language maps are only filled while empty, so after a new save they keep the
-            // entries loaded earlier.
+            // The language maps are only filled while empty, so they are emptied here to load the
+            // entries of the new save.
+            synchronized(errorArticlesEs){ errorArticlesEs.clear() }
+            synchronized(errorArticlesPt){ errorArticlesPt.clear() }
             prepareDictionaryMap(context)
         }
 
