@@ -128,7 +128,9 @@ public class Tools {
 
         // The first entry is always added on its own, so a banner never comes before the header
         // entry.
-        newList.add(original.get(0));
+        if (original.size() > 0) {
+            newList.add(original.get(0));
+        }
         for (int cont = 1; cont < original.size(); cont++) {
             // (cont - 1) % 10 == 0 is true for cont = 1, 11, 21 and so on. A null urlSection1,
             // meaning ads are off, turns off every banner.
@@ -1297,13 +1299,13 @@ public class Tools {
     }
 
     /**
-     * The format is built once and cached in the shared static field. Its pattern uses hh, a 1 to
-     * 12 hour clock, and parses in UTC. Returns null when the text cannot be parsed.
+     * The format is built once and cached in the shared static field. Its pattern uses HH, a 0 to
+     * 23 hour clock, and parses in UTC. Returns null when the text cannot be parsed.
      */
     public static Date getDate(Context context, String textDate) {
         if (simpleDateFormat == null) {
             DictionaryDB.RefreshLocalate(context);
-            simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault());
+            simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         Date date = null;
