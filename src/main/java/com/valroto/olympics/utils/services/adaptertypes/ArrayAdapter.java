@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Always yields a list: a single scalar or object becomes a one-element list, and any other token
- * gives an empty list without consuming it.
+ * Always yields a list: a single scalar or object becomes a one-element list, and any other value
+ * is skipped and gives an empty list.
  */
 class ArrayAdapter<T> extends TypeAdapter<List<T>> {
 
@@ -55,6 +55,9 @@ class ArrayAdapter<T> extends TypeAdapter<List<T>> {
                 objects.add(gson.fromJson(in, adapterclass));
             }
             in.endArray();
+        }
+        else {
+            in.skipValue();
         }
         return objects;
     }
