@@ -86,4 +86,11 @@ public class CheckHasLoggedTest {
         UserData.CurrentUserData = null;
         assertFalse(UserData.getCurrentUserData(context).userExist());
     }
+
+    @Test
+    public void anAccountWithAnEmptyStateIsReadAgainWithoutACrash() {
+        UserData.updateLocalUserData(context, SyncFavoritesAPITest.CUSTOMER.replace("\"stateID\":\"4\"", "\"stateID\":\"\""));
+        UserData.CurrentUserData = null;
+        assertFalse(UserData.getCurrentUserData(context).userExist());
+    }
 }

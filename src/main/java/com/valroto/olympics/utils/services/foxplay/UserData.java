@@ -88,7 +88,7 @@ public class UserData {
                         new IdentityProvider(provider),
                         new UserStatus(status));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -307,7 +307,7 @@ public class UserData {
         String description = "";
 
         public UserStatus(String id) {
-            // A non-numeric id throws NumberFormatException, which updateData does not catch.
+            // A non-numeric id throws NumberFormatException, which updateData catches.
             this.id = Integer.parseInt(id);
             FoxLogger.d(TAG, "UserStatus Complete");
         }
