@@ -52,10 +52,9 @@ public class ChannelInfo {
      * @return The name
      */
     public String getName() {
-        // The lookup is keyed by getName() itself, which re-enters this method while name is still
-        // null or empty.
-        if(name == null || name.isEmpty()){
-            ChannelNode node = ChannelManager.Companion.getChannelByName(getName());
+        // A missing name is looked up by the display name, and the result is stored.
+        if((name == null || name.isEmpty()) && displayName != null){
+            ChannelNode node = ChannelManager.Companion.getChannelByName(displayName);
             if(node != null){
                 name = node.getName();
             }
@@ -76,7 +75,7 @@ public class ChannelInfo {
     public String getLogoPicture() {
         // A blank logo is filled from the channel node matching the name, and the result is stored
         // so the lookup happens once.
-        if(logoPicture == null || logoPicture.isEmpty()){
+        if((logoPicture == null || logoPicture.isEmpty()) && getName() != null){
             ChannelNode node = ChannelManager.Companion.getChannelByName(getName());
             if(node != null){
                 logoPicture = node.getLogo();
