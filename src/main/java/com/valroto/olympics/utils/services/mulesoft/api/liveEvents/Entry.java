@@ -469,6 +469,8 @@ public class Entry extends MasterListItem implements ReverseElement, CameraEleme
         this.title = entry.getTitle();
         this.cameras = entry.getCameras();
         this.multicam = entry.multicam;
+        this.overridden = entry.overridden;
+        this.repetition = entry.repetition;
         this.camSelected = entry.camSelected;
 
     }
