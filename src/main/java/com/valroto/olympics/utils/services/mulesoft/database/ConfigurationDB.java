@@ -110,9 +110,12 @@ public class ConfigurationDB {
             if (config.getServices().size() <= 0) {
                 try {
                     // If nothing is stored, this parses null. The result may be null or throw; on
-                    // an exception the old empty config is kept.
-                    config = GsonInstrumentation.fromJson(new Gson(), getDataBase(context)
+                    // a null result or an exception the old empty config is kept.
+                    Configuration loaded = GsonInstrumentation.fromJson(new Gson(), getDataBase(context)
                             .getString(DBTAG.config.name(), null), Configuration.class);
+                    if (loaded != null) {
+                        config = loaded;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
