@@ -49,6 +49,9 @@ public class SportsDB {
                 // every call.
                 if (sports.getEntries().size() <= 0) {
                     sports = GsonInstrumentation.fromJson(new Gson(), getDataBese(context).getString(DBTAG.sports.name(), null), Sports.class);
+                    if (sports == null) {
+                        sports = new Sports();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
