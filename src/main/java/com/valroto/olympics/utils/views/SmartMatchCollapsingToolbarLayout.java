@@ -108,7 +108,7 @@ public class SmartMatchCollapsingToolbarLayout extends CollapsingToolbarLayout {
         int maxScroll = appBarLayout.getTotalScrollRange();
         // Integer division truncates. Example: range 400 and offset -100 give 25, which hides the
         // button.
-        int percentage = Math.abs(verticalOffset) * 100 / maxScroll;
+        int percentage = maxScroll == 0 ? 0 : Math.abs(verticalOffset) * 100 / maxScroll;
 
         if (percentage >= PERCENTAGE_TO_SHOW_IMAGE && !mIsImageHidden) {
             mIsImageHidden = true;
