@@ -223,8 +223,9 @@ public class PlayVrVideo implements ContractPlayVrVideo, AfaVideo.Callback {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // The error body is only parsed to test that it is JSON. Nothing is shown to the
-                // user, so playback just does not start.
+                errorRetrofit(e);
+                // The error body is only parsed to test that it is JSON. The error itself is shown
+                // through the callback.
                 try {
                     if (getInterceptor().getResponseBody() != null) {
                         if (isJSONValid(getInterceptor().getFullBody())) {
