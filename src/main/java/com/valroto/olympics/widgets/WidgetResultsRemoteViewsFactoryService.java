@@ -177,12 +177,12 @@ public class WidgetResultsRemoteViewsFactoryService extends RemoteViewsService {
             if (match.getRealStatus() == Result.Status.LIVE) {
                 try {
                     additionalMinutes = match.getLiveMatch().getAdditionalMinutes();
+                    // The live minute shows added time only when it is positive, e.g. minute 90 with 3
+                    // added minutes gives "90+3'".
+                    widget.setTextViewText(R.id.match_date, match.getLiveMatch().getLiveMinute() + (additionalMinutes > 0 ? "+" + additionalMinutes : "") + "'");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The live minute shows added time only when it is positive, e.g. minute 90 with 3
-                // added minutes gives "90+3'".
-                widget.setTextViewText(R.id.match_date, match.getLiveMatch().getLiveMinute() + (additionalMinutes > 0 ? "+" + additionalMinutes : "") + "'");
             } else if (match.getRealStatus() == Result.Status.FINAL) {
                 // Finished matches show only the day part of "dd/MM  HH:mm", e.g. "12/08".
                 widget.setTextViewText(R.id.match_status, getDate(match).split(" ")[0]);
@@ -203,13 +203,13 @@ public class WidgetResultsRemoteViewsFactoryService extends RemoteViewsService {
 
         private void downloadImage(RemoteViews widget, int imageIv, String url) {
             try {
-                // Picasso loads into the widget's RemoteViews and shows the fallback logo on
-                // failure.
-                Picasso.get()
+                // Picasso loads the bitmap synchronously into the widget's RemoteViews and the
+                // fallback logo is shown on failure.
+                widget.setImageViewBitmap(imageIv, Picasso.get()
                         .load(url)
-                        .error(R.drawable.chtab_foxsports2_logo)
-                        .into(widget, imageIv, null);
+                        .get());
             } catch (Exception e) {
+                widget.setImageViewResource(imageIv, R.drawable.chtab_foxsports2_logo);
                 FoxLogger.d(TAG, "Error retrieving large icon from " + url);
             }
         }

@@ -112,4 +112,15 @@ public class WidgetResultServicesTest {
         assertEquals(R.layout.widget_inc_match_postdata_collapse, finalRow.getLayoutId());
         assertEquals("2", text(finalRow.apply(context, parent), R.id.home_score));
     }
+
+    @Test
+    public void aLiveMatchWithoutItsLiveDataStillShowsItsRow() {
+        WidgetResultsDatabase.update(context, java.util.Collections.singletonList(new com.google.gson.Gson().fromJson("{\"_id\":\"c\",\"status\":\"live\","
+                + "\"home-score\":1,\"home-team\":{\"team-name\":\"H\"},\"visiting-team\":{\"team-name\":\"V\"}}",
+                com.valroto.olympics.utils.services.foxsportsla.ws.results.Result.class)));
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(WidgetResultsRemoteViewsFactoryService.class)
+                .create().get().onGetViewFactory(new Intent());
+        rows.onDataSetChanged();
+        assertEquals("1", text(rows.getViewAt(0).apply(context, new FrameLayout(context)), R.id.home_score));
+    }
 }
