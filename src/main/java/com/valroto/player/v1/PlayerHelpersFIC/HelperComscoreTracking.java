@@ -27,6 +27,7 @@ public class HelperComscoreTracking
     private HashMap<String,String> content_metadata;
     private MasterMetaData playerMetaData;
     private StreamingAnalytics myStreamingTag;
+    private boolean playbackSessionCreated;
 
     /**
      * valid_step lists the current_step values allowed next: content start must be followed by its
@@ -164,7 +165,11 @@ public class HelperComscoreTracking
             FoxLogger.d(TAG,"startContentMetadata "+getContentMetadata().toString() + " contentType "+contentType);
             try
             {
-                getStreamingTag().createPlaybackSession();
+                if(!playbackSessionCreated)
+                {
+                    getStreamingTag().createPlaybackSession();
+                    playbackSessionCreated = true;
+                }
                 getStreamingTag().setMetadata(new ContentMetadata.Builder().customLabels(getContentMetadata()).mediaType(contentType).build());
                 getStreamingTag().notifyPlay();
             }
