@@ -96,8 +96,9 @@ public class PlayerCallbacks extends PlayerDemoCallbacks implements SamsungGalax
     //CDN VALIDATOR THINGIES
 
     private long mBytesLoaded = 0;
-    private long mBytesLoadedSeconds = 0;
+    private double mBytesLoadedSeconds = 0;
     private long mLastBytesLoadedTime = 0;
+    private VideoCastConsumerImpl mCastConsumer;
 
 
     /**
@@ -142,10 +143,9 @@ public class PlayerCallbacks extends PlayerDemoCallbacks implements SamsungGalax
         public void onLoadCompleted(int sourceId, long bytesLoaded, int type, int trigger, Format format, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs) {
             FoxLogger.d(TAG, "onLoadCompleted [sourceId:" + sourceId + "][bytesLoaded:" + bytesLoaded + "][type:" + type + "][trigger:" + trigger + "][format:" + format + "][mediaStartTimeMs:" + mediaStartTimeMs + "][mediaEndTimeMs:" + mediaEndTimeMs + "][elapsedRealtimeMs:" + elapsedRealtimeMs + "][loadDurationMs:" + loadDurationMs + "]");
             long now = System.currentTimeMillis();
-            // The subtraction is divided as long values before the result is widened to float, so
-            // whole seconds are kept. For example, 2500 ms becomes 2.0 and 800 ms becomes 0.0. A
-            // load that finishes in under a second adds its bytes but no time.
-            float diffInSeconds = ((now - mLastBytesLoadedTime) / 1000L);
+            // The subtraction is divided as a float, so fractional seconds are kept. For example,
+            // 2500 ms becomes 2.5 and 800 ms becomes 0.8.
+            float diffInSeconds = ((now - mLastBytesLoadedTime) / 1000f);
             logBytesLoadedInSeconds(bytesLoaded, diffInSeconds);
             mLastBytesLoadedTime = now;
         }
@@ -162,8 +162,7 @@ public class PlayerCallbacks extends PlayerDemoCallbacks implements SamsungGalax
     };
 
     /**
-     * This accumulates totals for getObservedBitrate. Because the seconds value is added into a
-     * long, any fractional part is dropped.
+     * This accumulates totals for getObservedBitrate, keeping fractional seconds.
      */
     private void logBytesLoadedInSeconds(long bytes, float seconds) {
         mBytesLoaded += bytes;
@@ -172,9 +171,8 @@ public class PlayerCallbacks extends PlayerDemoCallbacks implements SamsungGalax
 
     /**
      * Returns the average throughput in bits per second since the first load, or 0 before any
-     * whole second has been counted. For example, 1,000,000 bytes over 4 s gives 1,000,000 / 4 =
-     * 250,000 bytes/s, times 8, which is 2,000,000. The division is long division, so the
-     * remainder is lost before the multiplication by 8.
+     * time has been counted. For example, 1,000,000 bytes over 4 s gives 1,000,000 / 4 =
+     * 250,000 bytes/s, times 8, which is 2,000,000.
      */
     public int getObservedBitrate() {
         int result = 0;
@@ -518,6 +516,10 @@ public class PlayerCallbacks extends PlayerDemoCallbacks implements SamsungGalax
         getCurrentHelperValnora().stopSession();
         getCurrentHelperOtherLiveEvents().stop();
         getCurrentHelperLiveEvent().stop();
+        if (mCastConsumer != null) {
+            VideoCastManager.getInstance().removeVideoCastConsumer(mCastConsumer);
+            mCastConsumer = null;
+        }
         FoxLogger.d(TAG, "onFinishActivity");
     }
 
@@ -777,14 +779,17 @@ public class PlayerCallbacks extends PlayerDemoCallbacks implements SamsungGalax
 
     private void prepareChromeCast() {
         if (player.getVideoControllers() != null) {
-            // The cast route button is registered only once, but the consumer below is added on
-            // every call.
+            // The cast route button is registered only once, but the consumer below replaces the
+            // previous one on every call.
             if (need_chromecast_controll) {
                 need_chromecast_controll = false;
                 VideoCastManager.getInstance().addMediaRouterButton((MediaRouteButton) player.getVideoControllers().findViewById(R.id.media_route_menu_item));
                 player.getVideoControllers().findViewById(R.id.media_route_menu_item).setVisibility(View.VISIBLE);
             }
-            VideoCastConsumerImpl mCastConsumer = new VideoCastConsumerImpl() {
+            if (mCastConsumer != null) {
+                VideoCastManager.getInstance().removeVideoCastConsumer(mCastConsumer);
+            }
+            mCastConsumer = new VideoCastConsumerImpl() {
                 @Override
                 public void onCastDeviceDetected(MediaRouter.RouteInfo info) {
                     FoxLogger.d("chromecast", "onCastDeviceDetected");
