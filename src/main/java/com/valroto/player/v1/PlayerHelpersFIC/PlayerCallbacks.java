@@ -516,6 +516,7 @@ public class PlayerCallbacks extends PlayerDemoCallbacks implements SamsungGalax
         getCurrentHelperValnora().stopSession();
         getCurrentHelperOtherLiveEvents().stop();
         getCurrentHelperLiveEvent().stop();
+        getSamsungGalaxyFeatures().release();
         if (mCastConsumer != null) {
             VideoCastManager.getInstance().removeVideoCastConsumer(mCastConsumer);
             mCastConsumer = null;

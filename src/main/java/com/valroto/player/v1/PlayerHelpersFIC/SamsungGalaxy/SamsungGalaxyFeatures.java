@@ -29,6 +29,7 @@ public class SamsungGalaxyFeatures {
 	private IntentFilter filter;
 	private boolean inCall = false;
 	private SamsungGalaxyListeners listener;
+	private SamsungGalaxyPhoneStateListener phoneStateListener;
 	
 	public SamsungGalaxyFeatures(Activity act, SamsungGalaxyListeners listener){
 		activity = act;
@@ -39,6 +40,12 @@ public class SamsungGalaxyFeatures {
 	public void resume(){registerReceivers();}
 	public void pause(){unregisterReceivers();}
 	public void stop(){}
+	public void release(){
+		if (phoneStateListener != null) {
+			TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+	}
 	
 	protected void registerReceivers(){
 		// Unregistering first keeps a second resume from registering the same receiver twice.
@@ -71,9 +78,11 @@ public class SamsungGalaxyFeatures {
                 
                 if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)){
                 	TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                	// A new listener object is attached on every phone state broadcast, so several
-                	// listeners can end up reporting the same call state change.
-                	telephonyManager.listen(new SamsungGalaxyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+                	// A single listener object is reused, so each call state change is reported once.
+                	if (phoneStateListener == null) {
+                		phoneStateListener = new SamsungGalaxyPhoneStateListener();
+                	}
+                	telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                 }
             }
             catch (Exception e)
