@@ -263,10 +263,10 @@ public class PlayerOlympics extends PlayerFragmentActivity
     @Override public void onPause()
     {
         super.onPause();
-        // Only the video consumer is removed here. The base consumer added in onResume stays
-        // registered.
+        // Both the video and the base consumer added in onResume are removed here.
         VideoCastManager.getInstance().decrementUiCounter();
         VideoCastManager.getInstance().removeVideoCastConsumer(mCastConsumer);
+        VideoCastManager.getInstance().removeBaseCastConsumer(mCastConsumer);
         // The playback flow returned OK, so close this player shortly after
         if(forceClose) {
             new Handler().postDelayed(new Runnable() {

@@ -41,6 +41,10 @@ public class VideoCastManager {
         }
     }
 
+    public synchronized void removeBaseCastConsumer(VideoCastConsumerImpl listener) {
+        baseConsumers.remove(listener);
+    }
+
     public synchronized void incrementUiCounter() {
         uiCounter++;
     }
