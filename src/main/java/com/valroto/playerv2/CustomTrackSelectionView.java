@@ -316,10 +316,8 @@ public class CustomTrackSelectionView extends LinearLayout {
             rate = rate.replace(String.valueOf((char)194),"");
             this.rateSelected = rate;
           }
-        }else if(trackViews[i][j].isChecked() && override != null){
-          Pair<Integer, Integer> tag = (Pair) trackViews[i][j].getTag();
-          int[] tracks =  getTracksRemoving(override.tracks, tag.second);
-          override = new DefaultTrackSelector.SelectionOverride(tag.first, tracks);
+        }else if(trackViews[i][j].isChecked() && override != null
+                && !(override.groupIndex == i && override.containsTrack(j))){
           trackViews[i][j].setChecked(false);
         }else if(override == null){
           trackViews[i][j].setChecked(false);
