@@ -111,7 +111,7 @@ public class NewRelicHelper {
             // UserID
             customEventAttributes.put("userID", UserData.getCurrentUserData(context).getCurrentUser().getId());
             // UserToken
-            customEventAttributes.put("userToken", UserData.getCurrentUserData(context).getCurrentUser().getAuthtoken());
+            customEventAttributes.put("userToken", "");
 
         } else {
             customEventAttributes.put("userID", "");
@@ -162,7 +162,7 @@ public class NewRelicHelper {
             // UserID
             customEventAttributes.put("userID", UserData.getCurrentUserData(context).getCurrentUser().getId());
             // UserToken
-            customEventAttributes.put("userToken", UserData.getCurrentUserData(context).getCurrentUser().getAuthtoken());
+            customEventAttributes.put("userToken", "");
 
         } else {
             customEventAttributes.put("userID", "");
