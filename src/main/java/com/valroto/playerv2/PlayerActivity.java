@@ -1043,6 +1043,8 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
    @Override
    protected void onDestroy() {
       releasePlayer();
+      if (timerLive2 != null)
+         timerLive2.cancel();
       if (mAdsLoader != null) {
          mAdsLoader.removeAdErrorListener(this);
       }
