@@ -64,8 +64,8 @@ public class ValnoraHelper {
         plugin.getOptions().setEnabled(true);
         plugin.getOptions().setParseHls(true);
         plugin.getOptions().setParseCdnNode(true);
-        // Reports are sent over plain HTTP.
-        plugin.getOptions().setHttpSecure(false);
+        // Reports are sent over HTTPS.
+        plugin.getOptions().setHttpSecure(true);
         return plugin;
     }
 
