@@ -109,7 +109,8 @@ public class GestureFling {
     }
 
     private void generatePointsY( final int intialY, final int direction, final Integer limitY, final boolean finishTrace, final float alpha){
-        final int x = (int) mRect.getXbyY(intialY);
+        final int x = mRect.getInitialP1().getX().doubleValue() == mRect.getInitialP2().getX().doubleValue()
+                ? mRect.getInitialP1().getX().intValue() : (int) mRect.getXbyY(intialY);
         if(x >= screenDimens.getWidth() || x < 0 || intialY >= screenDimens.getHeight() || intialY < 0){
             if(finishTrace){
                 listener.FinishFling();
