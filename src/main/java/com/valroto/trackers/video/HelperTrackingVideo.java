@@ -45,6 +45,7 @@ public class HelperTrackingVideo implements TrackVideo {
     public void init(Entry entry, String url) {
         mEntry = entry;
         mUrl = url;
+        helperComscoreTracking = null;
     }
 
     @Override
@@ -73,13 +74,14 @@ public class HelperTrackingVideo implements TrackVideo {
 
     @Override
     public void trackSuccess() {
-        // There is no null check here, unlike the other methods. It needs mEntry to be set, or
-        // getTitle() throws.
+        // Like the other methods, nothing is sent while mEntry is null.
+        if (mEntry != null) {
         NewRelicHelper.saveSuccess(new SuccessPlaybackNewRelic(
                         SuccessPlaybackNewRelic.TypeSuccess.Playback.getValue(),
                         mEntry.getTitle(),
                         mEntry.getId()), mContext
         );
+        }
     }
 
     @Override
@@ -198,7 +200,7 @@ public class HelperTrackingVideo implements TrackVideo {
 
     private HelperComscoreTracking getCurrentHelperComscoreTracking() {
         // Created lazily on first use. The metadata is built from whatever mEntry and mUrl hold at
-        // that moment and is then kept.
+        // that moment and is then kept until init sets a new entry.
         if (helperComscoreTracking == null) {
 
             helperComscoreTracking = new HelperComscoreTracking(mContext,
