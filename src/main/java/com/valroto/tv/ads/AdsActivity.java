@@ -84,6 +84,10 @@ public class AdsActivity extends LeanbackActivity implements AdsLoader.AdsLoaded
 
     @Override
     protected void onDestroy() {
+        if (mAdsManager != null) {
+            mAdsManager.destroy();
+            mAdsManager = null;
+        }
         super.onDestroy();
     }
 
