@@ -20,14 +20,12 @@ public class AlphaTransform implements Transformation {
 
     private int mAlpha;
     private final Context context;
-    private final RenderScript rs;
     private final int blur;
 
     public AlphaTransform(int alpha, int blur, Context context) {
         // Alpha is clamped to 0..255; for example 300 becomes 255 and -5 becomes 0.
         mAlpha = Math.max(0, Math.min(255, alpha));
         this.context = context;
-        rs = RenderScript.create(context);
         this.blur = blur;
     }
 
@@ -35,7 +33,6 @@ public class AlphaTransform implements Transformation {
         // Float alpha is clamped to 0..1 and scaled; 0.8f gives (int) 204.0 = 204.
         mAlpha = (int) (255 * Math.max(0.0f, Math.min(1.0f, alpha)));
         this.context = context;
-        rs = RenderScript.create(context);
         this.blur = blur;
     }
 
@@ -49,6 +46,7 @@ public class AlphaTransform implements Transformation {
         paint.setAlpha(mAlpha);
         c.drawPaint(paint);
 
+        RenderScript rs = RenderScript.create(context);
         Allocation overlayAlloc = Allocation.createFromBitmap(rs, bm, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SCRIPT);
         Allocation blurredAlloc = Allocation.createTyped(rs, overlayAlloc.getType());
 
@@ -60,6 +58,10 @@ public class AlphaTransform implements Transformation {
 
         script.forEach(blurredAlloc);
         blurredAlloc.copyTo(bm);
+        overlayAlloc.destroy();
+        blurredAlloc.destroy();
+        script.destroy();
+        rs.destroy();
 
         // Picasso requires the source to be recycled when a new bitmap is returned.
         source.recycle();
