@@ -94,6 +94,7 @@ public class BackgroundHelper {
         if (mBackgroundTimer != null) {
             mBackgroundTimer.cancel();
         }
+        mHandler.removeCallbacksAndMessages(null);
         // Dropping the activity reference lets it be collected; calling updateBackground after
         // this would fail.
         mActivity = null;
@@ -119,7 +120,7 @@ public class BackgroundHelper {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (mBackgroundURL != null) {
+                    if (mBackgroundURL != null && mActivity != null) {
                         updateBackground(mBackgroundURL);
                     }
                 }
