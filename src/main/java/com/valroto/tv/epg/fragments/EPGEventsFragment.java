@@ -218,6 +218,7 @@ public class EPGEventsFragment extends CustomFragment implements EPGEntriesAdapt
     }
 
     private void showFallbacks() {
+        hideProgress();
         listEvent.setVisibility(View.GONE);
         lyFallback.setVisibility(View.VISIBLE);
 

@@ -107,6 +107,7 @@ public class EPGEventsFragmentTest {
         View fallback = page.requireView().findViewById(R.id.lyFallback);
         TvBackend.await("no fallback", () -> fallback.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.requireView().findViewById(R.id.listEvents).getVisibility());
+        assertEquals("spinner over the fallback", View.GONE, page.requireView().findViewById(R.id.progress).getVisibility());
         int asked = 0;
         for (int i = backend.server.getRequestCount(); i > 0; i--) if (backend.server.takeRequest().getPath().startsWith("/epg/")) asked++;
         assertEquals(4, asked); // both days, for this page and for the screen's own page of the channel
