@@ -82,6 +82,7 @@ public class EPGCardHolder extends RecyclerView.ViewHolder {
         itemView.setOnFocusChangeListener((view1, b) -> {
             // b is true when the card gains focus; the grow and shrink animations must stay paired
             // so a card never stays enlarged.
+            startTimeUpdateFocus(b);
             if (b) { /// Tarjeta enfocada
                 /// Animación de agrandar tarjeta
                 Animation anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.scale_in_tv);
