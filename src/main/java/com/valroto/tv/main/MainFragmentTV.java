@@ -175,14 +175,21 @@ public class MainFragmentTV extends BrowseSupportFragment implements MainTvView,
     }
 
     /**
-     * Puts newRow where oldRow was, or at the given position (at most the end) the first time.
+     * Puts newRow where oldRow was, or the first time after the shown rows that rank before position.
      */
     private ListRow replaceRow(ListRow oldRow, ListRow newRow, int position) {
         int index = oldRow != null ? rowsAdapter.indexOf(oldRow) : -1;
         if (index >= 0) {
             rowsAdapter.replace(index, newRow);
         } else {
-            addRow(Math.min(position, rowsAdapter.size()), newRow);
+            int insertAt = 0;
+            ListRow[] earlier = {liveRow, futureRow, pastRow};
+            for (int i = 0; i < position && i < earlier.length; i++) {
+                if (earlier[i] != null && rowsAdapter.indexOf(earlier[i]) >= 0) {
+                    insertAt++;
+                }
+            }
+            addRow(insertAt, newRow);
         }
         return newRow;
     }

@@ -152,6 +152,20 @@ public class MainActivityTVTest {
                 && home.getRowsSupportFragment().getVerticalGridView().getChildCount() > 0);
     }
 
+    @Test
+    public void pastHighlightsWithoutComingOnesStayAboveTheMenu() throws Exception {
+        backend = new TvBackend();
+        long now = System.currentTimeMillis() / 1000;
+        backend.answer("/epg_highlights/", "{\"name\":\"h\",\"_embedded\":{\"highlights\":["
+                + TvBackend.event(7, now - 7200, now - 3600, "urn:tve:fs", "basic") + "]}}");
+        backend.configure(RuntimeEnvironment.getApplication(), "", "epg_live_events", "epg_highlights");
+        MainActivityTV activity = Robolectric.buildActivity(MainActivityTV.class).setup().get();
+        MainFragmentTV home = (MainFragmentTV) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
+        TvBackend.await("no past row", () -> rowOf(home, Entry.class) != null && !liveRow(home).isEmpty());
+        ObjectAdapter rows = home.getAdapter();
+        assertEquals("the menu is not the last row", rowOf(home, ItemGrid.class), rows.get(rows.size() - 1));
+    }
+
     /** The home's row whose first card is of the given class. */
     private static ListRow rowOf(MainFragmentTV home, Class<?> card) {
         for (int i = 0; i < home.getAdapter().size(); i++) {
