@@ -100,12 +100,15 @@ public class HolderFuturePastEvents extends Presenter {
       eventExpiration.setVisibility(View.GONE);
     }
 
-    // Without an image the poster is not reloaded, so a recycled card can keep the previous
+    // Without an image the poster is cleared, so a recycled card does not keep the previous
     // event's poster.
     if (event.getImage() != null) {
       Picasso.get()
               .load(event.getImage().getUrl())
               .into(imgPoster);
+    } else {
+      Picasso.get().cancelRequest(imgPoster);
+      imgPoster.setImageDrawable(null);
     }
     // The auth level is compared without regard to case; it must not be null.
     if((event.getAuthLevel().toUpperCase()).equals("premium".toUpperCase())){
