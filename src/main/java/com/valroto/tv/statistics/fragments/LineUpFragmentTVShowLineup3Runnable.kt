@@ -31,13 +31,14 @@ internal class LineUpFragmentTVShowLineup3Runnable(
 
             observer.fragment.adapterPlayersHomeTeam.addItems(mList)
             observer.fragment.adapterPlayersHomeTeam.notifyDataSetChanged()
-            // Throws when the manager is missing, so a lineup without a manager crashes here after
-            // the adapter was already updated.
-            observer.fragment.showManagerAndFormationHome(
-                info!!.manager ?: throw NullPointerException(),
-                info!!.formation,
-                info!!.listPlayers()
-            )
+            // Skipped when the manager is missing, e.g. a lineup that is not yet fully published.
+            info!!.manager?.let { manager ->
+                observer.fragment.showManagerAndFormationHome(
+                    manager,
+                    info!!.formation,
+                    info!!.listPlayers()
+                )
+            }
             // Throws if the fragment view is gone, e.g. the update arrives after the view was
             // destroyed.
             observer.fragment.view!!

@@ -30,12 +30,14 @@ internal class LineUpFragmentTVShowLineup4Runnable(
 
             observer.fragment.adapterPlayersAwayTeam.addItems(mList)
             observer.fragment.adapterPlayersAwayTeam.notifyDataSetChanged()
-            // Throws when the manager is missing, after the adapter was already updated.
-            observer.fragment.showManagerAndFormationAway(
-                info!!.manager ?: throw NullPointerException(),
-                info!!.formation,
-                info!!.listPlayers()
-            )
+            // Skipped when the manager is missing, e.g. a lineup that is not yet fully published.
+            info!!.manager?.let { manager ->
+                observer.fragment.showManagerAndFormationAway(
+                    manager,
+                    info!!.formation,
+                    info!!.listPlayers()
+                )
+            }
             // Throws if the fragment view no longer exists.
             observer.fragment.view!!
                 .findViewById<SmartTextView>(R.id.txt_away_teamName).text =
