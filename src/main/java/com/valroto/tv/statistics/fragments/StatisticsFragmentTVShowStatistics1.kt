@@ -6,7 +6,7 @@ import com.valroto.tv.statistics.StatisticsTVViewModel
 class StatisticsFragmentTVShowStatistics1(internal val fragment: StatisticsFragmentTV) :
     StatisticsTVViewModel.CallbackStatistics {
     /**
-     * Hands the match to the UI thread; throws if the fragment is detached from its activity.
+     * Hands the match to the UI thread; ignores it if the fragment is detached from its activity.
      */
     override fun onResponse(match: Match?) {
         fragment.activity?.runOnUiThread(
@@ -14,7 +14,7 @@ class StatisticsFragmentTVShowStatistics1(internal val fragment: StatisticsFragm
                 this,
                 match
             )
-        ) ?: throw NullPointerException()
+        )
     }
 
 }

@@ -9,6 +9,8 @@ import android.content.Context;
 import com.valroto.multisports.network.json.Match;
 import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.utils.CustomSharedPreferences;
+import com.valroto.tv.statistics.fragments.StatisticsFragmentTV;
+import com.valroto.tv.statistics.fragments.StatisticsFragmentTVShowStatistics1;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,5 +77,11 @@ public class SideStatisticsMatchTest {
         });
         assertTrue(second.await(10, TimeUnit.SECONDS));
         assertTrue("a match without the visiting team is refused", failed.get());
+    }
+
+    @Test
+    public void statisticsArrivingAfterThePageIsLeftAreIgnored() {
+        // the page's fragment is no longer attached to an activity when the answer comes
+        new StatisticsFragmentTVShowStatistics1(StatisticsFragmentTV.Companion.newInstance("777")).onResponse(null);
     }
 }
