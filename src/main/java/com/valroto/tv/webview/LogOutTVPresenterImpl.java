@@ -45,14 +45,17 @@ public class LogOutTVPresenterImpl implements LogOutTvPresenter, Observer{
     @Override
     public void update(Observable observable, Object o) {
         if (observable instanceof IORemoveTV) {
-            // Only state 1 finishes the logout; other states leave the observer registered and the
-            // listener uninformed.
+            // Only state 1 finishes the logout; other states report an error to the listener.
             if (ioRemoveTv.state_remove == 1) {
                 new AWSFireHose(ioRemoveTv.context).sendTrack(AWSFireHose.FireHoseType.Logout);
                 UserData.logOut(ioRemoveTv.context);
                 // Unregisters so later removal notifications do not repeat the logout.
                 ioRemoveTv.deleteObserver(this);
                 logOutListener.onSucess();
+                view.dismiss();
+            } else {
+                ioRemoveTv.deleteObserver(this);
+                logOutListener.onError();
                 view.dismiss();
             }
         }
