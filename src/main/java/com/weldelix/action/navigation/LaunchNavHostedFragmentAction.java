@@ -54,12 +54,12 @@ public class LaunchNavHostedFragmentAction {
                     .replace(R.id.contenedor, new FragmentNavHost(-1, null), "nav_host")
                     .addToBackStack("main")
                     .commit();
+            activity.getSupportFragmentManager().executePendingTransactions();
         }
 
         // An actionId of -1 only makes sure the host exists and does not navigate.
         if (actionId > -1) {
-            // If a new host was only just committed, it may not be attached yet when this lookup
-            // runs.
+            // A newly committed host has already been attached by executing pending transactions.
             Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(actionId, args);
         }
     }
