@@ -126,6 +126,20 @@ public class MainActivityJoinsTest {
     }
 
     @Test
+    public void aProfileDeletionsReplyAwayFromTheProfilesScreenKeepsTheApp() throws Exception {
+        app.signedIn("device-1", "[" + TvAppSetup.profile("p-1", "Ann", false) + "]");
+        app.answer("DELETE/profiles/p-1.json", "{}");
+        MainActivity activity = app.boot();
+
+        activity.deleteProfile("p-1");
+        app.awaitRequest("DELETE /v0/profiles/p-1");
+        long end = System.currentTimeMillis() + 500;
+        app.idleUntil("the reply", () -> System.currentTimeMillis() > end);
+
+        assertTrue(app.screen() instanceof com.weldelix.fragment.SectionFragment);
+    }
+
+    @Test
     public void fourQuickClicksOnTheToolbarAskForTheDebugPassword() {
         MainActivity activity = app.boot();
 

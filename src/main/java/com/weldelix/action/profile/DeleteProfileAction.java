@@ -15,7 +15,9 @@ public class DeleteProfileAction implements ActionListener{
 
     @Override
     public void getAction(String jsonString, MainActivity activity) {
-        // profileEventListener is used without a null check, so it must be set when this runs.
-        activity.profileEventListener.updateList();
+        // profileEventListener is only set while the profiles screen is open.
+        if (activity.profileEventListener != null) {
+            activity.profileEventListener.updateList();
+        }
     }
 }
