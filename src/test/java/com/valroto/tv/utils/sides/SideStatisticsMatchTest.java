@@ -5,16 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.valroto.multisports.network.json.Match;
+import com.valroto.olympics.R;
 import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.utils.CustomSharedPreferences;
+import com.valroto.tv.TvBackend;
+import com.valroto.tv.statistics.StatisticsTabsTV;
 import com.valroto.tv.statistics.fragments.StatisticsFragmentTV;
 import com.valroto.tv.statistics.fragments.StatisticsFragmentTVShowStatistics1;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,20 +46,29 @@ public class SideStatisticsMatchTest {
     }
 
     private static String team(String id, String name) {
-        return "{\"_id\":\"" + id + "\",\"team\":{\"_id\":\"" + id + "\",\"name\":\"" + name + "\"}}";
+        return "{\"_id\":\"" + id + "\",\"team\":{\"_id\":\"" + id + "\",\"name\":\"" + name + "\",\"logo\":\"" + id + ".png\"}}";
     }
 
-    @Test
-    public void aMatchWithBothTeamsAndLineupsIsHandedToThePanelAndOneWithoutIsAnError() throws Exception {
+    /** starts the server and points the multisports API at it */
+    private Context serveMultisports() throws Exception {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         Context context = RuntimeEnvironment.getApplication();
         CustomSharedPreferences.getGlobalPreferense(context, CustomSharedPreferences.CUSTOME_PREFERENCES.CONFIG).edit()
                 .putString("multisports_get_seasons", "{\"name\":\"multisports_get_seasons\",\"url\":\""
                         + server.url("/api/seasons?page=1&size=10") + "\",\"version\":1}").commit();
-        server.enqueue(new MockResponse().setBody("{\"_id\":\"m1\",\"match_id\":\"777\",\"status\":\"live\","
-                + "\"home_score\":2,\"visiting_score\":1,\"home_team\":" + team("t1", "Home") + ",\"visiting_team\":" + team("t2", "Away")
-                + ",\"home_team_info\":{\"formation\":\"4-4-2\",\"players\":[]},\"visiting_team_info\":{\"formation\":\"4-3-3\",\"players\":[]},"
-                + "\"home_team_stats\":[],\"visiting_team_stats\":[]}"));
+        return context;
+    }
+
+    /** a live match whose lineups have no manager yet */
+    private static final String MATCH = "{\"_id\":\"m1\",\"match_id\":\"777\",\"status\":\"live\","
+            + "\"home_score\":2,\"visiting_score\":1,\"home_team\":" + team("t1", "Home") + ",\"visiting_team\":" + team("t2", "Away")
+            + ",\"home_team_info\":{\"formation\":\"4-4-2\",\"players\":[]},\"visiting_team_info\":{\"formation\":\"4-3-3\",\"players\":[]},"
+            + "\"home_team_stats\":[],\"visiting_team_stats\":[]}";
+
+    @Test
+    public void aMatchWithBothTeamsAndLineupsIsHandedToThePanelAndOneWithoutIsAnError() throws Exception {
+        Context context = serveMultisports();
+        server.enqueue(new MockResponse().setBody(MATCH));
         server.enqueue(new MockResponse().setBody("{\"_id\":\"m2\",\"match_id\":\"778\",\"home_team\":" + team("t1", "Home") + "}"));
 
         SideStatistics side = new SideStatistics(context, null);
@@ -83,5 +99,30 @@ public class SideStatisticsMatchTest {
     public void statisticsArrivingAfterThePageIsLeftAreIgnored() {
         // the page's fragment is no longer attached to an activity when the answer comes
         new StatisticsFragmentTVShowStatistics1(StatisticsFragmentTV.Companion.newInstance("777")).onResponse(null);
+    }
+
+    @Test
+    public void theLineupsPageShowsBothTeamNamesWhenTheLineupsHaveNoManager() throws Exception {
+        Context context = serveMultisports();
+        server.enqueue(new MockResponse().setBody(MATCH)); // the side's load
+        server.enqueue(new MockResponse().setBody(MATCH)); // the lineups page's load
+        AtomicReference<Match> match = new AtomicReference<>();
+        CountDownLatch loaded = new CountDownLatch(1);
+        new SideStatistics(context, null).getMatchByCode("777", new SideStatistics.CallbackMatch() {
+            @Override public void reponse(Match m) { match.set(m); loaded.countDown(); }
+            @Override public void error() { loaded.countDown(); }
+        });
+        assertTrue(loaded.await(10, TimeUnit.SECONDS));
+
+        // the user moves the side's pager to its first page, the lineups
+        FragmentActivity player = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        player.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new StatisticsTabsTV("777", match.get()).getFragments().get(0)).commitNow();
+        TvBackend.await("the away team's name is shown", () -> "Away".equals(text(player, R.id.txt_away_teamName)));
+        assertEquals("Home", text(player, R.id.txt_home_teamName));
+    }
+
+    private static String text(FragmentActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
