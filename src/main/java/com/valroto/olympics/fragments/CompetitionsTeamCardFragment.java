@@ -115,8 +115,8 @@ public class CompetitionsTeamCardFragment extends MasterMainTabFragment {
 			emptylist();
 		} else {
 			getSmartFallbackMessages().hideFallback();
-			// Layout manager and spacing decoration are set only once per list view; adding the decoration again
-			// would stack the spacing. The adapter is rebuilt on every call.
+			// Layout manager and spacing decoration are set only once per list view; adding the
+			// decoration again would stack the spacing. The adapter is rebuilt on every call.
 			if (team_recycler_view.getLayoutManager() == null) {
 				mGridLayoutManager = new GridLayoutManager(getActivity(), 2);
 				// Headers and bottom buttons take the full row width

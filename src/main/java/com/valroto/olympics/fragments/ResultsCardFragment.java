@@ -557,8 +557,8 @@ public class ResultsCardFragment extends MasterMainTabFragment {
                 result_recycler_view.setLayoutManager(mLinearLayoutManager);
                 result_recycler_view.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
                 result_recycler_view.setItemAnimator(new DefaultItemAnimator());
-                // The adapter is created once per list view, with the list already turned into display items by
-                // Tools.prepareResults. Later calls replace its contents instead.
+                // The adapter is created once per list view, with the list already turned into
+                // display items by Tools.prepareResults. Later calls replace its contents instead.
                 adapter = new RecyclerAdapter(getActivity(), Tools.prepareResults(getActivity(), this.master_list, result_type, getSmartSaveMemory().getCompetition(), IsTeams, favoritos), getPaginationListener());
                 result_recycler_view.setAdapter(adapter);
             } else {

@@ -231,8 +231,9 @@ public class StatisticsCardFragment
         }
         else {
             getSmartFallbackMessages().hideFallback();
-            // The first non-empty update of a list view sets up the layout manager and adapter. Later updates
-            // swap items in the existing adapter, so the scroll position and animator are kept.
+            // The first non-empty update of a list view sets up the layout manager and adapter.
+            // Later updates swap items in the existing adapter, so the scroll position and
+            // animator are kept.
             if (adapter == null || play_to_play_recycler_view.getAdapter() != adapter) {
                 mLinearLayoutManager = new LinearLayoutManager(getActivity());
                 play_to_play_recycler_view.setHasFixedSize(true);

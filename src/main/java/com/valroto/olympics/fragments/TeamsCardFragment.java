@@ -223,8 +223,8 @@ public class TeamsCardFragment extends MasterMainTabFragment implements OnBoardi
       emptylist();
     } else {
       getSmartFallbackMessages().hideFallback();
-      // The layout manager and span lookup are created only once per list view; later updates only replace the
-      // adapter.
+      // The layout manager and span lookup are created only once per list view; later updates
+      // only replace the adapter.
       if (competition_recycler_view.getLayoutManager() == null) {
         mGridLayoutManager = new GridLayoutManager(getActivity(), 2);
         GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {

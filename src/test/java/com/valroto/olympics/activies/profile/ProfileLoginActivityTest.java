@@ -96,6 +96,16 @@ public class ProfileLoginActivityTest {
         return page.intent;
     }
 
+    /** The signed-in user opens the e-mail page, which asks for the access check; waits until the screen closes. */
+    private void checkAccessUntilClosed() throws Exception {
+        activity = open(new Intent());
+        activity.findViewById(R.id.btnEmail).performClick();
+        openedPage();
+
+        pageAnswers("{\"openCheck\":true}");
+        SyncFavoritesAPITest.await(activity::isFinishing);
+    }
+
     private void pageAnswers(String message) {
         shadowOf(activity).receiveResult(page.intent, Activity.RESULT_OK, new Intent().putExtra(ConstantsWebViewData.MESSAGE, message));
     }
@@ -153,12 +163,7 @@ public class ProfileLoginActivityTest {
         UserData.updateLocalUserData(context, SyncFavoritesAPITest.CUSTOMER);
         server.enqueue(new MockResponse().setBody("{\"access\":true}"));
         server.enqueue(new MockResponse().setBody(SyncFavoritesAPITest.CUSTOMER.replace("Ana", "Eva")));
-        activity = open(new Intent());
-        activity.findViewById(R.id.btnEmail).performClick();
-        openedPage();
-
-        pageAnswers("{\"openCheck\":true}");
-        SyncFavoritesAPITest.await(activity::isFinishing);
+        checkAccessUntilClosed();
 
         RecordedRequest check = server.takeRequest();
         assertEquals("/checkaccess", check.getPath());
@@ -172,12 +177,7 @@ public class ProfileLoginActivityTest {
     public void aRefusedAccessCheckClosesTheScreenAsAnError() throws Exception {
         UserData.updateLocalUserData(context, SyncFavoritesAPITest.CUSTOMER);
         server.enqueue(new MockResponse().setResponseCode(401).setBody("{}"));
-        activity = open(new Intent());
-        activity.findViewById(R.id.btnEmail).performClick();
-        openedPage();
-
-        pageAnswers("{\"openCheck\":true}");
-        SyncFavoritesAPITest.await(activity::isFinishing);
+        checkAccessUntilClosed();
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertEquals(1, server.getRequestCount());
@@ -188,12 +188,7 @@ public class ProfileLoginActivityTest {
         UserData.updateLocalUserData(context, SyncFavoritesAPITest.CUSTOMER);
         server.enqueue(new MockResponse().setBody("{\"access\":true}"));
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
-        activity = open(new Intent());
-        activity.findViewById(R.id.btnEmail).performClick();
-        openedPage();
-
-        pageAnswers("{\"openCheck\":true}");
-        SyncFavoritesAPITest.await(activity::isFinishing);
+        checkAccessUntilClosed();
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
