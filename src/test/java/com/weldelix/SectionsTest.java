@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MenuItem;
+import android.view.View;
 
 import com.weldelix.fragment.SectionFragment;
 
@@ -12,8 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Sections: a side menu entry opens its section page. */
+/** Sections: a side menu entry opens its section page; a failed one ends its loading with an error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SectionsTest {
@@ -38,5 +40,20 @@ public class SectionsTest {
 
         assertTrue(app.requests().toString(), app.requests().contains("GET /v0/webapi/singlepage?path=/sports"));
         assertTrue(TvAppSetup.texts(app.screen().getView()).contains("Cup final"));
+    }
+
+    @Test
+    public void aSectionTheServiceFailsEndsItsLoadingWithAnError() throws Exception {
+        openSportsAnswered("{\"message\": \"unavailable\"}", "500");
+        app.idleUntil("the error", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(View.GONE, app.activity.findViewById(R.id.main_content_progressbar_container).getVisibility());
+    }
+
+    private void openSportsAnswered(String body, String status) throws Exception {
+        MainActivity activity = app.boot();
+        app.answer("GET/webapi/singlepage.json", body).answer("GET/webapi/singlepage.status", status);
+        activity.getTbxSideMenu().getNavigationView().getMenu().performIdentifierAction(
+                activity.getTbxSideMenu().getNavigationView().getMenu().getItem(1).getItemId(), 0);
+        app.awaitRequest("GET /v0/webapi/singlepage?path=/sports");
     }
 }

@@ -83,11 +83,19 @@ public class SectionErrorAction implements ActionListener {
                         }
                         NavigationManager.INSTANCE.launchLoginScreen(activity);
                     }
-                    else if(errorCode.equalsIgnoreCase("404")) {
+                    else {
                         activity.hideLoadingDialog();
                         activity.showAlertDialog(true, R.string.section_se_001_error);
                     }
                 }
+                else {
+                    activity.hideLoadingDialog();
+                    activity.showAlertDialog(true, R.string.section_se_001_error);
+                }
+            }
+            else {
+                activity.hideLoadingDialog();
+                activity.showAlertDialog(true, R.string.section_se_001_error);
             }
         }
     }
