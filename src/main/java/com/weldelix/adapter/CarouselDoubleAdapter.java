@@ -41,10 +41,9 @@ public class CarouselDoubleAdapter extends RecyclerView.Adapter<CarouselDoubleAd
     private String viewType;
     private String sectionLinked;
     /**
-     * Static, so every instance shares one value: building a second adapter overwrites the path
-     * used by all live instances when they check for "ficha" and "myContent".
+     * Per instance, so each adapter keeps its own path when it checks for "ficha" and "myContent".
      */
-    private static String path;
+    private String path;
     private static Integer THUMB = 0;
     private static Integer POSTER = 1;
     private static Integer HIGHLIGHT = 2;
@@ -118,10 +117,9 @@ public class CarouselDoubleAdapter extends RecyclerView.Adapter<CarouselDoubleAd
             viewHolder.lyItem.setVisibility(View.GONE);
         }
 
-        // A "NULL" row shows the "see more" block. The decision reads the static _type, so it
-        // depends on the last holder created rather than on this holder's own layout.
+        // A "NULL" row shows the "see more" block. The decision reads this holder's own view type.
         if(doubleItem.getId().equals("NULL")) {
-            if(_type == 2) {
+            if(viewHolder.getItemViewType() == HIGHLIGHT) {
                 viewHolder.rlyItem.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.lyItem.setVisibility(View.GONE);
