@@ -108,8 +108,16 @@ public class CarouselSimpleAdapter extends RecyclerView.Adapter<CarouselSimpleAd
                         viewHolder.brandedLl.setVisibility(View.GONE);
                     } else {
                         viewHolder.brandedL2.setVisibility(View.GONE);
+                        viewHolder.brandedLl.setVisibility(View.GONE);
                     }
                 }
+            }
+        } else {
+            if (viewHolder.brandedLl != null) {
+                viewHolder.brandedLl.setVisibility(View.GONE);
+            }
+            if (viewHolder.brandedL2 != null) {
+                viewHolder.brandedL2.setVisibility(View.GONE);
             }
         }
 
@@ -139,12 +147,15 @@ public class CarouselSimpleAdapter extends RecyclerView.Adapter<CarouselSimpleAd
         }
 
         // The calendar button is made visible only for sports that have not started yet, and
-        // nothing hides it again, so a recycled holder can keep it showing.
+        // is hidden for every other item.
         if (item.getContentType().equals("SPORT") && item.getFlight().getWillStartInTheFuture()) {
             viewHolder.addToCalendar.setVisibility(View.VISIBLE);
             viewHolder.addToCalendar.setOnClickListener(v -> {
                 CalendarUtils.addSportToCalendar(item, MainActivity.mainContext);
             });
+        } else if (viewHolder.addToCalendar != null) {
+            viewHolder.addToCalendar.setVisibility(View.GONE);
+            viewHolder.addToCalendar.setOnClickListener(null);
         }
 
     }
