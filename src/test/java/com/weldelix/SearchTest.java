@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Search: text searched from the toolbar shows the contents found; a sort button asks them again in that order. */
+/** Search: text searched from the toolbar shows the contents found (articles without a play icon); a sort button asks them again in that order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SearchTest {
@@ -39,6 +39,19 @@ public class SearchTest {
         app.screen().getView().findViewById(R.id.sortAlphabetic).performClick();
         app.idleUntil("the sorted results", () -> "Amazing goals\nGoal of the year\n".equals(titles()));
         assertTrue(app.requests().toString(), app.requests().contains("GET /v0/contents?text=goal&orderType=alphabetic"));
+    }
+
+    @Test
+    public void anArticleFoundShowsNoPlayIcon() throws Exception {
+        app.answer("GET/contents.json", "{\"result\": [{\"id\": \"a-1\", \"title\": \"Goal report\", \"contentType\": \"ARTICLE\", \"images\": []}]}");
+        MainActivity activity = app.boot();
+        activity.findViewById(R.id.tbx_toolbar_search_icon).performClick();
+        EditText text = activity.findViewById(R.id.tbx_toolbar_search_view);
+        text.setText("goal");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.idleUntil("the results", () -> app.screen() instanceof SearchFragment && "Goal report\n".equals(titles()));
+        RecyclerView grid = app.screen().getView().findViewById(R.id.recycler_view);
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.lyGridItemPlayIcon).getVisibility());
     }
 
     /** The titles the results grid shows, one a line. */

@@ -65,10 +65,11 @@ public class ContentGridAdapter extends RecyclerView.Adapter<ContentGridAdapter.
             holder.network.setText(available + " " + item.getNetwork().getName());
         }
         holder.title.setText(item.getTitle());
-        // The play icon is only ever made visible here, never hidden, so a recycled view can keep
-        // it.
+        // The play icon is shown or hidden on every bind, so a recycled view does not keep it.
         if(!item.getContentType().equals("ARTICLE") && mContext.getResources().getBoolean(R.bool.show_carousel_item_play_icon)){
             holder.lyGridItemPlayIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.lyGridItemPlayIcon.setVisibility(View.GONE);
         }
         if (item.getThumb()) {
             Image imageModel = Parser.getImageModel("THUMB", item);
