@@ -1,6 +1,7 @@
 package com.weldelix.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,7 +54,11 @@ public class DialogFichaDeepRedir extends AppCompatDialogFragment implements Tra
         if (available != null) {
             available.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(deeplink)));
+                    try {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(deeplink)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), LocalizationManager.INSTANCE.getLocale(getString(R.string.try_again_later)), 1).show();
+                    }
                 }
             });
         }
