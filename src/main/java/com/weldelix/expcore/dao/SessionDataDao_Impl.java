@@ -204,9 +204,8 @@ public final class SessionDataDao_Impl implements SessionDataDao {
 
   @Override
   public SessionData getSessionData(final String id) {
-    // LIKE instead of = makes the id match case-insensitive for ASCII and treats % and _ in the id
-    // as wildcards; LIMIT 1 returns only the first matching row.
-    final String _sql = "SELECT * FROM session_data WHERE id LIKE ? LIMIT 1";
+    // The id is matched by exact equality; LIMIT 1 returns only the first matching row.
+    final String _sql = "SELECT * FROM session_data WHERE id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL, and a comparison with NULL never matches, so the result is null.
