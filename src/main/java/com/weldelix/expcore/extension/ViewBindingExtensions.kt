@@ -54,6 +54,7 @@ fun showTextInputEditTextError(view: TextInputLayout, @StringRes text: Int?) {
 @BindingAdapter("autoPlayUrl")
 fun videoViewAutoPlayUrl(view: VideoView, url: String?) {
   // Playback starts immediately after setting the URI.
+  if (url == null) return
   view.setVideoURI(Uri.parse(url))
   view.start()
   // Restart playback on completion so the video loops
