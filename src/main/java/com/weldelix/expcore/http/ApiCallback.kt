@@ -64,8 +64,8 @@ class ApiCallback<T>: Callback<T> {
     }
 
     override fun onFailure(call: Call<T>, t: Throwable) {
-        // A throwable with a null message is dropped, and onConnectionFailure is not called.
-        t.message?.let {
+        // A throwable with a null message is reported with its string form.
+        (t.message ?: t.toString()).let {
             // Callback does not depend on layers
             mHttpCallback?.onConnectionFailure(
                     data = it,
@@ -77,9 +77,8 @@ class ApiCallback<T>: Callback<T> {
     // It applies to both Http callbacks and callbacks
     private fun handleResponse(response: Response<T>, httpResponse: HttpResponse<T>) {
         if (response.isSuccessful) {
-            // A successful response with a null body, such as a 204, calls no callback, so the
-            // listener is never notified.
-            response.body()?.let { httpResponse.onSuccess(it) }
+            // A successful response with a null body, such as a 204, reports success without data.
+            response.body()?.let { httpResponse.onSuccess(it) } ?: mHttpCallback?.onSuccess()
         } else if (response.code() > 99 && response.code() / 100 == 3) {
             response.headers().get("Location")?.let { httpResponse.onRedirect(url = it) }
         } else {
