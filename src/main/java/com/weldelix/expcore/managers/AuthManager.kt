@@ -316,7 +316,7 @@ object AuthManager {
                 }
             }
             // Return an error if the response code is not successful
-            return if (data != null && data.code != "200") {
+            return if (data == null || data.code != "200") {
                 NetworkResponse.createError(
                     ApiError.createWithErrorCode(
                         code = "IDP_AUTH_EMPTY_DATA",
@@ -470,7 +470,7 @@ object AuthManager {
                 }
             }
             // Return an error if the response code is not successful
-            return if (data != null && data.code != "200") {
+            return if (data == null || data.code != "200") {
                 NetworkResponse.createError(
                     ApiError.createWithErrorCode(
                         code = "IDP_AUTH_EMPTY_DATA",
@@ -552,6 +552,8 @@ object AuthManager {
         editor.commit()
         editor.apply()
         loggedIdp = null
+        unityTokenTimer?.cancel()
+        unityTokenTimer = null
 
         // clear stored data
         ExpRuntimeDataManager.logout()
