@@ -86,8 +86,11 @@ object DataBaseManager {
 	private class DatabaseCallback(
 		private val scope: CoroutineScope
 	) : RoomDatabase.Callback() {
+		private var created = false
+
 		override fun onCreate(db: SupportSQLiteDatabase) {
 			super.onCreate(db)
+			created = true
 			// onCreate runs inside Room's open path, so the insert is launched on scope rather
 			// than run here, which would re-enter the database while it is still opening.
 			scope.launch {
@@ -101,6 +104,8 @@ object DataBaseManager {
 
 		override fun onOpen(db: SupportSQLiteDatabase) {
 			super.onOpen(db)
+			// On first creation onCreate already delivers becameReady after the insert.
+			if (created) return
 			scope.launch {
 				// becameReady is always delivered on the main thread.
 				withContext(Dispatchers.Main) {
