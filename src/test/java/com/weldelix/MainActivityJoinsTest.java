@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.weldelix.config.Config;
+import com.weldelix.expcore.managers.AuthManager;
 import com.weldelix.fragment.FichaFragment;
 import com.weldelix.fragment.MyContentFragment;
 import com.weldelix.http.HttpHandler;
@@ -20,6 +21,7 @@ import com.weldelix.view.ui.FragmentUserSign;
 import com.weldelix.view.ui.PlayerActivity;
 import com.weldelix.view.ui.debuginformation.EnterPassword;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
@@ -57,6 +62,16 @@ public class MainActivityJoinsTest {
         assertEquals(sent, 1, requests("POST /v0/appsapi/bootstrap"));
         assertEquals(sent, 1, requests("GET /cdn/localization/"));
         assertEquals(sent, 1, requests("GET /v0/webapi/singlepage"));
+    }
+
+    @Test
+    public void aBootstrapWithoutALoginUrlBootsToTheHome() throws Exception {
+        JSONObject bootstrap = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/platform-api/data/POST/appsapi/bootstrap.json")), StandardCharsets.UTF_8));
+        bootstrap.getJSONObject("initialData").getJSONObject("cloudPassConfig").remove("loginUrl");
+        app.answer("POST/appsapi/bootstrap.json", bootstrap.toString());
+        app.boot();
+
+        assertEquals(null, AuthManager.INSTANCE.getD2cIdp());
     }
 
     @Test

@@ -122,8 +122,8 @@ object ExpRuntimeDataManager {
         PreferencesManager.cachedCountryCode = getCurrentCountryCode()
 
         // AuthManager
-        val uri = Uri.parse(bootstrap.initialData?.cloudPassConfig?.loginUrl)
-        AuthManager.d2cIdp = uri.getQueryParameter("d2cidp")
+        val loginUrl = bootstrap.initialData?.cloudPassConfig?.loginUrl
+        AuthManager.d2cIdp = loginUrl?.let { Uri.parse(it).getQueryParameter("d2cidp") }
         AuthManager.loggedIdp = bootstrap.unityAuthInfo.idp
         AuthManager.updateUnityAuthInfo(bootstrap.unityAuthInfo)
 
