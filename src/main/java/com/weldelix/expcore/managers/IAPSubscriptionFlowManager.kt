@@ -90,6 +90,11 @@ object IAPSubscriptionFlowManager {
     }
 
     private fun init(viewModel: SubscriptionFlowViewModel, lifecycleOwner: LifecycleOwner) {
+        val previousViewModel = mViewModel
+        val previousOwner = mLifecycleOwner
+        if (previousViewModel != null && previousOwner != null) {
+            removeObserveViewModel(previousViewModel, previousOwner)
+        }
         mViewModel = viewModel
         mLifecycleOwner = lifecycleOwner
 
