@@ -99,13 +99,11 @@ object LocalizationManager {
     suspend fun updateLocalizationData(lang: String, data: HashMap<String, String>) {
         withContext(dispatcher) {
             DataBaseManager.getSessionData().let { sessionData ->
-                if (sessionData?.localization == null) {
-                    sessionData?.localization = Localization(
-                        lang = lang,
-                        expireMinutes = EXPIRATION_MINUTES,
-                        created = DateTime.now()
-                    )
-                }
+                sessionData?.localization = Localization(
+                    lang = lang,
+                    expireMinutes = EXPIRATION_MINUTES,
+                    created = DateTime.now()
+                )
                 sessionData?.let { DataBaseManager.db.sessionDataDao().update(it) }
             }
 
