@@ -48,13 +48,13 @@ object ProfileRepository
             else if (sApp == profile.id)
             {
                 val persistentString = PersistentString.PIN
-                if (oldPin == null)
+                if (newPin == null)
                 {
                     PreferencesManager.getSharedPreferencesFromCache().edit().remove(persistentString.id).apply()
                 }
                 else
                 {
-                    PreferencesManager.getSharedPreferencesFromCache().edit().putString(persistentString.id, oldPin).apply()
+                    PreferencesManager.getSharedPreferencesFromCache().edit().putString(persistentString.id, newPin).apply()
                 }
             }
             else
