@@ -68,8 +68,8 @@ object UnityAppsApiRepository {
 
         // NEW RELIC CUSTOM EVENT
         val attrs = HashMap<String, String>()
-        // The whole request, forced key included, is sent to New Relic as text.
-        attrs["parameters"] = req.toString()
+        // Only the client info list is sent to New Relic as text; auth identifiers are not included.
+        attrs["parameters"] = clientListInfo.toString()
         attrs["methodType"] = "request"
         NewRelicManager.setCustomEventNR(NewRelicManager.EventType.SERVICE, "appsapi/bootstrap", attrs)
 
