@@ -109,16 +109,16 @@ object DateUtils {
 
                 utcDateTime.toDateTime(DateTimeZone.getDefault())
             } catch (e: Exception) {
-                Logger.e(e, "%: Exception on getApiDateTime with %", TAG, apiDate)
+                Logger.e(e, "%s: Exception on getApiDateTime with %s", TAG, apiDate)
                 null
             }
         }
     }
 
     fun getApiDateTimeString(time: DateTime): String {
-        // The formatter has no zone, so this prints the DateTime in its own zone while still
-        // appending a literal Z.
-        val formatISODate = DateTimeFormat.forPattern(PATTERN_API)
+        // The formatter is set to UTC, so the DateTime is converted to UTC before the literal Z
+        // is appended.
+        val formatISODate = DateTimeFormat.forPattern(PATTERN_API).withZoneUTC()
         return time.toString(formatISODate)
     }
 
@@ -151,7 +151,7 @@ object DateUtils {
                         DateTimeZone.getDefault()
                     ).toLocalDateTime()
             } catch (e: Exception) {
-                Logger.e(e, "%: Exception on getLocal24HourMinFormat with %", TAG, time)
+                Logger.e(e, "%s: Exception on getLocal24HourMinFormat with %s", TAG, time)
                 return null
             }
         }
