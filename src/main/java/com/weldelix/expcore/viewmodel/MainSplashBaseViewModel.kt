@@ -120,7 +120,6 @@ abstract class MainSplashBaseViewModel(app: Application): ViewModelWithAsyncProc
             }
         } else{
             asyncProcessStatus.value = AsyncProcessStatus.createSuccess(ExpAsyncResultData(ProcessType.INIT_SERVICES.ordinal))
-            asyncProcessStatus.value = AsyncProcessStatus.createSuccess(ExpAsyncResultData(ProcessType.INIT_SERVICES.ordinal))
         }
     }
 
@@ -300,7 +299,7 @@ abstract class MainSplashBaseViewModel(app: Application): ViewModelWithAsyncProc
             // handleAsyncSimpleResponse still runs on the same response afterwards.
             if (changeProfileResponse.isNoConnection() || changeProfileResponse.isNetworkIssues()) {
                 // extraData is the profile id String, which is the shape the retry path expects.
-                asyncProcessStatus.value = AsyncProcessStatus.createNoConnection(ExpAsyncResultData(ProcessType.GET_BOOTSTRAP.ordinal, extraData = profileId, noConnectionOnIdentity = true))
+                asyncProcessStatus.value = AsyncProcessStatus.createNoConnection(ExpAsyncResultData(ProcessType.SET_CURRENT_PROFILE.ordinal, extraData = profileId, noConnectionOnIdentity = true))
             }
             handleAsyncSimpleResponse(changeProfileResponse, ProcessType.GET_BOOTSTRAP.ordinal, {
                 changeProfileResponse.getResponseData()?.authTokenInfo?.let { unityAuthTokenInfo ->
@@ -322,8 +321,7 @@ abstract class MainSplashBaseViewModel(app: Application): ViewModelWithAsyncProc
         // flight, further calls are ignored.
         if (getContentByIdCoroutineScopes.containsKey(contentId)) return
         viewModelScope.launch {
-            // The scope is stored but never removed in this code, so once a contentId has been
-            // requested, later calls for it return at once.
+            // The scope is stored while the request runs and removed once it has finished.
             getContentByIdCoroutineScopes[contentId] = this
             asyncProcessStatus.value = AsyncProcessStatus.createLoading()
             val getContentResponse = UnityContentsRepository.getContentById(contentId)
@@ -344,6 +342,7 @@ abstract class MainSplashBaseViewModel(app: Application): ViewModelWithAsyncProc
                 })
             }
 
+            getContentByIdCoroutineScopes.remove(contentId)
         }
     }
 
