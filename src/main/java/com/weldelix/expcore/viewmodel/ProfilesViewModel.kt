@@ -49,7 +49,7 @@ class ProfilesViewModel : ViewModel(){
     fun removeProfileById(profileId:String){
         // When no id matches, find gives null and the remove call leaves the list unchanged.
         val profile = profileListLD.value?.find {it.id == profileId}
-        profileListLD.value?.remove(profile)
+        if (profileListLD.value?.remove(profile) == true) profileListLD.value = profileListLD.value
     }
 
     fun updateProfile(profile:Profile){
@@ -60,6 +60,7 @@ class ProfilesViewModel : ViewModel(){
         existingProfileIndex?.takeIf { it >= 0 }?.let { idx ->
             profileListLD.value?.removeAt(idx)
             profileListLD.value?.add(idx,profile)
+            profileListLD.value = profileListLD.value
             // Keeps the current profile pointing at the replacement object, not the stale one.
             if(currentProfile?.id == profile.id){
                 currentProfile = profileList?.get(idx)
