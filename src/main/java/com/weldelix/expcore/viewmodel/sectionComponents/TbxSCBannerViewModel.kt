@@ -73,10 +73,12 @@ class TbxSCBannerViewModel: ViewModel() {
         if (reevaluationCounter < MAX_REEVALUATION_TIMES_PER_OFFSET_HOURS) {
             timers.add(
                 mockeableTimer.schedule(now.plusHours(LIFE_TOLERANCE_OFFSET_HOURS).toDate()) {
-                    // This runs on the Timer thread, not the main thread, as do the other timer
-                    // callbacks that change liveNow.
-                    reevaluationCounter += 1
-                    evaluateItems()
+                    // The timer fires on the Timer thread, but the pass itself runs on the main
+                    // thread. The other timer callbacks that change liveNow run on the Timer thread.
+                    viewModelScope.launch {
+                        reevaluationCounter += 1
+                        evaluateItems()
+                    }
                 }
             )
         }
@@ -108,13 +110,14 @@ class TbxSCBannerViewModel: ViewModel() {
                 when {
                     lifeStart.isFromPast() -> processTimersForSchedule(item, isUsingTolerance = false)
                     // The life start is within the next two hours. Without schedule times, a timer
-                    // sets liveNow at life start. With schedule times, the windows are checked
-                    // shifted two hours ahead.
+                    // shows the item, live, at life start. With schedule times, the windows are
+                    // checked shifted two hours ahead.
                     toleranceLimit.isAfter(lifeStart) -> {
                         when {
                             item.schedule?.start.isNullOrBlank() || item.schedule?.end.isNullOrBlank() -> {
                                 timers.add(mockeableTimer.schedule(lifeStart.toDate()){
-                                    changeItemLiveNowStatus(item, isLiveNow = true)
+                                    item.isLiveNow = true
+                                    changeItemVisibility(item, isVisible = true)
                                 })
                                 false
                             }
@@ -219,7 +222,11 @@ class TbxSCBannerViewModel: ViewModel() {
 
         // Handle cases when schedule is over two different days
         if (scheduleStart != null && scheduleEnd != null && scheduleEnd.isBefore(scheduleStart)) {
-            scheduleEnd = addDayToEndSchedule(scheduleEnd)
+            if (LocalDateTime().isBefore(scheduleEnd)) {
+                scheduleStart = scheduleStart.minusDays(1)
+            } else {
+                scheduleEnd = addDayToEndSchedule(scheduleEnd)
+            }
         }
 
         // Make tolerance affect the schedules if necessary
@@ -278,7 +285,8 @@ class TbxSCBannerViewModel: ViewModel() {
                     DateUtils.getApiDateTime(item.life?.start)?.toLocalDateTime()?.let { lifeStart ->
                         timers.add(
                             mockeableTimer.schedule(lifeStart.toDate()) {
-                                changeItemLiveNowStatus(item, isLiveNow = true)
+                                item.isLiveNow = true
+                                changeItemVisibility(item, isVisible = true)
                             }
                         )
                     }
