@@ -900,7 +900,7 @@ public class MainActivity extends MobileMainActivity implements
 
                 UnityGetEntitlementsRequest entitlementsRequest = new UnityGetEntitlementsRequest(
                         ctaItem.getItem().getId(),
-                        ctaItem.getItem().getNetwork().getNetwork(),
+                        ctaItem.getItem().getNetwork() != null ? ctaItem.getItem().getNetwork().getNetwork() : null,
                         ctaItem.getStartTime(),
                         ctaItem.getEndTime(),
                         ctaItem.isLiveProgressBar() ? true : null,

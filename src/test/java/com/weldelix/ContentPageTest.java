@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.weldelix.fragment.FichaFragment;
+import com.weldelix.view.ui.FragmentUserSign;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -11,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Content page: a carousel item of the home opens its content page. */
+/** Content page: a carousel item of the home opens its content page, also one with no network; a clip with its media plays at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class ContentPageTest {
@@ -29,5 +30,25 @@ public class ContentPageTest {
         assertEquals("content-2", app.screen().getArguments().getString("id"));
         String shown = TvAppSetup.texts(app.screen().getView());
         assertTrue(shown, shown.contains("Season Highlights") && shown.contains("The best goals of the season."));
+    }
+
+    @Test
+    public void aContentWithNoNetworkShowsItsPage() throws Exception {
+        app.answer("GET/webapi/contentdetails/_.json", "{\"id\": \"content-2\", \"title\": \"Season Highlights\", \"contentType\": \"movie\","
+                + " \"images\": [{\"url\": \"a.jpg\", \"type\": \"THUMB\"}], \"entitlementTypes\": [\"media\"], \"networks\": []}");
+        app.boot();
+        TvAppSetup.tap(app.screen().getView(), "Season Highlights");
+        app.idleUntil("the content page", () -> app.screen() instanceof FichaFragment && app.screen().getView() != null);
+        assertTrue(TvAppSetup.texts(app.screen().getView()).contains("Season Highlights"));
+    }
+
+    @Test
+    public void aClipWithItsMediaGoesStraightToItsPlay() throws Exception {
+        app.answer("GET/webapi/contentdetails/_.json", "{\"id\": \"content-2\", \"title\": \"Season Highlights\", \"contentType\": \"movie\", \"clip\": \"true\","
+                + " \"images\": [], \"entitlementTypes\": [\"media\"], \"networks\": [{\"network\": \"net-1\", \"name\": \"Net One\"}]}");
+        app.boot();
+        TvAppSetup.tap(app.screen().getView(), "Season Highlights");
+        // a guest's play asks for sign-in first
+        app.idleUntil("the sign-in screen", () -> app.navScreen() instanceof FragmentUserSign);
     }
 }

@@ -207,7 +207,7 @@ public abstract class FichaBaseFragment extends TbxFragment implements OnLoadAct
             text = getString(R.string.pay_per_view_rent_now_by, mPrice.toString());
         } else {
             String ctaName = getResources().getString(R.string.ficha_cta_name);
-            String networkName = content.getNetwork().getName();
+            String networkName = content.getNetwork() != null ? content.getNetwork().getName() : "";
             String seeInContinueText = getSeeInContinueText(content);
 
             // media or embedded entitlements play in-app and may append the CTA name; redirect or

@@ -114,7 +114,9 @@ public class FichaFragment extends FichaBaseFragment implements OnLoadActivityFi
         final RelativeLayout thumbContainer = v.findViewById(R.id.thumbContainer);
         final ImageView brandImgPoster2 = v.findViewById(R.id.brandImgPoster2);
 
-        item.getNetwork().getNetwork();
+        if (item.getNetwork() != null) {
+            item.getNetwork().getNetwork();
+        }
 
         //Poster is default image
         String imageType = "POSTER";
@@ -155,7 +157,7 @@ public class FichaFragment extends FichaBaseFragment implements OnLoadActivityFi
         }
         // Brand logo and main image loading
         if (mFichaImg != null && mFichaImg.getUrl() != null && !mFichaImg.getUrl().isEmpty()) {
-            final String brandUrl = Parser.getBrandUrl(item.getChannel(), item.getNetwork().getName());
+            final String brandUrl = item.getNetwork() != null ? Parser.getBrandUrl(item.getChannel(), item.getNetwork().getName()) : "";
             if (!brandUrl.isEmpty()) {
                 if (imageType.equals("POSTER")) {
                     final String networkName = item.getNetwork().getName();
@@ -840,7 +842,7 @@ public class FichaFragment extends FichaBaseFragment implements OnLoadActivityFi
                 // Live content with a future start shows a countdown; everything else shows the
                 // button right away.
                 if (mContent.getFlight() != null) {
-                    if (!mContent.getLive() || !isDateAfterNow(mContent.getFlight())) {
+                    if (!Boolean.TRUE.equals(mContent.getLive()) || !isDateAfterNow(mContent.getFlight())) {
                         setButton(mContent, rootView);
                     } else {
                         setCountdown(mContent, rootView);
@@ -857,7 +859,7 @@ public class FichaFragment extends FichaBaseFragment implements OnLoadActivityFi
                 getShareComponents(rootView, mContent, mLogged);
 
                 if (mContent.getFlight() != null) {
-                    if (!mContent.getLive() || !isDateAfterNow(mContent.getFlight())) {
+                    if (!Boolean.TRUE.equals(mContent.getLive()) || !isDateAfterNow(mContent.getFlight())) {
                         setButton(mContent, rootView);
                     } else {
                         setCountdown(mContent, rootView);
@@ -902,7 +904,7 @@ public class FichaFragment extends FichaBaseFragment implements OnLoadActivityFi
                 mLyTrailer = rootView.findViewById(R.id.lyTrailer);
 
                 if (mContent.getFlight() != null) {
-                    if (!mContent.getLive() || !isDateAfterNow(mContent.getFlight())) {
+                    if (!Boolean.TRUE.equals(mContent.getLive()) || !isDateAfterNow(mContent.getFlight())) {
                         setButton(mContent, rootView);
                     } else {
                         setCountdown(mContent, rootView);
