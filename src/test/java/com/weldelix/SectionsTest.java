@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.weldelix.fragment.SectionFragment;
+import com.weldelix.view.ui.FragmentUserSign;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Sections: a side menu entry opens its section page; a failed one ends its loading with an error. */
+/** Sections: a side menu entry opens its section page; a failed one ends its loading with an error or the sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SectionsTest {
@@ -47,6 +48,12 @@ public class SectionsTest {
         openSportsAnswered("{\"message\": \"unavailable\"}", "500");
         app.idleUntil("the error", () -> ShadowDialog.getLatestDialog() != null);
         assertEquals(View.GONE, app.activity.findViewById(R.id.main_content_progressbar_container).getVisibility());
+    }
+
+    @Test
+    public void aSectionNeedingSignInWithNoBodyOpensSignIn() throws Exception {
+        openSportsAnswered("", "401");
+        app.idleUntil("the sign-in screen", () -> app.navScreen() instanceof FragmentUserSign);
     }
 
     private void openSportsAnswered(String body, String status) throws Exception {

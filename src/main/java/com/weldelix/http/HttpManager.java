@@ -104,7 +104,7 @@ public class HttpManager {
 
         try {
 
-            byte[] arrByte = readFully(errorStream);
+            byte[] arrByte = errorStream == null ? new byte[0] : readFully(errorStream);
             String respuesta = new String(arrByte, "UTF-8");
             jsonErrorResponse.put("errorCode", String.valueOf(responseCode));
             jsonErrorResponse.put("errorMsg", respuesta);
