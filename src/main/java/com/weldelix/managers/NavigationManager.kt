@@ -17,8 +17,8 @@ object NavigationManager {
     private const val MAX_CONTENT_PAGES = 3
 
     /**
-     * Ordered oldest first; index 0 is trimmed when the stack overflows and the last index is the
-     * most recent screen.
+     * Ordered oldest first; the oldest non-persistent item is trimmed when the stack overflows and
+     * the last index is the most recent screen.
      */
     private var stack: ArrayList<TbxNavItem> = arrayListOf()
 
@@ -136,8 +136,11 @@ object NavigationManager {
     }
 
     private fun removeOldestItem() {
-        // Only called when the stack holds more than 5 items, so index 0 exists.
-        stack.removeAt(0)
+        // Only called when more than 5 non-persistent items are stacked; the oldest of them is removed.
+        val oldestIndex = stack.indexOfFirst { !it.persistent }
+        if (oldestIndex >= 0) {
+            stack.removeAt(oldestIndex)
+        }
     }
 
     private fun checkIfNamesDoNotMatch(newItemName: String?, lastItemInStackName: String?): Boolean {
