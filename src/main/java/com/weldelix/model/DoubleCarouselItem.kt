@@ -59,6 +59,8 @@ class DoubleCarouselItem(
                             )
                         )
                         hasHighlight = true
+                        itemsSet.add(item.id)
+                        nextValue?.let { itemsSet.add(it.id) }
                     }
                     item.poster -> {
                         dataList.add(
