@@ -74,8 +74,8 @@ public class Content {
     }
 
     /**
-     * Leaves an empty list unchanged; otherwise replaces mImages with a new empty list, so every
-     * image is dropped.
+     * Leaves an empty list unchanged; otherwise replaces mImages with a new list holding the thumb
+     * images first, then the others.
      */
     public void sortImages(){
         ArrayList<Image> sortedArrayList = new ArrayList<>();
@@ -83,6 +83,15 @@ public class Content {
         if (mImages.size() == 0){
             return;
         }
+        ArrayList<Image> others = new ArrayList<>();
+        for (Image image : mImages) {
+            if (image.isThumb()) {
+                sortedArrayList.add(image);
+            } else {
+                others.add(image);
+            }
+        }
+        sortedArrayList.addAll(others);
 
         mImages = sortedArrayList;
     }

@@ -282,14 +282,23 @@ public class Item {
         return mRatings;
     }
 
-    // Replaces a non-empty image list with an empty one.
+    // Reorders a non-empty image list so that thumb images come first.
     public void sortImages() {
-        // An empty list is left as it is; a non-empty list is swapped for a new empty list, so
-        // callers holding the old list keep its contents.
+        // An empty list is left as it is; a non-empty list is swapped for a new reordered list, so
+        // callers holding the old list keep its order.
         ArrayList<Image> thumbs = new ArrayList<>();
         if (mImages.size() == 0) {
             return;
         }
+        ArrayList<Image> others = new ArrayList<>();
+        for (Image image : mImages) {
+            if (image.isThumb()) {
+                thumbs.add(image);
+            } else {
+                others.add(image);
+            }
+        }
+        thumbs.addAll(others);
         mImages = thumbs;
     }
 
@@ -664,9 +673,9 @@ public class Item {
     }
 
     private boolean isContentPageType() {
-        // Config is checked first with the raw type; the equals calls then throw if the content
-        // type is null and Config returned false.
-        return Config.isContentPageEnabled(mContentType) || getContentType().equals("ARTICLE") || getContentType().equals("SERIE");
+        // Config is checked first with the raw type; a null content type then matches neither
+        // constant.
+        return Config.isContentPageEnabled(mContentType) || "ARTICLE".equals(getContentType()) || "SERIE".equals(getContentType());
     }
 
     public boolean shouldNavigateToContentPage() {
