@@ -594,8 +594,8 @@ public class EPGGrid implements UnityComponent, OnLoadSectionEpg {
    private void populateBanner(Component componentData, LayoutInflater layoutInflater, LifecycleOwner mLifecycleOwner) {
       ArrayList<TbxSCBannerItem> itemArrayList = new ArrayList<>();
       for (Item item : componentData.getItems()){
-         // getEpgItems is iterated without a null check here, although other methods in this class
-         // do check it for null.
+         // Channels without a programme list are skipped, as other methods in this class do.
+         if (!checkEpgItem(item)) continue;
          for (EPGItem epgItem : item.getEpgItems()) {
             if (epgItemsFilter(epgItem)) {
                Image image = null;
