@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import org.joda.time.DateTime;
 import org.joda.time.Interval;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 /**
  * Shows the next live item, which is always the first entry of data (an empty list throws). It
@@ -68,9 +69,9 @@ public class LiveNext implements UnityComponent {
                         } else {
                             DateTime inicio = new DateTime();
                             Interval interval = new Interval(inicio, start);
-                            // Only hours, minutes and seconds are shown. Period also splits out
-                            // days and larger units, so a start 26 hours away shows 02:00:00.
-                            Period period = interval.toPeriod();
+                            // Only hours, minutes and seconds are shown. The period uses the time
+                            // type, so whole days are folded into hours (26 hours shows 26:00:00).
+                            Period period = interval.toPeriod(PeriodType.time());
                             String hours = String.format("%02d", period.getHours());
                             String minutes = String.format("%02d", period.getMinutes());
                             String seconds = String.format("%02d", period.getSeconds());
