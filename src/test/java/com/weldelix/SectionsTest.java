@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
 import com.weldelix.fragment.SectionFragment;
 import com.weldelix.view.ui.FragmentUserSign;
 
+import org.joda.time.DateTime;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +64,26 @@ public class SectionsTest {
         activity.getTbxSideMenu().getNavigationView().getMenu().performIdentifierAction(
                 activity.getTbxSideMenu().getNavigationView().getMenu().getItem(1).getItemId(), 0);
         app.awaitRequest("GET /v0/webapi/singlepage?path=/sports");
+    }
+
+    private static String item(String title, DateTime start) {
+        return "{\"content\": {\"id\": \"" + title + "\", \"title\": \"" + title + "\", \"contentType\": \"live\", \"images\": [], \"networks\": [{\"name\": \"TV1\"}],"
+                + " \"flights\": [{\"flights\": [{\"start\": \"" + start + "\", \"end\": \"" + start.plusHours(2) + "\"}]}]}}";
+    }
+
+    /** The next live's countdown counts whole days as hours; the calendar heads each day's matches with that day. */
+    @Test
+    public void homeWidgetsShowTheRightTimeAndDays() throws Exception {
+        DateTime jan12 = new DateTime(2027, 1, 12, 20, 0), nov2 = new DateTime(2027, 11, 2, 20, 0);
+        app.answer("GET/webapi/singlepage.json", "{\"section\": {\"id\": \"home\", \"isHome\": true, \"isPublic\": true, \"name\": \"Home\", \"url\": \"/home\"},"
+                + " \"components\": [{\"id\": \"next\", \"componentType\": \"live_next\", \"visible\": true}, {\"id\": \"days\", \"componentType\": \"mini_calendar\", \"visible\": true}],"
+                + " \"itemsByComponent\": {\"next\": [\"i-1\"], \"days\": [\"i-2\", \"i-3\"]}, \"items\": {\"i-1\": " + item("Cup final", new DateTime().plusHours(26).plusMinutes(30))
+                + ", \"i-2\": " + item("Semi A", jan12) + ", \"i-3\": " + item("Semi B", nov2) + "}}");
+        app.boot();
+
+        String countdown = ((TextView) app.screen().getView().findViewById(R.id.countdown)).getText().toString();
+        assertTrue(countdown, countdown.contains(" 26:"));
+        String shown = TvAppSetup.texts(app.screen().getView());
+        assertTrue(shown, shown.contains(jan12.toString("d 'de' MMMM")) && shown.contains(nov2.toString("d 'de' MMMM")));
     }
 }

@@ -152,14 +152,14 @@ public class MiniCalendar implements UnityComponent {
     }
 
     /**
-     * Returns month concatenated with day, with no separator; 1/12 and 11/2 both give "112" and
-     * land in the same group. A null date gives "".
+     * Returns month and day joined by a hyphen; 1/12 gives "1-12" and 11/2 gives "11-2", so they
+     * land in separate groups. A null date gives "".
      */
     private String getHash(String date){
         if ( date == null )
             return "";
         DateTime d = new DateTime(date);
-        return ""+d.getMonthOfYear()+d.getDayOfMonth();
+        return ""+d.getMonthOfYear()+"-"+d.getDayOfMonth();
     }
 
     @Override
