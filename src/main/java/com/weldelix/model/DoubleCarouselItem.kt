@@ -46,9 +46,9 @@ class DoubleCarouselItem(
                     item.channel == "EXTRA" || item.channel == "NULL" -> {
                         // marker items are added after this block
                     }
-                    // Only the first thumb in a highlight view is inserted at the front, paired
-                    // with the next pairable item.
-                    viewType.isHighlight && !hasHighlight && item.thumb -> {
+                    // Only the first thumb not already paired in a highlight view is inserted at
+                    // the front, paired with the next pairable item.
+                    viewType.isHighlight && !hasHighlight && item.thumb && !itemsSet.contains(item.id) -> {
                         dataList.add(
                             0,
                             DoubleCarouselItem(

@@ -182,8 +182,8 @@ public class Parser {
             if (!items.get(i).getChannel().equals("NULL") && !items.get(i).getChannel().equals("EXTRA")) {
 
                 /* Settup the highlight carousel. First thumb will be used as thumb HIGHLIGTH*/
-                if (isHighlighCarousel && !highLightAdded && carrouselItem1.getThumb() ){
-                    // Only the first thumb item in a "highlight" carousel becomes the highlight.
+                if (isHighlighCarousel && !highLightAdded && carrouselItem1.getThumb() && !carrouselItem1.isAddedToCarrousel()){
+                    // Only the first thumb item not already paired in a "highlight" carousel becomes the highlight.
                     // Later thumb items fall through to the poster and thumb branches.
                     highLightAdded = true;
                     // Inserting at index 0 keeps the highlight first, even if poster or pair
