@@ -9,10 +9,10 @@ public class Preferences {
     private static final String TAG="com.weldelix.util";
 
     /**
-     * FIRST_COMPONENT and AUDIO_DEFAULT hold the same key string, so setFirstComponent and
-     * setAudio overwrite each other and both getters read the same stored value.
+     * FIRST_COMPONENT and AUDIO_DEFAULT hold distinct key strings, so setFirstComponent and
+     * setAudio store separate values.
      */
-    private static final String FIRST_COMPONENT = "com.weldelix.util_AUDIO_DEFAULT";
+    private static final String FIRST_COMPONENT = "com.weldelix.util_FIRST_COMPONENT";
     /**
      * The key text differs from the constant name; stored data is found by this string, so
      * changing it loses previously saved values.
