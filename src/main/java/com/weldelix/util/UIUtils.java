@@ -37,11 +37,11 @@ public class UIUtils {
 
             // Get total height of all item dividers.
             int totalDividersHeight = listView.getDividerHeight() *
-                    (numberOfItems - 1);
+                    Math.max(numberOfItems - 1, 0);
 
             // Set list height.
             ViewGroup.LayoutParams params = listView.getLayoutParams();
-            // With zero items the divider term is negative, e.g. divider 2 gives height -2.
+            // With zero items the divider term is zero, so the height is 0.
             params.height = totalItemsHeight + totalDividersHeight;
             listView.setLayoutParams(params);
             listView.requestLayout();
@@ -116,7 +116,7 @@ public class UIUtils {
             }
 
             //agregamos el divisor
-            he += listView.getDividerHeight() * (listAdapter.getCount() - 1);
+            he += listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0);
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             params.height = he;
             listView.setLayoutParams(params);
