@@ -37,13 +37,13 @@ public class WDTutil implements Handler.Callback{
 			public void handleMessage(Message msg) {
 				// With no listeners left the loop stops rescheduling and drops the singleton, so
 				// the next addClientListener starts a new thread.
-				if (!clients.isEmpty()) {
+				if (handler == this && !clients.isEmpty()) {
 					// This object is passed as the callback; the response reaches handleMessage
 					// below with the body in msg.obj.
 					HttpHandler.getWDTStatus(WDTutil.this, Config.getInstance().getToken(), Config.TYPE_WDT);
 					this.sendEmptyMessageDelayed(0, repeatInterval);
 				} else {
-					if(instance != null){ clearInstance(); }
+					if(handler == this){ clearInstance(); } else { getLooper().quit(); }
 				}
 			}
 		};
@@ -85,9 +85,10 @@ public class WDTutil implements Handler.Callback{
 	}
 
 	/**
-	 * Only the references are dropped; the HandlerThread is not quit here.
+	 * Quits the HandlerThread and drops the references.
 	 */
 	private static void clearInstance(){
+		if (handlerThread != null) { handlerThread.quit(); }
 		handlerThread = null;
 		handler = null;
 		instance = null;
