@@ -41,9 +41,10 @@ public class ResizeTransformation implements Transformation {
 
     @Override
     public String key() {
-        // Constant key: Picasso caches by key, so tiles cut at different positions share one cache
-        // identity.
-        return "MapImageVtt";
+        // Picasso caches by key, so the tile position is part of it to keep each crop distinct.
+        final VttPositionImage myPosition = getPositionImage();
+        return "MapImageVtt(" + myPosition.getPosX() + "," + myPosition.getPosY() + ","
+                + myPosition.getPosW() + "," + myPosition.getPosH() + ")";
     }
 
 }
