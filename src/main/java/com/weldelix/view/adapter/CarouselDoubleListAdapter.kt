@@ -39,11 +39,9 @@ class CarouselDoubleListAdapter(
 
     holder.binding.doubleItem = item
 
-    // Views are recycled, yet showSeeMore is only ever set to true here, never reset for DATA
+    // Views are recycled, so showSeeMore is set on every bind and is false for DATA
     // rows.
-    if (item.type == DoubleCarouselItem.Type.SEE_MORE) {
-      holder.binding.showSeeMore = true
-    }
+    holder.binding.showSeeMore = item.type == DoubleCarouselItem.Type.SEE_MORE
 
     when (item.type) {
       DoubleCarouselItem.Type.DATA -> {
