@@ -31,6 +31,7 @@ import java.net.URL
 class FragmentLoginTve : TbxFragmentWithAsync<FragmentLoginTveBinding, LoginTveViewModel>() {
 
     var lastVisited: String? = null
+    private var resumePage: String? = null
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
 
@@ -38,6 +39,7 @@ class FragmentLoginTve : TbxFragmentWithAsync<FragmentLoginTveBinding, LoginTveV
         val editor = prefs?.edit()
 
         lastVisited = prefs?.getString("lastVisited", null)
+        resumePage = lastVisited
 
 
         // The saved page is read once and then removed, so a stale value cannot resume a later,
@@ -58,6 +60,14 @@ class FragmentLoginTve : TbxFragmentWithAsync<FragmentLoginTveBinding, LoginTveV
             editor.putString("lastVisited", lastVisited)
             editor.apply()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving the login for good (this screen or its host removed, the activity finishing)
+        // drops the saved page, so a later, unrelated login starts afresh.
+        if (activity?.isChangingConfigurations != true)
+            context?.getSharedPreferences("loginHistory", Context.MODE_PRIVATE)?.edit()?.remove("lastVisited")?.apply()
     }
 
     override fun createViewModel(): LoginTveViewModel = mainActivity!!.let {
@@ -143,10 +153,11 @@ class FragmentLoginTve : TbxFragmentWithAsync<FragmentLoginTveBinding, LoginTveV
             }
 
             m.loginWithPath.observe(this) {
-                // A page recorded by doUpdateVisitedHistory wins over the path from the view
-                // model, so a login flow resumes where it was left; with neither, an empty string
-                // is loaded.
-                val loginWithPath = lastVisited ?: it ?: ""
+                // A restored page recorded by doUpdateVisitedHistory wins once over the path from
+                // the view model, so a login flow resumes where it was left; with neither, an
+                // empty string is loaded.
+                val loginWithPath = resumePage ?: it ?: ""
+                resumePage = null
                 showLoading(true)
 
                 // Implento il webViewClient e ci inserisco nella onPageFinished
@@ -230,7 +241,7 @@ class FragmentLoginTve : TbxFragmentWithAsync<FragmentLoginTveBinding, LoginTveV
     }
 
     override fun removeObserveViewModel(viewModel: LoginTveViewModel) {
-        super.observeViewModel(viewModel)
+        super.removeObserveViewModel(viewModel)
 
         viewModel.let { m ->
             m.selectedCountryIDP.removeObservers(this)
