@@ -17,20 +17,37 @@ class FragmentNavHost(private val graph: Int, private val startDestination: Int?
 
     constructor() : this(-1, null)
 
+    private var graphId = graph
+    private var startId = startDestination
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            graphId = it.getInt("graph", graphId)
+            if (it.containsKey("startDestination")) startId = it.getInt("startDestination")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("graph", graphId)
+        startId?.let { outState.putInt("startDestination", it) }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_nav_host_wui, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState != null) return
-        val host = NavHostFragment()
-        childFragmentManager.beginTransaction()
+        val restored = savedInstanceState?.let { childFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment }
+        val host = restored ?: NavHostFragment()
+        if (restored == null) childFragmentManager.beginTransaction()
             .replace(R.id.nav_host_fragment, host)
             .setPrimaryNavigationFragment(host)
             .commitNow()
         val navController = host.navController
-        val navGraph = navController.navInflater.inflate(if (graph == -1) R.navigation.nav_graph else graph)
-        startDestination?.let { navGraph.startDestination = it }
+        val navGraph = navController.navInflater.inflate(if (graphId == -1) R.navigation.nav_graph else graphId)
+        startId?.let { navGraph.startDestination = it }
         navController.graph = navGraph
     }
 }
