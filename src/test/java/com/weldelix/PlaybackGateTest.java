@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,5 +92,21 @@ public class PlaybackGateTest {
         TbxPlayerFragment fragment = (TbxPlayerFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_tbxplayer");
         app.idleUntil("the service's params", () -> fragment.getMViewModel().getTbxPlayerParams().getValue() != null);
         assertEquals("content-2", fragment.getMViewModel().getTbxPlayerParams().getValue().getContentId());
+    }
+
+    @Test
+    public void aPlayerRecreatedOnRotationClosesOnBack() throws Exception {
+        MainActivity activity = app.boot();
+        TbxPlayerParams params = new TbxPlayerParams(new TbxNetParams(app.server.getBaseUrl(), "jwt-1", null, null, null), "content-2");
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> service = (Class<? extends Service>) Class.forName("com.melvaria.tbxplayer.service.TbxPlayerService");
+        Intent bind = new Intent(activity, service).putExtra("player_params", params);
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(activity, service),
+                Robolectric.buildService(service, bind).create().get().onBind(bind));
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent(activity, PlayerActivity.class).putExtra("params", params)).setup().visible();
+        player.recreate();
+        player.get().onBackPressed();
+        assertTrue(player.get().isFinishing());
     }
 }

@@ -81,6 +81,8 @@ class PlayerActivity : TbxCoreExpActivity(), ITbxPlayerEventListener {
             supportFragmentManager.beginTransaction()
                     .replace(R.id.activity_player_content, _fragmentPlayer, "fragment_tbxplayer")
                     .commit()
+        } else {
+            _fragmentPlayer = supportFragmentManager.findFragmentByTag("fragment_tbxplayer") as TbxPlayerFragment
         }
     }
 
@@ -142,9 +144,8 @@ class PlayerActivity : TbxCoreExpActivity(), ITbxPlayerEventListener {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // This runs after super.onBackPressed(). _fragmentPlayer is only assigned when
-        // savedInstanceState is null, so after recreation this access throws an uninitialized
-        // lateinit error.
+        // This runs after super.onBackPressed(). _fragmentPlayer is created when savedInstanceState
+        // is null and looked up by its tag after recreation.
         _fragmentPlayer.onBackPressed()
     }
 
