@@ -13,12 +13,12 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 class PlayerFirstPlayButton : CircularProgressButton {
     private var mShowingErrorState: Boolean = false
 
-    constructor(context: Context) : this(context, null)
+    constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     /**
-     * attrs is asserted non-null, so the one- and two-argument constructors throw when attrs is
+     * attrs is asserted non-null, so the two-argument constructor throws when attrs is
      * null.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs!!, defStyleAttr)
