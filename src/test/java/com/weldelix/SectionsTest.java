@@ -7,8 +7,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.weldelix.expcore.view.ui.sectionComponents.TbxSCBannerItem;
 import com.weldelix.fragment.SectionFragment;
 import com.weldelix.view.ui.FragmentUserSign;
+import com.weldelix.view.ui.component.TbxUCBanner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.Rule;
@@ -25,6 +30,17 @@ public class SectionsTest {
 
     @Rule
     public final TvAppSetup app = new TvAppSetup();
+
+    @Test
+    public void aBannerShowsAgainOnceItHasItems() {
+        MainActivity activity = app.boot();
+        TbxUCBanner banner = new TbxUCBanner.Builder(activity, activity, activity.getLayoutInflater(),
+                TbxUCBanner.Type.SIMPLE, null, new ArrayList<>(), null).build();
+        View view = banner.createView(null, activity);
+        banner.updateItemList(new ArrayList<>(List.of(new TbxSCBannerItem.Builder().id("b-1").title("Cup final").build())));
+        app.idleUntil("the banner's page", () -> banner.getViewModel().getVisibleItemList().getCurrentList().size() == 1);
+        assertEquals(View.VISIBLE, view.getVisibility());
+    }
 
     @Test
     public void aSideMenuEntryOpensItsSection() throws Exception {

@@ -59,6 +59,7 @@ class TbxUCBanner private constructor(
             binding.root.visibility = View.GONE
             return
         }
+        binding.root.visibility = View.VISIBLE
 
         with(binding) {
             customCarouselView.pageCount = viewModel.visibleItemList.currentList.size
@@ -133,7 +134,7 @@ class TbxUCBanner private constructor(
                     inflater,
                     carousel,
                     itemsCarousel[position],
-                    imageSize = if (imgSize != null)
+                    imageSize = if (type == Type.SIMPLE)
                         Image.RatioType.BANNERAPP
                     else
                         Image.RatioType.BANNER,
