@@ -3,6 +3,7 @@ package com.weldelix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -40,6 +41,26 @@ public class SectionsTest {
         banner.updateItemList(new ArrayList<>(List.of(new TbxSCBannerItem.Builder().id("b-1").title("Cup final").build())));
         app.idleUntil("the banner's page", () -> banner.getViewModel().getVisibleItemList().getCurrentList().size() == 1);
         assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    @Test
+    public void aLazyArticleCarouselShowsTheLoadedArticles() throws Exception {
+        MainActivity activity = app.boot();
+        app.answer("GET/sections/_/components/news/items.json", "{\"result\": [{\"content\": {\"id\": \"art-2\", \"title\": \"Fresh story\", \"contentType\": \"ARTICLE\", \"images\": []}}]}");
+        app.answer("GET/webapi/singlepage.json", "{\"section\": {\"id\": \"sports\", \"isPublic\": true, \"name\": \"Sports\", \"url\": \"/sports\"},"
+                + " \"components\": [{\"id\": \"news\", \"componentType\": \"carousel\", \"visible\": true, \"lazyLoadItems\": true,"
+                + " \"componentParameters\": {\"title\": \"News\"}}], \"itemsByComponent\": {\"news\": [\"a-1\"]},"
+                + " \"items\": {\"a-1\": {\"id\": \"a-1\", \"content\": {\"id\": \"art-1\", \"title\": \"Old story\", \"contentType\": \"ARTICLE\", \"images\": []}}}}");
+
+        openSports(activity);
+        app.idleUntil("the sports section", () -> app.screen() instanceof SectionFragment
+                && "Sports".equals(app.screen().getArguments().getString("name")));
+        app.idleUntil("the loaded article", () -> TvAppSetup.texts(app.screen().getView()).contains("Fresh story"));
+    }
+
+    private static void openSports(MainActivity activity) {
+        Menu menu = activity.getTbxSideMenu().getNavigationView().getMenu();
+        menu.performIdentifierAction(menu.getItem(1).getItemId(), 0);
     }
 
     @Test

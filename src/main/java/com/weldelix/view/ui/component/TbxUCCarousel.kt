@@ -82,7 +82,15 @@ class TbxUCCarousel : TbxUnityComponent<UnityComponentCarouselBinding>,
     }
 
     override fun loadComponentItems(items: ArrayList<Item>) {
-        _simpleAdapter?.updateWithLazyLoadItems(items)
+        if (_contentType == ContentType.ARTICLE) {
+            mBinding?.UCCarouselRow?.let { row ->
+                mArticleRecyclerAdapter = CarouselArticleAdapter(
+                    row.context, items, false, _isHighlight ?: false, this)
+                row.adapter = mArticleRecyclerAdapter
+            }
+        } else {
+            _simpleAdapter?.updateWithLazyLoadItems(items)
+        }
         mBinding?.UCCarouselRow?.visibility = View.VISIBLE
         showLoading(false)
         // An empty lazy-load result hides see-more and shows the error text instead of leaving an
