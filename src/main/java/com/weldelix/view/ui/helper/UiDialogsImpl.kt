@@ -105,11 +105,10 @@ class UiDialogsImpl(val theme: Int) : IUiDialogsInterface {
 
     override fun showSimpleAlertDialogWithDismissAction(context: Context, @StringRes msgResId: Int, msgResArgs: Array<String>?, error: Boolean, action: (DialogInterface) -> Unit) {
         if(msgResId != -1) {
-            // The dismiss listener and the positive button both call action. Pressing OK runs it
-            // once from the button and again when the dialog closes. Back or an outside tap runs
-            // it once.
+            // The dismiss listener calls action. Pressing OK closes the dialog, so OK, back or an
+            // outside tap each run it once.
             createSimpleAlertDialog(context, msgResId, msgResArgs, error).setOnDismissListener{action(it)}
-                .setPositiveButton(getLocale(context.getString(R.string.alert_dialog_ok))) { dialog, _ -> action(dialog) }
+                .setPositiveButton(getLocale(context.getString(R.string.alert_dialog_ok))) { dialog, _ -> dialog.dismiss() }
                 .create().show()
         }
     }
@@ -156,9 +155,8 @@ class UiDialogsImpl(val theme: Int) : IUiDialogsInterface {
             if (actionName != -1) alertDialogBuilder.setPositiveButton(getLocale(context.getString(actionName)))
             { dialog, _ -> action(dialog) }
 
-            // Here the rule is the reverse of the resource overload: the dialog becomes
-            // non-cancelable only when neither button is shown.
-            if (okName == -1 && actionName == -1)
+            // As in the resource overload, any explicit button makes the dialog non-cancelable.
+            if (okName != -1 || actionName != -1)
                 alertDialogBuilder.setCancelable(false)
 
             val d = alertDialogBuilder.create()
