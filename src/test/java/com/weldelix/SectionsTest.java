@@ -2,10 +2,12 @@ package com.weldelix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.weldelix.expcore.view.ui.sectionComponents.TbxSCBannerItem;
@@ -24,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Sections: a side menu entry opens its section page; a failed one ends its loading with an error or the sign-in. */
+/** Sections: a side menu entry opens its section page, whose components show their content; a failed one ends its loading
+ * with an error or the sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SectionsTest {
@@ -122,5 +125,22 @@ public class SectionsTest {
         assertTrue(countdown, countdown.contains(" 26:"));
         String shown = TvAppSetup.texts(app.screen().getView());
         assertTrue(shown, shown.contains(jan12.toString("d 'de' MMMM")) && shown.contains(nov2.toString("d 'de' MMMM")));
+    }
+
+    @Test
+    public void anHtmlComponentGetsItsCodeWhole() throws Exception {
+        MainActivity activity = app.boot();
+        String code = "<p>50% off #1</p>";
+        app.answer("GET/webapi/singlepage.json", "{\"section\": {\"id\": \"sports\", \"isPublic\": true, \"name\": \"Sports\", \"url\": \"/sports\"},"
+                + " \"components\": [{\"id\": \"promo\", \"componentType\": \"html\", \"visible\": true,"
+                + " \"componentParameters\": {\"code\": \"" + code + "\"}}], \"itemsByComponent\": {}, \"items\": {}}");
+
+        openSports(activity);
+        app.idleUntil("the html component", () -> app.screen() instanceof SectionFragment
+                && app.screen().getView() != null && app.screen().getView().findViewById(R.id.htmlWebView) != null);
+
+        WebView web = app.screen().getView().findViewById(R.id.htmlWebView);
+        // as a page, not a data: URL the WebView would percent-decode ("%" and "#" cut it)
+        assertEquals(code, shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 }

@@ -25,6 +25,6 @@ fun WebView.setUrlData(url: String?) {
 fun WebView.setWebData(html: String?) {
     html?.let {
         settings.javaScriptEnabled = true
-        loadData(it, "text/html", "UTF-8")
+        loadDataWithBaseURL(null, it, "text/html", "UTF-8", null)
     }
 }

@@ -31,7 +31,7 @@ public class Html implements OnLazyLoadComponent {
         view = layoutInflater.inflate(R.layout.html, container, false);
         WebView htmlWebView = view.findViewById(R.id.htmlWebView);
         // With no parameters the WebView loads an empty string instead of failing on a null code.
-        htmlWebView.loadData(item.getParameters() != null ? item.getParameters().getCode() : "", "text/html", "UTF-8");
+        htmlWebView.loadDataWithBaseURL(null, item.getParameters() != null ? item.getParameters().getCode() : "", "text/html", "UTF-8", null);
         return view;
     }
 
