@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.weldelix.R
 import com.weldelix.databinding.TbxSideMenuHeaderBinding
@@ -31,15 +33,21 @@ class TbxProfileHeader(val activity: AppCompatActivity, val mode: TbxProfileHead
     // The binding is set up only after it is assigned, since the profile observer may fire right away.
     init {
         binding.apply {
-            // The listener is added and never removed, so it holds this header and the activity
-            // for as long as LocalizationManager keeps its list.
-            LocalizationManager.listeners.add(object: LocalizationManager.LocalizationManagerListener {
+            // The listener is removed when the activity is destroyed, so LocalizationManager does
+            // not keep this header and the activity.
+            val langListener = object: LocalizationManager.LocalizationManagerListener {
                 override fun onLangDataChange() {
                     // Language data can change off the main thread, so the text update is posted
                     // to the UI thread.
                     activity.runOnUiThread {
                         TbxSideMenuHeaderLogin.text = getLocale(activity, R.string.mav_header_login_button_session)
                     }
+                }
+            }
+            LocalizationManager.listeners.add(langListener)
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    LocalizationManager.listeners.remove(langListener)
                 }
             })
 
