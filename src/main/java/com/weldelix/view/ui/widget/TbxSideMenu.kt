@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.google.android.material.navigation.NavigationView
 import com.weldelix.MainActivity
 import com.weldelix.R
@@ -38,15 +40,20 @@ class TbxSideMenu(
     init {
         _binding = TbxSideMenuBinding.inflate(LayoutInflater.from(_activity), viewGroup, true)
 
-        // The listener is added to a shared list and is never removed here, so it keeps this menu
-        // and its activity referenced.
-        LocalizationManager.listeners.add(object : LocalizationManager.LocalizationManagerListener {
+        // The listener is added to a shared list and is removed when the activity is destroyed.
+        val langListener = object : LocalizationManager.LocalizationManagerListener {
             override fun onLangDataChange() {
                 // Language changes may arrive off the main thread; the view update is posted to
                 // the UI thread.
                 _activity.runOnUiThread {
                     _binding.TbxSideMenuCountySelectorTitle.setText(R.string.country_picker_country)
                 }
+            }
+        }
+        LocalizationManager.listeners.add(langListener)
+        _activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                LocalizationManager.listeners.remove(langListener)
             }
         })
 
