@@ -54,6 +54,14 @@ public class SearchTest {
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.lyGridItemPlayIcon).getVisibility());
     }
 
+    @Test
+    public void aPauseInTypingSearchesTheTextTyped() {
+        MainActivity activity = app.boot();
+        activity.findViewById(R.id.tbx_toolbar_search_icon).performClick();
+        ((EditText) activity.findViewById(R.id.tbx_toolbar_search_view)).setText("goal");
+        app.idleUntil("the results", () -> app.screen() instanceof SearchFragment && "Goal of the year\nAmazing goals\n".equals(titles()));
+    }
+
     /** The titles the results grid shows, one a line. */
     private String titles() {
         RecyclerView grid = app.screen().getView().findViewById(R.id.recycler_view);

@@ -251,9 +251,8 @@ class TbxToolbar (internal val _activity: MainActivity,
 
     private fun listenerStopTyping(edt: EditText, navigationView: NavigationView) {
         if (_listenerInput != null) {
-            // Posts the Runnable from the previous keystroke, not the one built below; the first
-            // keystroke of a session posts nothing.
-            _listenerHandler.postDelayed(_listenerInput!!, _delay)
+            // Cancels the Runnable from the previous keystroke before the new one is posted below.
+            _listenerHandler.removeCallbacks(_listenerInput!!)
         }
         // Replaced on every edit, so onTextChanged cancels only the Runnable stored here.
         _listenerInput = Runnable {
@@ -270,6 +269,7 @@ class TbxToolbar (internal val _activity: MainActivity,
                 SearchManager.makeNewCleanSearch(edt.text.toString(), activity as MainActivity)
             }
         }
+        _listenerHandler.postDelayed(_listenerInput!!, _delay)
     }
 
     private fun setupSearchButtonClean(searchClearButton: ImageView, toolbarSearchView: EditText, appName: ImageView, mgr: InputMethodManager) {
