@@ -83,7 +83,7 @@ class DialogProfileViewModel(app: Application) :
             // With a single rating there is nothing to choose, so it is preselected; with several,
             // selection waits for the user or for a loaded profile.
             if (it.size < 2) {//si es 1 o no hay
-                selectedRating.value = it[0]
+                selectedRating.value = it.firstOrNull()
             }
         } ?: run {
             selectedRating.value = null
@@ -186,7 +186,7 @@ class DialogProfileViewModel(app: Application) :
             val avatarIdChanged = profile.getAvatarID() != avatarId.value
             val isAdminChanged = profile.props.isAdmin != isAdmin.value
             val ratingChanged =
-                profile.maxRating != null && (profile.maxRating != selectedRating.value?.rating)
+                (profile.maxRating ?: ExpRuntimeDataManager.profileRatings.lastOrNull()?.rating) != selectedRating.value?.rating
             // The pin is never read back from the profile, so any typed pin counts as a change.
             val pinChanged = !pin.value.isNullOrEmpty()
             // A null email means "not set here" and is not treated as a change.
@@ -246,7 +246,8 @@ class DialogProfileViewModel(app: Application) :
      * maxRating 21 selects 18 and -1 selects 0.
      */
     private fun setProfileRatingLevel() {
-        val maxRating = ExpRuntimeDataManager.profileRatings.last().rating
+        // With no ratings there is nothing to select.
+        val maxRating = ExpRuntimeDataManager.profileRatings.lastOrNull()?.rating ?: return
         val minRating = ExpRuntimeDataManager.profileRatings.first().rating
         val maxRt = _profile?.maxRating
         // A null maxRating selects the highest rating.
@@ -368,7 +369,7 @@ class DialogProfileViewModel(app: Application) :
     fun addAdminProfile(act: OnLoadToActivity) {
         // The first profile in the list is taken as the admin profile and changed in place before
         // the activity is asked to save it.
-        val adminProfile = ExpRuntimeDataManager.profilesVM.profileList?.first()
+        val adminProfile = ExpRuntimeDataManager.profilesVM.profileList?.firstOrNull()
         adminProfile?.let {
             it.name = profileName.value
             it.props.email = email.value
