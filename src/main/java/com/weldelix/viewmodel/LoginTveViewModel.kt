@@ -221,12 +221,12 @@ class LoginTveViewModel(app: Application) : ViewModelWithAsyncProcess(app), Hand
     countryList.value = countryIdpList.value?.toCountryList()
 
     // With two or more countries the cached country is preferred, and the selection is null when
-    // no entry matches; with one country it is taken directly, and an empty list would throw here.
+    // no entry matches; with one country it is taken directly, and an empty list leaves it null.
     if(countryIdpList.value != null && (countryIdpList.value?.size ?: 0) >= 2){
       selectedCountryIDP.value = countryIdpList.value?.firstOrNull { it.countryCode == PreferencesManager.cachedCountryCode ?: "" }
     }
     else {
-      selectedCountryIDP.value = countryIdpList.value?.get(0)
+      selectedCountryIDP.value = countryIdpList.value?.firstOrNull()
     }
 
     // Drop the CloudPay client's first idp from every country's idp list
