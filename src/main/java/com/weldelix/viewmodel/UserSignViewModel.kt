@@ -232,14 +232,6 @@ class UserSignViewModel(app: Application) : ViewModelWithAsyncProcess(app) {
                     } else asyncProcessStatus.value = AsyncProcessStatus.createFailure(
                         R.string.signup_general_error
                     )
-
-                    asyncProcessStatus.value = AsyncProcessStatus.createFailure(
-                        ExpAsyncResultData(
-                            R.string.signup_signin_error,
-                            uiToUse = AsyncResultDataUiToUse.SNACK_BAR,
-                            canRetry = true
-                        )
-                    )
                 })
         }
     }
