@@ -329,7 +329,7 @@ public class RcuKeyMapper {
 
 	private Map<String, Integer> parseActionCodes(final JSONObject nativeActionsJson) throws JSONException {
 		if (nativeActionsJson == null) {
-			return null;
+			return new HashMap<>();
 		}
 
 		final Iterator<String> actionsIterator = nativeActionsJson.keys();
@@ -435,7 +435,7 @@ public class RcuKeyMapper {
 		Log.d(logTag, "nativeActionsJson: " + (nativeActionsJson != null ? nativeActionsJson.toString() : "null"));
 
 		try {
-			// A missing file makes this null, and later lookups on actionCodes would then throw.
+			// A missing file makes this an empty table, so later lookups find no codes.
 			this.actionCodes = parseActionCodes(nativeActionsJson);
 		} catch (final JSONException e) {
 			Log.e(logTag, "config/NativeActions.json parsing failed: " + e);
