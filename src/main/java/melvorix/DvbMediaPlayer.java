@@ -492,7 +492,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
 
         if (this.surfaceView != null && this.surfaceView.getParent() instanceof NativePlayerView) {
             NativePlayerView playerView = (NativePlayerView) this.surfaceView.getParent();
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) playerView.getLayoutParams();
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
 
             // A rect reaching 1280x720 is treated as full screen and set to MATCH_PARENT instead
             // of fixed pixels.
@@ -513,8 +513,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
             Log.d(TAG, "Scheduling task to UI thread from setRect()");
 
             Log.d(TAG, "Executing task on UI thread from setRect()");
-            // The params object comes from the parent player view, and here it is applied to the
-            // surface.
+            // A params object of the surface's own is applied to the surface.
             this.surfaceView.setLayoutParams(params);
             this.surfaceView.requestLayout();
         } else {

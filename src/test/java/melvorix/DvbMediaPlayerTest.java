@@ -3,6 +3,8 @@ package melvorix;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.graphics.Rect;
+import android.widget.FrameLayout;
 
 import app.player.MediaSource;
 import app.player.StreamType;
@@ -36,5 +38,22 @@ public class DvbMediaPlayerTest {
         player.load(url, StreamType.LIVE);
 
         assertEquals(url, player.getSourceUrl());
+    }
+
+    @Test
+    public void videoRectPlacesTheSurfaceAndLeavesItsPlayerView() {
+        Application app = RuntimeEnvironment.getApplication();
+        NativePlayerView view = new NativePlayerView(new ReactApplicationContext(app), null);
+        view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        DvbMediaPlayer player = new DvbMediaPlayer(app, new MediaSource(null, StreamType.LIVE), view,
+                new PlaybackCommandHandler.PlaybackParameters());
+        player.setVideoRect(new Rect(100, 50, 640, 360));
+
+        FrameLayout.LayoutParams own = (FrameLayout.LayoutParams) view.getLayoutParams();
+        FrameLayout.LayoutParams surface = (FrameLayout.LayoutParams) view.getChildAt(0).getLayoutParams();
+        assertEquals(0, own.leftMargin);
+        assertEquals(-1, own.width);
+        assertEquals(100, surface.leftMargin);
+        assertEquals(640, surface.width);
     }
 }
