@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class HttpRequest {
   private HttpURLConnection connection;
@@ -34,6 +36,7 @@ public class HttpRequest {
   private List<ResponseListener> listeners = new ArrayList<>(1);
   private static List<ResponseListener> globalListeners;
   private static List<ResponseHandler> globalHandlers;
+  private static final Executor sender = Executors.newSingleThreadExecutor();
   private List<ResponseHandler> handlers = new ArrayList<>(1);
   /**
    * Counts retries after the first attempt, so 3 allows up to 4 attempts.
@@ -157,6 +160,7 @@ public class HttpRequest {
 
   private void handleFailure() {
     Handler mainHandler = Utils.getMainHandler();
+    final int remaining = retriesLeft;
     // Handlers hear about every failed attempt, but onFinished fires only once no retries remain.
     // The post runs later on the main thread.
     mainHandler.post(new Runnable() {
@@ -165,7 +169,7 @@ public class HttpRequest {
         if(handlers != null){
           for (ResponseHandler handler : handlers) {
             handler.onAttempt(connection);
-            if (retriesLeft <= 0) {
+            if (remaining <= 0) {
               handler.onFinished();
             }
           }
@@ -173,7 +177,7 @@ public class HttpRequest {
         if (globalHandlers != null) {
           for (ResponseHandler handler : globalHandlers) {
             handler.onAttempt(connection);
-            if (retriesLeft <= 0) {
+            if (remaining <= 0) {
               handler.onFinished();
             }
           }
@@ -339,12 +343,11 @@ public class HttpRequest {
 
   /**
    * The budget is reset to maxRetries + 1 because execute decrements before every attempt, the
-   * first included. The first attempt runs on the main thread.
+   * first included. Requests run one at a time, in order, on a background thread.
    */
   public void retry(){
     retriesLeft = maxRetries + 1;
-    Handler mainHandler = Utils.getMainHandler();
-    mainHandler.post(new Runnable(){
+    sender.execute(new Runnable(){
       @Override
       public void run() {
         execute();

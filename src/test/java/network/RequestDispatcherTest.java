@@ -49,7 +49,7 @@ public class RequestDispatcherTest {
 	}
 
 	@Test
-	public void requestsWaitForTheStartAndCarryTheToken() {
+	public void requestsWaitForTheStartAndCarryTheToken() throws Exception {
 		final RequestDispatcher dispatcher = new RequestDispatcher(new PlayerSettings() {
 			@Override
 			public String getAuthToken() {
@@ -69,7 +69,8 @@ public class RequestDispatcherTest {
 
 		dispatcher.send(request("/start"), null, null);
 		dispatcher.send(request("/stop"), null, null);
-		shadowOf(Looper.getMainLooper()).idle();
+		// Requests go out in order on a background thread, not on the main thread.
+		for (int i = 0; i < 100 && received.size() < 3; i++) Thread.sleep(50);
 		assertEquals(List.of("/start Bearer t0k", "/ping Bearer t0k", "/stop Bearer t0k"), received);
 	}
 }
