@@ -81,13 +81,7 @@ public class PlaybackGateTest {
     @Test
     public void aPlayerOpenedWithoutParamsTakesThoseOfItsService() throws Exception {
         MainActivity activity = app.boot();
-        TbxPlayerParams params = new TbxPlayerParams(new TbxNetParams(app.server.getBaseUrl(), "jwt-1", null, null, null), "content-2");
-        @SuppressWarnings("unchecked")
-        Class<? extends Service> service = (Class<? extends Service>) Class.forName("com.melvaria.tbxplayer.service.TbxPlayerService");
-        Intent bind = new Intent(activity, service).putExtra("player_params", params);
-        ServiceController<? extends Service> controller = Robolectric.buildService(service, bind).create();
-        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(activity, service),
-                controller.get().onBind(bind));
+        bindPlayerService(activity);
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(activity, PlayerActivity.class)).setup().get();
         TbxPlayerFragment fragment = (TbxPlayerFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_tbxplayer");
         app.idleUntil("the service's params", () -> fragment.getMViewModel().getTbxPlayerParams().getValue() != null);
@@ -97,16 +91,22 @@ public class PlaybackGateTest {
     @Test
     public void aPlayerRecreatedOnRotationClosesOnBack() throws Exception {
         MainActivity activity = app.boot();
+        TbxPlayerParams params = bindPlayerService(activity);
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent(activity, PlayerActivity.class).putExtra("params", params)).setup().visible();
+        player.recreate();
+        player.get().onBackPressed();
+        assertTrue(player.get().isFinishing());
+    }
+
+    /** Binds the player's service, as the player does, to one started with content-2's params; gives those params. */
+    private TbxPlayerParams bindPlayerService(MainActivity activity) throws Exception {
         TbxPlayerParams params = new TbxPlayerParams(new TbxNetParams(app.server.getBaseUrl(), "jwt-1", null, null, null), "content-2");
         @SuppressWarnings("unchecked")
         Class<? extends Service> service = (Class<? extends Service>) Class.forName("com.melvaria.tbxplayer.service.TbxPlayerService");
         Intent bind = new Intent(activity, service).putExtra("player_params", params);
         shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(activity, service),
                 Robolectric.buildService(service, bind).create().get().onBind(bind));
-        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
-                new Intent(activity, PlayerActivity.class).putExtra("params", params)).setup().visible();
-        player.recreate();
-        player.get().onBackPressed();
-        assertTrue(player.get().isFinishing());
+        return params;
     }
 }

@@ -17,7 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Search: text searched from the toolbar shows the contents found (articles without a play icon); a sort button asks them again in that order. */
+/** Search: text searched from the toolbar, or typed and left, shows the contents found (articles without a play icon); a sort
+ * button asks them again in that order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SearchTest {
@@ -27,11 +28,7 @@ public class SearchTest {
 
     @Test
     public void theToolbarsSearchShowsTheContentsFoundAndTheSortOrdersThem() {
-        MainActivity activity = app.boot();
-        activity.findViewById(R.id.tbx_toolbar_search_icon).performClick();
-        EditText text = activity.findViewById(R.id.tbx_toolbar_search_view);
-        text.setText("goal");
-        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        typeInSearch("goal").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.idleUntil("the results", () -> app.screen() instanceof SearchFragment && "Goal of the year\nAmazing goals\n".equals(titles()));
         assertTrue(app.requests().toString(), app.requests().contains("GET /v0/contents?text=goal"));
         assertTrue(app.requests().toString(), app.requests().contains("GET /v0/participants?text=goal"));
@@ -44,11 +41,7 @@ public class SearchTest {
     @Test
     public void anArticleFoundShowsNoPlayIcon() throws Exception {
         app.answer("GET/contents.json", "{\"result\": [{\"id\": \"a-1\", \"title\": \"Goal report\", \"contentType\": \"ARTICLE\", \"images\": []}]}");
-        MainActivity activity = app.boot();
-        activity.findViewById(R.id.tbx_toolbar_search_icon).performClick();
-        EditText text = activity.findViewById(R.id.tbx_toolbar_search_view);
-        text.setText("goal");
-        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        typeInSearch("goal").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.idleUntil("the results", () -> app.screen() instanceof SearchFragment && "Goal report\n".equals(titles()));
         RecyclerView grid = app.screen().getView().findViewById(R.id.recycler_view);
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.lyGridItemPlayIcon).getVisibility());
@@ -56,10 +49,17 @@ public class SearchTest {
 
     @Test
     public void aPauseInTypingSearchesTheTextTyped() {
+        typeInSearch("goal");
+        app.idleUntil("the results", () -> app.screen() instanceof SearchFragment && "Goal of the year\nAmazing goals\n".equals(titles()));
+    }
+
+    /** Boots, opens the toolbar's search and types the text. */
+    private EditText typeInSearch(String typed) {
         MainActivity activity = app.boot();
         activity.findViewById(R.id.tbx_toolbar_search_icon).performClick();
-        ((EditText) activity.findViewById(R.id.tbx_toolbar_search_view)).setText("goal");
-        app.idleUntil("the results", () -> app.screen() instanceof SearchFragment && "Goal of the year\nAmazing goals\n".equals(titles()));
+        EditText text = activity.findViewById(R.id.tbx_toolbar_search_view);
+        text.setText(typed);
+        return text;
     }
 
     /** The titles the results grid shows, one a line. */

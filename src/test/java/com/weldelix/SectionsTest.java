@@ -101,8 +101,7 @@ public class SectionsTest {
     private void openSportsAnswered(String body, String status) throws Exception {
         MainActivity activity = app.boot();
         app.answer("GET/webapi/singlepage.json", body).answer("GET/webapi/singlepage.status", status);
-        activity.getTbxSideMenu().getNavigationView().getMenu().performIdentifierAction(
-                activity.getTbxSideMenu().getNavigationView().getMenu().getItem(1).getItemId(), 0);
+        openSports(activity);
         app.awaitRequest("GET /v0/webapi/singlepage?path=/sports");
     }
 
