@@ -34,21 +34,24 @@ public class ContentPageTest {
 
     @Test
     public void aContentWithNoNetworkShowsItsPage() throws Exception {
-        app.answer("GET/webapi/contentdetails/_.json", "{\"id\": \"content-2\", \"title\": \"Season Highlights\", \"contentType\": \"movie\","
+        tapContentAnswered("{\"id\": \"content-2\", \"title\": \"Season Highlights\", \"contentType\": \"movie\","
                 + " \"images\": [{\"url\": \"a.jpg\", \"type\": \"THUMB\"}], \"entitlementTypes\": [\"media\"], \"networks\": []}");
-        app.boot();
-        TvAppSetup.tap(app.screen().getView(), "Season Highlights");
         app.idleUntil("the content page", () -> app.screen() instanceof FichaFragment && app.screen().getView() != null);
         assertTrue(TvAppSetup.texts(app.screen().getView()).contains("Season Highlights"));
     }
 
     @Test
     public void aClipWithItsMediaGoesStraightToItsPlay() throws Exception {
-        app.answer("GET/webapi/contentdetails/_.json", "{\"id\": \"content-2\", \"title\": \"Season Highlights\", \"contentType\": \"movie\", \"clip\": \"true\","
+        tapContentAnswered("{\"id\": \"content-2\", \"title\": \"Season Highlights\", \"contentType\": \"movie\", \"clip\": \"true\","
                 + " \"images\": [], \"entitlementTypes\": [\"media\"], \"networks\": [{\"network\": \"net-1\", \"name\": \"Net One\"}]}");
-        app.boot();
-        TvAppSetup.tap(app.screen().getView(), "Season Highlights");
         // a guest's play asks for sign-in first
         app.idleUntil("the sign-in screen", () -> app.navScreen() instanceof FragmentUserSign);
+    }
+
+    /** Boots with the content's details answered by the given JSON and taps it on the home. */
+    private void tapContentAnswered(String details) throws Exception {
+        app.answer("GET/webapi/contentdetails/_.json", details);
+        app.boot();
+        TvAppSetup.tap(app.screen().getView(), "Season Highlights");
     }
 }

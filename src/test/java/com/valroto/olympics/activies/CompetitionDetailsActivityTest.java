@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -55,27 +54,38 @@ public class CompetitionDetailsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void theEnabledTabsComeInTheConfiguredOrderAndTheTeamsTabListsTheTeams() throws Exception {
+    /** Starts the server and stores, for Argentina, a configuration whose services (name, path pairs) it serves. */
+    private Activity callerWithServices(String... namesAndPaths) throws Exception {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SmartCountryCode.saveTempCountryCode(caller, "ar");
-        ConfigurationDB.saveConfig(caller, new Gson().fromJson("{\"services\":["
-                + "{\"name\":\"get_tabs_order\",\"url\":\"" + server.url("/tabs/order") + "\",\"version\":1},"
-                + "{\"name\":\"get_status_competition_tabs_intellicore\",\"url\":\"" + server.url("/tabs/[COMPETITION_ID]") + "\",\"version\":1},"
-                + "{\"name\":\"get_teams\",\"url\":\"" + server.url("/teams/[COMPETITION_ID]") + "\",\"version\":1}]}", Configuration.class));
+        List<String> services = new ArrayList<>();
+        for (int i = 0; i < namesAndPaths.length; i += 2) {
+            services.add("{\"name\":\"" + namesAndPaths[i] + "\",\"url\":\"" + server.url(namesAndPaths[i + 1]) + "\",\"version\":1}");
+        }
+        ConfigurationDB.saveConfig(caller, new Gson().fromJson("{\"services\":[" + String.join(",", services) + "]}", Configuration.class));
+        return caller;
+    }
+
+    /** Opens the football competition Liga (id c1) from the caller, as the app does. */
+    private static CompetitionDetailsActivity openLiga(Activity caller) {
+        Item competition = new Gson().fromJson("{\"_id\":\"c1\",\"competition-name\":\"Liga\",\"competition-slug\":\"liga\"}", Item.class);
+        competition.setType("futbol");
+        ViewControler.goToCompetitonDetailsActivity(caller, competition);
+        return Robolectric.buildActivity(CompetitionDetailsActivity.class, shadowOf(caller).getNextStartedActivity())
+                .create().start().postCreate(null).resume().visible().get();
+    }
+
+    @Test
+    public void theEnabledTabsComeInTheConfiguredOrderAndTheTeamsTabListsTheTeams() throws Exception {
+        Activity caller = callerWithServices("get_tabs_order", "/tabs/order", "get_status_competition_tabs_intellicore", "/tabs/[COMPETITION_ID]",
+                "get_teams", "/teams/[COMPETITION_ID]");
         server.enqueue(new MockResponse().setBody("{\"futbol\":[{\"tab\":\"teams\",\"order\":1},{\"tab\":\"positions\",\"order\":2}]}"));
         server.enqueue(new MockResponse().setBody("[{\"_id\":\"x\",\"tabs\":{\"positions\":{\"status\":true,\"url\":\"\"},"
                 + "\"teams\":{\"status\":true,\"url\":\"\"},\"news\":{\"status\":false,\"url\":\"\"}}}]"));
         server.enqueue(new MockResponse().setBody("[{\"_id\":\"t1\",\"teamName\":\"Uno\"},{\"_id\":\"t2\",\"teamName\":\"Dos\"}]"));
 
-        Item competition = new Gson().fromJson("{\"_id\":\"c1\",\"competition-name\":\"Liga\",\"competition-slug\":\"liga\"}", Item.class);
-        competition.setType("futbol");
-        ViewControler.goToCompetitonDetailsActivity(caller, competition);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        org.robolectric.android.controller.ActivityController<CompetitionDetailsActivity> controller =
-                Robolectric.buildActivity(CompetitionDetailsActivity.class, intent).create().start().postCreate(null).resume().visible();
-        CompetitionDetailsActivity activity = controller.get();
+        CompetitionDetailsActivity activity = openLiga(caller);
 
         for (int i = 0; i < 500 && (activity.adapter == null || activity.adapter.getCount() == 0 || server.getRequestCount() < 3); i++) {
             idle();
@@ -102,20 +112,11 @@ public class CompetitionDetailsActivityTest {
 
     @Test
     public void aNullTabOrderShowsEachTabOnce() throws Exception {
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SmartCountryCode.saveTempCountryCode(caller, "ar");
-        ConfigurationDB.saveConfig(caller, new Gson().fromJson("{\"services\":["
-                + "{\"name\":\"get_tabs_order\",\"url\":\"" + server.url("/tabs/order") + "\",\"version\":1},"
-                + "{\"name\":\"get_status_competition_tabs_intellicore\",\"url\":\"" + server.url("/tabs/[COMPETITION_ID]") + "\",\"version\":1}]}", Configuration.class));
+        Activity caller = callerWithServices("get_tabs_order", "/tabs/order", "get_status_competition_tabs_intellicore", "/tabs/[COMPETITION_ID]");
         server.enqueue(new MockResponse().setBody("null"));
         for (int i = 0; i < 2; i++) server.enqueue(new MockResponse().setBody("[{\"_id\":\"x\",\"tabs\":{\"positions\":{\"status\":true,\"url\":\"\"}}}]"));
 
-        Item competition = new Gson().fromJson("{\"_id\":\"c1\",\"competition-name\":\"Liga\",\"competition-slug\":\"liga\"}", Item.class);
-        competition.setType("futbol");
-        ViewControler.goToCompetitonDetailsActivity(caller, competition);
-        CompetitionDetailsActivity activity = Robolectric.buildActivity(CompetitionDetailsActivity.class,
-                shadowOf(caller).getNextStartedActivity()).create().start().postCreate(null).resume().visible().get();
+        CompetitionDetailsActivity activity = openLiga(caller);
         for (int i = 0; i < 100; i++) {
             idle();
             Thread.sleep(10);
