@@ -30,7 +30,7 @@ class EPGFragmentChannels : MasterMainTabFragment() {
     lateinit var adapter: PrincipalPagerAdapter
     private var returnNormalState: EPGProgrammingHolder.returnNormalState? = null
     private val screenTAG: String = EPGFragmentChannels::class.java.simpleName
-    var lastP2: Int? = ConstantsEPG.DAYSPINNER
+    var lastDayPosition: Int? = ConstantsEPG.DAYSPINNER
 
     override fun getSmartFallbackCase(): SmartFallbackMessages.MessageCase? {
         return SmartFallbackMessages.MessageCase.DEFAULT
@@ -127,9 +127,9 @@ class EPGFragmentChannels : MasterMainTabFragment() {
         view!!.findViewById<ViewPager>(R.id.viewPagerEPG).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 view!!.findViewById<TabLayout>(R.id.tabLayoutEPG).getTabAt(position)?.select()
-                // Reapplies the last chosen day to the page just shown; lastP2 starts at
+                // Reapplies the last chosen day to the page just shown; lastDayPosition starts at
                 // ConstantsEPG.DAYSPINNER and the !! throws if that constant is null.
-                notifyChangeDate(lastP2!!)
+                notifyChangeDate(lastDayPosition!!)
             }
         })
     }
@@ -219,7 +219,7 @@ class EPGFragmentChannels : MasterMainTabFragment() {
             override fun onItemSelected(parentView: AdapterView<*>?, selectedItemView: View?, position: Int, id: Long) {
                 notifyChangeDate(position)
                 // Stored after the notify so later page swipes reapply this day.
-                lastP2 = position
+                lastDayPosition = position
             }
 
             override fun onNothingSelected(parentView: AdapterView<*>?) {
@@ -227,7 +227,7 @@ class EPGFragmentChannels : MasterMainTabFragment() {
         }
     }
 
-    fun notifyChangeDate(p2: Int) {
+    fun notifyChangeDate(dayPosition: Int) {
         adapter?.let {
             adapter.startUpdate(view!!.findViewById<ViewPager>(R.id.viewPagerEPG))
             val currentItem = view!!.findViewById<ViewPager>(R.id.viewPagerEPG).currentItem
@@ -236,10 +236,10 @@ class EPGFragmentChannels : MasterMainTabFragment() {
             // than a new instance.
             val schedule = adapter.instantiateItem(view!!.findViewById<ViewPager>(R.id.viewPagerEPG), currentItem) as EPGSchedule
             adapter.finishUpdate(view!!.findViewById<ViewPager>(R.id.viewPagerEPG))
-            // The list key at p2 is looked up again in the map, so p2 must be below the number of
+            // The list key at dayPosition is looked up again in the map, so dayPosition must be below the number of
             // day entries; ArrayList of the keys keeps the map's iteration order, the same order
             // the spinner shows.
-            schedule.spinnerChange(ContentTools.listNameDays(context)[ArrayList(ContentTools.listNameDays(context).keys)[p2]]!!, ChannelManager.getChannelByIndex(currentItem).name, p2)
+            schedule.spinnerChange(ContentTools.listNameDays(context)[ArrayList(ContentTools.listNameDays(context).keys)[dayPosition]]!!, ChannelManager.getChannelByIndex(currentItem).name, dayPosition)
         }
     }
 
