@@ -260,9 +260,9 @@ class EPGProgrammingRepository {
 
     internal fun getOldEntriesByRequest(firstPart: List<Event>?, secondPart: List<Event>?, date: String): ArrayList<Entry> {
         var list: ArrayList<Entry>
-      var list2 = ChannelManager.mergeDataset(firstPart, secondPart, date)
+      var mergedEvents = ChannelManager.mergeDataset(firstPart, secondPart, date)
         // A null merge result becomes an empty list, so callers only need to check the size.
-        list = if (list2 != null) ChannelManager.convertEventDatasetToEntryDataset(list2, context) else ArrayList()
+        list = if (mergedEvents != null) ChannelManager.convertEventDatasetToEntryDataset(mergedEvents, context) else ArrayList()
         return list
     }
 
