@@ -153,9 +153,9 @@ public class MirroredStats extends MasterListItem {
      * error.
      */
     protected MirroredStats(Parcel in) {
-        this.awayTeamStat = ((int) in.readInt());
-        this.homeTeamStat = ((int) in.readInt());
-        this.type = ((String) in.readString());
+        this.awayTeamStat = in.readInt();
+        this.homeTeamStat = in.readInt();
+        this.type = in.readString();
     }
 
     @Override

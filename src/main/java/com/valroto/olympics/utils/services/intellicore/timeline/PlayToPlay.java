@@ -448,19 +448,19 @@ public class PlayToPlay extends MasterListItem {
      * written, or the reverse, then corrupts the object.
      */
     protected PlayToPlay(Parcel in) {
-        this.period = ((int) in.readInt());
-        this.assistingPlayer = ((String) in.readString());
-        this.keyPassingPlayer = ((String) in.readString());
-        this.offset = ((int) in.readInt());
-        this.kind = ((String) in.readString());
-        this.label = ((String) in.readString());
-        this.defensivePlayer = ((String) in.readString());
-        this.replacedPlayer = ((String) in.readString());
-        this.additionalMinutes = ((int) in.readInt());
-        this.teamId = ((String) in.readString());
-        this.actionID = ((int) in.readInt());
-        this.offensivePlayer = ((String) in.readString());
-        this.timestamp = ((String) in.readString());
+        this.period = in.readInt();
+        this.assistingPlayer = in.readString();
+        this.keyPassingPlayer = in.readString();
+        this.offset = in.readInt();
+        this.kind = in.readString();
+        this.label = in.readString();
+        this.defensivePlayer = in.readString();
+        this.replacedPlayer = in.readString();
+        this.additionalMinutes = in.readInt();
+        this.teamId = in.readString();
+        this.actionID = in.readInt();
+        this.offensivePlayer = in.readString();
+        this.timestamp = in.readString();
     }
 
 }
