@@ -155,9 +155,9 @@ class EPGFragmentChannels : MasterMainTabFragment() {
             // An unselected tab dims its icon to half opacity and hides its title; selected and
             // reselected tabs restore the icon to full opacity.
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                val imageView1 = tab.customView
-                if (imageView1 != null) {
-                    val imageView = imageView1.findViewById<View>(R.id.icon) as ImageView?
+                val customView = tab.customView
+                if (customView != null) {
+                    val imageView = customView.findViewById<View>(R.id.icon) as ImageView?
                     if (imageView != null) {
                         imageView.alpha = 0.5f
                     }
