@@ -28,11 +28,11 @@ class EPGNetworkRetrofit(var context: Context) : EPGNetwork {
             // The base URL is the configured URL without its query string
             val queryStart = url.indexOf("?")
             // Strips the query string because Retrofit requires a base URL with no query.
-            val url2 = if (queryStart >= 0) url.substring(0, queryStart) else url
+            val urlWithoutQuery = if (queryStart >= 0) url.substring(0, queryStart) else url
             // Retrofit rejects a base URL that does not end with a slash.
-            val url3 = "$url2/"
+            val baseUrl = "$urlWithoutQuery/"
             epgService = Retrofit.Builder()
-                    .baseUrl(url3)
+                    .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(EPGService::class.java)
