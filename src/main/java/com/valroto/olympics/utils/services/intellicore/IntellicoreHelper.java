@@ -56,11 +56,11 @@ public class IntellicoreHelper extends RetrofitHelper {
      */
     public static void putUsersTeamsNotifications(final Context context, final String deviceID, final TeamsAlerts teamAlerts,final RetrofitSubscriber<TeamsAlerts> subscriber) {
 
-        String url2 = ConfigurationDB.getService(context, ConfigurationDB.Services.put_intellicore_alerts).getUrl();
+        String url = ConfigurationDB.getService(context, ConfigurationDB.Services.put_intellicore_alerts).getUrl();
         // The [USER_ID] placeholder in the configured URL is replaced with the device id before
         // validation, so a missing placeholder leaves the URL unchanged.
-        url2 = url2.replace("[USER_ID]",deviceID);
-        final RetrofitUrl urlWS = new RetrofitUrl(url2);
+        url = url.replace("[USER_ID]",deviceID);
+        final RetrofitUrl urlWS = new RetrofitUrl(url);
 
         if (!urlWS.isValidUrl()) {
             subscriber.onError(new Throwable("empty url - putUsersTeamsNotifications"));
@@ -79,11 +79,11 @@ public class IntellicoreHelper extends RetrofitHelper {
      */
     public static void getIntellicoreEvents(final Context context, String eventID, final RetrofitSubscriber<Events> subscriber) {
 
-        String url2 = ConfigurationDB.getService(context, ConfigurationDB.Services.get_lineup).getUrl();
+        String url = ConfigurationDB.getService(context, ConfigurationDB.Services.get_lineup).getUrl();
         // Substitutes the event id into the [EVENT_ID] placeholder of the lineup URL.
-        url2 = url2.replace("[EVENT_ID]",eventID);
+        url = url.replace("[EVENT_ID]",eventID);
 
-        RetrofitUrl urlWS = new RetrofitUrl(url2);
+        RetrofitUrl urlWS = new RetrofitUrl(url);
         if (!urlWS.isValidUrl()) {
             subscriber.onError(new Throwable("empty url - getIntellicoreEvents"));
             return;
@@ -100,14 +100,14 @@ public class IntellicoreHelper extends RetrofitHelper {
      */
     public static void getIntellicoreActors(final Context context, String competition_id, String season, String team_id, final RetrofitSubscriber<List<Player>> subscriber) {
 
-        String url2 = ConfigurationDB.getService(context, ConfigurationDB.Services.get_all_actors).getUrl();
+        String url = ConfigurationDB.getService(context, ConfigurationDB.Services.get_all_actors).getUrl();
         // Each placeholder is replaced independently; a value absent from the template is ignored,
         // and a null argument throws from replace.
-        url2 = url2.replace("[COMPETITION_ID]",competition_id);
-        url2 = url2.replace("[SEASON]",season);
-        url2 = url2.replace("[TEAM_ID]",team_id);
+        url = url.replace("[COMPETITION_ID]",competition_id);
+        url = url.replace("[SEASON]",season);
+        url = url.replace("[TEAM_ID]",team_id);
 
-        RetrofitUrl urlWS = new RetrofitUrl(url2);
+        RetrofitUrl urlWS = new RetrofitUrl(url);
         if (!urlWS.isValidUrl()) {
             subscriber.onError(new Throwable("empty url - getIntellicoreActors"));
             return;
