@@ -1695,7 +1695,7 @@ public class Tools {
      */
     public static List<MasterListItem> prepareActorLineUp(List<Player> lineUpTeam, String coachName, Context context) {
         Collections.sort(lineUpTeam,
-                (t0, t1) -> Long.compare(((Player)t0).getWeight(), ((Player)t1).getWeight()) );
+                (t0, t1) -> Long.compare(t0.getWeight(), t1.getWeight()) );
         List<MasterListItem> lineup = new ArrayList<MasterListItem>();
         String position = "";
         Player bench = null;
@@ -1719,7 +1719,7 @@ public class Tools {
 
         for (int i=0; i<lineUpTeam.size(); i++){
 
-            Player item = (Player) lineUpTeam.get(i);
+            Player item = lineUpTeam.get(i);
             if (bench==null){
                 lineup.add((new Header(item.getPositionPlural(context), Header.Type.TEAM_PLAYERS_HEADER)));
                 lineup.add(item);
@@ -1747,7 +1747,7 @@ public class Tools {
      */
     public static List<MasterListItem> prepareLiveActorLineUp(List<com.valroto.olympics.utils.services.foxsportsla.ws.stats.formation.Player> lineUpTeam, String coachName, Context context) {
         Collections.sort(lineUpTeam,
-                (t0, t1) -> Long.compare(((com.valroto.olympics.utils.services.foxsportsla.ws.stats.formation.Player)t0).getPlayerInfo().getWeight(), ((com.valroto.olympics.utils.services.foxsportsla.ws.stats.formation.Player)t1).getPlayerInfo().getWeight()) );
+                (t0, t1) -> Long.compare(t0.getPlayerInfo().getWeight(), t1.getPlayerInfo().getWeight()) );
         List<MasterListItem> lineup = new ArrayList<MasterListItem>();
         String position = "";
         com.valroto.olympics.utils.services.foxsportsla.ws.stats.formation.Player bench = null;
