@@ -507,22 +507,22 @@ public class Tools {
      */
     public static String changeSpace(String url, Context activity) {
         boolean streaming = UserData.getCurrentUserData(activity).isStreaming();
-        boolean isTablet = MasterBaseActivity.getTV(activity);
+        boolean isTV = MasterBaseActivity.getTV(activity);
         String newUrl;
         // the build division is fixed to "prod", so the staging spaces are never chosen
         boolean isDebug = "prod".equalsIgnoreCase("stag");
 
-        if (isDebug && !isTablet) {
+        if (isDebug && !isTV) {
             newUrl = url.replace("foxsports-app", "foxsports-dev-app");
             if (streaming) {
                 newUrl = newUrl.replace("foxsports-dev-app", "foxsports-dev-app-d2c");
             }
-        } else if (isTablet && isDebug) {
+        } else if (isTV && isDebug) {
             newUrl = url.replace("foxsports-app", "foxsports-dev-10ft");
             if (streaming) {
                 newUrl = newUrl.replace("foxsports-dev-10ft", "foxsports-dev-10ft-d2c");
             }
-        } else if (isTablet) {
+        } else if (isTV) {
             // TV: foxsports-app becomes foxsports-10ft, or foxsports-10ft-d2c when streaming.
             newUrl = url.replace("foxsports-app", "foxsports-10ft");
             if (streaming) {
