@@ -342,7 +342,7 @@ public abstract class MasterMatchActivity extends MasterBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 5001) {
+        if (requestCode == ResultHolder.CALENDAR_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (resultHolder != null)
                     resultHolder.onPermissionResultOk(this);
