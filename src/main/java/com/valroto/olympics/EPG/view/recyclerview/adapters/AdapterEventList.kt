@@ -51,12 +51,12 @@ class AdapterEventList(private val  eventsExpired : Boolean,private val eventCli
 
         val event = eventList[position]
         val channelName = event.channelInfo.name
-        val channelX = ChannelManager.getChannelByName(channelName)
+        val channel = ChannelManager.getChannelByName(channelName)
 
-        if (channelX != null) {
+        if (channel != null) {
             // The channel image is shown first as a placeholder, then replaced when the event
             // image loads.
-            Picasso.get().load(channelX.defaultImage).into(holder.evenImage)
+            Picasso.get().load(channel.defaultImage).into(holder.evenImage)
         }
         Picasso.get().load(event.image.url).into(holder.evenImage, object : Callback{
             override fun onSuccess() {
@@ -67,8 +67,8 @@ class AdapterEventList(private val  eventsExpired : Boolean,private val eventCli
             // again; with no matching channel the view keeps whatever it had.
             override fun onError(e: Exception) {
                 NewRelicHelper.sendErrorLiveEvent(event.id,NewRelicHelper.CodeErrorNewRelic.epg_resize_image,"fail service resize image","","" )
-                if (channelX != null) {
-                    Picasso.get().load(channelX.defaultImage).into(holder.evenImage)
+                if (channel != null) {
+                    Picasso.get().load(channel.defaultImage).into(holder.evenImage)
                 }
             }
         })
