@@ -24,8 +24,8 @@ class AdapterEPGLive(private val elements: ArrayList<Entry>, private val listene
     }
 
     override fun onBindViewHolder(holder: EPGLiveHolder, position: Int) {
-        val eventX = elements[position]
-        holder.bindView(eventX, position)
+        val entry = elements[position]
+        holder.bindView(entry, position)
     }
 
     override fun getItemCount(): Int {
