@@ -511,8 +511,7 @@ public class Entry extends MasterListItem implements ReverseElement, CameraEleme
     public synchronized String getNotificationDate() {
         // Formatted in the default time zone, unlike the UTC parse in the EPG entry.
         SimpleDateFormat date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String localdate = date.format(new Date(getStartDate() * 1000));
-        return localdate;
+        return date.format(new Date(getStartDate() * 1000));
     }
 
     public String getAudioUrl() {
