@@ -52,8 +52,7 @@ class ErrorArticles {
 
         fun getErrorArticlesVersion(context: Context): Int{
             val dataBase = getDataBase(context)
-            val versionNumber = dataBase.getInt(DBTAG.service_version.name, -1)
-            return versionNumber
+            return dataBase.getInt(DBTAG.service_version.name, -1)
         }
 
         fun getErrorArticles(context: Context): JSONObject{
