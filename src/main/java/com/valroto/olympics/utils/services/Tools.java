@@ -1626,8 +1626,8 @@ public class Tools {
                 alertLevel = new AlertLevel("custom", itemsSelected);
             }
 
-            com.valroto.olympics.utils.notification.center.alertas.Team team1 = new com.valroto.olympics.utils.notification.center.alertas.Team(FavoriteDB.getTeamItems(context).getItems().get(i).getTeam().getId(), alertLevel);
-            teamList.add(team1);
+            com.valroto.olympics.utils.notification.center.alertas.Team alertTeam = new com.valroto.olympics.utils.notification.center.alertas.Team(FavoriteDB.getTeamItems(context).getItems().get(i).getTeam().getId(), alertLevel);
+            teamList.add(alertTeam);
         }
 
         TeamsAlerts teamsAlerts = new TeamsAlerts(!ActivateNotificationCenter.isActivate(context), teamList);
