@@ -29,9 +29,9 @@ class AdapterEPGProgramming(private val elements: ArrayList<Entry>,
     }
 
     override fun onBindViewHolder(holder: EPGProgrammingHolder, position: Int) {
-        val eventX = elements[position]
+        val entry = elements[position]
         // remember the position of the last entry the holder reports as current
-        actualPosition = if(holder.bindView(eventX, position, parent)) position else actualPosition
+        actualPosition = if(holder.bindView(entry, position, parent)) position else actualPosition
     }
 
     override fun getItemCount(): Int {
