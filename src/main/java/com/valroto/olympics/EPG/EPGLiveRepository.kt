@@ -46,9 +46,9 @@ class EPGLiveRepository {
                 NewRelicHelper.sendErrorLiveEvent("", NewRelicHelper.CodeErrorNewRelic.epg_event_empty_live, "Empty response EPG/Live", "","", context)
             }
 
-            override fun onNext(r: EPG) {
-                super.onNext(r)
-                val channels = r.channels
+            override fun onNext(epg: EPG) {
+                super.onNext(epg)
+                val channels = epg.channels
                 for (i in channels.indices) {
                     val programming = channels[i].programming
                     val filteredList =
