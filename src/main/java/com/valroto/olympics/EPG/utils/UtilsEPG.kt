@@ -25,8 +25,8 @@ class UtilsEPG {
          * gives "Fox Sports". Repeated spaces leave empty words, which add extra spaces inside the
          * result.
          */
-        fun nameChannelCapitalize(str: String): String {
-            var listString: MutableList<String> = str.split(" ").toMutableList()
+        fun nameChannelCapitalize(name: String): String {
+            var listString: MutableList<String> = name.split(" ").toMutableList()
             var stringManagement = ""
             for (item in listString) {
                 stringManagement += item.lowercase().capitalize() + " "
@@ -38,8 +38,8 @@ class UtilsEPG {
          * Joins the lowercased words with nothing between them, e.g. "FOX Sports 2" gives
          * "foxsports2".
          */
-        fun nameWithOutSpaces(str: String): String {
-            var listString: MutableList<String> = str.split(" ").toMutableList()
+        fun nameWithOutSpaces(name: String): String {
+            var listString: MutableList<String> = name.split(" ").toMutableList()
             var stringManagement = ""
             for (item in listString) {
                 stringManagement += item.lowercase()
