@@ -92,17 +92,17 @@ public class RadioService extends MediaBrowserServiceCompat implements ContractR
 
     @Nullable
     @Override
-    public BrowserRoot onGetRoot(@NonNull String s, int i, @Nullable Bundle bundle) {
+    public BrowserRoot onGetRoot(@NonNull String clientPackageName, int clientUid, @Nullable Bundle bundle) {
         // Only the app's own package may browse. Every other caller gets null and is refused a
         // connection.
-        if (TextUtils.equals(s, getPackageName())){
+        if (TextUtils.equals(clientPackageName, getPackageName())){
             return new BrowserRoot(getString(R.string.app_name),null);
         }
         return null;
     }
 
     @Override
-    public void onLoadChildren(@NonNull String s, @NonNull Result<List<MediaBrowserCompat.MediaItem>> result) {
+    public void onLoadChildren(@NonNull String parentId, @NonNull Result<List<MediaBrowserCompat.MediaItem>> result) {
         // The browse tree is empty, and the session exists only for transport controls.
         result.sendResult(null);
     }
