@@ -119,14 +119,14 @@ class EPGLiveViewModel: ViewModel() {
                         val listFuture = ArrayList<Entry>()
                         val listPast = ArrayList<Entry>()
                         response.forEach {
-                            // Despite the name this is startTime in milliseconds; events that
+                            // The event's start in milliseconds; events that
                             // start after now are future, and those that started within the last
                             // 72 hours are past.
-                            val endTime = it.startTime * 1000
-                            if (endTime > currentTime){
+                            val startTimeMillis = it.startTime * 1000
+                            if (startTimeMillis > currentTime){
                                 listFuture.add(ConvertEventsEPG.eventNewToEntry(it, context))
                             }else{
-                                if (endTime >= lastHours72.timeInMillis){
+                                if (startTimeMillis >= lastHours72.timeInMillis){
                                     listPast.add(ConvertEventsEPG.eventNewToEntry(it, context))
                                 }
                             }
