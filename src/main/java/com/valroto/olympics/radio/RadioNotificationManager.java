@@ -72,11 +72,11 @@ public class RadioNotificationManager {
 
         String namePlay = DictionaryDB.getLocalizable(mRadioService, R.string.radio_show_played);
         int drawablePlay;
-        Intent stopIntent = new Intent(mRadioService, RadioService.class);
-        stopIntent.setAction("com.valroto.radio.ACTION_PAUSE");
+        Intent playPauseIntent = new Intent(mRadioService, RadioService.class);
+        playPauseIntent.setAction("com.valroto.radio.ACTION_PAUSE");
         // Each PendingIntent uses its own request code: 1 for pause, 2 for play, 3 for stop and 0
         // for the activity. This keeps the pending intents apart from each other.
-        PendingIntent pendingIntentPlay = PendingIntent.getService(mRadioService, 1, stopIntent, 0);
+        PendingIntent pendingIntentPlay = PendingIntent.getService(mRadioService, 1, playPauseIntent, 0);
         // PAUSED and IDLE offer a play button. Every other state offers pause, which goes through
         // the request code 1 intent created above.
         if (radioStatesEnum.equals(RadioStatesEnum.PAUSED) //
@@ -85,8 +85,8 @@ public class RadioNotificationManager {
                     DictionaryDB.getLocalizable(mRadioService,
                                                 R.string.radio_show_paused);
             drawablePlay = R.drawable.home_news_play_btn;
-            stopIntent.setAction("com.valroto.radio.ACTION_PLAY");
-            pendingIntentPlay = PendingIntent.getService(mRadioService, 2, stopIntent, 0);
+            playPauseIntent.setAction("com.valroto.radio.ACTION_PLAY");
+            pendingIntentPlay = PendingIntent.getService(mRadioService, 2, playPauseIntent, 0);
         } else {
             drawablePlay = R.drawable.pause_btn;
         }
