@@ -575,8 +575,7 @@ public class UIAManager {
         if (section == null) {
             return nomenclature;
         } else {
-            String formatedUrl = nomenclature.replace("{section}", section);
-            return formatedUrl;
+            return nomenclature.replace("{section}", section);
         }
     }
 
@@ -588,8 +587,7 @@ public class UIAManager {
         if (section == null) {
             return nomenclature;
         } else {
-            String formatedUrl = nomenclature.replace("{section}", section).replace("{league}", league).replace("{match}", match);
-            return formatedUrl;
+            return nomenclature.replace("{section}", section).replace("{league}", league).replace("{match}", match);
         }
     }
 
@@ -603,11 +601,9 @@ public class UIAManager {
             return nomenclature;
         } else {
             if (sport == null) {
-                String formatedUrl = nomenclature.replace("{sport-event-title}", title).replace("| {competition-name} ", "");
-                return formatedUrl;
+                return nomenclature.replace("{sport-event-title}", title).replace("| {competition-name} ", "");
             } else {
-                String formatedUrl = nomenclature.replace("{sport-event-title}", title).replace("{competition-name}", sport);
-                return formatedUrl;
+                return nomenclature.replace("{sport-event-title}", title).replace("{competition-name}", sport);
             }
 
         }
@@ -622,11 +618,9 @@ public class UIAManager {
             return nomenclature;
         } else {
             if (sport == null) {
-                String formatedUrl = nomenclature.replace("{sport-event-title}", title).replace("| {competition-name} ", "").replace("{orientation}", orientation);
-                return formatedUrl;
+                return nomenclature.replace("{sport-event-title}", title).replace("| {competition-name} ", "").replace("{orientation}", orientation);
             } else {
-                String formatedUrl = nomenclature.replace("{sport-event-title}", title).replace("{competition-name}", sport).replace("{orientation}", orientation);
-                return formatedUrl;
+                return nomenclature.replace("{sport-event-title}", title).replace("{competition-name}", sport).replace("{orientation}", orientation);
             }
         }
     }
@@ -640,11 +634,9 @@ public class UIAManager {
             return nomenclature;
         } else {
             if (sport == null) {
-                String formatedUrl = nomenclature.replace("{sport-event-title}", title).replace("| {competition-name} ", "").replace("{bitrate}", bitrate).replace("{orientation}", orientation);
-                return formatedUrl;
+                return nomenclature.replace("{sport-event-title}", title).replace("| {competition-name} ", "").replace("{bitrate}", bitrate).replace("{orientation}", orientation);
             } else {
-                String formatedUrl = nomenclature.replace("{sport-event-title}", title).replace("{competition-name}", sport).replace("{bitrate}", bitrate).replace("{orientation}", orientation);
-                return formatedUrl;
+                return nomenclature.replace("{sport-event-title}", title).replace("{competition-name}", sport).replace("{bitrate}", bitrate).replace("{orientation}", orientation);
             }
         }
     }
@@ -659,11 +651,9 @@ public class UIAManager {
             return nomenclature;
         } else {
             if (sport == null) {
-                String formatedUrl = nomenclature.replace("{sport-event-title}", title).replace("| {competition-name} ", "").replace("{bit-rate}", bitrate);
-                return formatedUrl;
+                return nomenclature.replace("{sport-event-title}", title).replace("| {competition-name} ", "").replace("{bit-rate}", bitrate);
             } else {
-                String formatedUrl = nomenclature.replace("{sport-event-title}", title).replace("{competition-name}", sport).replace("{bit-rate}", bitrate);
-                return formatedUrl;
+                return nomenclature.replace("{sport-event-title}", title).replace("{competition-name}", sport).replace("{bit-rate}", bitrate);
             }
 
         }
@@ -676,8 +666,7 @@ public class UIAManager {
         if (minutes == null) {
             return nomenclature;
         } else {
-            String formatedUrl = nomenclature.replace("{minutes}", minutes);
-            return formatedUrl;
+            return nomenclature.replace("{minutes}", minutes);
         }
     }
 
