@@ -53,8 +53,8 @@ public class UIAManager {
 
         private String schema;
 
-        Schemas(String interstitial) {
-            this.schema = interstitial;
+        Schemas(String schema) {
+            this.schema = schema;
         }
 
         public String getSchema() {
