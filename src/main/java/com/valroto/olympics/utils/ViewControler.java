@@ -536,7 +536,7 @@ public class ViewControler {
         // The position comes from carryTime, so casting resumes where local playback stopped.
         mediaLoadOptionsBuilder.setPlayPosition(carryTime);
 
-        final MediaInfo item1 = Utils.MediaInfo(context, link, item);
+        final MediaInfo mediaInfo = Utils.MediaInfo(context, link, item);
         final RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
         if (remoteMediaClient == null)
             return;
@@ -579,7 +579,7 @@ public class ViewControler {
         });
         // The listener is registered before load so that the first status update from this load is
         // not missed.
-        remoteMediaClient.load(item1, mediaLoadOptionsBuilder.build());
+        remoteMediaClient.load(mediaInfo, mediaLoadOptionsBuilder.build());
     }
 
     public static void goToProfileActivity(Context context) {
