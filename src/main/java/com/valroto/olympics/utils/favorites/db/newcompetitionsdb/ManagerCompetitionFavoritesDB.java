@@ -87,7 +87,7 @@ public class ManagerCompetitionFavoritesDB {
         Gson gson = new GsonBuilder()
                 .excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC)
                 .create();
-        String result2 = " {  \n" +
+        String mockJson = " {  \n" +
                 "            \"competitionID\":\"e53c9d872eef08bcb8b30a5f\",\n" +
                 "            \"alertLevel\":{  \n" +
                 "               \"level\":\"custom\",\n" +
@@ -99,6 +99,6 @@ public class ManagerCompetitionFavoritesDB {
                 "         }";
         // Parsed through New Relic's Gson wrapper so the call is instrumented; the JSON yields a
         // competition with level "custom" and two custom alerts.
-        return GsonInstrumentation.fromJson(gson, result2, FavoriteCompetition.class);
+        return GsonInstrumentation.fromJson(gson, mockJson, FavoriteCompetition.class);
     }
 }
