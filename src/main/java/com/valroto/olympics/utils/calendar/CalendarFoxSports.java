@@ -45,8 +45,7 @@ public class CalendarFoxSports {
      */
     public static boolean existEvent(Context context, Result result) {
         boolean exist = false;
-        boolean hasAccess = hasAccess(context);
-        if (!hasAccess) return exist;
+        if (!hasAccess(context)) return exist;
         exist = EventCalendar.exitsEvent(context, result.getId());
 
         return exist;
@@ -58,8 +57,7 @@ public class CalendarFoxSports {
      * onRequestPermissionsResult with this request code.
      */
     public static void addEvent(Activity activity, Result result, CalendarListener listener) {
-        boolean hasAccess = hasAccess(activity);
-        if (hasAccess) {
+        if (hasAccess(activity)) {
             if (existEvent(activity, result)) {
                 EventCalendar.removeEvent(activity, result.getId());
                 listener.RemoveComplete();

@@ -96,8 +96,7 @@ public class EventCalendar {
 	}
 	
 	public static String getMatchTitle(Result result) {
-		String matchTile = result.getHomeTeam().getTeamName() + " vs. " + result.getVisitingTeam().getTeamName() + ", " + result.getCompetition().getCompetitionName();
-		return matchTile;
+		return result.getHomeTeam().getTeamName() + " vs. " + result.getVisitingTeam().getTeamName() + ", " + result.getCompetition().getCompetitionName();
 	}
 	
 	/**
