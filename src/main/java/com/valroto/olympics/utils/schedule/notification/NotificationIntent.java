@@ -74,8 +74,7 @@ public class NotificationIntent {
             // DATHOUR example "20151228133000"
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
             Date date = dateFormat.parse(DATHOUR);
-            long longmiliseconds = date.getTime();
-            time = longmiliseconds;
+            time = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         } catch (Exception e) {
