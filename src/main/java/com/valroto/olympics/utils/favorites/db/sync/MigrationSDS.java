@@ -179,8 +179,7 @@ public class MigrationSDS {
     private List<String> convertCompetitionsToIds(List<Item> itemsCompetition){
         List<String> ids = new ArrayList<>();
         for(int i=0; i<itemsCompetition.size(); i++){
-            String idMulesoft = itemsCompetition.get(i).getCompetition().getId();
-            ids.add(idMulesoft);
+            ids.add(itemsCompetition.get(i).getCompetition().getId());
         }
         return ids;
     }
@@ -188,8 +187,7 @@ public class MigrationSDS {
     private List<String> convertTeamsToIds(List<Item> itemsTeams){
         List<String> ids = new ArrayList<String>();
         for(int i=0; i<itemsTeams.size(); i++){
-            String idMulesoft = itemsTeams.get(i).getTeam().getId();
-            ids.add(idMulesoft);
+            ids.add(itemsTeams.get(i).getTeam().getId());
         }
         return ids;
     }
@@ -283,8 +281,7 @@ public class MigrationSDS {
      */
     private boolean isFirstMigration(Context context) {
         SharedPreferences pref = getSharedPreferencesSDS(context);
-        boolean isComplete = pref.getBoolean("SDS_MIGRATION_COMPLETE", false);
-        return !isComplete;
+        return !pref.getBoolean("SDS_MIGRATION_COMPLETE", false);
     }
 
     /**
@@ -292,8 +289,7 @@ public class MigrationSDS {
      * settings.
      */
     private SharedPreferences getSharedPreferencesSDS(Context context) {
-        String NAME = context.getPackageName();
-        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     /**
