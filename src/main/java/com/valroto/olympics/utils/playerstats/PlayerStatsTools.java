@@ -5,7 +5,6 @@ import android.content.Context;
 import com.valroto.olympics.adapters.recycler.holders.TeamStatHolder;
 import com.valroto.olympics.parcelable.MasterListItem;
 import com.valroto.olympics.utils.services.Tools;
-import com.valroto.olympics.utils.services.foxsportsla.ws.Clasification.TeamStat;
 import com.valroto.olympics.utils.services.foxsportsla.ws.teamstats.TeamStats;
 
 import java.util.ArrayList;
@@ -52,12 +51,12 @@ public class PlayerStatsTools {
 
             // Labels are matched case-insensitively by lowering them before the lookup; stats with
             // no entry in the order table are dropped.
-            TeamStatHolder.TeamStatOrder temp = (TeamStatHolder.TeamStatOrder) Tools.getHashPlayerOrder().get(((TeamStat) team_stats.getStats().get(pos)).getStatsLabel().toLowerCase());
+            TeamStatHolder.TeamStatOrder temp = Tools.getHashPlayerOrder().get(team_stats.getStats().get(pos).getStatsLabel().toLowerCase());
 
             if (temp != null) {
                 // The looked-up order object is updated in place, so it carries the stat it was
                 // last paired with.
-                temp.setTeamStat((TeamStat) team_stats.getStats().get(pos));
+                temp.setTeamStat(team_stats.getStats().get(pos));
 
                 posible_elements.add(temp);
 
