@@ -51,14 +51,14 @@ public class PlayerStatsTools {
 
             // Labels are matched case-insensitively by lowering them before the lookup; stats with
             // no entry in the order table are dropped.
-            TeamStatHolder.TeamStatOrder temp = Tools.getHashPlayerOrder().get(team_stats.getStats().get(pos).getStatsLabel().toLowerCase());
+            TeamStatHolder.TeamStatOrder statOrder = Tools.getHashPlayerOrder().get(team_stats.getStats().get(pos).getStatsLabel().toLowerCase());
 
-            if (temp != null) {
+            if (statOrder != null) {
                 // The looked-up order object is updated in place, so it carries the stat it was
                 // last paired with.
-                temp.setTeamStat(team_stats.getStats().get(pos));
+                statOrder.setTeamStat(team_stats.getStats().get(pos));
 
-                posible_elements.add(temp);
+                posible_elements.add(statOrder);
 
             }
         }
@@ -69,11 +69,11 @@ public class PlayerStatsTools {
 
 
         for (int pos = 0; pos < posible_elements.size(); pos++) {
-            TeamStatHolder.TeamStatOrder temp  = posible_elements.get(pos);
+            TeamStatHolder.TeamStatOrder statOrder  = posible_elements.get(pos);
 
             // The label is replaced by a localized name from the stat type, so the original label
             // text is lost after this call.
-            temp.getTeamStat().setStatsLabel(Tools.getStringPlayerStat(context,temp.getTeamStat().getStatsType()));
+            statOrder.getTeamStat().setStatsLabel(Tools.getStringPlayerStat(context,statOrder.getTeamStat().getStatsType()));
             items_list.add(posible_elements.get(pos).getTeamStat());
         }
     }
