@@ -62,9 +62,7 @@ public class SmartPalette
         // Weighted luma: white gives 1.0 and black gives 0.
         double bright = (0.299 * r + 0.587 * g + 0.114 * b) / 255;
 
-        double colorEvaluate = 1 - bright;
-
-        return colorEvaluate;
+        return 1 - bright;
     }
 
     public static void byUrl(final Context context, final String imageUrl, final PaletteResponse callback)
