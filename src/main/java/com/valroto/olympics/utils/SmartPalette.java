@@ -71,9 +71,9 @@ public class SmartPalette
 
     public static Palette.Swatch getDominantSwatch(Palette palette)
     {
-        List<Palette.Swatch> teams = new ArrayList<>(palette.getSwatches());
+        List<Palette.Swatch> swatches = new ArrayList<>(palette.getSwatches());
         // Sorts swatches by population, ascending.
-        Collections.sort(teams, new Comparator<Palette.Swatch>() {
+        Collections.sort(swatches, new Comparator<Palette.Swatch>() {
             @Override
             public int compare(Palette.Swatch o1, Palette.Swatch o2) {
 
@@ -92,23 +92,23 @@ public class SmartPalette
             }
         });
 
-        for (int i = 0; i < teams.size(); i++)
+        for (int i = 0; i < swatches.size(); i++)
         {
-            FoxLogger.d(TAG, i + " - team - " + teams.get(i).toString());
+            FoxLogger.d(TAG, i + " - team - " + swatches.get(i).toString());
 
-            double colorEvaluate = getEvaluateColor(Integer.toHexString(teams.get(i).getRgb()));
+            double colorEvaluate = getEvaluateColor(Integer.toHexString(swatches.get(i).getRgb()));
 
             FoxLogger.d(TAG, i + " - team - " + colorEvaluate);
         }
 
         // Picks the middle swatch by population. For even sizes it takes the lower middle: 5
         // swatches give index 2, 4 give index 1. An empty palette throws on get(0).
-        int pos = teams.size() / 2;
-        if (teams.size() % 2 == 0)
+        int pos = swatches.size() / 2;
+        if (swatches.size() % 2 == 0)
         {
-            pos = (teams.size() - 1) / 2;
+            pos = (swatches.size() - 1) / 2;
         }
 
-        return teams.get(pos);
+        return swatches.get(pos);
     }
 }
