@@ -48,11 +48,11 @@ public class HelperView {
             CheckBox competitionCheck = ButterKnife.findById(baseConvertView, R.id.base_check);
             competitionCheck.setOnCheckedChangeListener(null);
             if (FavoriteDB.exist(baseConvertView.getContext(), favoriteGroup.getCompetition())) {
-                ((CheckBox) competitionCheck).setChecked(true);
+                competitionCheck.setChecked(true);
             } else {
-                ((CheckBox) competitionCheck).setChecked(false);
+                competitionCheck.setChecked(false);
             }
-            ((CheckBox) competitionCheck).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            competitionCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
