@@ -113,7 +113,7 @@ public class DBFoxPlayFavorites {
             db = mDBHelper.getDBFoxPlayFavorites();
             QueryBuilder<DBFoxPlayFavorites, Integer> queryBuilder = db.queryBuilder();
             queryBuilder.where().eq(MONGO_ID, mongo_id).and().eq(TYPE, type);
-            PreparedQuery<DBFoxPlayFavorites> preparedQuery = (PreparedQuery<DBFoxPlayFavorites>) queryBuilder.prepare();
+            PreparedQuery<DBFoxPlayFavorites> preparedQuery = queryBuilder.prepare();
             output = (ArrayList<DBFoxPlayFavorites>) db.query(preparedQuery);
         } catch (SQLException e) {
             Log.e("TAG", "Error DATABASE");
@@ -131,7 +131,7 @@ public class DBFoxPlayFavorites {
             db = mDBHelper.getDBFoxPlayFavorites();
             QueryBuilder<DBFoxPlayFavorites, Integer> queryBuilder = db.queryBuilder();
             queryBuilder.where().eq(TYPE, type);
-            PreparedQuery<DBFoxPlayFavorites> preparedQuery = (PreparedQuery<DBFoxPlayFavorites>) queryBuilder.prepare();
+            PreparedQuery<DBFoxPlayFavorites> preparedQuery = queryBuilder.prepare();
             output = (ArrayList<DBFoxPlayFavorites>) db.query(preparedQuery);
         } catch (SQLException e) {
             Log.e("TAG", "Error DATABASE");
@@ -161,7 +161,7 @@ public class DBFoxPlayFavorites {
             // -1 means no limit
             if (limit != -1)
                 queryBuilder.limit((long) limit);
-            PreparedQuery<DBFoxPlayFavorites> preparedQuery = (PreparedQuery<DBFoxPlayFavorites>) queryBuilder.prepare();
+            PreparedQuery<DBFoxPlayFavorites> preparedQuery = queryBuilder.prepare();
             output = (ArrayList<DBFoxPlayFavorites>) db.query(preparedQuery);
         } catch (SQLException e) {
             Log.e("TAG", "Error DATABASE");
