@@ -62,25 +62,25 @@ class UtilsFavorites(): Serializable {
      * none are stored.
      */
     fun getCompetitionsStringFormat(context: Context): String? {
-        var teamsIdFormat: String? = null
+        var competitionsIdFormat: String? = null
 
         if (FavoriteDB.getCompetitionItems(context) != null &&
             FavoriteDB.getCompetitionItems(context).items != null &&
             FavoriteDB.getCompetitionItems(context).items.size > 0) {
 
-            var teamsId = ""
+            var competitionsId = ""
             for (item in FavoriteDB.getCompetitionItems(context).items) {
                 val competition: com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Item = item.competition
-                teamsId += "${competition.id},"
+                competitionsId += "${competition.id},"
             }
 
             // Drops the trailing comma left by the loop; the list is non-empty here, so at least
             // one comma exists.
-            val lastChar = teamsId.length - 1
-            teamsIdFormat = teamsId.substring(0, lastChar)
+            val lastChar = competitionsId.length - 1
+            competitionsIdFormat = competitionsId.substring(0, lastChar)
         }
 
-        return teamsIdFormat
+        return competitionsIdFormat
     }
 
     /**
