@@ -88,12 +88,9 @@ class PackageBIInfoRepository {
      */
     fun getObjectPackageBiInfo(): PackageBiInfo? {
         val gson = Gson()
-        val packageBiInfo: PackageBiInfo?
-        packageBiInfo = if (getPackageInfoFromSharedPreference().isNotEmpty())
+        return if (getPackageInfoFromSharedPreference().isNotEmpty())
             gson.fromJson(getPackageInfoFromSharedPreference(), PackageBiInfo::class.java)
         else null
-
-        return packageBiInfo
     }
 
     /**
