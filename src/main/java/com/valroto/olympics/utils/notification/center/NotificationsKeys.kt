@@ -24,7 +24,7 @@ abstract class NotificationsKeys {
          * that list repeat it. Returns an empty list when the fanatic list is null.
          */
         fun getCustomAlertLevelCustomCompetition(allAlerts: List<String>, competition: Item): List<String> {
-            var channels = arrayListOf<String>()
+            var customAlerts = arrayListOf<String>()
 
             if (UtilsAddFavorites.isNFL(competition)) {
 
@@ -32,7 +32,7 @@ abstract class NotificationsKeys {
                     PersonalizationManager.americanoCompetitionFanatic()?.let {
                         for (it in it) {
                             if (alert.equals(it, true)) {
-                                channels.add(alert)
+                                customAlerts.add(alert)
                             }
                         }
                     }
@@ -44,7 +44,7 @@ abstract class NotificationsKeys {
                     PersonalizationManager.baseballCompetitionFanatic()?.let {
                         for (it in it) {
                             if (alert.equals(it, true)) {
-                                channels.add(alert)
+                                customAlerts.add(alert)
                             }
                         }
                     }
@@ -55,14 +55,14 @@ abstract class NotificationsKeys {
                     PersonalizationManager.futbolCompetitionFanatic()?.let {
                         for (it in it) {
                             if (alert.equals(it, true)) {
-                                channels.add(alert)
+                                customAlerts.add(alert)
                             }
                         }
                     }
                 }
             }
 
-            return channels
+            return customAlerts
 
         }
 
