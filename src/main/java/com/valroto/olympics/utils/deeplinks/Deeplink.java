@@ -421,20 +421,20 @@ public class Deeplink implements Parcelable{
 
         // The title is read from the query part after the second '?'
         if(query.length > 2) {
-            String contentId = null;
+            String title = null;
             String[] vars = query[2].split("&");
             for (String var : vars) {
                 String[] param = var.split("=");
                 // Pairs without a value, such as "flag" or "title=", are ignored.
                 if (param.length > 1) {
                     String key = param[0];
-                    String contentName = param[1];
+                    String value = param[1];
                     if (PARAM_CONTENT_TITLE.equalsIgnoreCase(key)) {
-                        contentId = contentName;
+                        title = value;
                     }
                 }
             }
-            return contentId;
+            return title;
         }
         return "";
     }
