@@ -168,7 +168,7 @@ class UtilsEPG {
                                 Manifest.permission.WRITE_CALENDAR,
                                 Manifest.permission.READ_CALENDAR
                         ),
-                        CalendarFoxSports.MY_PERMISSIONS_REQUEST_READ_CONTACTS
+                        CalendarFoxSports.MY_PERMISSIONS_REQUEST_CALENDAR
                 )
             }
         }

@@ -18,7 +18,7 @@ public class CalendarFoxSports {
         void RemoveComplete();
     }
 
-    public static int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 125;
+    public static int MY_PERMISSIONS_REQUEST_CALENDAR = 125;
     public static final String TAG = "CalendarFoxSports";
 
     /**
@@ -66,7 +66,7 @@ public class CalendarFoxSports {
                 listener.AddComplete();
             }
         } else {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, MY_PERMISSIONS_REQUEST_CALENDAR);
         }
     }
 

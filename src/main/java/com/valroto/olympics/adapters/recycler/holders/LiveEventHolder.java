@@ -325,7 +325,7 @@ public class LiveEventHolder extends SmartRecycleHolders {
                 if(!CalendarFoxSports.hasAccess(activity)){
                     ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.WRITE_CALENDAR,Manifest.permission.READ_CALENDAR},
-                            CalendarFoxSports.MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                            CalendarFoxSports.MY_PERMISSIONS_REQUEST_CALENDAR);
                 }else {
                 FoxLogger.d(TAG,"tag:" + tag);
                 FoxLogger.d(TAG,"date:" + date);
