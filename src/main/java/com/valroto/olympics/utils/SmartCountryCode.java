@@ -124,8 +124,7 @@ public class SmartCountryCode {
 
 	public static boolean showCameras(Context context) {
 		try {
-			String countryCodeTemp = getTempCountryCode(context);
-			if (countryCodeTemp != null) {
+			if (getTempCountryCode(context) != null) {
 				return getDataBese(context).getBoolean(DB_CAMERAS_TEMP, false);
 			}
 		} catch (Exception e) {
