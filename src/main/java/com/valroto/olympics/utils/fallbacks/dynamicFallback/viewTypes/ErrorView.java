@@ -47,8 +47,7 @@ public class ErrorView extends FallbackView {
 
     @Override
     protected ViewGroup createChildView() {
-        int id = R.layout.generic_fallback_error;
-        return (ViewGroup) getLayoutInflater().inflate(id, getView(), false);
+        return (ViewGroup) getLayoutInflater().inflate(R.layout.generic_fallback_error, getView(), false);
     }
 
     private void initButtonHelp(String trackId) {

@@ -16,8 +16,7 @@ public class FinishView extends FallbackView {
 
     @Override
     protected ViewGroup createChildView() {
-        int id = R.layout.generic_fallback_finish_event;
-        return (ViewGroup) getLayoutInflater().inflate(id, getView(), false);
+        return (ViewGroup) getLayoutInflater().inflate(R.layout.generic_fallback_finish_event, getView(), false);
     }
 
     @Override

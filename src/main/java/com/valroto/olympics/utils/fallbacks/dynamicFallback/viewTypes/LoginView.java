@@ -43,8 +43,7 @@ public class LoginView extends FallbackView {
 
     @Override
     protected ViewGroup createChildView() {
-        int id = R.layout.generic_fallback_login;
-        return (ViewGroup) getLayoutInflater().inflate(id, getView(), false);
+        return (ViewGroup) getLayoutInflater().inflate(R.layout.generic_fallback_login, getView(), false);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class WaitView extends FallbackView {
 
     @Override
     protected ViewGroup createChildView() {
-        int id = R.layout.generic_fallback_counter;
-        return (ViewGroup) getLayoutInflater().inflate(id, getView(), false);
+        return (ViewGroup) getLayoutInflater().inflate(R.layout.generic_fallback_counter, getView(), false);
 
     }
 
