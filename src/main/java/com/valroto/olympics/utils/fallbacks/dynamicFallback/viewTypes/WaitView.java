@@ -92,10 +92,10 @@ public class WaitView extends FallbackView {
                 public void next() {
                     if (cancelTimerLive) return;
                     // Seconds to milliseconds, e.g. 1700000000 gives 1700000000000.
-                    long t = startTime * 1000L;
+                    long startMillis = startTime * 1000L;
                     long nowTime = System.currentTimeMillis();
-                    long total = t - nowTime;
-                    String ft;
+                    long total = startMillis - nowTime;
+                    String remainingText;
 
                     // Reaching or passing the start time finishes the countdown; later ticks
                     // return early.
@@ -106,9 +106,9 @@ public class WaitView extends FallbackView {
                         // Above 60000 ms remaining the full format is used; at or below it only
                         // seconds are shown.
                         if (total > TimeUnit.MINUTES.toMillis(1)) {
-                            ft = ContentTools.CountDownCamFormat(total);
+                            remainingText = ContentTools.CountDownCamFormat(total);
                         } else {
-                            ft = ContentTools.CountDownSeconds(total);
+                            remainingText = ContentTools.CountDownSeconds(total);
 
                             /**
                              * Si es menor al minuto, cambiar el texto "horas" por "segundos"
@@ -120,7 +120,7 @@ public class WaitView extends FallbackView {
                                     R.string.news_published_seconds));
                         }
 
-                        countdown_number.setText(ft);
+                        countdown_number.setText(remainingText);
                     }
                 }
             }, Countdown.SecondsToMilliseconds(1));
