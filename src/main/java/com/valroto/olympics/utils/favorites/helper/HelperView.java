@@ -33,10 +33,10 @@ public class HelperView {
         // stop the checkbox from binding.
         try {
             Drawable defaultTeamDrawable = baseConvertView.getContext().getResources().getDrawable(R.drawable.vc_default_competition_icon);
-            String s = ImageDownloader.fixUrlAR(favoriteGroup.getCompetition().getShield());
+            String shieldUrl = ImageDownloader.fixUrlAR(favoriteGroup.getCompetition().getShield());
 
 
-            Picasso.get().load(s)
+            Picasso.get().load(shieldUrl)
                     .placeholder(defaultTeamDrawable)
                     .error(defaultTeamDrawable)
                     .into(((ImageView) ButterKnife.findById(baseConvertView, R.id.teamBadge)));
@@ -91,8 +91,8 @@ public class HelperView {
         competitionName.setText(team.getTeamName());
         try {
             Drawable defaultTeamDrawable = baseConvertView.getContext().getResources().getDrawable(R.drawable.vc_default_team_icon);
-            String s = ImageDownloader.fixUrlAR(team.getTeamLogoUrl());
-            Picasso.get().load(s)
+            String logoUrl = ImageDownloader.fixUrlAR(team.getTeamLogoUrl());
+            Picasso.get().load(logoUrl)
                     .placeholder(defaultTeamDrawable)
                     .error(defaultTeamDrawable)
                     .into(((ImageView) ButterKnife.findById(baseConvertView, R.id.teamBadge)));
