@@ -282,12 +282,12 @@ public class ViewControler {
             // returns, and a failure falls back to LiveMatchActivity with the bundle built above.
             RetrofitHelper.getLiveEventByMatchCode(context, result.getMatchCode(), new RetrofitSubscriber<EPGByChannel>(){
                 @Override
-                public void onNext(EPGByChannel o) {
-                    super.onNext(o);
+                public void onNext(EPGByChannel eventsEpg) {
+                    super.onNext(eventsEpg);
 
                     // Only the first programming entry is used. An empty list throws inside
                     // onNext.
-                    Entry myEvent = ConvertEventsEPG.Companion.eventNewToEntry(o.programming.get(0), context);
+                    Entry myEvent = ConvertEventsEPG.Companion.eventNewToEntry(eventsEpg.programming.get(0), context);
                     // Playback needs title, image and media url. If any of them is missing, the
                     // live match screen opens instead.
                     if( myEvent.getTitle() != null && myEvent.getImage() != null && myEvent.getMediaUrl() != null){
