@@ -68,13 +68,13 @@ public abstract class SmartWebViewClient extends WebViewClient
 
         public Runnable runnable;
 
-        public HttpAuthRequestDialog(Activity a, WebView view, HttpAuthHandler handler, String host, String realm)
+        public HttpAuthRequestDialog(Activity activity, WebView view, HttpAuthHandler handler, String host, String realm)
         {
-            super(a, R.style.CustomDialogTheme);
+            super(activity, R.style.CustomDialogTheme);
             // Not cancelable, so back or an outside tap cannot close it. Only the buttons below
             // can close it.
             setCancelable(false);
-            init(a, view, handler, host, realm);
+            init(activity, view, handler, host, realm);
         }
 
         /**
