@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public class DialogHighLight extends Dialog implements View.OnClickListener {
         if (getWindow() != null) {
             // A transparent window background lets the layout's own background shape show at the
             // edges.
-            this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.activyt_highlight_competition);
