@@ -212,18 +212,18 @@ public class DialogHighLight extends Dialog implements View.OnClickListener {
         return preferences.getBoolean(KEY_PROMOTE_COMPETITION, false);
     }
 
-    public static void setShowCompetition(Context context, boolean bl){
+    public static void setShowCompetition(Context context, boolean show){
         SharedPreferences preferences = context.getSharedPreferences(NAME_SHARED_PREFERENCIA, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(KEY_PROMOTE_COMPETITION, bl);
+        editor.putBoolean(KEY_PROMOTE_COMPETITION, show);
         editor.apply();
         editor.commit();
     }
 
-    public static void setShowNationalTeam(Context context, boolean bl){
+    public static void setShowNationalTeam(Context context, boolean show){
         SharedPreferences preferences = context.getSharedPreferences(NAME_SHARED_PREFERENCIA, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(KEY_PROMETE_NATIONAL_TEAM, bl);
+        editor.putBoolean(KEY_PROMETE_NATIONAL_TEAM, show);
         editor.apply();
         editor.commit();
     }
