@@ -238,8 +238,7 @@ public class CustomizedActionBar {
         View action_bar_title = ButterKnife.findById(activity, activity.getResources().getIdentifier("action_bar_title", "id", "android"));
         View action_bar_root = getRoot(activity, action_bar_title);
         if (action_bar_root != null) {
-            ViewGroup view_to_loop = (ViewGroup) action_bar_root;
-            recursiveLoopChildren(view_to_loop);
+            recursiveLoopChildren((ViewGroup) action_bar_root);
         }
     }
 
