@@ -12,7 +12,7 @@ import java.util.List;
  * and deliver results later; methods returning a value run the query on the calling thread.
  */
 public interface ContractTeamsDB {
-    void saveTeams(List<Team> competitions);
+    void saveTeams(List<Team> teams);
 
     void saveFavorite(List<FavoriteTeam> listFavoriteTeams);
 

@@ -31,15 +31,15 @@ public class TeamsDB implements ContractTeamsDB {
     }
 
     @Override
-    public void saveTeams(List<Team> competitions) {
+    public void saveTeams(List<Team> teams) {
         // A null list is ignored here, unlike saveFavorite, which passes its list straight to the
         // DAO.
-        if (competitions != null) {
+        if (teams != null) {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
                     // Rows with an id already stored are replaced, not duplicated.
-                    db.teamsDao().insertAll(competitions);
+                    db.teamsDao().insertAll(teams);
                     return null;
                 }
             }.execute();
