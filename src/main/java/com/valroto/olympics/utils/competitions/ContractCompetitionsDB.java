@@ -24,7 +24,7 @@ public interface ContractCompetitionsDB {
 
     void getAllFavorites(ManagerCompetitionFavoritesDB.Callback.AllFavorites callback);
 
-    void saveFavorite(List<FavoriteCompetition> favoriteTeams);
+    void saveFavorite(List<FavoriteCompetition> favoriteCompetitions);
 
     /**
      * Unlike the other reads, this returns its value directly instead of through a callback.
