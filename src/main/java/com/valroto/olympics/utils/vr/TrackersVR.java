@@ -79,8 +79,8 @@ public class TrackersVR implements ContractTrackersVR {
         this.metaData = metaData;
         // Elapsed time since the last start or new intent. If onStart was never called,
         // initPlayback is still 0 and this gives the full epoch time in milliseconds.
-        long timeSomething = System.currentTimeMillis() - initPlayback;
-        fireHoseSendTracker(AWSFireHose.FireHoseType.Playbacktime, timeSomething);
+        long playbackTime = System.currentTimeMillis() - initPlayback;
+        fireHoseSendTracker(AWSFireHose.FireHoseType.Playbacktime, playbackTime);
         // Restarts the timer so the next Playbacktime event covers only the new content.
         setInitPlayback();
     }
@@ -93,9 +93,9 @@ public class TrackersVR implements ContractTrackersVR {
 
     @Override
     public void onStop() {
-        long timeSomething = System.currentTimeMillis() - initPlayback;
+        long playbackTime = System.currentTimeMillis() - initPlayback;
         // The timer is not reset here, so a second onStop counts from the same start again.
-        fireHoseSendTracker(AWSFireHose.FireHoseType.Playbacktime, timeSomething);
+        fireHoseSendTracker(AWSFireHose.FireHoseType.Playbacktime, playbackTime);
     }
 
 
