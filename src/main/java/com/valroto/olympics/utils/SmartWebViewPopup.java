@@ -45,12 +45,12 @@ public class SmartWebViewPopup {
 
 
     public void init() {
-        WebSettings s = mWebview.getSettings();
-        s.setJavaScriptEnabled(true);
+        WebSettings webSettings = mWebview.getSettings();
+        webSettings.setJavaScriptEnabled(true);
         // Both settings are needed so that window.open reaches onCreateWindow instead of loading
         // in the main WebView.
-        s.setJavaScriptCanOpenWindowsAutomatically(true);
-        s.setSupportMultipleWindows(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setSupportMultipleWindows(true);
 
         mWebview.setWebChromeClient(new UriChromeClient());
     }
