@@ -67,9 +67,9 @@ public class SmartNewRelicRecordMetric
         make(name + " . " + e.getMessage(), category.name());
     }
 
-    private static void make(ErrorNames name, ErrorCategories category, String ex)
+    private static void make(ErrorNames name, ErrorCategories category, String message)
     {
-        make(name + " . " + ex, category.name());
+        make(name + " . " + message, category.name());
     }
 
     /**
@@ -88,7 +88,7 @@ public class SmartNewRelicRecordMetric
         }
     }
 
-    public static void addError(final Context context, final ErrorNames name, final ErrorCategories category, final String ex)
+    public static void addError(final Context context, final ErrorNames name, final ErrorCategories category, final String message)
     {
         // The connection is checked first. With no connection, the Network error under
         // SplashErrorAndroid is recorded in place of the requested name and category.
@@ -104,9 +104,9 @@ public class SmartNewRelicRecordMetric
                 }
                 else
                 {
-                    if (ex != null)
+                    if (message != null)
                     {
-                        SmartNewRelicRecordMetric.make(name, category, ex);
+                        SmartNewRelicRecordMetric.make(name, category, message);
                     }
                     else
                     {
