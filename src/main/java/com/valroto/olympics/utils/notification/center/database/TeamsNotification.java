@@ -47,8 +47,7 @@ public class TeamsNotification {
 	}
 
 	public static void update(Context context, Team team, Notification notification, boolean value) {
-        String tag = notification.getKey();
-        update(context, team, tag, value);
+        update(context, team, notification.getKey(), value);
 
  	}
 
