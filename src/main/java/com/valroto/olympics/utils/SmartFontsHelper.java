@@ -101,11 +101,11 @@ public class SmartFontsHelper
                 int titleId = activity.getResources().getIdentifier("action_bar_title", "id", "android");
                 FoxLogger.d(TAG, "titleId " + titleId);
 
-                TextView xx = ButterKnife.findById(activity, titleId);
-                if (xx != null)
+                TextView titleView = ButterKnife.findById(activity, titleId);
+                if (titleView != null)
                 {
-                    SmartFontsHelper.setFont(xx, SmartFontsHelper.FontFamily.OpenSansRegular);
-                    xx.setAllCaps(true);
+                    SmartFontsHelper.setFont(titleView, SmartFontsHelper.FontFamily.OpenSansRegular);
+                    titleView.setAllCaps(true);
                 }
             }
             catch (Exception e)
