@@ -173,12 +173,12 @@ class FirebaseAnalytics {
             return newBundle;
         }
 
-        public Bundle createBundleForPlayerEvent(String extra, String extra2, String extra3, String extra4) {
+        public Bundle createBundleForPlayerEvent(String competition, String sportType, String selectedOption, String match) {
             Bundle newBundle = new Bundle();
-            newBundle.putString(Param.ITEM_ID, extra);
-            newBundle.putString(Param.CONTENT_TYPE, extra2);
-            newBundle.putString("selected_option", extra3);
-            newBundle.putString("match", extra4);
+            newBundle.putString(Param.ITEM_ID, competition);
+            newBundle.putString(Param.CONTENT_TYPE, sportType);
+            newBundle.putString("selected_option", selectedOption);
+            newBundle.putString("match", match);
             return newBundle;
         }
 
