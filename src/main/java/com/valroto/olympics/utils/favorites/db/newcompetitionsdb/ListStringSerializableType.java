@@ -36,7 +36,7 @@ public class ListStringSerializableType {
         // Every item is followed by a comma, an empty list gives "", and a null item is written as
         // the text "null".
         String stringObjects = "";
-        for (String i : scannedObjectList) stringObjects += i + ",";
+        for (String item : scannedObjectList) stringObjects += item + ",";
         return stringObjects;
     }
 }
