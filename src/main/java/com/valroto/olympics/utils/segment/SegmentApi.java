@@ -204,16 +204,16 @@ public class SegmentApi implements ContractSegmentApi {
         // value for these throws NumberFormatException, and the event is not sent.
         Iterator it = params.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry paares = (Map.Entry) it.next();
+            Map.Entry entry = (Map.Entry) it.next();
 
-            if (paares.getKey().equals("quantity")) {
-                properties.putValue((String) paares.getKey(), Integer.parseInt((String) paares.getValue()));
-            } else if (paares.getKey().equals("price")) {
-                properties.putValue((String) paares.getKey(), Double.parseDouble((String) paares.getValue()));
-            } else if (paares.getKey().equals("revenue")) {
-                properties.putValue((String) paares.getKey(), Double.parseDouble((String) paares.getValue()));
+            if (entry.getKey().equals("quantity")) {
+                properties.putValue((String) entry.getKey(), Integer.parseInt((String) entry.getValue()));
+            } else if (entry.getKey().equals("price")) {
+                properties.putValue((String) entry.getKey(), Double.parseDouble((String) entry.getValue()));
+            } else if (entry.getKey().equals("revenue")) {
+                properties.putValue((String) entry.getKey(), Double.parseDouble((String) entry.getValue()));
             } else {
-                properties.putValue((String) paares.getKey(), (String) paares.getValue());
+                properties.putValue((String) entry.getKey(), (String) entry.getValue());
             }
         }
 
