@@ -105,16 +105,16 @@ public class Builder {
             // A team's own alert level takes precedence. The profile default is used only when no
             // per-team level is stored.
             if (item.getTeam().getAlertLevelObject() == null) {
-                AlertLevel object = new AlertLevel();
+                AlertLevel alertLevel = new AlertLevel();
                 // Without a competition type, no profile lookup can be made. In that case the team
                 // is sent with a blank AlertLevel created by its default constructor. Every team
                 // is always added, unlike competitions, which are filtered.
                 if (item.getCompetition() != null && item.getCompetition().getType() != null) {
                     // This uses the application-wide context rather than a caller context, because
                     // this method is not given one.
-                    object = getMasterProfileTeams(MasterBaseApplication.getContext(), item.getCompetition().getType());
+                    alertLevel = getMasterProfileTeams(MasterBaseApplication.getContext(), item.getCompetition().getType());
                 }
-                team.alertLevel = object;
+                team.alertLevel = alertLevel;
             } else {
                 team.alertLevel = item.getTeam().getAlertLevelObject();
             }
