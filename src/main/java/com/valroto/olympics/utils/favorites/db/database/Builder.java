@@ -197,8 +197,8 @@ public class Builder {
         // The result is epoch seconds, not milliseconds, because getTime() is divided by 1000. If
         // parsing fails, date stays null and the value becomes "0", so callers get the epoch start
         // instead of an exception.
-        long mili = date != null ? date.getTime() / 1000L : 0L;
-        return String.valueOf(mili);
+        long seconds = date != null ? date.getTime() / 1000L : 0L;
+        return String.valueOf(seconds);
     }
 
     public static List<Channel> generateLiveMocks() {
