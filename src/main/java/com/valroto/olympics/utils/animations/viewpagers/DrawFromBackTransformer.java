@@ -24,7 +24,7 @@ public class DrawFromBackTransformer implements ViewPager.PageTransformer {
 				view.setTranslationX(pageWidth * -position);
 				
 				// Scale runs from 1 at position 0 down to 0.75 at -1; e.g. -0.5 gives 0.875.
-				float scaleFactor = 0.75f + (1 - Math.abs(position)) * .25f;
+				float scaleFactor = MIN_SCALE + (1 - Math.abs(position)) * .25f;
 				view.setScaleX(scaleFactor);
 				view.setScaleY(scaleFactor);
 			}
