@@ -329,7 +329,7 @@ public class PlaybackFlowActivity extends MasterBaseActivity implements Playback
     private int dpToPx(int dp) {
         Resources r = getResources();
         // For example, 56dp on a screen with density 2.0 gives 112px.
-        return (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     private void initPlayer(final String token){

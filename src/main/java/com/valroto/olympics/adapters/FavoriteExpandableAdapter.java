@@ -310,7 +310,7 @@ public class FavoriteExpandableAdapter extends BaseExpandableListAdapter {
         Context context = view.getContext();
 
         if (((FavoriteGroup) getGroup(groupPosition)).getTeams() != null) {
-            final Team team = (Team) (((FavoriteGroup) getGroup(groupPosition)).getTeams().get(childPosition));
+            final Team team = ((FavoriteGroup) getGroup(groupPosition)).getTeams().get(childPosition);
 
             view = HelperView.teamView(view, team, (((FavoriteGroup) getGroup(groupPosition)).getCompetition()), new FavoriteDB.SaveCallback() {
                 @Override

@@ -36,7 +36,6 @@ import com.valroto.olympics.utils.ViewControler;
 import com.valroto.olympics.utils.admanager.UIAManager;
 import com.valroto.olympics.utils.favorites.db.Competitions;
 import com.valroto.olympics.utils.favorites.db.FavoriteDB;
-import com.valroto.olympics.utils.favorites.db.Item;
 import com.valroto.olympics.utils.favorites.db.Teams;
 import com.valroto.olympics.utils.interfaces.LastItemListener;
 import com.valroto.olympics.utils.services.RetrofitHelper;
@@ -1031,7 +1030,7 @@ public class ResultsCardFragment extends MasterMainTabFragment {
         if (repositoryFavs != null && FavoriteDB.getCompetitionItems(getActivity()).getItems() != null) {
 
             for (int i = 0; i < FavoriteDB.getCompetitionItems(getActivity()).getItems().size(); i++) {
-                String compID = ((Item) FavoriteDB.getCompetitionItems(getActivity()).getItems().get(i)).getCompetition().getId();
+                String compID = FavoriteDB.getCompetitionItems(getActivity()).getItems().get(i).getCompetition().getId();
                 if (ids == null) {
                     ids = compID;
                 } else {
@@ -1048,7 +1047,7 @@ public class ResultsCardFragment extends MasterMainTabFragment {
 
         if (repositoryFavs != null && FavoriteDB.getTeamItems(getActivity()).getItems() != null) {
             for (int i = 0; i < FavoriteDB.getTeamItems(getActivity()).getItems().size(); i++) {
-                String teamID = ((Item) FavoriteDB.getTeamItems(getActivity()).getItems().get(i)).getTeam().getId();
+                String teamID = FavoriteDB.getTeamItems(getActivity()).getItems().get(i).getTeam().getId();
                 if (ids == null) {
                     ids = teamID;
                 } else {

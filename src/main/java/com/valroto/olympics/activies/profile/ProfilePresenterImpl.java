@@ -597,7 +597,7 @@ public class ProfilePresenterImpl extends PresenterBaseImpl implements ProfilePr
     private String[] getUrlUserData() {
         // The profile URL comes from the SSO config map under "get_evergent_profile" and uses a
         // [TOKEN] placeholder, not {session_token}.
-        String[] params = getParamsAndURL((String) ConfigurationDB.getConfig(view.getViewContext()).getSSO().get("get_evergent_profile"));
+        String[] params = getParamsAndURL(ConfigurationDB.getConfig(view.getViewContext()).getSSO().get("get_evergent_profile"));
         String url = getBaseURL(params[0]);
         String keys = getKeysFromURL(params);
         if (keys.length() > 0) {
@@ -612,7 +612,7 @@ public class ProfilePresenterImpl extends PresenterBaseImpl implements ProfilePr
     }
 
     private String getCustomerDetails() {
-        String url = (String) ConfigurationDB.getConfig(view.getViewContext()).getSSO().get("get_evergent_profile");
+        String url = ConfigurationDB.getConfig(view.getViewContext()).getSSO().get("get_evergent_profile");
         try {
             url = url.replace("[TOKEN]", URLEncoder.encode(UserData.getCurrentUserData(view.getViewContext()).getCurrentUser().getAuthtoken(), ENCODE));
 

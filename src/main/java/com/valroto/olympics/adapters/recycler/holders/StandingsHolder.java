@@ -16,7 +16,6 @@ import com.valroto.olympics.utils.ImageDownloader;
 import com.valroto.olympics.utils.ViewControler;
 import com.valroto.olympics.utils.services.Tools;
 import com.valroto.olympics.utils.services.foxsportsla.ws.Clasification.Team;
-import com.valroto.olympics.utils.services.foxsportsla.ws.Clasification.TeamStat;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Item;
 import com.valroto.olympics.utils.views.localizables.SmartTextView;
 import com.squareup.picasso.Picasso;
@@ -73,12 +72,12 @@ public class StandingsHolder extends SmartRecycleHolders {
         rank_team_name.setText(String.valueOf(player.getTeamInfo().getTeamName()));
         // Stat indexes: 0 points, 1 games, 2 wins, 3 losses, 4 ties, 7 difference; the list must
         // hold at least eight entries or this throws.
-        rank_team_games.setText(String.valueOf("" + ((TeamStat) player.getTeamStats().get(1)).getStatsValue()));
-        rank_team_wins.setText(String.valueOf("" + ((TeamStat) player.getTeamStats().get(2)).getStatsValue()));
-        rank_team_ties.setText(String.valueOf("" + ((TeamStat) player.getTeamStats().get(4)).getStatsValue()));
-        rank_team_losses.setText(String.valueOf("" + ((TeamStat) player.getTeamStats().get(3)).getStatsValue()));
-        rank_team_diff.setText("" + ((TeamStat) player.getTeamStats().get(7)).getStatsValue());
-        rank_team_points.setText("" + ((TeamStat) player.getTeamStats().get(0)).getStatsValue());
+        rank_team_games.setText(String.valueOf("" + player.getTeamStats().get(1).getStatsValue()));
+        rank_team_wins.setText(String.valueOf("" + player.getTeamStats().get(2).getStatsValue()));
+        rank_team_ties.setText(String.valueOf("" + player.getTeamStats().get(4).getStatsValue()));
+        rank_team_losses.setText(String.valueOf("" + player.getTeamStats().get(3).getStatsValue()));
+        rank_team_diff.setText("" + player.getTeamStats().get(7).getStatsValue());
+        rank_team_points.setText("" + player.getTeamStats().get(0).getStatsValue());
 
         if (!player.isSelected()) {
             // Unselected rows get the alternating cell colour; the selected row's typeface is
