@@ -428,7 +428,7 @@ public class MainActivity extends MasterBaseActivity implements SearchListener {
             public void onUpdate() {
                 Intent googleMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.gms"));
                 googleMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                googleMarket.addFlags(0x00200000);
+                googleMarket.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 googleMarket.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 try {
                     startActivity(googleMarket);
