@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.valroto.olympics.EPG.view.EPGSchedule;
 import com.valroto.olympics.R;
 import com.valroto.olympics.activies.profile.ProfileLoginActivity;
+import com.valroto.olympics.activies.profile.utils.ConstantsProfile;
 import com.valroto.olympics.masters.MasterBaseActivity;
 import com.valroto.olympics.utils.SmartFallbackMessages;
 import com.valroto.olympics.utils.SmartSaveMemory;
@@ -223,13 +224,13 @@ public class VrActivity extends MasterBaseActivity implements CallbackPlayVrVide
     }
 
     public void logIn(View view) {
-        startActivityForResult(new Intent(this, ProfileLoginActivity.class), 564);
+        startActivityForResult(new Intent(this, ProfileLoginActivity.class), ConstantsProfile.REQUEST_CODE.LOGIN);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 564) {
+        if (requestCode == ConstantsProfile.REQUEST_CODE.LOGIN) {
             if (UserData.getCurrentUserData(getCurrentActivity()).userExist()) {
                 initPlayVr(null);
             }

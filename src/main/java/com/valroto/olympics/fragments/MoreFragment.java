@@ -18,6 +18,7 @@ import com.valroto.olympics.R;
 import com.valroto.olympics.activies.NotificationsProfileActivity;
 import com.valroto.olympics.activies.profile.ProfileLoginActivity;
 import com.valroto.olympics.activies.profile.devices.views.DevicesActivity;
+import com.valroto.olympics.activies.profile.utils.ConstantsProfile;
 import com.valroto.olympics.masters.MasterBaseActivity;
 import com.valroto.olympics.masters.MasterMainTabFragment;
 import com.valroto.olympics.radio.RadioManager;
@@ -177,7 +178,7 @@ public class MoreFragment extends MasterMainTabFragment {
         new HelperTrackingClicks().profileEditing();
         Intent intent = new Intent(getContext(), ProfileLoginActivity.class);
         intent.putExtra("open_verify", 3);
-        startActivityForResult(intent, 565);
+        startActivityForResult(intent, ConstantsProfile.REQUEST_CODE.EDITPROFILE);
     }
 
     /**
@@ -194,7 +195,7 @@ public class MoreFragment extends MasterMainTabFragment {
         } else {
             intent.putExtra("open_verify", 4);
         }
-        startActivityForResult(intent, 564);
+        startActivityForResult(intent, ConstantsProfile.REQUEST_CODE.LOGIN);
     }
 
     /**
@@ -223,7 +224,7 @@ public class MoreFragment extends MasterMainTabFragment {
      */
     @OnClick(R.id.btn_user_devices)
     void btn_user_devices() {
-        startActivityForResult(new Intent(getContext(), DevicesActivity.class), 564);
+        startActivityForResult(new Intent(getContext(), DevicesActivity.class), ConstantsProfile.REQUEST_CODE.LOGIN);
     }
 
     /**
@@ -243,7 +244,7 @@ public class MoreFragment extends MasterMainTabFragment {
             }
         } else {
             showDataLogout();
-            if ((564 == requestCode || 563 == requestCode) && resultCode == Activity.RESULT_OK) {
+            if ((ConstantsProfile.REQUEST_CODE.LOGIN == requestCode || ConstantsProfile.REQUEST_CODE.LOGOUT == requestCode) && resultCode == Activity.RESULT_OK) {
                 postLogOut();
             }
         }
@@ -342,7 +343,7 @@ public class MoreFragment extends MasterMainTabFragment {
     protected LogInDialog logInDialog;
 
     private void logInWithProfile() {
-        startActivityForResult(new Intent(getContext(), ProfileLoginActivity.class), 564);
+        startActivityForResult(new Intent(getContext(), ProfileLoginActivity.class), ConstantsProfile.REQUEST_CODE.LOGIN);
     }
 
     /**
@@ -401,7 +402,7 @@ public class MoreFragment extends MasterMainTabFragment {
     private void logOutWithProfile() {
         Intent intent = new Intent(getContext(), ProfileLoginActivity.class);
         intent.putExtra("open_verify", 2);
-        startActivityForResult(intent, 563);
+        startActivityForResult(intent, ConstantsProfile.REQUEST_CODE.LOGOUT);
     }
 
     protected FicLogoutDialog dialogOut;

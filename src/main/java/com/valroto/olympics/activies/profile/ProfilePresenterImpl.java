@@ -15,6 +15,7 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
+import com.valroto.olympics.activies.profile.utils.ConstantsProfile;
 import com.valroto.olympics.base.PresenterBaseImpl;
 import com.valroto.olympics.utils.ContentTools;
 import com.valroto.olympics.utils.SmartCountryCode;
@@ -70,7 +71,7 @@ public class ProfilePresenterImpl extends PresenterBaseImpl implements ProfilePr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         view.progress(false);
-        if (1000 == requestCode) {
+        if (ConstantsProfile.REQUEST_CODE.WEBVIEW == requestCode) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 // A cancelled result with a message shows it as an error; with no message the
                 // screen closes as an error only when a user is already stored, otherwise it stays
