@@ -177,7 +177,7 @@ public class MoreFragment extends MasterMainTabFragment {
     void btn_user_edit() {
         new HelperTrackingClicks().profileEditing();
         Intent intent = new Intent(getContext(), ProfileLoginActivity.class);
-        intent.putExtra("open_verify", 3);
+        intent.putExtra("open_verify", ConstantsProfile.EXTRAS.EDIT);
         startActivityForResult(intent, ConstantsProfile.REQUEST_CODE.EDITPROFILE);
     }
 
@@ -191,9 +191,9 @@ public class MoreFragment extends MasterMainTabFragment {
         Intent intent = new Intent(getContext(), ProfileLoginActivity.class);
         if (UserData.getCurrentUserData(getActivity()).getCurrentUser().getUserStatus().getId() == 1 && !InvoiceDataBase.Companion.hasPendingTransaction(getContext())) {
             new HelperTrackingClicks().vefifySubscription();
-            intent.putExtra("open_verify", 1);
+            intent.putExtra("open_verify", ConstantsProfile.EXTRAS.VERIFY);
         } else {
-            intent.putExtra("open_verify", 4);
+            intent.putExtra("open_verify", ConstantsProfile.EXTRAS.SUBSCRIPTIONS);
         }
         startActivityForResult(intent, ConstantsProfile.REQUEST_CODE.LOGIN);
     }
@@ -401,7 +401,7 @@ public class MoreFragment extends MasterMainTabFragment {
      */
     private void logOutWithProfile() {
         Intent intent = new Intent(getContext(), ProfileLoginActivity.class);
-        intent.putExtra("open_verify", 2);
+        intent.putExtra("open_verify", ConstantsProfile.EXTRAS.LOGOUT);
         startActivityForResult(intent, ConstantsProfile.REQUEST_CODE.LOGOUT);
     }
 

@@ -194,20 +194,20 @@ public class ProfilePresenterImpl extends PresenterBaseImpl implements ProfilePr
         // A null bundle means the screen was opened with no action, so only the screen and welcome
         // tracking are sent; an "open_verify" value outside 1 to 5 (default 0) does nothing.
         if (bundle != null) {
-            switch (bundle.getInt("open_verify", 0)) {
-                case 1:
+            switch (bundle.getInt("open_verify", ConstantsProfile.EXTRAS.DEFAULT)) {
+                case ConstantsProfile.EXTRAS.VERIFY:
                     openVerify(bundle.getString("contentId"));
                     break;
-                case 2:
+                case ConstantsProfile.EXTRAS.LOGOUT:
                     openCloseSession();
                     break;
-                case 3:
+                case ConstantsProfile.EXTRAS.EDIT:
                     openSelfCare();
                     break;
-                case 4:
+                case ConstantsProfile.EXTRAS.SUBSCRIPTIONS:
                     openSubscriptions();
                     break;
-                case 5:
+                case ConstantsProfile.EXTRAS.PACKAGE:
                     openPackage(bundle.getString("contentId"));
                     break;
             }
