@@ -36,12 +36,12 @@ public class TextCodeWatcherCustom implements TextWatcher {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
   }
 
   @Override
-  public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
   }
 
@@ -68,8 +68,8 @@ public class TextCodeWatcherCustom implements TextWatcher {
    */
   private void addBackSpace() {
     if (txtPrevious != null) {
-      txtActual.setOnKeyListener((view, i, keyEvent) -> {
-        if (txtActual.getText().toString().isEmpty() && i == KeyEvent.KEYCODE_DEL) {
+      txtActual.setOnKeyListener((view, keyCode, keyEvent) -> {
+        if (txtActual.getText().toString().isEmpty() && keyCode == KeyEvent.KEYCODE_DEL) {
           txtActual.setText("");
           txtActual.clearFocus();
           txtPrevious.requestFocus();
