@@ -344,13 +344,13 @@ public class FavoriteExpandableAdapter extends BaseExpandableListAdapter {
             }, false);
 
         }
-        View view1 = ButterKnife.findById(view, R.id.child_container);
+        View childContainer = ButterKnife.findById(view, R.id.child_container);
         final CheckBox checkBoxChild = ButterKnife.findById(view, R.id.base_check);
         // Tapping anywhere on the row flips the checkbox, because isChildSelectable returns false
         // and child clicks are not delivered as selections.
-        view1.setOnClickListener(new View.OnClickListener() {
+        childContainer.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 checkBoxChild.setChecked(!checkBoxChild.isChecked());
             }
         });
@@ -515,7 +515,7 @@ public class FavoriteExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 
@@ -545,7 +545,7 @@ public class FavoriteExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public void onGroupCollapsed(int i) {
+    public void onGroupCollapsed(int groupPosition) {
 
     }
 
@@ -570,12 +570,12 @@ public class FavoriteExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getCombinedChildId(long l, long l1) {
+    public long getCombinedChildId(long groupId, long childId) {
         return 0;
     }
 
     @Override
-    public long getCombinedGroupId(long l) {
+    public long getCombinedGroupId(long groupId) {
         return 0;
     }
 
