@@ -546,14 +546,14 @@ public class MainActivity extends MasterBaseActivity implements SearchListener {
         }
     }
 
-    private View getTabViewByName(int f) {
+    private View getTabViewByName(int titleResId) {
 
         for (int i = 0; i < HomeTabs.getTabCount(); i++) {
             SmartTextView title = (SmartTextView) HomeTabs.getTabAt(i).getCustomView().findViewById(com.npaw.ima.R.id.title);
 
             // Tabs are matched by their displayed localized title. If the dictionary title differs
             // from the string resource, the result is null.
-            if (title.getText().equals(getResources().getString(f))) {
+            if (title.getText().equals(getResources().getString(titleResId))) {
                 return HomeTabs.getTabAt(i).getCustomView();
             }
         }
