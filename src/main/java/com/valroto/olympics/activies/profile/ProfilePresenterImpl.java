@@ -372,8 +372,8 @@ public class ProfilePresenterImpl extends PresenterBaseImpl implements ProfilePr
     /**
      * params[0] has no '?' already, so splitting it again returns it as is.
      */
-    private String getBaseURL(String o) {
-        String[] params = getParamsAndURL(o);
+    private String getBaseURL(String url) {
+        String[] params = getParamsAndURL(url);
         return params[0];
     }
 
