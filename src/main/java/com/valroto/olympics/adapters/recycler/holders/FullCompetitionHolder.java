@@ -181,10 +181,10 @@ public class FullCompetitionHolder extends SmartRecycleHolders {
                 // callbacks.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         if (compoundButton.isPressed())
                             return;
-                        if (b) {
+                        if (isChecked) {
                             if (item != null && item.getType() != null) {
                                 item.setAlertLevelObject(Builder.getMasterProfileCompetitions(convertView.getContext(), item.getType()));
                             } else {
@@ -220,7 +220,7 @@ public class FullCompetitionHolder extends SmartRecycleHolders {
                 checkBox.setChecked(true);
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         if (compoundButton.isPressed())
                             return;
                         // Reads the checkbox itself rather than the callback argument; both carry
