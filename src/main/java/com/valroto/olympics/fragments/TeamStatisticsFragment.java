@@ -318,10 +318,10 @@ public class TeamStatisticsFragment extends MasterMainTabFragment implements Hea
 
         spinner_competition.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 if (!firstTime)
-                    changeStatisticsCompetitions(competitions_list.get(competitions_list_spinner.get(i)));
+                    changeStatisticsCompetitions(competitions_list.get(competitions_list_spinner.get(position)));
                 else
                     changeStatisticsCompetitions(getSmartSaveMemory().getCompetition().getId());
                 firstTime = false;
