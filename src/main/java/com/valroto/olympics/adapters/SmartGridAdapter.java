@@ -14,7 +14,7 @@ import java.util.List;
 public class SmartGridAdapter extends BaseAdapter {
 
 	protected List<Sports.Categories> list = new ArrayList<Sports.Categories>();
-	protected Theme t;
+	protected Theme theme;
 
 	/**
 	 * The data is copied; a null list gives an empty adapter.
@@ -25,7 +25,7 @@ public class SmartGridAdapter extends BaseAdapter {
 			list.addAll(data_list);
 		}
 
-		t = theme;
+		this.theme = theme;
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class SmartGridAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		// Every item shares the adapter's theme, so all rows have the same type. A null theme
 		// throws here.
-		return t.getIntValue();
+		return theme.getIntValue();
 	}
 
 	@Override
