@@ -380,8 +380,7 @@ public class NewFavoriteFragment extends MasterMainTabFragment
                 // the adapter right away.
                 int swipedPosition = viewHolder.getAdapterPosition();
                 RecyclerSwipeAdapter adapter = (RecyclerSwipeAdapter) competition_list.getAdapter();
-                boolean undoOn = adapter.isUndoOn();
-                if (undoOn) {
+                if (adapter.isUndoOn()) {
                     adapter.pendingRemoval(swipedPosition);
                 } else {
                     adapter.remove(swipedPosition);
