@@ -838,7 +838,7 @@ public class CompetitionDetailsActivity extends MasterBaseActivity {
                 public void onPromptStateChanged(@NonNull MaterialTapTargetPrompt prompt, int state) {
                     // In these prompt states the tint returns to white and the screen is marked so
                     // the tooltip is not shown again.
-                    if (state == 6 || state == 4) {
+                    if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FINISHED) {
                         favorite.getIcon().setColorFilter(getCurrentActivity().getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
                         TooltipsManager.markScreen(getCurrentActivity(), TooltipType.ADD_FAV_COMPETITION_OR_TEAM);
                     }

@@ -467,7 +467,7 @@ public class MainActivity extends MasterBaseActivity implements SearchListener {
                         @Override
                         public void onPromptStateChanged(@NonNull MaterialTapTargetPrompt prompt, int state) {
                             // tooltip live radio disappeared
-                            if (state == 6 || state == 4) {
+                            if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FINISHED) {
                                 TooltipsManager.markScreen(getCurrentActivity(), TooltipType.MAIN_RADIO_LIVE_TAB);
                                 tabLive.setSelected(lastSelected);
                                 final View tabFav = getTabViewByName(R.string.favs_section_title);
@@ -477,7 +477,7 @@ public class MainActivity extends MasterBaseActivity implements SearchListener {
                                             new MaterialTapTargetPrompt.PromptStateChangeListener() {
                                                 @Override
                                                 public void onPromptStateChanged(@NonNull MaterialTapTargetPrompt prompt, int state) {
-                                                    if (state == 6 || state == 4) {
+                                                    if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FINISHED) {
                                                         TooltipsManager.markScreen(getCurrentActivity(), TooltipType.MAIN_FAV_TAB);
                                                         tabFav.setSelected(false);
                                                     }
@@ -502,7 +502,7 @@ public class MainActivity extends MasterBaseActivity implements SearchListener {
             }
             TooltipHelper.showTooltipCircle(getCurrentActivity(), R.id.action_profile, TooltipType.NOTIFICATION_PERSONALIZATION,
                     (prompt, state) -> {
-                        if (state == 6 || state == 4) {
+                        if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FINISHED) {
                             // tooltip notifications disappeared
                             TooltipsManager.markScreen(getCurrentActivity(), TooltipType.NOTIFICATION_PERSONALIZATION);
                             // restore the profile icon color
@@ -536,7 +536,7 @@ public class MainActivity extends MasterBaseActivity implements SearchListener {
                         new MaterialTapTargetPrompt.PromptStateChangeListener() {
                             @Override
                             public void onPromptStateChanged(@NonNull MaterialTapTargetPrompt prompt, int state) {
-                                if (state == 6 || state == 4) {
+                                if (state == MaterialTapTargetPrompt.STATE_DISMISSED || state == MaterialTapTargetPrompt.STATE_FINISHED) {
                                     TooltipsManager.markScreen(getCurrentActivity(), TooltipType.MAIN_FAV_TAB);
                                     tabFav.setSelected(false);
                                 }
