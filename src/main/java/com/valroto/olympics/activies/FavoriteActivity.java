@@ -64,7 +64,7 @@ public class FavoriteActivity extends MasterBaseActivity {
 
     protected ArrayList<MasterListItem> list = new ArrayList<>();
     protected FavoriteSimpleListAdapter adapter;
-    protected RecyclerSwipeAdapter adapter3;
+    protected RecyclerSwipeAdapter swipeAdapter;
 
     @Override public int getLayoutResourceID() {
         return R.layout.favorites_expandable_list_view;
@@ -180,16 +180,16 @@ public class FavoriteActivity extends MasterBaseActivity {
         competition_list.setVisibility(View.VISIBLE);
         // The adapter is created once and given fresh data afterward, so swipe state held by the
         // adapter stays with the same instance.
-        if(adapter3==null) {
-            adapter3 = new RecyclerSwipeAdapter(getCurrentActivity(), list,this);
-            competition_list.setAdapter(adapter3);
+        if(swipeAdapter==null) {
+            swipeAdapter = new RecyclerSwipeAdapter(getCurrentActivity(), list,this);
+            competition_list.setAdapter(swipeAdapter);
             // The touch helper and item decoration are attached once, with the adapter.
             setUpItemTouchHelper();
             setUpAnimationDecoratorHelper();
 
         }else {
-            adapter3.addItemsAndReplace(list);
-            adapter3.notifyDataSetChanged();
+            swipeAdapter.addItemsAndReplace(list);
+            swipeAdapter.notifyDataSetChanged();
         }
 
         hideLoader();

@@ -78,7 +78,7 @@ public class FavoriteFragment extends MasterMainTabFragment
     @BindView(R.id.competition_list)
     RecyclerView competition_list;
 
-    protected RecyclerSwipeAdapter adapter3;
+    protected RecyclerSwipeAdapter swipeAdapter;
 
     private UtilsFavorites utilsFavorites;
     protected ArrayList<MasterListItem> list = new ArrayList<>();
@@ -248,17 +248,17 @@ public class FavoriteFragment extends MasterMainTabFragment
 
         // The ItemTouchHelper and the decoration are attached once per list view, together with
         // the adapter.
-        if (adapter3 == null)
+        if (swipeAdapter == null)
         {
-            adapter3 = new RecyclerSwipeAdapter(getActivity(), list,this);
+            swipeAdapter = new RecyclerSwipeAdapter(getActivity(), list,this);
         } else
         {
-            adapter3.addItemsAndReplace(list);
-            adapter3.notifyDataSetChanged();
+            swipeAdapter.addItemsAndReplace(list);
+            swipeAdapter.notifyDataSetChanged();
         }
-        if (competition_list.getAdapter() != adapter3)
+        if (competition_list.getAdapter() != swipeAdapter)
         {
-            competition_list.setAdapter(adapter3);
+            competition_list.setAdapter(swipeAdapter);
             setUpItemTouchHelper();
             setUpAnimationDecoratorHelper();
         }

@@ -62,7 +62,7 @@ public class NewFavoriteFragment extends MasterMainTabFragment
     @BindView(R.id.competition_list) RecyclerView competition_list;
     @BindView(R.id.listsRelative_frag) RelativeLayout listsRelative;
     protected FavoriteSimpleListAdapter adapter;
-    protected RecyclerSwipeAdapter adapter3;
+    protected RecyclerSwipeAdapter swipeAdapter;
     protected ArrayList<MasterListItem> list = new ArrayList<>();
 
     /**
@@ -201,16 +201,16 @@ public class NewFavoriteFragment extends MasterMainTabFragment
 
             // The adapter is created once. Later refreshes hand the same list instance back
             // through addItemsAndReplace.
-            if (adapter3 == null) {
-                adapter3 = new RecyclerSwipeAdapter(getActivity(), list, this);
+            if (swipeAdapter == null) {
+                swipeAdapter = new RecyclerSwipeAdapter(getActivity(), list, this);
             } else {
 
-                adapter3.addItemsAndReplace(list);
-                adapter3.notifyDataSetChanged();
+                swipeAdapter.addItemsAndReplace(list);
+                swipeAdapter.notifyDataSetChanged();
 
             }
-            if (competition_list.getAdapter() != adapter3) {
-                competition_list.setAdapter(adapter3);
+            if (competition_list.getAdapter() != swipeAdapter) {
+                competition_list.setAdapter(swipeAdapter);
                 // Custom swipe
                 setUpItemTouchHelper();
                 setUpAnimationDecoratorHelper();
