@@ -52,7 +52,7 @@ public class AlertsFragment extends MasterMainTabFragment {
 
     protected FavoriteSimpleListAdapter adapter;
 
-    protected ProfilesSimpleListAdapter adapter1;
+    protected ProfilesSimpleListAdapter profilesAdapter;
 
     protected ArrayList<MasterListItem> list = new ArrayList<>();
 
@@ -152,11 +152,11 @@ public class AlertsFragment extends MasterMainTabFragment {
             items.add(PUSH_PERSONALIZADO);
             items.add(PUSH_NINGUNA);
 
-            if (adapter1 == null) {
-                adapter1 = new ProfilesSimpleListAdapter(getActivity(), items, this);
+            if (profilesAdapter == null) {
+                profilesAdapter = new ProfilesSimpleListAdapter(getActivity(), items, this);
                 // Not null-checked like the other optional views, so the layout must contain
                 // favorites_simple_list2 whenever onboarding is true.
-                favorites_simple_list2.setAdapter(adapter1);
+                favorites_simple_list2.setAdapter(profilesAdapter);
             }
 
         } else {

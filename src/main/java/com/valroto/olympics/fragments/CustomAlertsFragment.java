@@ -43,7 +43,7 @@ public class CustomAlertsFragment extends MasterMainTabFragment {
     @BindView(R.id.txt_alert_subtitle)
     TextView txtSubtitle;
     protected FavoriteSimpleListAdapter adapter;
-    protected ProfilesSimpleListAdapter adapter1;
+    protected ProfilesSimpleListAdapter profilesAdapter;
     protected ArrayList<MasterListItem> list = new ArrayList<>();
 
     /**
