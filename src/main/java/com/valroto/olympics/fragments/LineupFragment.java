@@ -197,13 +197,13 @@ public class LineupFragment extends MasterMainTabFragment {
             if (result != null) {
                 // The away side gets its own memory object with the visiting team, so the home
                 // team's shared memory is left untouched.
-                SmartSaveMemory set = new SmartSaveMemory<>();
-                set.setCompetition(Tools.convertCompetitionToItem(result.getCompetition()));
-                set.setTeam(Tools.getCompetitionTeamFromDefaultTeam(result.getVisitingTeam()));
-                set.setBaseTitle(getSmartSaveMemory().getBaseTitle());
-                set.setResult(result);
+                SmartSaveMemory awayMemory = new SmartSaveMemory<>();
+                awayMemory.setCompetition(Tools.convertCompetitionToItem(result.getCompetition()));
+                awayMemory.setTeam(Tools.getCompetitionTeamFromDefaultTeam(result.getVisitingTeam()));
+                awayMemory.setBaseTitle(getSmartSaveMemory().getBaseTitle());
+                awayMemory.setResult(result);
 
-                adapter_away.setSmartSaveMemory(set);
+                adapter_away.setSmartSaveMemory(awayMemory);
             } else {
                 adapter_away.setSmartSaveMemory(getSmartSaveMemory());
             }
