@@ -855,8 +855,8 @@ public class CompetitionDetailsActivity extends MasterBaseActivity {
      */
     public static void expand(){
         try {
-            boolean isCollapsed = (staticAppBarLayout.getHeight() - staticAppBarLayout.getBottom()) == 0;
-            if (isCollapsed) {
+            boolean isExpanded = (staticAppBarLayout.getHeight() - staticAppBarLayout.getBottom()) == 0;
+            if (isExpanded) {
                 staticAppBarLayout.setExpanded(false, true);
             }
         }catch (Exception e){
