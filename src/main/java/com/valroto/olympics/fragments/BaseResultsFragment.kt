@@ -80,7 +80,7 @@ abstract class BaseResultsFragment : MasterMainTabFragment(), ResultsContract, R
 
                 // needDecoration is read only at first setup; changing it afterwards has no effect
                 // on an existing list.
-                if (needDecoration) result_recycler_view.addItemDecoration(DividerItemDecoration(activity!!, 1))
+                if (needDecoration) result_recycler_view.addItemDecoration(DividerItemDecoration(activity!!, DividerItemDecoration.VERTICAL))
                 adapter = RecyclerAdapter(activity as Activity, list, paginationListener)
                 result_recycler_view.adapter = adapter
 

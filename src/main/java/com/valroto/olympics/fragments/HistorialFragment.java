@@ -116,7 +116,7 @@ public class HistorialFragment extends MasterMainTabFragment {
     public void setupRecycle(List<MasterListItem> listitems) {
         historial_recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         historial_recycler.addItemDecoration(new
-                DividerItemDecoration(getActivity(), 1));
+                DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         historial_recycler.setHasFixedSize(true);
         historial_recycler.setVisibility(View.VISIBLE);
 
