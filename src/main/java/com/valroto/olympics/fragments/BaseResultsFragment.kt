@@ -424,7 +424,7 @@ abstract class BaseResultsFragment : MasterMainTabFragment(), ResultsContract, R
                     // shortcut text, ignoring case; if no header matches, the button still shrinks
                     // but no scroll happens.
                     val myItem = adapter!!.list.firstOrNull {
-                        it is Header && (it as Header).get_title().equals(DictionaryDB.getLocalizable(context, R.string.results_today_shorcut_btn), true)
+                        it is Header && it.get_title().equals(DictionaryDB.getLocalizable(context, R.string.results_today_shorcut_btn), true)
                     }
                     if (myItem is Header) {
                         // SNAP_TO_START places the header at the top of the list rather than just
