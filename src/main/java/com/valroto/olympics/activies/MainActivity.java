@@ -684,11 +684,11 @@ public class MainActivity extends MasterBaseActivity implements SearchListener {
     }
 
     public void getKeyDebug(String key) {
-        String m = new SimpleDateFormat("dd", Locale.getDefault()).format(new Date());
-        String n = new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date());
+        String day = new SimpleDateFormat("dd", Locale.getDefault()).format(new Date());
+        String year = new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date());
         // The prompt's text is compared with a value built from the current day and year in the
         // default locale.
-        if ((Integer.parseInt(m) * 2 + n).equals(key))
+        if ((Integer.parseInt(day) * 2 + year).equals(key))
             ViewControler.goToDebugActivity(this.getCurrentActivity());
     }
 }
