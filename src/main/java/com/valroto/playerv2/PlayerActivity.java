@@ -3086,7 +3086,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
       }else if (requestCode == 29134) {
          // The result codes 0 and -1 are the standard cancel and OK codes, and anything else is
          // treated as a failure. Both accepted results go on to check the overlay permission.
-         if(resultCode != 0 && resultCode != -1) {
+         if(resultCode != Activity.RESULT_CANCELED && resultCode != Activity.RESULT_OK) {
             Toast.makeText(this, "Error mini player", Toast.LENGTH_SHORT).show();
          } else {
             // This flag makes every later onResume return early, while the activity is finishing
@@ -3102,7 +3102,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
                   } else {
                      Intent intent = getIntent();
                      intent.setClass(getCurrentActivity(), MiniPlayer.class);
-                     intent.setFlags(268435456);
+                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                      startService(intent);
                      finish();
                   }
@@ -3112,7 +3112,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
             } else {
                Intent intent = getIntent();
                intent.setClass(getCurrentActivity(), MiniPlayer.class);
-               intent.setFlags(268435456);
+               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                startService(intent);
                finish();
             }
