@@ -350,7 +350,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
    private RenditionButtonObject renditions_button;
    private Countdown timerLive2;
    private ScaleGestureDetector mScaleDetector;
-   private int ii = 0;
+   private int nextResizeModeIndex = 0;
    private int attempsToReload = 0;
 
    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
@@ -680,26 +680,26 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
    }
 
    private void changeRelationAspect() {
-      switch (ii) {
+      switch (nextResizeModeIndex) {
          case 0:
             simpleExoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-            ii++;
+            nextResizeModeIndex++;
             break;
          case 1:
             simpleExoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
-            ii++;
+            nextResizeModeIndex++;
             break;
          case 2:
             simpleExoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
-            ii++;
+            nextResizeModeIndex++;
             break;
          case 3:
             simpleExoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
-            ii++;
+            nextResizeModeIndex++;
             break;
          case 4:
             simpleExoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
-            ii = 0;
+            nextResizeModeIndex = 0;
             break;
       }
    }
@@ -1476,8 +1476,8 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
    }
 
    @Override
-   public void eventType(boolean b) {
-      if (!b) {
+   public void eventType(boolean live) {
+      if (!live) {
          btnLiveBadge.setVisibility(View.GONE);
       } else {
          btnLiveBadge.setVisibility(View.VISIBLE);
@@ -1612,8 +1612,8 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
       liveFragment = new EPGFragmentChannels();
       liveFragment.setArguments(bundle);
 
-      EPGFragmentChannels f1 = (EPGFragmentChannels) fragmentManager.findFragmentByTag("LiveToPlayer");
-      if (f1 == null) {
+      EPGFragmentChannels existingFragment = (EPGFragmentChannels) fragmentManager.findFragmentByTag("LiveToPlayer");
+      if (existingFragment == null) {
          // The commit is posted so it runs after the current lifecycle step. isFinishing is
          // checked at run time, because the activity may be closing by then.
          new Handler().post(() -> {
@@ -1677,8 +1677,8 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
 
       matchFragment = new LiveMatchFragment();
       matchFragment.setArguments(bundle);
-      LiveMatchFragment f1 = (LiveMatchFragment) fragmentManager.findFragmentByTag("MatchToPlayer");
-      if (f1 == null) {
+      LiveMatchFragment existingFragment = (LiveMatchFragment) fragmentManager.findFragmentByTag("MatchToPlayer");
+      if (existingFragment == null) {
          // This match branch posts a replace without checking isFinishing, unlike the live branch.
          new Handler().post(new Runnable() {
 
@@ -2569,7 +2569,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
    }
 
    @Override
-   public void onShuffleModeEnabledChanged(boolean b) {
+   public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
    }
 
