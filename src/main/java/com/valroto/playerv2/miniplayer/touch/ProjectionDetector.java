@@ -171,21 +171,21 @@ public class ProjectionDetector {
         int yInitial = rect.getInitialP1().getY().intValue();
         int yFinal = rect.getInitialP2().getY().intValue();
 
-        // Despite the names, y holds the horizontal change and x holds half the vertical change.
-        // Example: dx=200, dy=100 gives y=200, x=50, difference 150, so X_AXIS.
-        int y = Math.abs(xInitial - xFinal);
-        int x = Math.abs(yInitial - yFinal) / 2;
-        int resta = Math.abs(y - x);
+        // deltaX holds the horizontal change and halfDeltaY holds half the vertical change.
+        // Example: dx=200, dy=100 gives deltaX=200, halfDeltaY=50, difference 150, so X_AXIS.
+        int deltaX = Math.abs(xInitial - xFinal);
+        int halfDeltaY = Math.abs(yInitial - yFinal) / 2;
+        int resta = Math.abs(deltaX - halfDeltaY);
 
 
-        Log.d("caux", "deltaX: " + y + " deltaY: " + x + " rest: " + resta);
+        Log.d("caux", "deltaX: " + deltaX + " deltaY: " + halfDeltaY + " rest: " + resta);
 
         // Moves whose horizontal change and half vertical change are within 60 px of each other
         // count as diagonal.
         if (resta < 60)
             return Axis.DIAGONAL;
 
-        if (y > x)
+        if (deltaX > halfDeltaY)
             return Axis.X_AXIS;
         else
             return Axis.Y_AXIS;
