@@ -192,17 +192,14 @@ public class ProjectionDetector {
     }
 
     private Double getVelocityBetweenTwoNodes(NodeEvent p1, NodeEvent p2) {
-        Double velocity = null;
         Double distance = getDistance(p1, p2);
         Double time = getTime(p1, p2);
 
-        velocity = distance / time;
-        return velocity;
+        return distance / time;
     }
 
     private Double getDistance(NodeEvent p1, NodeEvent p2) {
-        Double distance = Math.sqrt(Math.pow(p1.getX() - p2.getX(), 2) + Math.pow(p1.getY() - p2.getY(), 2));
-        return distance;
+        return Math.sqrt(Math.pow(p1.getX() - p2.getX(), 2) + Math.pow(p1.getY() - p2.getY(), 2));
     }
 
     /**
@@ -210,17 +207,14 @@ public class ProjectionDetector {
      * version.
      */
     private Double getDistance(int x1, int x2, int y1, int y2) {
-        Double distance = Math.sqrt(Math.pow(x1 - x2, 2) + Math.pow(y1 - y2, 2));
-
-        return distance;
+        return Math.sqrt(Math.pow(x1 - x2, 2) + Math.pow(y1 - y2, 2));
     }
 
     /**
      * p1 must be the newer sample so the time, and with it the velocity, comes out positive.
      */
     private double getTime(NodeEvent p1, NodeEvent p2) {
-        double time = p1.getTime() - p2.getTime();
-        return time;
+        return p1.getTime() - p2.getTime();
     }
 
 }
