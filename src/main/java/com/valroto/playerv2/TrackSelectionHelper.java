@@ -188,21 +188,21 @@ public final class TrackSelectionHelper implements View.OnClickListener, DialogI
                 if(!Arrays.asList(array).contains(nameParts[0])){
                     array[trackIndex] = new String(nameParts[0]);
                     // Assumes the first part is "WxH"; a name without "x", e.g. "unknown" or an
-                    // audio language, has no b[1] and is shown by its full name.
-                    String b[] = array[trackIndex].split("x");
+                    // audio language, has no sizeParts[1] and is shown by its full name.
+                    String sizeParts[] = array[trackIndex].split("x");
                     // Heights of 720 or more are labelled HD, e.g. "1280x720" shows "720p HD" with
                     // the last two chars ("HD") coloured.
-                    if(b.length < 2){
+                    if(sizeParts.length < 2){
                         trackView.setText(nameRendition);
-                    }else if(Integer.parseInt(b[1]) >= 720){
-                        String g = b[1]+"p HD";
-                        SpannableString explicacion = new SpannableString(g);
+                    }else if(Integer.parseInt(sizeParts[1]) >= 720){
+                        String hdLabel = sizeParts[1]+"p HD";
+                        SpannableString explicacion = new SpannableString(hdLabel);
                         ForegroundColorSpan colorSpan =  new ForegroundColorSpan(context.getResources().getColor(R.color.tab_selected));
-                        explicacion.setSpan(colorSpan,g.length()-2,g.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        explicacion.setSpan(colorSpan,hdLabel.length()-2,hdLabel.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         trackView.setText(explicacion);
                     }else{
-                        trackView.setText(b[1]+"p");
+                        trackView.setText(sizeParts[1]+"p");
                     }
 
                     trackView.setFocusable(true);
