@@ -99,8 +99,8 @@ public class SeekBarReverse extends WrapDefaultTimeBar implements ObjectControll
         }
     }
 
-    public void setPrepareMode(boolean b) {
-        prepareMode = b;
+    public void setPrepareMode(boolean prepareMode) {
+        this.prepareMode = prepareMode;
     }
 
     @Override
