@@ -66,10 +66,10 @@ public class EPGEventsModel extends ViewModel {
         if (initialTrigger > 0) {
             // getClosestTime is in seconds; for example 1,700,000,100 s against a clock of
             // 1,700,000,000,000 ms gives a 100,000 ms delay.
-            long l = (initialTrigger * 1000) - System.currentTimeMillis();
+            long delayMillis = (initialTrigger * 1000) - System.currentTimeMillis();
             // The Handler binds to the calling thread's Looper, so this must run on a thread that
             // has one.
-            new Handler().postDelayed(responseCallback::onRefresh, l);
+            new Handler().postDelayed(responseCallback::onRefresh, delayMillis);
         }
     }
 

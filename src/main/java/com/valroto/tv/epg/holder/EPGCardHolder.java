@@ -79,11 +79,11 @@ public class EPGCardHolder extends RecyclerView.ViewHolder {
         final View view = itemView;
 
         /// Inicializar evento de cambio de foco, de enfoque en esta tarjeta
-        itemView.setOnFocusChangeListener((view1, b) -> {
-            // b is true when the card gains focus; the grow and shrink animations must stay paired
+        itemView.setOnFocusChangeListener((view1, hasFocus) -> {
+            // hasFocus is true when the card gains focus; the grow and shrink animations must stay paired
             // so a card never stays enlarged.
-            startTimeUpdateFocus(b);
-            if (b) { /// Tarjeta enfocada
+            startTimeUpdateFocus(hasFocus);
+            if (hasFocus) { /// Tarjeta enfocada
                 /// Animación de agrandar tarjeta
                 Animation anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.scale_in_tv);
                 view.startAnimation(anim);
