@@ -251,7 +251,7 @@ public class HelperOtherLiveEvents {
      * the thumbnail.
      */
     public void loadContentData(final Activity activity, final MasterMetaData masterMetaData, final Entry item, final View view, Item event) {
-        if (LiveEventHolder.currentState((Entry) item) == LiveEventHolder.States.LIVE) {
+        if (LiveEventHolder.currentState(item) == LiveEventHolder.States.LIVE) {
 
             // With a stats id, playback waits for the results call; on error it still opens, just
             // without results.

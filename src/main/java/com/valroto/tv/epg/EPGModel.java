@@ -32,7 +32,7 @@ public class EPGModel extends ViewModel {
     public String getDayFormat(int position) {
         // Looks up the value stored under the key at this position, so it relies on the map
         // keeping a stable key order between the two listNameDays calls.
-        return (String) ContentTools.listNameDays(application).get(getDays().get(position));
+        return ContentTools.listNameDays(application).get(getDays().get(position));
     }
 
     public void getChannels(CallbackChannel responseCallback) {

@@ -44,9 +44,9 @@ public class TouchHandler implements View.OnTouchListener, FlingInterface, Proje
         this.mDetector = new ProjectionDetector(this, screenWidth - context.getResources().getDimension(R.dimen.width_mini_player),
                 screenHeight - context.getResources().getDimension(R.dimen.height_mini_player), params);
 
-        limitX = (float) (screenWidth - context.getResources().getDimension(R.dimen.width_mini_player));
+        limitX = screenWidth - context.getResources().getDimension(R.dimen.width_mini_player);
 
-        limitY = (float) (screenHeight - context.getResources().getDimension(R.dimen.height_mini_player));
+        limitY = screenHeight - context.getResources().getDimension(R.dimen.height_mini_player);
 
         this.screenHeight = screenHeight;
         this.screenWidth = screenWidth;
