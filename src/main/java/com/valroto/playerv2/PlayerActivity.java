@@ -943,14 +943,14 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
       adsPause = false;
       videoInterrupted = false;
 
-      boolean repeatFlag = getIntent().getBooleanExtra("from_notification", false);
+      boolean fromNotification = getIntent().getBooleanExtra("from_notification", false);
       // On resume with video selected, a radio player left running in the background is stopped,
       // so both never play at once.
       if (radioManager != null && !radioManager.radioIsSelected() && radioManager.isPlaying()) {
          radioManager.stopPlayer();
-      } else if (radioManager != null && radioManager.radioIsSelected() && !fromBackground && !repeatFlag) {
+      } else if (radioManager != null && radioManager.radioIsSelected() && !fromBackground && !fromNotification) {
          radioManager.setNewSource(true);
-      } else if (repeatFlag) {
+      } else if (fromNotification) {
          getIntent().removeExtra("from_notification");
       }
       sensorOrientation();
@@ -2008,9 +2008,9 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
       // A radio session from a notification keeps playing. Otherwise radio is stopped before the
       // new entry loads.
       if (radioManager != null && radioManager.radioIsSelected()) {
-         boolean repeatFlag = intent.getBooleanExtra("from_notification", false);
+         boolean fromNotification = intent.getBooleanExtra("from_notification", false);
 
-         if (!repeatFlag) {
+         if (!fromNotification) {
             radioManager.stopPlayer();
          }
       }
@@ -2052,10 +2052,10 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
       }
       controllersManager.executeCase(entry);
       restartAdServer();
-      boolean repeatFlag = intent.getBooleanExtra("from_notification", false);
-      if (radioManager != null && radioManager.radioIsSelected() && !repeatFlag) {
+      boolean fromNotification = intent.getBooleanExtra("from_notification", false);
+      if (radioManager != null && radioManager.radioIsSelected() && !fromNotification) {
          radioManager.setNewSource(true);
-      } else if (repeatFlag) {
+      } else if (fromNotification) {
          radioManager.setNewSource(false);
          updateEntry(radioManager.getmRadioItem().getEntry());
       }
