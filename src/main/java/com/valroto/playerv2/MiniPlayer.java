@@ -91,7 +91,7 @@ public class MiniPlayer extends MiniPlayerView implements AfaVideo.Callback, Ani
             }
 
             @Override
-            public void onContinue(@NotNull String s, @Nullable ConcurrenceMetadata concurrenceMetadata) {
+            public void onContinue(@NotNull String url, @Nullable ConcurrenceMetadata concurrenceMetadata) {
                 if (concurrenceMetadata != null) {
                     entry = MiniPlayerService.getIntent().getParcelableExtra("ENTRY");
 
@@ -108,7 +108,7 @@ public class MiniPlayer extends MiniPlayerView implements AfaVideo.Callback, Ani
                     }
                 }
                 // Success is reported whether or not concurrency data came back.
-                miniPlayerSubscriber.onSucces(s);
+                miniPlayerSubscriber.onSucces(url);
             }
         });
 

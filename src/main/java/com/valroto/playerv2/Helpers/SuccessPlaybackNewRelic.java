@@ -46,8 +46,8 @@ public class SuccessPlaybackNewRelic {
 
         private final String value;
 
-        TypeSuccess(String s){
-            this.value = s;
+        TypeSuccess(String value){
+            this.value = value;
         }
 
         public String getValue(){

@@ -74,7 +74,7 @@ public class DetailFragmentPresenter implements ContractDetail.contractPresenter
     }
 
     @Override
-    public void setCodeError(String s) {
+    public void setCodeError(String codeError) {
 
     }
 
