@@ -157,32 +157,32 @@ public class HelperAnalytics {
                                          FoxApiType eventType,
                                          Entry data
     ) {
-        String com = "";
+        String categoryContent = "";
         // A null statsid counts as MATCH; only a non-null empty statsid gives SHOW.
         if ((data.getStatsid() != null) && (data.getStatsid().isEmpty())) {
-            com = "SHOW";
+            categoryContent = "SHOW";
         } else {
-            com = "MATCH";
+            categoryContent = "MATCH";
         }
 
         switch (eventType) {
             case PAUSE:
-                UIAManager.sendEvent(context, tracker, EventNameTrackers.Event.PLAYER_INTERACTION.getEventName(), EventNameTrackers.Event.VIDEO_PAUSE.getEventName(), EventNameTrackers.replaceCategoryContent(EventNameTrackers.Event.CATEGORY_CONTENT.getEventName(), com));
+                UIAManager.sendEvent(context, tracker, EventNameTrackers.Event.PLAYER_INTERACTION.getEventName(), EventNameTrackers.Event.VIDEO_PAUSE.getEventName(), EventNameTrackers.replaceCategoryContent(EventNameTrackers.Event.CATEGORY_CONTENT.getEventName(), categoryContent));
                 break;
             case PLAY:
-                UIAManager.sendEvent(context, tracker, EventNameTrackers.Event.PLAYER_INTERACTION.getEventName(), EventNameTrackers.Event.VIDEO_PLAY.getEventName(), EventNameTrackers.replaceCategoryContent(EventNameTrackers.Event.CATEGORY_CONTENT.getEventName(), com));
+                UIAManager.sendEvent(context, tracker, EventNameTrackers.Event.PLAYER_INTERACTION.getEventName(), EventNameTrackers.Event.VIDEO_PLAY.getEventName(), EventNameTrackers.replaceCategoryContent(EventNameTrackers.Event.CATEGORY_CONTENT.getEventName(), categoryContent));
                 break;
             case REWIND:
-                UIAManager.sendEvent(context, tracker, EventNameTrackers.Event.PLAYER_INTERACTION.getEventName(), EventNameTrackers.Event.VIDEO_REWIND.getEventName(), EventNameTrackers.replaceCategoryContent(EventNameTrackers.Event.CATEGORY_CONTENT.getEventName(), com));
+                UIAManager.sendEvent(context, tracker, EventNameTrackers.Event.PLAYER_INTERACTION.getEventName(), EventNameTrackers.Event.VIDEO_REWIND.getEventName(), EventNameTrackers.replaceCategoryContent(EventNameTrackers.Event.CATEGORY_CONTENT.getEventName(), categoryContent));
                 break;
             case FORWARD:
-                UIAManager.sendEvent(context, tracker, EventNameTrackers.Event.PLAYER_INTERACTION.getEventName(), EventNameTrackers.Event.VIDEO_FORWARD.getEventName(), EventNameTrackers.replaceCategoryContent(EventNameTrackers.Event.CATEGORY_CONTENT.getEventName(), com));
+                UIAManager.sendEvent(context, tracker, EventNameTrackers.Event.PLAYER_INTERACTION.getEventName(), EventNameTrackers.Event.VIDEO_FORWARD.getEventName(), EventNameTrackers.replaceCategoryContent(EventNameTrackers.Event.CATEGORY_CONTENT.getEventName(), categoryContent));
                 break;
             case BACKTOSTAR:
-                UIAManager.sendEvent(context, tracker, EventNameTrackers.Event.PLAYER_INTERACTION.getEventName(), EventNameTrackers.Event.VIDEO_BACK_START.getEventName(), EventNameTrackers.replaceCategoryContent(EventNameTrackers.Event.CATEGORY_CONTENT.getEventName(), com));
+                UIAManager.sendEvent(context, tracker, EventNameTrackers.Event.PLAYER_INTERACTION.getEventName(), EventNameTrackers.Event.VIDEO_BACK_START.getEventName(), EventNameTrackers.replaceCategoryContent(EventNameTrackers.Event.CATEGORY_CONTENT.getEventName(), categoryContent));
                 break;
             case GOTOLIVE:
-                UIAManager.sendEvent(context, tracker, EventNameTrackers.Event.PLAYER_INTERACTION.getEventName(), EventNameTrackers.Event.VIDEO_LIVE.getEventName(), EventNameTrackers.replaceCategoryContent(EventNameTrackers.Event.CATEGORY_CONTENT.getEventName(), com));
+                UIAManager.sendEvent(context, tracker, EventNameTrackers.Event.PLAYER_INTERACTION.getEventName(), EventNameTrackers.Event.VIDEO_LIVE.getEventName(), EventNameTrackers.replaceCategoryContent(EventNameTrackers.Event.CATEGORY_CONTENT.getEventName(), categoryContent));
                 break;
         }
     }
