@@ -154,8 +154,8 @@ public class ValnoraHelper {
         if (url.contains("FOXSPORTSPREMIUM")) return "FOXSPORTSPREMIUM";
         // Drops everything from "/master" on, then takes what follows "/i/", e.g.
         // ".../i/abc/master.m3u8" gives "abc"; no "/i/" gives "".
-        String aux = url.split("/master")[0];
-        String parts[] = aux.split("/i/");
+        String urlBeforeMaster = url.split("/master")[0];
+        String parts[] = urlBeforeMaster.split("/i/");
         if (parts.length > 1)
             return parts[1];
         return "";
