@@ -183,8 +183,7 @@ class AdapterCameras : RecyclerView.Adapter<AdapterCameras.Companion.RecyclerVie
      */
     override fun getItemViewType(position: Int): Int {
         val isItem = this.cameraList[position] is HeaderCameras
-        val viewType = if (isItem) TYPE_HEAD else TYPE_LIST
-        return viewType
+        return if (isItem) TYPE_HEAD else TYPE_LIST
     }
 
     fun getItem(position: Int): CameraElement {
