@@ -182,8 +182,8 @@ class AdapterCameras : RecyclerView.Adapter<AdapterCameras.Companion.RecyclerVie
      * 1.
      */
     override fun getItemViewType(position: Int): Int {
-        val isItem = this.cameraList[position] is HeaderCameras
-        return if (isItem) TYPE_HEAD else TYPE_LIST
+        val isHeader = this.cameraList[position] is HeaderCameras
+        return if (isHeader) TYPE_HEAD else TYPE_LIST
     }
 
     fun getItem(position: Int): CameraElement {
