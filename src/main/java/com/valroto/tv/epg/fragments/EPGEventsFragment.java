@@ -80,13 +80,13 @@ public class EPGEventsFragment extends CustomFragment implements EPGEntriesAdapt
         return null;
     }
 
-    public static EPGEventsFragment newInstance(String idChannel, String logo, String date, Integer pcs, Integer pc) {
+    public static EPGEventsFragment newInstance(String idChannel, String logo, String date, Integer positionSpinner, Integer positionChannel) {
         EPGEventsFragment fragment = new EPGEventsFragment();
         Bundle args = new Bundle();
         args.putString(ARG_ID_CHANNEL, idChannel);
         args.putString(ARG_DATE, date);
-        args.putInt(ARG_SPINNER_POSITION_SELECTED, pcs);
-        args.putInt(POSITION_CHANNEL, pc);
+        args.putInt(ARG_SPINNER_POSITION_SELECTED, positionSpinner);
+        args.putInt(POSITION_CHANNEL, positionChannel);
         args.putString(ARG_LOGO, logo);
         fragment.setArguments(args);
         return fragment;
