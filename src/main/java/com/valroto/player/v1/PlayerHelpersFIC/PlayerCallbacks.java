@@ -72,7 +72,7 @@ public class PlayerCallbacks extends PlayerDemoCallbacks implements SamsungGalax
     public HelperLiveEvent helperLiveEvent;
     //Features
     private SamsungGalaxyFeatures samsung_galaxy_features;
-    private int intent = 0;
+    private int playAttempts = 0;
     private boolean forcePlay = true;
 
 
@@ -671,7 +671,7 @@ public class PlayerCallbacks extends PlayerDemoCallbacks implements SamsungGalax
 
     /**
      * Polls once per second until stopThread is set. It keeps polling while the state is not READY
-     * (step a). Once READY and no ad is running or has failed, it starts content, with intent
+     * (step a). Once READY and no ad is running or has failed, it starts content, with playAttempts
      * capping that at two tries (step b). After an ad error or resume it force-plays exactly once,
      * because forcePlay is cleared (step c). Otherwise it hides the loader and stops polling (step
      * d).
@@ -688,10 +688,10 @@ public class PlayerCallbacks extends PlayerDemoCallbacks implements SamsungGalax
                         debug += "[step:a]";
                         recursivelycallHandler();
                     } else {
-                        if (!isPlayingAds && intent < 2 && !ErrorAds) {
+                        if (!isPlayingAds && playAttempts < 2 && !ErrorAds) {
                             showLoader();
                             debug += "[step:b]";
-                            intent++;
+                            playAttempts++;
                             // The next tick is scheduled before play() is called, so polling
                             // continues even if play() throws.
                             recursivelycallHandler();
@@ -704,7 +704,7 @@ public class PlayerCallbacks extends PlayerDemoCallbacks implements SamsungGalax
                             if ((ErrorAds || ResumeAds) && forcePlay) {
                                 forcePlay = false;
                                 debug += "[step:c]";
-                                intent++;
+                                playAttempts++;
                                 recursivelycallHandler();
                                 if (!player.getContentPlayer().getPlaybackControlLayer().blockFadingOut) {
                                     player.getPlayer().forcePlay();
