@@ -186,8 +186,8 @@ public class HelperFoxAPI
             long now = System.currentTimeMillis();
             Date date = new Date(now);
             // The formatted date is discarded, so this block sets nothing.
-            SimpleDateFormat df2 = new SimpleDateFormat("dd/MM/yyyy'T'HH:mm:ssZ");
-            df2.format(date);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy'T'HH:mm:ssZ");
+            dateFormat.format(date);
         }
         catch (Exception ex)
         {
