@@ -1079,8 +1079,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
          if (radioManager != null && !radioManager.radioIsSelected()) {
             if (metaData != null) {
 
-               final FoxApiType apiType = FoxApiType.MINIPLAYER;
-               helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), apiType, metaData, resultForMatch);
+               helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), FoxApiType.MINIPLAYER, metaData, resultForMatch);
             }
             // The current position, or the last saved one, is handed to the mini player, so it
             // continues from the same point.
@@ -1712,9 +1711,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
          btnLandScape.setImageResource(R.drawable.selector_ic_player_fullscreen_on);
          arrowBack.setImageResource(R.drawable.vc_arrow_white);
          try {
-            final FoxApiType apiType = FoxApiType.GOFULLSCREEN;
-
-            helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), apiType, metaData, resultForMatch);
+            helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), FoxApiType.GOFULLSCREEN, metaData, resultForMatch);
 
             //SEGMENT
             SegmentApi.getApi(getApplicationContext()).trackScreensEvents(SegmentKeys.label_go_full_screen.getName(), SegmentKeys.action_player_interaction.getName(), (resultForMatch != null) && !resultForMatch.equals("") ? SegmentKeys.category_match : SegmentKeys.category_show);
@@ -1736,8 +1733,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
          changeControllersLandscape();
       } else {
          try {
-            final FoxApiType apiType = FoxApiType.STOPFULLSCREEN;
-            helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), apiType, metaData, resultForMatch);
+            helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), FoxApiType.STOPFULLSCREEN, metaData, resultForMatch);
             //SEGMENT
             SegmentApi.getApi(getApplicationContext()).trackScreensEvents(SegmentKeys.label_stop_full_screen.getName(), SegmentKeys.action_player_interaction.getName(), (resultForMatch != null) && !resultForMatch.equals("") ? SegmentKeys.category_match : SegmentKeys.category_show);
 
@@ -1854,8 +1850,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
          player.seekTo(player.getDuration() - time);
 
 
-         final FoxApiType apiType = FoxApiType.STARTOVER;
-         helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), apiType, metaData, resultForMatch);
+         helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), FoxApiType.STARTOVER, metaData, resultForMatch);
 
          if (metaData != null) {
             new AWSFireHose(getApplicationContext()).sendTrack(AWSFireHose.FireHoseType.GoToBegin, metaData);
@@ -1875,8 +1870,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
          // Clamped at 0, so a rewind near the start lands at the beginning.
          player.seekTo(Math.max(0, player.getCurrentPosition() - TimeUnit.SECONDS.toMillis(30)));
 
-         final FoxApiType apiType = FoxApiType.LOOPBACK;
-         helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), apiType, metaData, resultForMatch);
+         helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), FoxApiType.LOOPBACK, metaData, resultForMatch);
          SegmentApi.getApi(getApplicationContext()).trackScreensEvents(SegmentKeys.label_lookback.getName(), SegmentKeys.action_player_interaction.getName(), (resultForMatch != null) && !resultForMatch.equals("") ? SegmentKeys.category_match : SegmentKeys.category_show);
 
 
@@ -1911,8 +1905,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
       btnLiveBadge.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_live_current, 0, 0, 0);
 
       if (view != null) {
-         final FoxApiType apiType = FoxApiType.VIDEOLIVE;
-         helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), apiType, metaData, resultForMatch);
+         helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), FoxApiType.VIDEOLIVE, metaData, resultForMatch);
 
          //SEGMENT
          SegmentApi.getApi(getApplicationContext()).trackScreensEvents(SegmentKeys.label_live.getName(), SegmentKeys.action_player_interaction.getName(), (resultForMatch != null) && !resultForMatch.equals("") ? SegmentKeys.category_match : SegmentKeys.category_show);
@@ -2579,8 +2572,7 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
       // scrub is reported as exactly one scrubbing event, and the flag is then cleared.
       if (isSeekeable) {
          isSeekeable = false;
-         final FoxApiType apiType = FoxApiType.SCRUBBING;
-         helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), apiType, metaData, resultForMatch);
+         helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), FoxApiType.SCRUBBING, metaData, resultForMatch);
          SegmentApi.getApi(getApplicationContext()).trackScreensEvents(SegmentKeys.label_scrubbing.getName(), SegmentKeys.action_player_interaction.getName(), (resultForMatch != null) && !resultForMatch.equals("") ? SegmentKeys.category_match : SegmentKeys.category_show);
 
          // lastPosition starts at 0, so the first scrub after launch is always reported as a
@@ -2589,24 +2581,21 @@ public class PlayerActivity extends MasterBaseActivity implements View.OnClickLi
          if (lastPosition == 0) { //rewind
             //SEGMENT
             SegmentApi.getApi(getApplicationContext()).playBack(SegmentKeys.videoPlayBackSeekStarted, getPropertiesPlayBackSegment());
-            final FoxApiType apiType2 = FoxApiType.REWIND;
-            helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), apiType2, metaData, resultForMatch);
+            helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), FoxApiType.REWIND, metaData, resultForMatch);
             if (metaData != null) {
                new AWSFireHose(getApplicationContext()).sendTrack(AWSFireHose.FireHoseType.Rewind, metaData);
             }
          } else if (lastPosition < player.getCurrentPosition()) {//forward
             //SEGMENT
             SegmentApi.getApi(getApplicationContext()).playBack(SegmentKeys.videoPlayBackSeekStarted, getPropertiesPlayBackSegment());
-            final FoxApiType apiType3 = FoxApiType.FORWARD;
-            helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), apiType3, metaData, resultForMatch);
+            helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), FoxApiType.FORWARD, metaData, resultForMatch);
             if (metaData != null) {
                new AWSFireHose(getApplicationContext()).sendTrack(AWSFireHose.FireHoseType.Foward, metaData);
             }
          } else {//rewind
             //SEGMENT
             SegmentApi.getApi(getApplicationContext()).playBack(SegmentKeys.videoPlayBackSeekStarted, getPropertiesPlayBackSegment());
-            final FoxApiType apiType4 = FoxApiType.REWIND;
-            helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), apiType4, metaData, resultForMatch);
+            helperAnalytics.sendTrack(getApplicationContext(), getTrackerAnalytics(), FoxApiType.REWIND, metaData, resultForMatch);
             if (metaData != null) {
                new AWSFireHose(getApplicationContext()).sendTrack(AWSFireHose.FireHoseType.Rewind, metaData);
             }
