@@ -361,7 +361,7 @@ public class Parser {
         ArrayList<Section> modules = new ArrayList<>();
 
         // Both branches serialize the same array. The instrumentation call only wraps toString.
-        Section[] sectionsArray = GsonInstrumentation.fromJson(gson, !(modulesJson instanceof JSONArray) ? modulesJson.toString() : JSONArrayInstrumentation.toString((JSONArray) modulesJson), Section[].class);
+        Section[] sectionsArray = GsonInstrumentation.fromJson(gson, !(modulesJson instanceof JSONArray) ? modulesJson.toString() : JSONArrayInstrumentation.toString(modulesJson), Section[].class);
 
         for(Section module: sectionsArray){
             // Only sections shown in the menu, or the home section, are kept. The original array
@@ -415,7 +415,7 @@ public class Parser {
         Type fooType = new TypeToken<List<Component>>(){}.getType();
 
         ArrayList<Component> modules = GsonInstrumentation.fromJson(gson,
-                !(componentsArrays instanceof JSONArray) ? componentsArrays.toString() : JSONArrayInstrumentation.toString((JSONArray) componentsArrays),
+                !(componentsArrays instanceof JSONArray) ? componentsArrays.toString() : JSONArrayInstrumentation.toString(componentsArrays),
                 fooType
         );
 
@@ -528,7 +528,7 @@ public class Parser {
 
         if (sectionJson != null) {
             Gson gson = new Gson();
-            return GsonInstrumentation.fromJson(gson, !(sectionJson instanceof JSONObject) ? sectionJson.toString() : JSONObjectInstrumentation.toString((JSONObject) sectionJson),Section.class );
+            return GsonInstrumentation.fromJson(gson, !(sectionJson instanceof JSONObject) ? sectionJson.toString() : JSONObjectInstrumentation.toString(sectionJson),Section.class );
         } else {
             return null;
         }
@@ -570,9 +570,9 @@ public class Parser {
             // resultObject reads each element's contentId, otherwise each element is taken as a
             // string. A parse error returns the ids collected so far.
             if (resultArray)
-                contents = (JSONArray) response.getJSONObject("result").getJSONArray("contents");
+                contents = response.getJSONObject("result").getJSONArray("contents");
             else
-                contents = (JSONArray) response.getJSONArray("result");
+                contents = response.getJSONArray("result");
 
 
             for(int i = 0; i < contents.length(); i++) {

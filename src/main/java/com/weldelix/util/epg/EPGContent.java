@@ -53,7 +53,7 @@ public class EPGContent {
         this.embbed = Parser.isEmbbed(i);
         this.audioOnly = i.getAudioOnly();
         // The event's pos must be a valid index into the item's EPG items, or get throws.
-        this.epgItem = (EPGItem) i.getEpgItems().get(e.getPos());
+        this.epgItem = i.getEpgItems().get(e.getPos());
         this.urn = i.getUrn();
     }
 
