@@ -644,7 +644,7 @@ public class HttpHandler {
         String url = Config.getInstance().getApiUrl();
         url += "/auth/status";
 
-        Handler h = new Handler((Handler.Callback) c);
+        Handler h = new Handler(c);
         handleObserver(h, new ObservableConexion(null, url, requestCode, "get", status, new JSONObject(), Config.TYPE_WDT));
     }
 
@@ -655,7 +655,7 @@ public class HttpHandler {
     public static void getCDLogin(Context context, Handler.Callback c) {
         String url = AuthManager.INSTANCE.getMsoUrl();
 
-        Handler h = new Handler((Handler.Callback) c);
+        Handler h = new Handler(c);
         Integer requestCode = 0;
         // requestCode is used for both the request code and the error type.
         handleObserver(h, new ObservableConexion(null, url, requestCode, "get", "", new JSONObject(), requestCode));

@@ -96,7 +96,7 @@ public class ObservableConexion {
                 Boolean isUserVerificated = JsonUtils.getBooleanFromJson(JsonUtils.parseJson(response), "authorized");
                 JsonUtils.addToJson(objBackUp, "authorized", isUserVerificated);
 
-                return objBackUp instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) objBackUp) : objBackUp.toString();
+                return objBackUp instanceof JSONObject ? JSONObjectInstrumentation.toString(objBackUp) : objBackUp.toString();
             }
 
             return response;
@@ -110,7 +110,7 @@ public class ObservableConexion {
             jsonException.printStackTrace();
         }
 
-        return dataJsonOBJ instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) dataJsonOBJ) : dataJsonOBJ.toString();
+        return dataJsonOBJ instanceof JSONObject ? JSONObjectInstrumentation.toString(dataJsonOBJ) : dataJsonOBJ.toString();
     }
 
     public Observable<Message> getInfo() {
@@ -168,6 +168,6 @@ public class ObservableConexion {
     public String toString() {
         return String.format(
                 "Url: %s, url1: %s, type: %d, method: %s, token: %s, body: %s, paramRequest: %s, backUpResponse: %s.",
-                url, url1, type, method, accessToken, body != null ? body instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) body) : body.toString() : "", paramsRequest != null ? paramsRequest instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) paramsRequest) : paramsRequest.toString() : "", backUpResponse);
+                url, url1, type, method, accessToken, body != null ? body instanceof JSONObject ? JSONObjectInstrumentation.toString(body) : body.toString() : "", paramsRequest != null ? paramsRequest instanceof JSONObject ? JSONObjectInstrumentation.toString(paramsRequest) : paramsRequest.toString() : "", backUpResponse);
     }
 }
