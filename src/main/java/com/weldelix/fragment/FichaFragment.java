@@ -749,12 +749,12 @@ public class FichaFragment extends FichaBaseFragment implements OnLoadActivityFi
                         final Gson gson = new Gson();
                         // The chosen season is written back into the "content" argument so that
                         // recreating the fragment opens on that season.
-                        Item fichaItem = ((!(gson instanceof Gson) ? gson.fromJson(arguments.getString("content"), Item.class) : GsonInstrumentation.fromJson((Gson) gson, arguments.getString("content"), Item.class)));
+                        Item fichaItem = ((!(gson instanceof Gson) ? gson.fromJson(arguments.getString("content"), Item.class) : GsonInstrumentation.fromJson(gson, arguments.getString("content"), Item.class)));
                         if (fichaItem.getContentEpisodes() != null) {
                             // Season entries must be numeric strings, or parseInt throws here.
                             fichaItem.getContentEpisodes().setSeason(Integer.parseInt(mSeasonsList.get(i)));
                         }
-                        arguments.putString("content", (!(gson instanceof Gson) ? gson.toJson(fichaItem, Item.class) : GsonInstrumentation.toJson((Gson) gson, fichaItem, Item.class)));
+                        arguments.putString("content", (!(gson instanceof Gson) ? gson.toJson(fichaItem, Item.class) : GsonInstrumentation.toJson(gson, fichaItem, Item.class)));
                         mEventListener.loadSeason(item.getId(), mSeasonsList.get(i));
                     }
                 }
@@ -797,11 +797,11 @@ public class FichaFragment extends FichaBaseFragment implements OnLoadActivityFi
         if (mRelatedItems.size() > 0) {
             final Bundle arguments = getArguments();
             final Gson gson = new Gson();
-            final Item fichaItem = ((!(gson instanceof Gson) ? gson.fromJson(arguments.getString("content"), Item.class) : GsonInstrumentation.fromJson((Gson) gson, arguments.getString("content"), Item.class)));
+            final Item fichaItem = ((!(gson instanceof Gson) ? gson.fromJson(arguments.getString("content"), Item.class) : GsonInstrumentation.fromJson(gson, arguments.getString("content"), Item.class)));
             if (fichaItem.getContentEpisodes() != null) {
                 fichaItem.getContentEpisodes().setEpisodes(mRelatedItems);
             }
-            arguments.putString("content", (!(gson instanceof Gson) ? gson.toJson(fichaItem, Item.class) : GsonInstrumentation.toJson((Gson) gson, fichaItem, Item.class)));
+            arguments.putString("content", (!(gson instanceof Gson) ? gson.toJson(fichaItem, Item.class) : GsonInstrumentation.toJson(gson, fichaItem, Item.class)));
             setButton(mRelatedItems.get(0), v);
         }
     }
