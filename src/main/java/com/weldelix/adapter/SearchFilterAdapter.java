@@ -202,7 +202,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
         // The holder's isActive must follow the drawn state, since onClick toggles from it.
         viewHolder.mTextView.setTextColor(Parser.getColor(context, isActive ? R.color.search_dialog_tag_text_select : R.color.search_dialog_tag_text));
         viewHolder.mTextView.setBackgroundResource(isActive ? R.drawable.search_dialog_tag_select : R.drawable.search_dialog_tag);
-        ((ViewHolder)viewHolder).isActive = isActive;
+        viewHolder.isActive = isActive;
     }
 
     @Override

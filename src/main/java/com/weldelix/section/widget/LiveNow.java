@@ -68,7 +68,7 @@ public class LiveNow implements UnityComponent {
                 txtSwitch.setOnClickListener(null);
                 animMove.setRepeatCount(Animation.INFINITE);
                 txtSwitch.startAnimation(animMove);
-                ((TextView) txtSwitch).setText(items.get(cont).getTitle());
+                txtSwitch.setText(items.get(cont).getTitle());
                 txtSwitch.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

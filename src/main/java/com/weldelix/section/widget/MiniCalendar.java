@@ -63,7 +63,7 @@ public class MiniCalendar implements UnityComponent {
                 }
                 //isBetween true
                 else {
-                    OnLoadToActivity mListener = (OnLoadToActivity) eventListener;
+                    OnLoadToActivity mListener = eventListener;
                     Boolean isEmbbed = Parser.isEmbbed(item);
                     //call event to play content
                     mListener.getEntitlements(new CTAItem(item, isEmbbed , Parser.findImage(item, "THUMB")));
