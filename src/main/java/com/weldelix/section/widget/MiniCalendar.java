@@ -56,9 +56,9 @@ public class MiniCalendar implements UnityComponent {
                 Message m = new Message();
                 //isBetween false
                 if ( !Parser.isBetween(item.getFlight().getStart(), item.getFlight().getEnd()) ) {
-                    // Outside the flight window the message carries arg1 5 and an id; episodes
+                    // Outside the flight window the message carries TYPE_FICHA_LAUNCH and an id; episodes
                     // send their series id instead of their own.
-                    m.arg1 = 5;
+                    m.arg1 = Config.TYPE_FICHA_LAUNCH;
                     m.obj = item.getContentType().equals("EPISODE") ? item.getSerieId() : item.getId();
                 }
                 //isBetween true
