@@ -22,7 +22,6 @@ class LoginQR$1 extends PermissionsResponse {
 
     public void onDefuse() {
         super.onDefuse();
-        // 0 is the short toast duration.
-        Toast.makeText(this.loginQR, "Permisos denegados", 0).show();
+        Toast.makeText(this.loginQR, "Permisos denegados", Toast.LENGTH_SHORT).show();
     }
 }
