@@ -43,14 +43,12 @@ public class HttpManager {
 
     public String getStrDataByGET(Boolean isTablet) throws IOException{
             byte[] arrByte = getBytesDataByGET(isTablet);
-            String respuesta = new String(arrByte, "UTF-8");
-            return respuesta;
+            return new String(arrByte, "UTF-8");
     }
 
     public String getStrDataByDelete(Boolean isTablet) throws IOException{
         byte[] arrByte = getBytesDataByDelete(isTablet);
-        String respuesta = new String(arrByte, "UTF-8");
-        return respuesta;
+        return new String(arrByte, "UTF-8");
     }
 
     public byte[] getBytesDataByDelete(Boolean isTablet) throws IOException{
@@ -122,14 +120,12 @@ public class HttpManager {
 
     public String getStrDataByPOST(JSONObject jsonObject,Boolean isTablet) throws IOException{
         byte[] arrByte = getBytesDataByPOST(jsonObject,isTablet);
-        String respuesta = new String(arrByte, "UTF-8");
-        return respuesta;
+        return new String(arrByte, "UTF-8");
     }
 
     public String getStrDataByPut(JSONObject jsonObject, Boolean isTablet) throws IOException{
         byte[] arrByte = getBytesDataByPut(jsonObject,isTablet);
-        String respuesta = new String(arrByte, "UTF-8");
-        return respuesta;
+        return new String(arrByte, "UTF-8");
     }
 
     public byte[] getBytesDataByPut(JSONObject jsonObject,Boolean isTablet) throws IOException{
