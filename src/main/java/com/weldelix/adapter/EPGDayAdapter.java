@@ -123,8 +123,7 @@ public class EPGDayAdapter extends RecyclerView.Adapter<EPGDayAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) parent.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ViewHolder vh = new ViewHolder(inflater.inflate(R.layout.epg_day, parent, false));
-        return vh;
+        return new ViewHolder(inflater.inflate(R.layout.epg_day, parent, false));
     }
 
 

@@ -162,8 +162,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryB
             CarouselArticleListItemVerticalBinding binding  = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.getContext()), R.layout.carousel_article_list_item_vertical,
                     parent, false);
-            GalleryArticleViewHolder carouselArticleViewHolder  = new GalleryArticleViewHolder(binding,mContext, mDelegate);
-            return carouselArticleViewHolder;
+            return new GalleryArticleViewHolder(binding,mContext, mDelegate);
         }
         else{
             LayoutInflater inflater = (LayoutInflater) mContext

@@ -438,8 +438,7 @@ public class EPGGrid implements UnityComponent, OnLoadSectionEpg {
       ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(spinner.getContext(), R.layout.epg_spinner, categories) {
          @Override
          public View getView( int position, View convertView, ViewGroup parent ) {
-            View view = super.getView( position, convertView, parent );
-            return view;
+            return super.getView( position, convertView, parent );
          }
       };
       dataAdapter.setDropDownViewResource( R.layout.epg_spinner_item );
