@@ -33,8 +33,7 @@ class ProfilesViewModel : ViewModel(){
 
 
     fun getProfileById(id:String):Profile?{
-        val profile = profileListLD.value?.find {it.id == id}
-        return profile
+        return profileListLD.value?.find {it.id == id}
     }
 
     fun addProfile(profile:Profile){
