@@ -90,6 +90,7 @@ import com.weldelix.utils.LifeCycle;
 import com.weldelix.view.ui.FragmentSubscriptionList;
 import com.weldelix.view.ui.MigrationDialog;
 import com.weldelix.view.ui.MobileMainActivity;
+import com.weldelix.view.ui.PlayerActivity;
 import com.weldelix.view.ui.debuginformation.DebugInformation;
 import com.weldelix.view.ui.debuginformation.EnterPassword;
 import com.weldelix.view.ui.dialog.DialogProfile;
@@ -1091,7 +1092,7 @@ public class MainActivity extends MobileMainActivity implements
         // subscription flow, 4 logs out and shows login, 5 only logs out. Other codes are ignored.
         if (requestCode == Config.ACTIVITY_PLAYER_ID) {
             switch (resultCode) {
-                case 2:
+                case PlayerActivity.RC_PACKAGE_UPGRADE:
                     // A null data intent with code 2 throws here; only null extras are guarded.
                     Bundle extras = data.getExtras();
                     if (extras != null) {
@@ -1101,14 +1102,14 @@ public class MainActivity extends MobileMainActivity implements
                         );
                     }
                     break;
-                case 3:
+                case PlayerActivity.RC_SUBSCRIPTION:
                     launchSubscriptionFlow();
                     break;
-                case 4:
+                case PlayerActivity.RC_JWT_ISSUE:
                     logout();
                     NavigationManager.INSTANCE.launchLoginScreen(this);
                     break;
-                case 5:
+                case PlayerActivity.RC_WRONG_DEVICE:
                     logout();
                     break;
             }
