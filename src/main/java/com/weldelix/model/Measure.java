@@ -1,19 +1,19 @@
 package com.weldelix.model;
 
 /**
- * A measured row height (the id) and how many rows have it.
+ * A measured row height and how many rows have it.
  */
 public class Measure {
-    private int id;
+    private int height;
     private int quantity;
 
-    public Measure(int id, int quantity) {
-        this.id = id;
+    public Measure(int height, int quantity) {
+        this.height = height;
         this.quantity = quantity;
     }
 
-    public int getId() {
-        return id;
+    public int getHeight() {
+        return height;
     }
 
     public int getQuantity() {

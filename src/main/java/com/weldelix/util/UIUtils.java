@@ -84,7 +84,7 @@ public class UIUtils {
                     // Linear search for an existing entry with this height; the second check
                     // appends a new entry only after the last one has been compared.
                     for(int j=0;j<measures.size();j++){
-                        if(measures.get(j).getId()==mView.getMeasuredHeight()){
+                        if(measures.get(j).getHeight()==mView.getMeasuredHeight()){
                             //ya existe el elemento
                             //incrementamos un valor más
                             measures.get(j).setQuantity(measures.get(j).getQuantity()+1);
@@ -110,8 +110,7 @@ public class UIUtils {
                     //el elemento actual, supera al mayor
                     //actualizar cantidad y altura, obtenida*cantidad de listviews en el listAdapter
                     qu=measures.get(i).getQuantity();
-                    // Despite its name, getId holds the measured height here.
-                    he=measures.get(i).getId()*listAdapter.getCount();
+                    he=measures.get(i).getHeight()*listAdapter.getCount();
                 }
             }
 
