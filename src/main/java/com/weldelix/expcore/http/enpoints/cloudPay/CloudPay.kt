@@ -24,9 +24,6 @@ interface CloudPay {
         @Body request: ClientBootstrapReq
     ): ClientBootstrapResp
 
-    /**
-     * The Kotlin parameter is named contentId but fills the {methodId} path segment.
-     */
     @POST("stores/{methodId}/verify")
     @Headers(
         "content-type: application/json",
@@ -37,7 +34,7 @@ interface CloudPay {
      * body.
      */
     suspend fun getStoresVerifyToken(
-        @Path("methodId") contentId: String?,
+        @Path("methodId") methodId: String?,
         @Body request: StoresVerifyTokenReq
     ): String?
 
@@ -49,7 +46,7 @@ interface CloudPay {
      * Unlike the other calls, this one sends no accept header, only content-type.
      */
     suspend fun subscribersPaymentsTransaction(
-        @Path("methodId") contentId: String?,
+        @Path("methodId") methodId: String?,
         @Body request: SubscriptionPaymentRequest
     ): String?
 
