@@ -19,9 +19,9 @@ import java.util.ArrayList;
  * Shows trickplay preview frames; each cue names an image file and a position inside it.
  */
 public class VttImageAdapter extends RecyclerView.Adapter<VttImageAdapter.ItemHolder> {
-    private ArrayList<VttCueObject> vttCueObject;
+    private ArrayList<VttCueObject> cues;
 
-    public VttImageAdapter(ArrayList<VttCueObject> argcues) { vttCueObject = argcues; }
+    public VttImageAdapter(ArrayList<VttCueObject> cues) { this.cues = cues; }
 
     @NonNull
     @Override
@@ -33,14 +33,14 @@ public class VttImageAdapter extends RecyclerView.Adapter<VttImageAdapter.ItemHo
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         // Skips binding when the list is empty; getItemCount still needs a non-null list.
-        if(vttCueObject!= null && vttCueObject.size() != 0){
-            holder.bind(vttCueObject.get(position),position);
+        if(cues!= null && cues.size() != 0){
+            holder.bind(cues.get(position),position);
         }
     }
 
     @Override
     public int getItemCount() {
-        return vttCueObject.size();
+        return cues.size();
     }
 
     public static class ItemHolder extends RecyclerView.ViewHolder{
