@@ -48,11 +48,11 @@ public class PinFragment extends Fragment implements OnLoadActivityPin {
     }
 
     /** The keyboard's done key sends the PIN, as the button does. */
-    boolean onCreateViewEditorAction(EditText text, Button button, TextView view, TextView view1, Profile profile,
+    boolean onCreateViewEditorAction(EditText pin, Button sendButton, TextView errorView, TextView recoverView, Profile profile,
                                      TextView textView, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            view.setVisibility(View.GONE);
-            sendPin(text);
+            errorView.setVisibility(View.GONE);
+            sendPin(pin);
             return true;
         }
         return false;

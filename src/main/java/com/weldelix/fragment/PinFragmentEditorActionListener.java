@@ -14,30 +14,30 @@ import com.weldelix.expcore.model.unity.bootstrap.Profile;
 public final class PinFragmentEditorActionListener implements TextView.OnEditorActionListener {
   public final PinFragment fragment;
 
-  public final EditText text;
+  public final EditText pin;
 
-  public final Button button;
+  public final Button sendButton;
 
-  public final TextView view;
+  public final TextView errorView;
 
-  public final TextView view1;
+  public final TextView recoverView;
 
   public final Profile profile;
 
-  public PinFragmentEditorActionListener(PinFragment fragment, EditText text, Button button,
-      TextView view, TextView view1, Profile profile) {
+  public PinFragmentEditorActionListener(PinFragment fragment, EditText pin, Button sendButton,
+      TextView errorView, TextView recoverView, Profile profile) {
     this.fragment = fragment;
-    this.text = text;
-    this.button = button;
-    this.view = view;
-    this.view1 = view1;
+    this.pin = pin;
+    this.sendButton = sendButton;
+    this.errorView = errorView;
+    this.recoverView = recoverView;
     this.profile = profile;
   }
 
   @java.lang.Override
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
     // The returned value is the fragment's answer to whether the action was consumed.
-    return fragment.onCreateViewEditorAction(text, button, view, view1, profile, textView, actionId, event);
+    return fragment.onCreateViewEditorAction(pin, sendButton, errorView, recoverView, profile, textView, actionId, event);
 
   }
 }
