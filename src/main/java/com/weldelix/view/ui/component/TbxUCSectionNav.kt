@@ -81,8 +81,8 @@ class TbxUCSectionNav(private val _currentSectionUrl: String) : OnLazyLoadCompon
 				binding.UCCarouselSeeMore.setOnClickListener {
 					if (_component!!.getSectionLinkedUrl() != null && _component!!.getSectionLinkedUrl()!!.isNotBlank()) {
 						val msg: Message = Message()
-						msg.arg1 = Config.TYPE_LAUNCH_SECTION as Int
-						msg.obj = _component!!.getSectionLinkedUrl() as String?
+						msg.arg1 = Config.TYPE_LAUNCH_SECTION
+						msg.obj = _component!!.getSectionLinkedUrl()
 						Handler(it.context as Handler.Callback).sendMessage(msg)
 					}
 				}
@@ -161,7 +161,7 @@ class TbxUCSectionNav(private val _currentSectionUrl: String) : OnLazyLoadCompon
 	private fun redirectTo(context: Context, path: String) {
 
 		val msg = Message()
-		msg.arg1 = Config.TYPE_LAUNCH_SECTION as Int
+		msg.arg1 = Config.TYPE_LAUNCH_SECTION
 		msg.obj = path
 		Handler(context as Handler.Callback).sendMessage(msg)
 
