@@ -1,6 +1,5 @@
 package com.weldelix.view.ui
 
-import android.app.Activity
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -63,7 +62,7 @@ class FragmentWebView  : TbxFragmentWithBind<FragmentWebviewBinding>() {
                     url?.let { binding.wvFragmentWebview.loadUrl(it) }
                 }
                 else{
-                    Functions.openUrlInExternalNavigator(activity as Activity?, url )
+                    Functions.openUrlInExternalNavigator(activity, url )
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.weldelix.view.ui.widget
 
-import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.text.Editable
@@ -127,7 +126,7 @@ class TbxToolbar (internal val _activity: MainActivity,
             // bound to mDrawer.
             if (_actionBarDrawerToggle == null) {
                 _actionBarDrawerToggle = object : ActionBarDrawerToggle(
-                    activity as Activity,
+                    activity,
                     mDrawer,
                     _binding.tbxToolbar,
                     R.string.navigation_drawer_open,

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.LifecycleOwner
 
 /**
  * Base fragment that inflates its layout through data binding and hands the binding to the
@@ -28,7 +27,7 @@ abstract class TbxFragmentWithBind<B : ViewDataBinding> : TbxFragment() {
         val binding: B = DataBindingUtil.inflate(layoutInflater, getLayoutId(), container, false)
         // Binds LiveData observers to the fragment's lifecycle so bound views update only while
         // the fragment is active.
-        binding.lifecycleOwner = this as LifecycleOwner
+        binding.lifecycleOwner = this
 
         // Runs before mBinding is assigned, so subclasses must use the parameter here rather than
         // mBinding.
