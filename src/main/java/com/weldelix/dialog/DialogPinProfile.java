@@ -46,10 +46,10 @@ public class DialogPinProfile extends AppCompatDialogFragment {
     }
 
     /** The keyboard's done key sends the PIN, as the button does. */
-    boolean handleEditorAction(Profile profile, EditText editText, Button button, TextView firstText, TextView secondText,
+    boolean handleEditorAction(Profile profile, EditText pin, Button sendButton, TextView errorView, TextView recoverView,
                                TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            sendPin(profile == null ? null : profile.getId(), editText);
+            sendPin(profile == null ? null : profile.getId(), pin);
             return true;
         }
         return false;

@@ -13,14 +13,14 @@ import com.weldelix.expcore.model.unity.bootstrap.Profile;
  */
 public final class  DialogPinProfileEditorActionListener implements  TextView.OnEditorActionListener {
   public DialogPinProfileEditorActionListener(
-      DialogPinProfile dialog, Profile profile, EditText editText, Button button, TextView firstText,
-      TextView secondText) {
+      DialogPinProfile dialog, Profile profile, EditText pin, Button sendButton, TextView errorView,
+      TextView recoverView) {
     this.dialog = dialog;
     this.profile = profile;
-    this.editText = editText;
-    this.button = button;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.pin = pin;
+    this.sendButton = sendButton;
+    this.errorView = errorView;
+    this.recoverView = recoverView;
   }
 
   /**
@@ -28,7 +28,7 @@ public final class  DialogPinProfileEditorActionListener implements  TextView.On
    */
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
     return this.dialog.handleEditorAction(
-        this.profile, this.editText, this.button, this.firstText, this.secondText, view, actionId,
+        this.profile, this.pin, this.sendButton, this.errorView, this.recoverView, view, actionId,
         event);
   }
 
@@ -36,11 +36,11 @@ public final class  DialogPinProfileEditorActionListener implements  TextView.On
 
   public final Profile profile;
 
-  public final EditText editText;
+  public final EditText pin;
 
-  public final Button button;
+  public final Button sendButton;
 
-  public final TextView firstText;
+  public final TextView errorView;
 
-  public final  TextView secondText;
+  public final  TextView recoverView;
 }
