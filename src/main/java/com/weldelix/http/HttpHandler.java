@@ -472,15 +472,15 @@ public class HttpHandler {
         // The new PIN, target profile and optional old PIN go in the query string without
         // encoding. A null oldPin leaves out &pin; a null newPin or targetProfileID is sent as the
         // text "null".
-        String url1 = "?newpin=" + newPin + "&targetprofile=" + targetProfileID;
+        String newPinQuery = "?newpin=" + newPin + "&targetprofile=" + targetProfileID;
 
-        String url2 = "";
+        String oldPinQuery = "";
         if (oldPin != null)
-            url2 = "&pin=" + oldPin;
+            oldPinQuery = "&pin=" + oldPin;
 
-        String url3 = url1 + url2;
+        String query = newPinQuery + oldPinQuery;
 
-        url += "/profiles/" + idProfile + "/pin" + url3;
+        url += "/profiles/" + idProfile + "/pin" + query;
         handleObserver(h, new ObservableConexion(isTablet(context), url, requestCode, "put", status, params, Config.TYPE_ERROR_DEFAULT));
     }
 
