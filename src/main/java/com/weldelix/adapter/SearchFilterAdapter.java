@@ -68,22 +68,22 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
         @SuppressLint("CheckResult")
         @Override
         public void sendActive(String type){
-            int cx = 0;
+            int selectedCount = 0;
             switch (type){
                 case "genres":
-                    cx = mContentFilter.getGenres().size();
+                    selectedCount = mContentFilter.getGenres().size();
                     break;
                 case "categories":
-                    cx = mContentFilter.getCategories().size();
+                    selectedCount = mContentFilter.getCategories().size();
                     break;
                 case "channels":
-                    cx = mContentFilter.getChannels().size();
+                    selectedCount = mContentFilter.getChannels().size();
                     break;
             }
             // Lights the main tag only when its type's selection list is empty, mirroring the rule
             // in searchIfActive.
-            this.mTextView.setTextColor(Parser.getColor(mContext, cx == 0 ? R.color.search_dialog_tag_text_select : R.color.search_dialog_tag_text));
-            this.mTextView.setBackgroundResource(cx == 0 ? R.drawable.search_dialog_tag_select : R.drawable.search_dialog_tag);
+            this.mTextView.setTextColor(Parser.getColor(mContext, selectedCount == 0 ? R.color.search_dialog_tag_text_select : R.color.search_dialog_tag_text));
+            this.mTextView.setBackgroundResource(selectedCount == 0 ? R.drawable.search_dialog_tag_select : R.drawable.search_dialog_tag);
         }
         /**
          * Maps a channel display name to its network code; with several matches the last one wins,
