@@ -40,12 +40,12 @@ object ProfileRepository
         val oldPin = PreferencesManager.getSharedPreferencesFromCache().getString(PersistentString.PIN.id, null)
         if (!newPin.isNullOrBlank())
         {
-            val sApp = ExpRuntimeDataManager.profilesVM.currentProfileId
-            if (sApp == null)
+            val currentProfileId = ExpRuntimeDataManager.profilesVM.currentProfileId
+            if (currentProfileId == null)
             {
                 // No current profile: the pin is left untouched
             }
-            else if (sApp == profile.id)
+            else if (currentProfileId == profile.id)
             {
                 val persistentString = PersistentString.PIN
                 if (newPin == null)
@@ -59,7 +59,7 @@ object ProfileRepository
             }
             else
             {
-                val responsePin = updateProfilePin(sId1 = sApp, sId2 = profile.id, pin = newPin, oldPin = oldPin)
+                val responsePin = updateProfilePin(profileId = currentProfileId, targetProfileId = profile.id, pin = newPin, oldPin = oldPin)
                 if (responsePin.type != ResponseType.SUCCESS)
                     return NetworkResponse.createFromNetworkResponse(responsePin) { null }
             }
@@ -108,13 +108,13 @@ object ProfileRepository
         return ApiRequestUnity.putProfile(profileId = profile.id, request = body)
     }
 
-    private suspend fun updateProfilePin(sId1: String, sId2: String, pin: String, oldPin: String?): NetworkResponse<Any> {
+    private suspend fun updateProfilePin(profileId: String, targetProfileId: String, pin: String, oldPin: String?): NetworkResponse<Any> {
         val body = UpdateProfilePinRequest(
-            targetProfile = sId2,
+            targetProfile = targetProfileId,
             newPin = pin,
             currentPin = oldPin
         )
-        return ApiRequestUnity.updateProfilePin(profileId = sId1, request = body)
+        return ApiRequestUnity.updateProfilePin(profileId = profileId, request = body)
     }
 
     suspend fun removeProfilePin(profileId: String): NetworkResponse<Any> {
