@@ -182,7 +182,7 @@ public class ExoPlayerProxy extends StreamerProxy implements ExoPlayer.Listener 
                 if( Math.abs(startBufferTime-lastSeekTime) > 2*1000){
                     isBuffering = false;
                     long bufferTime = (long) System.currentTimeMillis() - startBufferTime;
-                    dispatchEvent(21,bufferTime,this.getPlayHeadSeconds());
+                    dispatchEvent(StreamerDispatcher.EVENT_BUFFER_UNDERRUN,bufferTime,this.getPlayHeadSeconds());
                 }else{
                     ValnoraExoLog.d("ignore seek buffer");
                 }
@@ -200,8 +200,8 @@ public class ExoPlayerProxy extends StreamerProxy implements ExoPlayer.Listener 
             // End events are sent only for content; an ended ad does not close the view.
             if(!isAdPlaying()){
                 state = "ended";
-                dispatchEvent(500);
-                dispatchEvent(5);
+                dispatchEvent(StreamerDispatcher.EVENT_COMPLETE);
+                dispatchEvent(StreamerDispatcher.EVENT_STOP);
                 ended = true;
             }
             else
@@ -227,7 +227,7 @@ public class ExoPlayerProxy extends StreamerProxy implements ExoPlayer.Listener 
 	public void onPlayerError(ExoPlaybackException e) {
 		ValnoraExoLog.d("ON PLAYER ERROR " + e);
         // The exception message is used as both the error code and the error text.
-        dispatchEvent(100,e.getMessage(),e.getMessage());
+        dispatchEvent(StreamerDispatcher.EVENT_ERROR,e.getMessage(),e.getMessage());
 	}
 
 }

@@ -134,7 +134,7 @@ public class MediaPlayerProxy extends StreamerProxy {
                         if( (Math.abs(bufferingStartTime-t.lastSeekTime)) > 2 * 1000){
                             if(bufferingStartTime > 0 && isBuffering){
                                 ValnoraExoLog.d("Dispatch event buffer underrun mediaplayerproxy");
-                                t.dispatchEvent(21,bufferTime,(long)t.getPlayhead()/1000);
+                                t.dispatchEvent(StreamerDispatcher.EVENT_BUFFER_UNDERRUN,bufferTime,(long)t.getPlayhead()/1000);
                                 isBuffering = false;
                             }
                         }else{
@@ -160,8 +160,8 @@ public class MediaPlayerProxy extends StreamerProxy {
                 // An ad finishing neither ends the view nor resets it. The app's completion
                 // callback is called in both cases.
                 if(!MediaPlayerProxy.this.isAdPlaying()){
-                    MediaPlayerProxy.this.dispatchEvent(500);
-                    MediaPlayerProxy.this.dispatchEvent(5);
+                    MediaPlayerProxy.this.dispatchEvent(StreamerDispatcher.EVENT_COMPLETE);
+                    MediaPlayerProxy.this.dispatchEvent(StreamerDispatcher.EVENT_STOP);
                     MediaPlayerProxy.this.prepareForNewView();
                 }
                 else
@@ -187,7 +187,7 @@ public class MediaPlayerProxy extends StreamerProxy {
                 super.onError(mp, what, extra);
                 // The extra code is sent both as the code and, through errorToString, as the
                 // message; the what value is not sent.
-                MediaPlayerProxy.this.dispatchEvent(100,Integer.toString(extra),MediaPlayerProxy.this.errorToString(extra));
+                MediaPlayerProxy.this.dispatchEvent(StreamerDispatcher.EVENT_ERROR,Integer.toString(extra),MediaPlayerProxy.this.errorToString(extra));
                 // Returning true marks the error as handled, so MediaPlayer does not go on to call
                 // its completion listener.
                 return true;
