@@ -181,7 +181,7 @@ public class ExoPlayerProxy extends StreamerProxy implements ExoPlayer.Listener 
                 // at t=11500 is ignored.
                 if( Math.abs(startBufferTime-lastSeekTime) > 2*1000){
                     isBuffering = false;
-                    long bufferTime = (long) System.currentTimeMillis() - startBufferTime;
+                    long bufferTime = System.currentTimeMillis() - startBufferTime;
                     dispatchEvent(StreamerDispatcher.EVENT_BUFFER_UNDERRUN,bufferTime,this.getPlayHeadSeconds());
                 }else{
                     ValnoraExoLog.d("ignore seek buffer");

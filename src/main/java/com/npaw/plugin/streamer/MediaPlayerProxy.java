@@ -134,7 +134,7 @@ public class MediaPlayerProxy extends StreamerProxy {
                         if( (Math.abs(bufferingStartTime-t.lastSeekTime)) > 2 * 1000){
                             if(bufferingStartTime > 0 && isBuffering){
                                 ValnoraExoLog.d("Dispatch event buffer underrun mediaplayerproxy");
-                                t.dispatchEvent(StreamerDispatcher.EVENT_BUFFER_UNDERRUN,bufferTime,(long)t.getPlayhead()/1000);
+                                t.dispatchEvent(StreamerDispatcher.EVENT_BUFFER_UNDERRUN,bufferTime,t.getPlayhead()/1000);
                                 isBuffering = false;
                             }
                         }else{
