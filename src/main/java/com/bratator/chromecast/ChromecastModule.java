@@ -247,8 +247,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
             return null;
         }
 
-        final MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
-        return mediaStatus;
+        return remoteMediaClient.getMediaStatus();
     }
 
     /** Returns {@link ListIterator} over MediaInfo tracks or null */
