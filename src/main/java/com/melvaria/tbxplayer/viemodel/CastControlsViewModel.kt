@@ -32,14 +32,12 @@ class CastControlsViewModel(app: Application, private val initContentId: String?
 
     private val csRemoteMediaClient: RemoteMediaClient?
         get() {
-            val session: CastSession? = TbxCastManager.castSession(context)
-            return session?.remoteMediaClient
+            return TbxCastManager.castSession(context)?.remoteMediaClient
         }
 
     private val csMediaInfo: MediaInfo?
         get() {
-            val remoteMedia = csRemoteMediaClient
-            return remoteMedia?.mediaInfo
+            return csRemoteMediaClient?.mediaInfo
         }
 
     var remoteMediaClientListener: RemoteMediaClient.Callback? = null
