@@ -108,7 +108,7 @@ public class MediaPlayerProxy extends StreamerProxy {
     private void setOnInfoListener(MediaPlayer mp) 
     {
     	// Captured so the anonymous listener can reach the proxy's lastSeekTime and dispatchEvent.
-    	final MediaPlayerProxy t = this;
+    	final MediaPlayerProxy proxy = this;
 
         ValnoraOnInfoListener onInfoListener = new ValnoraOnInfoListener(mp){
             @Override
@@ -131,10 +131,10 @@ public class MediaPlayerProxy extends StreamerProxy {
                         // Buffering that starts within 2 seconds of a seek is counted as seek
                         // buffering. isBuffering is cleared only when an event is dispatched, so
                         // after skipped seek buffering it stays set.
-                        if( (Math.abs(bufferingStartTime-t.lastSeekTime)) > 2 * 1000){
+                        if( (Math.abs(bufferingStartTime-proxy.lastSeekTime)) > 2 * 1000){
                             if(bufferingStartTime > 0 && isBuffering){
                                 ValnoraExoLog.d("Dispatch event buffer underrun mediaplayerproxy");
-                                t.dispatchEvent(StreamerDispatcher.EVENT_BUFFER_UNDERRUN,bufferTime,t.getPlayhead()/1000);
+                                proxy.dispatchEvent(StreamerDispatcher.EVENT_BUFFER_UNDERRUN,bufferTime,proxy.getPlayhead()/1000);
                                 isBuffering = false;
                             }
                         }else{
@@ -292,13 +292,13 @@ public class MediaPlayerProxy extends StreamerProxy {
 			// The seek flags are set after prepareAsync, so the seek relies on onPrepared running
 			// after this method returns.
 			getOnPreparedListener().setSeek(true);
-			int t = 0;
+			int seekPosition = 0;
 			if(timeToSeek > 0){
 				// A timeToSeek of 0 or less seeks to 0. The position is read after reset, so it
 				// may not be the pre-switch playhead.
-				t = mp.getCurrentPosition() + timeToSeek;
+				seekPosition = mp.getCurrentPosition() + timeToSeek;
 			}
-			getOnPreparedListener().setSeekTo(t);
+			getOnPreparedListener().setSeekTo(seekPosition);
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}

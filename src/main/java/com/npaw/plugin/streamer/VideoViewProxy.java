@@ -370,15 +370,15 @@ public class VideoViewProxy extends StreamerProxy {
 		disableOriginalCallbacks();
 		try {
 			vv.setVideoURI(newResource);
-			int t = 0;
+			int seekPosition = 0;
 
 			// A positive timeToSeek is an offset from the current position; zero or negative seeks
 			// to the start.
 			if (timeToSeek > 0){
-				t = vv.getCurrentPosition() + timeToSeek;
+				seekPosition = vv.getCurrentPosition() + timeToSeek;
 			}
 
-			vv.seekTo(t);
+			vv.seekTo(seekPosition);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
