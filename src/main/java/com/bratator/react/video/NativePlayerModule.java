@@ -77,9 +77,9 @@ public class NativePlayerModule extends ReactContextBaseJavaModule {
             return;
         }
         try {
-            boolean r = playerController.setCurrentAudioTrack(type, trackId, trackLanguage, trackName);
+            boolean selected = playerController.setCurrentAudioTrack(type, trackId, trackLanguage, trackName);
             Log.i(TAG, "setCurrentAudioTrack: ended");
-            if (r) {
+            if (selected) {
                 promise.resolve(null);
             } else {
                 promise.reject("", "Unable to change audio track");
@@ -98,9 +98,9 @@ public class NativePlayerModule extends ReactContextBaseJavaModule {
             return;
         }
         try {
-            boolean r = playerController.setCurrentSubtitleTrack(type, trackId, trackLanguage);
+            boolean selected = playerController.setCurrentSubtitleTrack(type, trackId, trackLanguage);
             Log.i(TAG, "setCurrentSubtitleTrack: ended");
-            if (r) {
+            if (selected) {
                 promise.resolve(null);
             } else {
                 promise.reject("", "Unable to change subtitle track");
