@@ -232,7 +232,7 @@ class ActivityCastControls : ExpandedControllerActivity() {
                         }
                     }
 
-                    override fun onStartTrackingTouch(p0: SeekBar?) {
+                    override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
                     }
 
