@@ -607,10 +607,10 @@ open class TbxBasePlayer(
                             TbxPlayerUtils.canShowLangSelectDialog(mappedTrackInfo)
                     )
                     if (mTbxPlayerControls.isLangVisible()) {
-                        mappedTrackInfo?.let { it1 ->
-                            player?.currentTrackSelections?.let { it2 ->
+                        mappedTrackInfo?.let { _ ->
+                            player?.currentTrackSelections?.let { trackSelections ->
                                 _trackSelector.setParameters(
-                                    TbxPlayerUtils.getTrackSelectorOverrideParams(_trackSelector, it2)
+                                    TbxPlayerUtils.getTrackSelectorOverrideParams(_trackSelector, trackSelections)
                                 )
                             }
                         }
