@@ -59,13 +59,13 @@ data class ContentUrl(
             }
         }
 
-        val s : MutableList<Entitlement> = mutableListOf()
+        val languageEntitlements : MutableList<Entitlement> = mutableListOf()
         // mutableMapOf keeps insertion order, so the output follows each language's first
         // appearance.
         for (entry in groupedEntitlements.entries) {
-            s.add(entry.value)
+            languageEntitlements.add(entry.value)
         }
 
-        entitlementLanguageFilteredList = s.toList()
+        entitlementLanguageFilteredList = languageEntitlements.toList()
     }
 }
