@@ -75,7 +75,7 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
     private boolean isTv;
 
     @Nullable
-    private MediaRouter castContext;
+    private MediaRouter mediaRouter;
     @Nullable
     private SessionManager castManager;
     @Nullable
@@ -90,8 +90,8 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
     }
 
     @Nullable
-    public MediaRouter getCastContext() {
-        return castContext;
+    public MediaRouter getMediaRouter() {
+        return mediaRouter;
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
         }
 
         if (isCastAvailable()) {
-            castContext = MediaRouter.getInstance(this);
+            mediaRouter = MediaRouter.getInstance(this);
             castManager = CastContext.getSharedInstance(this).getSessionManager();
         }
 

@@ -193,7 +193,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
             return null;
         }
 
-        final MediaRouter mediaRouter = ((MainActivity) activity).getCastContext();
+        final MediaRouter mediaRouter = ((MainActivity) activity).getMediaRouter();
         if (mediaRouter == null) {
             Log.e(TAG, "MediaRouter is null");
         }
