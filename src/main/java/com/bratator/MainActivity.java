@@ -43,6 +43,7 @@ import java.util.Objects;
 
 import androidx.mediarouter.media.MediaRouter;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import keymapping.RcuKeyMapper;
@@ -344,7 +345,7 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
     private boolean isCastAvailable() {
         // Cast is never used on a TV. Otherwise Play services must be available (result zero).
         return !isTvDevice()
-                && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0;
+                && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
     }
 
     private ChromecastModule getChromecastModule() {
