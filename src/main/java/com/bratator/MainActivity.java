@@ -429,7 +429,7 @@ public class MainActivity extends ReactActivity implements SystemEventListener {
         if (module != null && castManager != null) {
             module.registerSessionManagerListener();
             CastSession session = castManager.getCurrentCastSession();
-            // Playback listeners are only added for a session that passes c(); the session
+            // Playback listeners are only added for a connected session; the session
             // listener is added either way.
             if (session != null && session.isConnected()) {
                 module.registerPlaybackListeners(session);
