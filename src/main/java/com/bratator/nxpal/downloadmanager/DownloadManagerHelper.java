@@ -33,6 +33,7 @@ import androidx.media3.exoplayer.offline.DownloadManager;
 
 import androidx.media3.exoplayer.scheduler.Requirements;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.StreamKey;
 import androidx.media3.common.TrackGroup;
@@ -142,16 +143,16 @@ public final class DownloadManagerHelper {
     static String toStatusString(int downloadState) {
         // Values are the Download.STATE_* constants.
         switch (downloadState) {
-            case 1:
-            case 2:
+            case Download.STATE_STOPPED:
+            case Download.STATE_DOWNLOADING:
                 return "InProgress";
-            case 3:
+            case Download.STATE_COMPLETED:
                 return "Downloaded";
-            case 4:
+            case Download.STATE_FAILED:
                 return "Failed";
-            case 5:
+            case Download.STATE_REMOVING:
                 return "Removing";
-            case 7:
+            case Download.STATE_RESTARTING:
                 return "InProgress";
             default:
                 return "Registered";
@@ -349,7 +350,7 @@ public final class DownloadManagerHelper {
 
                 for (int rIndex = 0; rIndex < reps.size(); rIndex++) {
                     // 2 = video track type
-                    if (trackType == 2) {
+                    if (trackType == C.TRACK_TYPE_VIDEO) {
                         // Strict less-than means that on equal widths the first representation
                         // found is kept. One video key is chosen for each period.
                         if(bestF == null || bestF.width < reps.get(rIndex).format.width) {
@@ -402,7 +403,7 @@ public final class DownloadManagerHelper {
 
                         // 1 = audio, 2 = video, 3 = text
                         switch(trackType) {
-                            case 1:
+                            case C.TRACK_TYPE_AUDIO:
                                 JSONObject audio = formatAudioTrack(format);
                                 Log.d(TAG, "audio: trackIndex" + formatIndex + " groupIndex " + trackIndex + " rendererIndex" + rendIndex + " " + audio);
                                 // Tracks that failed to serialise are left out, so the array
@@ -411,11 +412,11 @@ public final class DownloadManagerHelper {
                                     audioTracks.put(audio);
                                 }
                                 break;
-                            case 2:
+                            case C.TRACK_TYPE_VIDEO:
                                 Log.d(TAG, "video: trackIndex" + formatIndex + " groupIndex " + trackIndex + " rendererIndex" + rendIndex + " " + formatVideoSize(format));
                                 videoTracks.put(formatVideoSize(format));
                                 break;
-                            case 3:
+                            case C.TRACK_TYPE_TEXT:
                                 JSONObject text = formatTextTrack(format);
                                 Log.d(TAG, "text: trackIndex" + formatIndex + " groupIndex " + trackIndex + " rendererIndex" + groupIndex + " " + text);
                                 if(text != null) {

@@ -348,7 +348,7 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
         @Override
         public void onRequirementsStateChanged(DownloadManager downloadManager, Requirements reason, int finalState) {
             // 16: device storage is low
-            if (finalState == 16) {
+            if (finalState == Requirements.DEVICE_STORAGE_NOT_LOW) {
                 emitStaticEvent(DownloadManagerModule.this, "deviceStorageLow", null);
             }
         }

@@ -24,7 +24,7 @@ public class DownloadRepository {
     public DownloadRequest getRequest(String assetId) {
         final Download download = loadDownloads().get(assetId);
         // Returns null both for a missing download and for a download in state 4.
-        return download != null && download.state != 4
+        return download != null && download.state != Download.STATE_FAILED
                 ? download.request
                 : null;
     }
