@@ -346,9 +346,9 @@ public class DownloadManagerModule extends ReactContextBaseJavaModule {
         }
 
         @Override
-        public void onRequirementsStateChanged(DownloadManager downloadManager, Requirements reason, int finalState) {
+        public void onRequirementsStateChanged(DownloadManager downloadManager, Requirements requirements, int notMetRequirements) {
             // 16: device storage is low
-            if (finalState == Requirements.DEVICE_STORAGE_NOT_LOW) {
+            if (notMetRequirements == Requirements.DEVICE_STORAGE_NOT_LOW) {
                 emitStaticEvent(DownloadManagerModule.this, "deviceStorageLow", null);
             }
         }
