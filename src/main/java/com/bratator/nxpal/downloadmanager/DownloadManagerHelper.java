@@ -115,7 +115,7 @@ public final class DownloadManagerHelper {
 
         // 17 = network connectivity and storage not low
         Requirements requirements =
-                new Requirements(17);
+                new Requirements(Requirements.NETWORK | Requirements.DEVICE_STORAGE_NOT_LOW);
         downloadManager.setRequirements(requirements);
 
         downloadTracker = new DownloadRepository(downloadManager);
