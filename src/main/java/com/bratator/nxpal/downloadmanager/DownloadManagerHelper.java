@@ -316,15 +316,15 @@ public final class DownloadManagerHelper {
     /**
      * Builds the stream keys to download from a DASH manifest, or returns null for other manifests.
      */
-    public static List<StreamKey> getStreamKeys(DownloadHelper mp) {
+    public static List<StreamKey> getStreamKeys(DownloadHelper downloadHelper) {
         // These hold the period, adaptation set and representation indexes of the widest video
         // representation found so far.
         int bestP = 0;
         int bestA = 0;
         int bestR = 0;
         Format bestF = null;
-        JSONObject trackInfo = getTrackInfo(mp);
-        Object manifest = mp.getManifest();
+        JSONObject trackInfo = getTrackInfo(downloadHelper);
+        Object manifest = downloadHelper.getManifest();
 
         // Only DASH is handled. Callers must treat null as "no stream keys" rather than as an
         // empty list.
@@ -378,24 +378,24 @@ public final class DownloadManagerHelper {
     /**
      * Collects the audio, video and text tracks of the given {@link DownloadHelper} as JSON.
      */
-    public static JSONObject getTrackInfo(DownloadHelper mp) {
+    public static JSONObject getTrackInfo(DownloadHelper downloadHelper) {
         JSONObject trackInfo = new JSONObject();
         JSONArray audioTracks = new JSONArray();
         JSONArray videoTracks = new JSONArray();
         JSONArray textTracks = new JSONArray();
 
         // Iterate over the periods.
-        for (int rendIndex = 0; rendIndex < mp.getPeriodCount(); rendIndex++) {
-            MappingTrackSelector.MappedTrackInfo rendererInfo = mp.getMappedTrackInfo(rendIndex);
+        for (int periodIndex = 0; periodIndex < downloadHelper.getPeriodCount(); periodIndex++) {
+            MappingTrackSelector.MappedTrackInfo rendererInfo = downloadHelper.getMappedTrackInfo(periodIndex);
 
             // Iterate over the renderers.
-            for (int groupIndex = 0; groupIndex < rendererInfo.getRendererCount(); groupIndex++) {
-                TrackGroupArray trackGroups = rendererInfo.getTrackGroups(groupIndex);
-                int trackType = rendererInfo.getRendererType(groupIndex);
+            for (int rendererIndex = 0; rendererIndex < rendererInfo.getRendererCount(); rendererIndex++) {
+                TrackGroupArray trackGroups = rendererInfo.getTrackGroups(rendererIndex);
+                int trackType = rendererInfo.getRendererType(rendererIndex);
 
                 // Iterate over the track groups of the renderer.
-                for (int trackIndex = 0; trackIndex < trackGroups.length; trackIndex++) {
-                    TrackGroup trackGroup = trackGroups.get(trackIndex);
+                for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {
+                    TrackGroup trackGroup = trackGroups.get(groupIndex);
 
                     // Iterate over the formats in the group.
                     for (int formatIndex = 0; formatIndex < trackGroup.length; formatIndex++) {
@@ -405,7 +405,7 @@ public final class DownloadManagerHelper {
                         switch(trackType) {
                             case C.TRACK_TYPE_AUDIO:
                                 JSONObject audio = formatAudioTrack(format);
-                                Log.d(TAG, "audio: trackIndex" + formatIndex + " groupIndex " + trackIndex + " rendererIndex" + rendIndex + " " + audio);
+                                Log.d(TAG, "audio: trackIndex" + formatIndex + " groupIndex " + groupIndex + " rendererIndex" + periodIndex + " " + audio);
                                 // Tracks that failed to serialise are left out, so the array
                                 // lengths can differ from the track counts.
                                 if(audio != null) {
@@ -413,12 +413,12 @@ public final class DownloadManagerHelper {
                                 }
                                 break;
                             case C.TRACK_TYPE_VIDEO:
-                                Log.d(TAG, "video: trackIndex" + formatIndex + " groupIndex " + trackIndex + " rendererIndex" + rendIndex + " " + formatVideoSize(format));
+                                Log.d(TAG, "video: trackIndex" + formatIndex + " groupIndex " + groupIndex + " rendererIndex" + periodIndex + " " + formatVideoSize(format));
                                 videoTracks.put(formatVideoSize(format));
                                 break;
                             case C.TRACK_TYPE_TEXT:
                                 JSONObject text = formatTextTrack(format);
-                                Log.d(TAG, "text: trackIndex" + formatIndex + " groupIndex " + trackIndex + " rendererIndex" + groupIndex + " " + text);
+                                Log.d(TAG, "text: trackIndex" + formatIndex + " groupIndex " + groupIndex + " rendererIndex" + rendererIndex + " " + text);
                                 if(text != null) {
                                     textTracks.put(text);
                                 }
