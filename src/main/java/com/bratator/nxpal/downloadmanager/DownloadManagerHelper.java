@@ -285,10 +285,10 @@ public final class DownloadManagerHelper {
      * Returns the first {@link Format} that carries DRM init data, or null if there is none.
      */
     public static Format findFormatWithDrm(DownloadHelper downloadHelper) {
-        // The outer index walks periods although it is named for renderers. The search stops at
+        // The outer index walks periods. The search stops at
         // the first format with DRM init data, in period, renderer, group and format order.
-        for (int rendererIndex = 0; rendererIndex < downloadHelper.getPeriodCount(); rendererIndex++) {
-            MappingTrackSelector.MappedTrackInfo rendererInfo = downloadHelper.getMappedTrackInfo(rendererIndex);
+        for (int periodIndex = 0; periodIndex < downloadHelper.getPeriodCount(); periodIndex++) {
+            MappingTrackSelector.MappedTrackInfo rendererInfo = downloadHelper.getMappedTrackInfo(periodIndex);
             for (int trackGroupArrayIndex = 0; trackGroupArrayIndex < rendererInfo.getRendererCount();
                  trackGroupArrayIndex++) {
                 TrackGroupArray trackGroupArray = rendererInfo.getTrackGroups(trackGroupArrayIndex);
