@@ -11,7 +11,7 @@ public class ValnoraExoLog {
      * Every message from this class is written under this single logcat tag.
      */
     private static final String TAG = "NICE_PEOPLE_EXO";
-    private static ValnoraLogLevel LOG_LEVEL_INFO = ValnoraLog.ValnoraLogLevel.INFO;
+    private static ValnoraLogLevel LOG_LEVEL = ValnoraLog.ValnoraLogLevel.INFO;
 
     /**
      * Used to set the log level on the plugin and on ValnoraLog.
@@ -20,7 +20,7 @@ public class ValnoraExoLog {
      */
     public static void setLogLevel(ValnoraLogLevel logLevel) {
         // Kept in step with ValnoraLog so both loggers filter at the same level.
-        LOG_LEVEL_INFO = logLevel;
+        LOG_LEVEL = logLevel;
         ValnoraLog.setLogLevel(logLevel);
     }
 
@@ -51,12 +51,12 @@ public class ValnoraExoLog {
                 break;
             case 1:
                 // Info is shown at INFO or DEBUG; any other level hides it.
-                if (LOG_LEVEL_INFO == ValnoraLogLevel.INFO || LOG_LEVEL_INFO == ValnoraLogLevel.DEBUG) {
+                if (LOG_LEVEL == ValnoraLogLevel.INFO || LOG_LEVEL == ValnoraLogLevel.DEBUG) {
                     Log.i(TAG, message);
                 }
                 break;
             case 2:
-                if (LOG_LEVEL_INFO == ValnoraLogLevel.DEBUG) {
+                if (LOG_LEVEL == ValnoraLogLevel.DEBUG) {
                     Log.d(TAG, message);
                 }
                 break;
