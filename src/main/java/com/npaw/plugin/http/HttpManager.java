@@ -135,9 +135,9 @@ public class HttpManager {
 				if (apiConfig != null && !apiConfig.isEmpty()) {
 
 					// The session code that trackEvent requires before it sends anything directly.
-					code = apiConfig.get("c").toString();
+					code = apiConfig.get(KEY_CODE).toString();
 
-					String pt = (String) apiConfig.get("pt");
+					String pt = (String) apiConfig.get(KEY_PING_TIME);
 					ValnoraLog.i("Ping time /data => " + pt);
 					// The config gives the ping time in seconds and the proxy uses milliseconds.
 					// For example, "5" gives a PING_DELAY of 5000. A missing or non-numeric value
