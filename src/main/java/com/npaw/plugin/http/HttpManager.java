@@ -137,13 +137,13 @@ public class HttpManager {
 					// The session code that trackEvent requires before it sends anything directly.
 					code = apiConfig.get(KEY_CODE).toString();
 
-					String pt = (String) apiConfig.get(KEY_PING_TIME);
-					ValnoraLog.i("Ping time /data => " + pt);
+					String pingTime = (String) apiConfig.get(KEY_PING_TIME);
+					ValnoraLog.i("Ping time /data => " + pingTime);
 					// The config gives the ping time in seconds and the proxy uses milliseconds.
 					// For example, "5" gives a PING_DELAY of 5000. A missing or non-numeric value
 					// throws here.
-					int ipt = Integer.parseInt(pt);
-					StreamerProxy.PING_DELAY = ipt * 1000;
+					int pingSeconds = Integer.parseInt(pingTime);
+					StreamerProxy.PING_DELAY = pingSeconds * 1000;
 
 					ValnoraLog.i("New code: " + code);
 					ValnoraLog.i("PING DELAY: " + StreamerProxy.PING_DELAY);
