@@ -816,18 +816,18 @@ public class HttpManager {
 	private String genNewCode(String code) {
 		if (code != null) try {
 			int sep = code.lastIndexOf('_');
-			int last2 = 0;
+			int counter = 0;
 			try {
-				last2 = Integer.parseInt(code.substring(sep + 1));
+				counter = Integer.parseInt(code.substring(sep + 1));
 			} catch (Exception e1) {
 			}
 			// A missing, zero or non-numeric counter after the last underscore counts as no
 			// counter, so a fresh "_1" suffix is appended.
-			if (sep < 0 || last2 <= 0) {
+			if (sep < 0 || counter <= 0) {
 				code += "_1";
 			} else {
 				// The whole counter after the underscore is replaced by the next number.
-				code = code.substring(0, sep + 1) + (last2 + 1);
+				code = code.substring(0, sep + 1) + (counter + 1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
