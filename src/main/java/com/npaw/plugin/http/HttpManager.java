@@ -364,10 +364,10 @@ public class HttpManager {
 		trackEvent(KEY_URL_START, params);
 	}
 
-	public void trackEventJoin(long timeReturn, long playHead) {
+	public void trackEventJoin(long joinDuration, long playHead) {
 		List<NameValuePair> params = new LinkedList<NameValuePair>();
 
-		params.add(new BasicNameValuePair("time", String.valueOf(timeReturn)));
+		params.add(new BasicNameValuePair("time", String.valueOf(joinDuration)));
 		params.add(new BasicNameValuePair("eventTime", String.valueOf(playHead)));
 
 		if(metadata.getMediaMetadata()!=null && metadata.getMediaMetadata().containsKey("duration"))
@@ -377,8 +377,8 @@ public class HttpManager {
 			String duration = metadata.getMediaMetadata().get("duration").toString();
 			if(!duration.equals("") && !duration.equals("0")){
 				try {
-					int durationW = Integer.parseInt(duration)/1000;
-					params.add(new BasicNameValuePair("mediaDuration", ""	+ durationW));
+					int durationSeconds = Integer.parseInt(duration)/1000;
+					params.add(new BasicNameValuePair("mediaDuration", ""	+ durationSeconds));
 				} catch (NumberFormatException e) {
 				}
 			}
@@ -434,8 +434,8 @@ public class HttpManager {
         if (lastDiffTime == 0L){
         	params.add(new BasicNameValuePair("diffTime", "5000"));
         }else{
-            long timeReturn = System.currentTimeMillis() - lastDiffTime;
-        	params.add(new BasicNameValuePair("diffTime", ""	+ timeReturn));
+            long diffTime = System.currentTimeMillis() - lastDiffTime;
+        	params.add(new BasicNameValuePair("diffTime", ""	+ diffTime));
         }
 		
 		trackEvent(KEY_URL_STOP,params);
@@ -614,8 +614,8 @@ public class HttpManager {
         if (lastDiffTime == 0L){
         	params.add(new BasicNameValuePair("diffTime", "" + StreamerProxy.PING_DELAY));
         }else{
-            long timeReturn = System.currentTimeMillis() - lastDiffTime;
-            params.add(new BasicNameValuePair("diffTime", ""	+ timeReturn));
+            long diffTime = System.currentTimeMillis() - lastDiffTime;
+            params.add(new BasicNameValuePair("diffTime", ""	+ diffTime));
         }
 
 		params.add(new BasicNameValuePair("time", playHead));
