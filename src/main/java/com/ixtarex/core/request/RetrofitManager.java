@@ -24,13 +24,13 @@ public class RetrofitManager {
 
     public static <S> S createRetrofitService(Class<S> serviceClass, String baseUrl, URI uri, CustomInterceptor interceptor) {
         Log.d(TAG, "service " + serviceClass.getSimpleName() + " " + baseUrl + " " + uri);
-        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         if (interceptor != null) {
-            client.addInterceptor(interceptor);
+            clientBuilder.addInterceptor(interceptor);
         }
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(client.build())
+                .client(clientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
