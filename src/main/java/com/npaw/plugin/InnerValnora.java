@@ -287,7 +287,7 @@ public class InnerValnora
             ValnoraConcurrencyConfiguration concConf;
             try
             {
-                concConf = (ValnoraConcurrencyConfiguration)pluginConfiguration.get("CONCURRENCY_CONFIG");
+                concConf = (ValnoraConcurrencyConfiguration)pluginConfiguration.get(CONCURRENCY_CONF);
                 if (concConf != null && concurrencyEnabled)
                 {
                     concurrencyConf = concConf;
@@ -301,7 +301,7 @@ public class InnerValnora
             YouboraResumeConfiguration resumeConf;
             try
             {
-                resumeConf = (YouboraResumeConfiguration)pluginConfiguration.get("RESUME_CONFIG");
+                resumeConf = (YouboraResumeConfiguration)pluginConfiguration.get(RESUME_CONF);
                 if (resumeConf != null && resumeEnabled)
                 {
                     this.resumeConf = resumeConf;
