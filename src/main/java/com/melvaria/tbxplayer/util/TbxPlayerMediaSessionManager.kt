@@ -133,8 +133,8 @@ object TbxPlayerMediaSessionManager {
                     // With no activity class name set, tapping the notification opens nothing.
                     return if (appMainActivityClassName.isNullOrBlank()) null
                     else {
-                        val _class = Class.forName(appMainActivityClassName!!)
-                        val intent = Intent(context, _class)
+                        val activityClass = Class.forName(appMainActivityClassName!!)
+                        val intent = Intent(context, activityClass)
                         intent.putExtra(TBXPLAYER_NOTIFICATION_REQUEST, true)
                         // FLAG_ONE_SHOT makes the intent usable only once; request code 12000
                         // identifies it.
