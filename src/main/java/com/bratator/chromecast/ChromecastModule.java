@@ -381,18 +381,18 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
      */
     public void onCastChannelEvent(CastChannelEvent remoteEventType, JSONObject data) {
         Log.d(TAG, "onCastChannelEvent: " + remoteEventType.getEventName());
-        WritableMap dataArray;
+        WritableMap dataMap;
         JSONObject dataObject = data.optJSONObject("data");
 
         if (dataObject != null) {
             try {
-                dataArray = JsonUtils.convertJsonToMap(dataObject);
+                dataMap = JsonUtils.convertJsonToMap(dataObject);
             } catch (JSONException exception) {
                 Log.e(TAG, "Error while converting Json to Array: " + exception);
-                dataArray = null;
+                dataMap = null;
             }
         } else {
-            dataArray = null;
+            dataMap = null;
         }
 
         final String eventType;
@@ -402,7 +402,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
             // end of the switch.
             case ERROR:
                 Log.d(TAG, "Error");
-                sendEvent(ERROR, dataArray);
+                sendEvent(ERROR, dataMap);
                 return;
             case PLAYER_LOAD_COMPLETE:
                 Log.d(TAG, "Player loaded");
@@ -455,7 +455,7 @@ public class ChromecastModule extends ReactContextBaseJavaModule {
                 return;
         }
 
-        sendEvent(eventType, dataArray);
+        sendEvent(eventType, dataMap);
     }
 
     /**
