@@ -139,8 +139,7 @@ public class PictureInPictureModule extends ReactContextBaseJavaModule {
     if (isInPictureInPictureMode) {
       PipModeEmitter.sendPipModeChanged(reactContext, true);
 
-      PictureInPictureModule pipModule = this;
-      pipControlsReceiver = new PipControlReceiver(NATIVE_ACTION, pipModule::handleControlAction);
+      pipControlsReceiver = new PipControlReceiver(NATIVE_ACTION, this::handleControlAction);
       // API 33 is Android 13, which requires a receiver to declare whether it is exported; not
       // exported limits it to broadcasts from this app.
       if (Build.VERSION.SDK_INT >= 33) {
