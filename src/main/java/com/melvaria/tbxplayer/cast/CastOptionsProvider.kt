@@ -69,7 +69,7 @@ class CastOptionsProvider : OptionsProvider {
 
                 // Image type values as defined by ImagePicker
                 when (imageHints.type) {
-                    -1, 0 -> {
+                    ImagePicker.IMAGE_TYPE_UNKNOWN, ImagePicker.IMAGE_TYPE_MEDIA_ROUTE_CONTROLLER_DIALOG_BACKGROUND -> {
                         // Unknown and notification-sized hints prefer the poster, falling back to
                         // the thumbnail.
                         when{
@@ -80,7 +80,7 @@ class CastOptionsProvider : OptionsProvider {
                     }
                     // Thumbnail first; a poster used in its place is formatted with the thumbnail
                     // ratio and the false flag.
-                    1 -> {
+                    ImagePicker.IMAGE_TYPE_NOTIFICATION_THUMBNAIL -> {
                         when{
                             isThumbAvailable -> thumbnail?.url?.getFormattedImageUri(Image.RatioType.CAST_THUMB)
                             isPosterAvailable -> poster?.url?.getFormattedImageUri(Image.RatioType.CAST_THUMB, false)
@@ -88,7 +88,7 @@ class CastOptionsProvider : OptionsProvider {
                         }
                     }
                     // Like the case above, but a fallback poster keeps the poster ratio.
-                    2 -> {
+                    ImagePicker.IMAGE_TYPE_MINI_CONTROLLER_THUMBNAIL -> {
                         when{
                             isThumbAvailable -> thumbnail?.url?.getFormattedImageUri(Image.RatioType.CAST_THUMB)
                             isPosterAvailable -> poster?.url?.getFormattedImageUri(Image.RatioType.CAST_POSTER, false)
@@ -96,7 +96,7 @@ class CastOptionsProvider : OptionsProvider {
                         }
                     }
                     // Poster first; a fallback thumbnail is passed the false flag.
-                    3, 4 -> {
+                    ImagePicker.IMAGE_TYPE_LOCK_SCREEN_BACKGROUND, ImagePicker.IMAGE_TYPE_EXPANDED_CONTROLLER_BACKGROUND -> {
                         when{
                             isPosterAvailable -> poster?.url?.getFormattedImageUri(Image.RatioType.CAST_POSTER)
                             isThumbAvailable -> thumbnail?.url?.getFormattedImageUri(Image.RatioType.CAST_THUMB, false)
