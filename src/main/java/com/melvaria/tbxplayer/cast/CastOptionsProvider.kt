@@ -70,7 +70,7 @@ class CastOptionsProvider : OptionsProvider {
                 // Image type values as defined by ImagePicker
                 when (imageHints.type) {
                     ImagePicker.IMAGE_TYPE_UNKNOWN, ImagePicker.IMAGE_TYPE_MEDIA_ROUTE_CONTROLLER_DIALOG_BACKGROUND -> {
-                        // Unknown and notification-sized hints prefer the poster, falling back to
+                        // Unknown and media route dialog hints prefer the poster, falling back to
                         // the thumbnail.
                         when{
                             isPosterAvailable -> poster?.url?.getFormattedImageUri(Image.RatioType.CAST_POSTER)
