@@ -3,6 +3,7 @@ package com.melvaria.tbxplayer.manager
 import android.content.Context
 import android.content.Intent
 import androidx.mediarouter.app.MediaRouteButton
+import com.google.android.gms.cast.CastStatusCodes
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.gms.cast.MediaMetadata
@@ -245,12 +246,12 @@ object TbxCastManager {
                         listenerList.forEach { it.onCastSessionDisconnected() }
                     } else {
                         val errorType = when (error) {
-                            2016,
-                            2110,
-                            2113,
-                            2200,
-                            2201,
-                            2202 -> TbxPlayerCastEventError.DEVICE_DISAPPEAR_NOT_RESPONDING
+                            CastStatusCodes.DEVICE_CONNECTION_SUSPENDED,
+                            CastStatusCodes.ERROR_CAST_PLATFORM_INCOMPATIBLE,
+                            CastStatusCodes.ERROR_CAST_PLATFORM_NOT_CONNECTED,
+                            CastStatusCodes.ERROR_SERVICE_CREATION_FAILED,
+                            CastStatusCodes.ERROR_SERVICE_DISCONNECTED,
+                            CastStatusCodes.ERROR_STOPPING_SERVICE_FAILED -> TbxPlayerCastEventError.DEVICE_DISAPPEAR_NOT_RESPONDING
 
                             else -> TbxPlayerCastEventError.UNKNOWN
                         }
