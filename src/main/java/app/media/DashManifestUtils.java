@@ -169,10 +169,10 @@ class DashManifestUtils {
         String url = Util.castNonNull(new BaseUrlExclusionList().selectBaseUrl(representation.baseUrls)).url;
 
         Format format = representation.format;
-        int i = format.width;
-        int i2 = format.height;
-        int i3 = format.tileCountVertical;
-        int i4 = format.tileCountHorizontal;
+        int width = format.width;
+        int height = format.height;
+        int tileCountVertical = format.tileCountVertical;
+        int tileCountHorizontal = format.tileCountHorizontal;
         long j = 1000;
         // Position relative to the period start, scaled by 1000.
         long positionUs = (positionMs - periodStartTimeUs) * j;
@@ -200,19 +200,19 @@ class DashManifestUtils {
         long segmentStartTime = dashSegmentIndex.getTimeUs(segmentNum);
         long timeInSegmentUs = positionUs - segmentStartTime;
         String url1 = segment.resolveUriString(url);
-        // Splits the segment time into i3 * i4 equal tiles, counted row by row with i4 per row.
-        // Example: a segment duration of 10000000 with i3 = 2 and i4 = 5 gives 1000000 per tile. 3500000 into the
+        // Splits the segment time into tileCountVertical * tileCountHorizontal equal tiles, counted row by row with tileCountHorizontal per row.
+        // Example: a segment duration of 10000000 with tileCountVertical = 2 and tileCountHorizontal = 5 gives 1000000 per tile. 3500000 into the
         // segment is tile 3, so tileI is 3 and tileJ is 0.
-        double tileDuration = (double) dashSegmentIndex.getDurationUs(segmentNum, durationUs) / (i3 * i4);
+        double tileDuration = (double) dashSegmentIndex.getDurationUs(segmentNum, durationUs) / (tileCountVertical * tileCountHorizontal);
         long tileIndex = (long)Math.floor((double)timeInSegmentUs / tileDuration);
-        int tileJ = (int)(tileIndex / (long)i4);
-        int tileI = (int)(tileIndex % (long)i4);
+        int tileJ = (int)(tileIndex / (long)tileCountHorizontal);
+        int tileI = (int)(tileIndex % (long)tileCountHorizontal);
 
-        // Tiles are i / i4 wide and i2 / i3 high. Example: i = 1000 and i2 = 400 give 200 by 200
-        // tiles, with tile 3 at x 600, y 0. A zero i3 or i4 makes these divisions throw
+        // Tiles are width / tileCountHorizontal wide and height / tileCountVertical high. Example: width = 1000 and height = 400 give 200 by 200
+        // tiles, with tile 3 at x 600, y 0. A zero tileCountVertical or tileCountHorizontal makes these divisions throw
         // ArithmeticException.
         Thumbnail thumbnail =
-                new Thumbnail(url1, i / i4, i2 / i3, tileI * (i / i4), tileJ * (i2 / i3));
+                new Thumbnail(url1, width / tileCountHorizontal, height / tileCountVertical, tileI * (width / tileCountHorizontal), tileJ * (height / tileCountVertical));
         Log.d(TAG, "thumbnail: " + thumbnail);
         return thumbnail;
     }
