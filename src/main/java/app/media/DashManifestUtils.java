@@ -45,11 +45,11 @@ class DashManifestUtils {
                 if (initData == null) {
                     continue;
                 }
-                for (int i2 = 0; i2 < initData.schemeDataCount; i2++) {
+                for (int schemeDataIndex = 0; schemeDataIndex < initData.schemeDataCount; schemeDataIndex++) {
 
                     boolean into = "cenc".equals(initData.schemeType);
                     if (into) {
-                        DrmInitData.SchemeData schemeData = initData.get(i2);
+                        DrmInitData.SchemeData schemeData = initData.get(schemeDataIndex);
                         try {
                             String keyId = parseKeyIdFromPssh(schemeData.data).toString().toUpperCase();
                             return keyId;
@@ -140,17 +140,17 @@ class DashManifestUtils {
      * Example: 25000000 - 10000000 = 15000000. The sentinel -9223372036854775807 is returned
      * unchanged.
      */
-    static long getPeriodDurationUs(DashManifest dashManifest, Period period, int i) {
-        long j;
-        if (i == dashManifest.getPeriodCount() - 1) {
-            j = dashManifest.durationMs;
-            if (j == -9223372036854775807L) {
+    static long getPeriodDurationUs(DashManifest dashManifest, Period period, int periodIndex) {
+        long periodEndMs;
+        if (periodIndex == dashManifest.getPeriodCount() - 1) {
+            periodEndMs = dashManifest.durationMs;
+            if (periodEndMs == -9223372036854775807L) {
                 return -9223372036854775807L;
             }
         } else {
-            j = dashManifest.getPeriod(i + 1).startMs;
+            periodEndMs = dashManifest.getPeriod(periodIndex + 1).startMs;
         }
-        return j - period.startMs;
+        return periodEndMs - period.startMs;
     }
 
     /**
@@ -158,11 +158,11 @@ class DashManifestUtils {
      * give 7000.
      */
     static long getPeriodStartTimeUs(DashManifest dashManifest, Period period) {
-        long j = dashManifest.availabilityStartTimeMs;
-        if (j == -9223372036854775807L) {
-            j = 0;
+        long availabilityStartTimeMs = dashManifest.availabilityStartTimeMs;
+        if (availabilityStartTimeMs == -9223372036854775807L) {
+            availabilityStartTimeMs = 0;
         }
-        return j + period.startMs;
+        return availabilityStartTimeMs + period.startMs;
     }
 
     static Thumbnail getThumbnailFromSegment(Representation representation, DashSegmentIndex dashSegmentIndex, long positionMs, long periodStartTimeUs, long periodDurationUs) {
