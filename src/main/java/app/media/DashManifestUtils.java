@@ -173,10 +173,10 @@ class DashManifestUtils {
         int height = format.height;
         int tileCountVertical = format.tileCountVertical;
         int tileCountHorizontal = format.tileCountHorizontal;
-        long j = 1000;
+        long microsPerMilli = 1000;
         // Position relative to the period start, scaled by 1000.
-        long positionUs = (positionMs - periodStartTimeUs) * j;
-        long durationUs = periodDurationUs * j;
+        long positionUs = (positionMs - periodStartTimeUs) * microsPerMilli;
+        long durationUs = periodDurationUs * microsPerMilli;
         long firstSegmentNum = dashSegmentIndex.getFirstSegmentNum();
         long segmentNum = dashSegmentIndex.getSegmentNum(positionUs, durationUs);
         long segmentCount = dashSegmentIndex.getSegmentCount(durationUs);
