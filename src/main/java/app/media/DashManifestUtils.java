@@ -47,12 +47,10 @@ class DashManifestUtils {
                 }
                 for (int schemeDataIndex = 0; schemeDataIndex < initData.schemeDataCount; schemeDataIndex++) {
 
-                    boolean into = "cenc".equals(initData.schemeType);
-                    if (into) {
+                    if ("cenc".equals(initData.schemeType)) {
                         DrmInitData.SchemeData schemeData = initData.get(schemeDataIndex);
                         try {
-                            String keyId = parseKeyIdFromPssh(schemeData.data).toString().toUpperCase();
-                            return keyId;
+                            return parseKeyIdFromPssh(schemeData.data).toString().toUpperCase();
                         } catch (IllegalArgumentException e) {
                             // A failed parse is only logged, and the next scheme data is tried.
                             Log.d(TAG, "extractFirstDefaultKID: error extracting first keyId from PSSH data", e);
