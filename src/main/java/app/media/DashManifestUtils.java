@@ -1,6 +1,7 @@
 package app.media;
 
 import app.player.Thumbnail;
+import androidx.media3.common.C;
 import androidx.media3.common.DrmInitData;
 import androidx.media3.common.Format;
 import androidx.media3.common.util.Log;
@@ -109,7 +110,7 @@ class DashManifestUtils {
             }
             for (int adaptationSetIndex = 0; adaptationSetIndex < period.adaptationSets.size(); adaptationSetIndex++) {
                 AdaptationSet adaptationSet = period.adaptationSets.get(adaptationSetIndex);
-                if (4 == adaptationSet.type) {
+                if (C.TRACK_TYPE_IMAGE == adaptationSet.type) {
                     Representation rep = selectRepresentation(
                             adaptationSet.representations, bitrateEstimate);
                     if (rep == null) {
@@ -142,8 +143,8 @@ class DashManifestUtils {
         long periodEndMs;
         if (periodIndex == dashManifest.getPeriodCount() - 1) {
             periodEndMs = dashManifest.durationMs;
-            if (periodEndMs == -9223372036854775807L) {
-                return -9223372036854775807L;
+            if (periodEndMs == C.TIME_UNSET) {
+                return C.TIME_UNSET;
             }
         } else {
             periodEndMs = dashManifest.getPeriod(periodIndex + 1).startMs;
@@ -157,7 +158,7 @@ class DashManifestUtils {
      */
     static long getPeriodStartTimeUs(DashManifest dashManifest, Period period) {
         long availabilityStartTimeMs = dashManifest.availabilityStartTimeMs;
-        if (availabilityStartTimeMs == -9223372036854775807L) {
+        if (availabilityStartTimeMs == C.TIME_UNSET) {
             availabilityStartTimeMs = 0;
         }
         return availabilityStartTimeMs + period.startMs;
@@ -220,7 +221,7 @@ class DashManifestUtils {
      * duration 10 keep 9 and reject 10.
      */
     static boolean isOutOfRange(long positionMs, long startTimeUs, long durationUs) {
-        return durationUs != -9223372036854775807L
+        return durationUs != C.TIME_UNSET
                 && (startTimeUs > positionMs || positionMs - startTimeUs >= durationUs);
     }
 

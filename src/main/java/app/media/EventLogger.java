@@ -6,6 +6,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import androidx.media3.exoplayer.audio.AudioSink;
 
+import androidx.media3.common.C;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
@@ -97,7 +98,7 @@ class EventLogger implements Player.Listener, DrmSessionEventListener, Analytics
      */
     private static String formatTimeLabel(String label, long timeInMs) {
         // -9223372036854775807 marks an unset time
-        return timeInMs == -9223372036854775807L ? "" : label + " " + timeInMs;
+        return timeInMs == C.TIME_UNSET ? "" : label + " " + timeInMs;
     }
 
     /**
@@ -184,7 +185,7 @@ class EventLogger implements Player.Listener, DrmSessionEventListener, Analytics
         // The unset marker prints as "?" so that unknown durations stay visible in the list. Any
         // other value is divided by 1000 and shown with two decimals, for example 2500000 gives
         // "2500.00".
-        return durationUs == -9223372036854775807L ? "?" : secondsFormat.format(durationUs / 1000.0F);
+        return durationUs == C.TIME_UNSET ? "?" : secondsFormat.format(durationUs / 1000.0F);
     }
 
     /**
