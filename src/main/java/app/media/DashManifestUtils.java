@@ -29,15 +29,15 @@ class DashManifestUtils {
      * Returns the first key ID found in "cenc" scheme data in the period, upper-cased. Gives null
      * when the period index is out of range or nothing parses.
      */
-    static String extractFirstDefaultKeyId(DashManifest dashManifest, int period) {
-        Period period_;
+    static String extractFirstDefaultKeyId(DashManifest dashManifest, int periodIndex) {
+        Period period;
         try {
-            period_ = dashManifest.getPeriod(period);
+            period = dashManifest.getPeriod(periodIndex);
         } catch (IndexOutOfBoundsException e) {
-            Log.d(TAG, "extractFirstDefaultKID: unable to get period with index " + period + " from manifest", e);
+            Log.d(TAG, "extractFirstDefaultKID: unable to get period with index " + periodIndex + " from manifest", e);
             return null;
         }
-        List<AdaptationSet> adS = period_.adaptationSets;
+        List<AdaptationSet> adS = period.adaptationSets;
 
         for (AdaptationSet iSet : adS) {
             for (Representation representelement : iSet.representations) {
