@@ -66,9 +66,8 @@ public class CdnDetector {
       cdnRule3.addHeaderRule(new HeaderRule(HeaderField.Host, "X-Amz-Cf-Id", "(.+)")).addHeaderRule(new HeaderRule(HeaderField.Type, "X-Cache", "(\\S+)\\s.+")).setStatusParser(new StatusParser() {
         @Override
         public StatusParser.CacheStatus parse(String value) {
-          String str = value;
-          if (!str.equals("Hit")) {
-            if (!str.equals("Miss")) {
+          if (!value.equals("Hit")) {
+            if (!value.equals("Miss")) {
               return StatusParser.CacheStatus.Unknown;
             }
             return StatusParser.CacheStatus.Miss;
@@ -83,9 +82,8 @@ public class CdnDetector {
       cdnRule4.addHeaderRule(new HeaderRule(HeaderField.TypeAndHost, "X-Cache", "(.+)\\sfrom\\s(.+).deploy.akamaitechnologies.com\\s.+")).addHeaderRule(new HeaderRule(HeaderField.Host, "Akamai-Mon-Iucid-Del", "(.*)")).addHeaderRule(new HeaderRule(HeaderField.Type, "Akamai-Cache-Status", "(.+)\\sfrom\\schild(.*)")).setHeaderProbe("Pragma", "akamai-x-cache-on, akamai-x-cache-remote-on, akamai-x-check-cacheable, akamai-x-get-cache-key, akamai-x-get-extracted-values, akamai-x-get-ssl-client-session-id, akamai-x-get-true-cache-key, akamai-x-serial-no, akamai-x-get-request-id, akamai-x-get-nonces,akamai-x-get-client-ip, akamai-x-feo-trace").setStatusParser(new StatusParser() {
         @Override
         public StatusParser.CacheStatus parse(String value) {
-          String str = value;
-          if (!str.equals("TCP_HIT")) {
-            if (!str.equals("Miss")) {
+          if (!value.equals("TCP_HIT")) {
+            if (!value.equals("Miss")) {
               return StatusParser.CacheStatus.Unknown;
             }
             return StatusParser.CacheStatus.Miss;
@@ -109,9 +107,8 @@ public class CdnDetector {
       cdnRule6.addHeaderRule(new HeaderRule(HeaderField.Host, "X-Served-By", "([^,\\s]+)$")).addHeaderRule(new HeaderRule(HeaderField.Type, "X-Cache", "([^,\\s]+)$")).setHeaderProbe("X-WR-DIAG", "host").setStatusParser(new StatusParser() {
         @Override
         public StatusParser.CacheStatus parse(String value) {
-          String str = value;
-          if (!str.equals("HIT")) {
-            if (!str.equals("MISS")) {
+          if (!value.equals("HIT")) {
+            if (!value.equals("MISS")) {
               return StatusParser.CacheStatus.Unknown;
             }
             return StatusParser.CacheStatus.Miss;
@@ -124,9 +121,8 @@ public class CdnDetector {
       cdnRule7.addHeaderRule(new HeaderRule(HeaderField.Host, "X-AMZ-CF-POP", "(.+)")).addHeaderRule(new HeaderRule(HeaderField.Type, "X-Cache", "(\\S+)\\s.+")).setStatusParser(new StatusParser() {
         @Override
         public StatusParser.CacheStatus parse(String value) {
-          String str = value;
-          if (!str.equals("Hit")) {
-            if (!str.equals("Miss")) {
+          if (!value.equals("Hit")) {
+            if (!value.equals("Miss")) {
               return StatusParser.CacheStatus.Unknown;
             }
             return StatusParser.CacheStatus.Miss;
@@ -145,15 +141,14 @@ public class CdnDetector {
       cdnRule9.addHeaderRule(new HeaderRule(HeaderField.Host, "Server", ".+\\((.+)\\/.+")).addHeaderRule(new HeaderRule(HeaderField.Type, "X-Cache", "(.+)")).setStatusParser(new StatusParser() {
         @Override
         public StatusParser.CacheStatus parse(String value) {
-          String str = value;
           int match = -1;
           // Only an exact "HIT" gives Hit. "MISS" and every other value give Miss, never Unknown.
-          int hashCode = str.hashCode();
+          int hashCode = value.hashCode();
           if (hashCode != 71539) {
-            if (hashCode == 2366716 && str.equals("MISS")) {
+            if (hashCode == 2366716 && value.equals("MISS")) {
               match = 1;
             }
-          } else if (str.equals("HIT")) {
+          } else if (value.equals("HIT")) {
             match = 0;
           }
           return match != 0 ? StatusParser.CacheStatus.Miss : StatusParser.CacheStatus.Hit;
@@ -164,9 +159,8 @@ public class CdnDetector {
       cdnRule10.addHeaderRule(new HeaderRule(HeaderField.Host, "X-NOS-Server", "(.+)")).addHeaderRule(new HeaderRule(HeaderField.Type, "X-Cache", "(.*)")).setStatusParser(new StatusParser() {
         @Override
         public StatusParser.CacheStatus parse(String value) {
-          String str = value;
-          if (!str.equals("Hit")) {
-            if (!str.equals("Miss")) {
+          if (!value.equals("Hit")) {
+            if (!value.equals("Miss")) {
               return StatusParser.CacheStatus.Unknown;
             }
             return StatusParser.CacheStatus.Miss;
