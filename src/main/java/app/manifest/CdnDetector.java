@@ -332,8 +332,8 @@ public class CdnDetector {
     listeners.add(l);
   }
 
-  HttpRequest createRequest(String url, String str) {
-    return new HttpRequest(url, str);
+  HttpRequest createRequest(String url, String path) {
+    return new HttpRequest(url, path);
   }
 
   public String getName() {
