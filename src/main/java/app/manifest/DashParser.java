@@ -163,7 +163,7 @@ public class DashParser extends ManifestParser {
     }
 
     public HttpRequest newRequest(String url) {
-        return new HttpRequest(url, (String)null);
+        return new HttpRequest(url, null);
     }
 
     public DashParser(Map<String, String> headers) {

@@ -50,7 +50,7 @@ public class DirectParser extends ManifestParser {
     }
 
     public HttpRequest newRequest(String url) {
-        return new HttpRequest(url, (String)null);
+        return new HttpRequest(url, null);
     }
 
     public DirectParser(Map<String, String> headers) {

@@ -106,7 +106,7 @@ public class HlsParser extends ManifestParser {
                 } else {
                     // Listeners are notified by the nested parse, so this call returns without
                     // notifying.
-                    HttpRequest request = newRequest(resolved, (String)null);
+                    HttpRequest request = newRequest(resolved, null);
                     Map header = this.headers;
                     if (header != null) {
                         request.setHeaders(header);
@@ -155,7 +155,7 @@ public class HlsParser extends ManifestParser {
     public HlsParser(Map<String, String> headers) {
         super(headers);
         this.headers = headers;
-        this.setResolvedUrl((String)null);
+        this.setResolvedUrl(null);
     }
 
     public static final class Companion {

@@ -125,7 +125,7 @@ public class JsonUrlParser extends ManifestParser {
     }
 
     public HttpRequest newRequest(String url) {
-        return new HttpRequest(url, (String)null);
+        return new HttpRequest(url, null);
     }
 
     public JsonUrlParser(Map<String, String> headers) {
