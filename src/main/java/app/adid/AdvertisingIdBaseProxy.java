@@ -9,8 +9,8 @@ public class AdvertisingIdBaseProxy implements IInterface {
   private final IBinder binder;
   private final String descriptor;
 
-  protected AdvertisingIdBaseProxy(IBinder iBinder, String descriptor) {
-    binder = iBinder;
+  protected AdvertisingIdBaseProxy(IBinder binder, String descriptor) {
+    this.binder = binder;
     // The interface token is always the advertising id service, whatever is passed in.
     this.descriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
   }

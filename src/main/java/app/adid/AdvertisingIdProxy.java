@@ -9,36 +9,36 @@ import android.os.RemoteException;
  * once its result is read.
  */
 public final class AdvertisingIdProxy extends AdvertisingIdBaseProxy implements AdvertisingIdService {
-  AdvertisingIdProxy(IBinder iBinder) {
-    super(iBinder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+  AdvertisingIdProxy(IBinder binder) {
+    super(binder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
   }
 
   @Override
   public final String getAdvertisingId() throws RemoteException {
     // Transaction codes and argument layout must match the service's own numbering exactly, or
     // calls reach the wrong method.
-    Parcel transactAndRead = transactAndRead(1, obtainRequestParcel());
-    String readString = transactAndRead.readString();
-    transactAndRead.recycle();
-    return readString;
+    Parcel reply = transactAndRead(1, obtainRequestParcel());
+    String advertisingId = reply.readString();
+    reply.recycle();
+    return advertisingId;
   }
 
   @Override
   public final boolean isLimitAdTrackingEnabled() throws RemoteException {
-    Parcel transactAndRead = transactAndRead(6, obtainRequestParcel());
-    boolean b = ParcelCodec.readBoolean(transactAndRead);
-    transactAndRead.recycle();
-    return b;
+    Parcel reply = transactAndRead(6, obtainRequestParcel());
+    boolean limitAdTrackingEnabled = ParcelCodec.readBoolean(reply);
+    reply.recycle();
+    return limitAdTrackingEnabled;
   }
 
   @Override
-  public final boolean setLimitAdTracking(boolean z) throws RemoteException {
-    Parcel obtainRequestParcel = obtainRequestParcel();
+  public final boolean setLimitAdTracking(boolean limitAdTracking) throws RemoteException {
+    Parcel request = obtainRequestParcel();
     // The request carries the requested setting.
-    ParcelCodec.writeBoolean(obtainRequestParcel, z);
-    Parcel transactAndRead = transactAndRead(2, obtainRequestParcel);
-    boolean b = ParcelCodec.readBoolean(transactAndRead);
-    transactAndRead.recycle();
+    ParcelCodec.writeBoolean(request, limitAdTracking);
+    Parcel reply = transactAndRead(2, request);
+    boolean b = ParcelCodec.readBoolean(reply);
+    reply.recycle();
     return b;
   }
 }

@@ -11,5 +11,5 @@ public interface AdvertisingIdService extends IInterface {
 
   boolean isLimitAdTrackingEnabled() throws RemoteException;
 
-  boolean setLimitAdTracking(boolean z) throws RemoteException;
+  boolean setLimitAdTracking(boolean limitAdTracking) throws RemoteException;
 }
