@@ -17,13 +17,13 @@ public final class ItemKey {
         if (!(o instanceof ItemKey)) {
             return false;
         }
-        boolean z = false;
+        boolean equal = false;
 
         if (index == ((ItemKey) o).index) {
-            z = true;
+            equal = true;
         }
 
-        return z;
+        return equal;
     }
 
     @Override

@@ -23,13 +23,13 @@ public final class PlaybackState {
             return false;
         }
         PlaybackState playbackState = (PlaybackState) o;
-        boolean z = false;
+        boolean equal = false;
 
         if (position == playbackState.position && duration == playbackState.duration && buffered == playbackState.buffered && volume == playbackState.volume && maxVolume == playbackState.maxVolume && playing == playbackState.playing) {
-            z = true;
+            equal = true;
         }
 
-        return z;
+        return equal;
     }
 
     @Override
