@@ -1,7 +1,7 @@
 package heartbeat;
 
 public interface HeartBeatInfo {
-    HeartBeatResult checkHeartBeat(String str);
+    HeartBeatResult checkHeartBeat(String tag);
 
     /**
      * The codes work as bit flags: COMBINED 3 equals SDK 1 | GLOBAL 2.
@@ -14,8 +14,8 @@ public interface HeartBeatInfo {
 
         private final int code;
 
-        private HeartBeatResult(int i) {
-            this.code = i;
+        private HeartBeatResult(int code) {
+            this.code = code;
         }
 
         public int getCode() {
