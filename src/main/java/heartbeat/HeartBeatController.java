@@ -45,8 +45,8 @@ public class HeartBeatController implements HeartBeatInfo {
     public HeartBeatInfo.HeartBeatResult checkHeartBeat(String tag) {
         // Both checks use one timestamp, and both always run with no short-circuit.
         long now = System.currentTimeMillis();
-        boolean sdkHeartBeat = ((HeartBeatStorage) storage.get()).shouldSendSdkHeartBeat(tag, now);
-        boolean jsonHeartBeat = ((HeartBeatStorage) storage.get()).shouldSendGlobalHeartBeat(now);
+        boolean sdkHeartBeat = storage.get().shouldSendSdkHeartBeat(tag, now);
+        boolean jsonHeartBeat = storage.get().shouldSendGlobalHeartBeat(now);
         // Both due gives COMBINED, global alone gives GLOBAL, SDK alone gives SDK, and neither
         // gives NONE.
         if (sdkHeartBeat && jsonHeartBeat) {
