@@ -46,13 +46,13 @@ public class HeartBeatController implements HeartBeatInfo {
         // Both checks use one timestamp, and both always run with no short-circuit.
         long now = System.currentTimeMillis();
         boolean sdkHeartBeat = storage.get().shouldSendSdkHeartBeat(tag, now);
-        boolean jsonHeartBeat = storage.get().shouldSendGlobalHeartBeat(now);
+        boolean globalHeartBeat = storage.get().shouldSendGlobalHeartBeat(now);
         // Both due gives COMBINED, global alone gives GLOBAL, SDK alone gives SDK, and neither
         // gives NONE.
-        if (sdkHeartBeat && jsonHeartBeat) {
+        if (sdkHeartBeat && globalHeartBeat) {
             return HeartBeatInfo.HeartBeatResult.COMBINED;
         }
-        if (jsonHeartBeat) {
+        if (globalHeartBeat) {
             return HeartBeatInfo.HeartBeatResult.GLOBAL;
         }
         if (!sdkHeartBeat) {
