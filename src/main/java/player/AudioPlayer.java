@@ -160,12 +160,12 @@ public class AudioPlayer implements Player, MediaPlayer.OnErrorListener, MediaPl
     }
 
     @Override
-    public Thumbnail getThumbnail(long l) {
+    public Thumbnail getThumbnail(long position) {
         return null;
     }
 
     @Override
-    public void setSegment(long l, long l1) {
+    public void setSegment(long startAt, long duration) {
     }
 
     @Override
@@ -174,7 +174,7 @@ public class AudioPlayer implements Player, MediaPlayer.OnErrorListener, MediaPl
     }
 
     @Override
-    public void setLooping(boolean b) {
+    public void setLooping(boolean isLooping) {
     }
 
     @Override
@@ -183,7 +183,7 @@ public class AudioPlayer implements Player, MediaPlayer.OnErrorListener, MediaPl
     }
 
     @Override
-    public void fadeVolume(float v, long timeout) {
+    public void fadeVolume(float target, long timeout) {
         // Ignores the volume and timeout and just begins preparation and playback.
         start();
     }
