@@ -19,6 +19,6 @@ final class MediaUrlPatternFactory extends Lambda<Pattern> implements Function0<
     public final Pattern invoke() {
         // Group 1 is the whole URI with an optional query; group 2 is the extension, such as
         // ".m3u8" for "a/b.m3u8?t=1".
-        return Pattern.compile("(\\S*?(\\.m3u8|\\.m3u|\\.ts|\\.mp4|\\.m4s|\\.cmfv)(?:\\?\\S*|\\n|\\r|$))", 2);
+        return Pattern.compile("(\\S*?(\\.m3u8|\\.m3u|\\.ts|\\.mp4|\\.m4s|\\.cmfv)(?:\\?\\S*|\\n|\\r|$))", Pattern.CASE_INSENSITIVE);
     }
 }
