@@ -666,11 +666,11 @@ class EventLogger implements Player.Listener, DrmSessionEventListener, Analytics
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters p0) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         // Speed and pitch are shown with two decimals each. String.format with no locale uses the
         // default locale, so the decimal mark may differ from device to device.
         Log.d(logTag, "playbackParameters " +
-            String.format("[speed=%.2f, pitch=%.2f]", p0.speed, p0.pitch));
+            String.format("[speed=%.2f, pitch=%.2f]", playbackParameters.speed, playbackParameters.pitch));
     }
 
     @Override
