@@ -39,7 +39,7 @@ public class StartupFilter extends ResourceFilter {
         private Sentinel() {
         }
 
-        public /* synthetic */ Sentinel(DefaultConstructorMarker g2) {
+        public /* synthetic */ Sentinel(DefaultConstructorMarker marker) {
             this();
         }
     }
