@@ -165,7 +165,7 @@ class DashManifestUtils {
     }
 
     static Thumbnail getThumbnailFromSegment(Representation representation, DashSegmentIndex dashSegmentIndex, long positionMs, long periodStartTimeUs, long periodDurationUs) {
-        String url = Util.castNonNull(new BaseUrlExclusionList().selectBaseUrl(representation.baseUrls)).url;
+        String baseUrl = Util.castNonNull(new BaseUrlExclusionList().selectBaseUrl(representation.baseUrls)).url;
 
         Format format = representation.format;
         int width = format.width;
@@ -198,7 +198,7 @@ class DashManifestUtils {
 
         long segmentStartTime = dashSegmentIndex.getTimeUs(segmentNum);
         long timeInSegmentUs = positionUs - segmentStartTime;
-        String url1 = segment.resolveUriString(url);
+        String segmentUrl = segment.resolveUriString(baseUrl);
         // Splits the segment time into tileCountVertical * tileCountHorizontal equal tiles, counted row by row with tileCountHorizontal per row.
         // Example: a segment duration of 10000000 with tileCountVertical = 2 and tileCountHorizontal = 5 gives 1000000 per tile. 3500000 into the
         // segment is tile 3, so tileI is 3 and tileJ is 0.
@@ -211,7 +211,7 @@ class DashManifestUtils {
         // tiles, with tile 3 at x 600, y 0. A zero tileCountVertical or tileCountHorizontal makes these divisions throw
         // ArithmeticException.
         Thumbnail thumbnail =
-                new Thumbnail(url1, width / tileCountHorizontal, height / tileCountVertical, tileI * (width / tileCountHorizontal), tileJ * (height / tileCountVertical));
+                new Thumbnail(segmentUrl, width / tileCountHorizontal, height / tileCountVertical, tileI * (width / tileCountHorizontal), tileJ * (height / tileCountVertical));
         Log.d(TAG, "thumbnail: " + thumbnail);
         return thumbnail;
     }
