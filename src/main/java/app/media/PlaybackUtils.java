@@ -83,7 +83,7 @@ public class PlaybackUtils {
         try {
             // Flag 0 is Base64.DEFAULT, so the encoded id carries line breaks.
             String deviceId = Base64.encodeToString(
-                    DrmHelper.getMediaDrm().getPropertyByteArray("deviceUniqueId"), 0);
+                    DrmHelper.getMediaDrm().getPropertyByteArray("deviceUniqueId"), Base64.DEFAULT);
             optionalKeyRequestParameters = Collections.singletonMap("drm_device_id", deviceId);
         } catch (UnsupportedSchemeException e) {
             Log.e(TAG, "createDrmSessionManager: Unable to get device unique id", e);
@@ -253,7 +253,7 @@ public class PlaybackUtils {
         try {
             // Flag 0 is Base64.DEFAULT. Bad input throws IllegalArgumentException, which is caught
             // below.
-            byte[] decodedBytes = Base64.decode(encoded, 0);
+            byte[] decodedBytes = Base64.decode(encoded, Base64.DEFAULT);
             String decoded = new String(decodedBytes);
             Log.d(TAG, "tryToDecodeBpkUri(): returning decoded URI: " + decoded);
             // Any fragment in the decoded text is dropped.
