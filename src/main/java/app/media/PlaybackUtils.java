@@ -141,7 +141,7 @@ public class PlaybackUtils {
         if (Objects.equals(format.sampleMimeType, "application/cea-608")) {
             return "cc";
         }
-        if (format.accessibilityChannel != -1) {
+        if (format.accessibilityChannel != Format.NO_VALUE) {
             return "accessibility";
         }
         String name = format.id;

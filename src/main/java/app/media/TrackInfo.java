@@ -77,7 +77,7 @@ class TrackInfo {
      */
     void addVideoTrack(Tracks.Group trackGroup, int groupIndex, int trackIndex) {
         Format format = trackGroup.getTrackFormat(trackIndex);
-        if (format.height == -1) {
+        if (format.height == Format.NO_VALUE) {
             // skip formats whose value is unset (-1)
             return;
         }
