@@ -317,14 +317,14 @@ public class ExoVideoPlayer implements app.player.Player, View.OnLayoutChangeLis
      */
     private MediaSource.Factory buildMediaSourceFactory(int playbackType, DataSource.Factory dataSourceFactory) {
         switch (playbackType) {
-            case 0: { // TYPE_DASH
+            case C.CONTENT_TYPE_DASH: { // TYPE_DASH
                 Log.d(TAG, "buildMediaSourceFactory(): TYPE_DASH");
                 return isDownload
                         ? new DashMediaSource.Factory(dataSourceFactory)
                         : new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(dataSourceFactory),
                                 createHttpDataSourceFactory(requestHeaders));
             }
-            case 1: { // TYPE_SS
+            case C.CONTENT_TYPE_SS: { // TYPE_SS
                 Log.d(TAG, "buildMediaSourceFactory(): TYPE_SS");
                 return isDownload
                         ? new SsMediaSource.Factory(dataSourceFactory)
@@ -332,11 +332,11 @@ public class ExoVideoPlayer implements app.player.Player, View.OnLayoutChangeLis
                                 new DefaultSsChunkSource.Factory(dataSourceFactory),
                                 createHttpDataSourceFactory(requestHeaders));
             }
-            case 2: { // TYPE_HLS
+            case C.CONTENT_TYPE_HLS: { // TYPE_HLS
                 Log.d(TAG, "buildMediaSourceFactory(): TYPE_HLS");
                 return new HlsMediaSource.Factory(dataSourceFactory);
             }
-            case 4: { // TYPE_OTHER -> Progressive
+            case C.CONTENT_TYPE_OTHER: { // TYPE_OTHER -> Progressive
                 Log.d(TAG, "buildMediaSourceFactory(): TYPE_OTHER");
                 return new ProgressiveMediaSource.Factory(dataSourceFactory);
             }

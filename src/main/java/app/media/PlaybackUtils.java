@@ -7,6 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.util.Util;
@@ -114,7 +115,7 @@ public class PlaybackUtils {
         }
         Log.e(TAG, "determinePlaybackType(): sourceUri is empty!");
         // 4 is returned as the fallback type when there is no source URI.
-        return 4;
+        return C.CONTENT_TYPE_OTHER;
     }
 
     public static String getLabel(Format format) {
