@@ -718,7 +718,7 @@ public class ExoVideoPlayer implements app.player.Player, View.OnLayoutChangeLis
                     Log.d(TAG, "handleExoPlaybackException: CryptoException.errorCode: " + errorCode);
                     // Retries only for this one CryptoException code. The error is still reported
                     // afterwards unless the DRM checks below return first.
-                    if (errorCode == 4) {
+                    if (errorCode == MediaCodec.CryptoException.ERROR_INSUFFICIENT_OUTPUT_PROTECTION) {
                         recoveryHandler.scheduleRetry(this, positionOnError);
                     }
                 }
