@@ -203,9 +203,9 @@ class DashManifestUtils {
         // Example: a segment duration of 10000000 with tileCountVertical = 2 and tileCountHorizontal = 5 gives 1000000 per tile. 3500000 into the
         // segment is tile 3, so tileI is 3 and tileJ is 0.
         double tileDuration = (double) dashSegmentIndex.getDurationUs(segmentNum, durationUs) / (tileCountVertical * tileCountHorizontal);
-        long tileIndex = (long)Math.floor((double)timeInSegmentUs / tileDuration);
-        int tileJ = (int)(tileIndex / (long)tileCountHorizontal);
-        int tileI = (int)(tileIndex % (long)tileCountHorizontal);
+        long tileIndex = (long)Math.floor(timeInSegmentUs / tileDuration);
+        int tileJ = (int)(tileIndex / tileCountHorizontal);
+        int tileI = (int)(tileIndex % tileCountHorizontal);
 
         // Tiles are width / tileCountHorizontal wide and height / tileCountVertical high. Example: width = 1000 and height = 400 give 200 by 200
         // tiles, with tile 3 at x 600, y 0. A zero tileCountVertical or tileCountHorizontal makes these divisions throw
