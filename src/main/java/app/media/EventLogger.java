@@ -69,19 +69,19 @@ class EventLogger implements Player.Listener, DrmSessionEventListener, Analytics
     private static String trackTypeName(int trackType) {
         String trackTypeName;
         switch (trackType) {
-            case 1:
+            case C.DATA_TYPE_MEDIA:
                 trackTypeName = "MEDIA";
                 break;
-            case 2:
+            case C.DATA_TYPE_MEDIA_INITIALIZATION:
                 trackTypeName = "MEDIA_INIT";
                 break;
-            case 3:
+            case C.DATA_TYPE_DRM:
                 trackTypeName = "DRM";
                 break;
-            case 4:
+            case C.DATA_TYPE_MANIFEST:
                 trackTypeName = "MANIFEST";
                 break;
-            case 5:
+            case C.DATA_TYPE_TIME_SYNCHRONIZATION:
                 trackTypeName = "TIME_SYNC";
                 break;
             default:
@@ -110,11 +110,11 @@ class EventLogger implements Player.Listener, DrmSessionEventListener, Analytics
             return "";
         String s = "bitrate: " + trackFormat.bitrate + " codec: " + trackFormat.codecs;
         // Track type 2 adds the frame size and frame rate.
-        if (trackType == 2) {
+        if (trackType == C.TRACK_TYPE_VIDEO) {
             s += " " + trackFormat.width + "x" + trackFormat.height + " framerate: " + trackFormat.frameRate;
 
-        } else if (trackType == 1
-                && trackFormat.sampleRate != -1) {
+        } else if (trackType == C.TRACK_TYPE_AUDIO
+                && trackFormat.sampleRate != Format.NO_VALUE) {
             s += " audioSampling: " + trackFormat.sampleRate;
         }
 
@@ -135,16 +135,16 @@ class EventLogger implements Player.Listener, DrmSessionEventListener, Analytics
         String reasonName;
 
         switch (reason) {
-            case 1:
+            case C.SELECTION_REASON_INITIAL:
                 reasonName = "INITIAL";
                 break;
-            case 2:
+            case C.SELECTION_REASON_MANUAL:
                 reasonName = "MANUAL";
                 break;
-            case 3:
+            case C.SELECTION_REASON_ADAPTIVE:
                 reasonName = "ADAPTIVE";
                 break;
-            case 4:
+            case C.SELECTION_REASON_TRICK_PLAY:
                 reasonName = "TRICK_PLAY";
                 break;
             default:
@@ -161,16 +161,16 @@ class EventLogger implements Player.Listener, DrmSessionEventListener, Analytics
     private static String typeName(int trackType) {
         String trackTypeName;
         switch (trackType) {
-            case 1:
+            case C.TRACK_TYPE_AUDIO:
                 trackTypeName = "AUDIO";
                 break;
-            case 2:
+            case C.TRACK_TYPE_VIDEO:
                 trackTypeName = "VIDEO";
                 break;
-            case 3:
+            case C.TRACK_TYPE_TEXT:
                 trackTypeName = "TEXT";
                 break;
-            case 5:
+            case C.TRACK_TYPE_METADATA:
                 trackTypeName = "METADATA";
                 break;
             default:
@@ -861,16 +861,16 @@ class EventLogger implements Player.Listener, DrmSessionEventListener, Analytics
         Log.d(logTag, "onPlaybackStateChanged(): playbackState: " + playbackState);
 
         switch (playbackState) {
-            case 1:
+            case Player.STATE_IDLE:
                 stateString = "onPlayerStateChanged(): STATE_IDLE";
                 break;
-            case 2:
+            case Player.STATE_BUFFERING:
                 stateString = "onPlayerStateChanged((): STATE_BUFFERING";
                 break;
-            case 3:
+            case Player.STATE_READY:
                 stateString = "onPlayerStateChanged(): STATE_READY";
                 break;
-            case 4:
+            case Player.STATE_ENDED:
                 stateString = "onPlayerStateChanged(): STATE_ENDED";
                 break;
             default:
