@@ -66,29 +66,29 @@ class EventLogger implements Player.Listener, DrmSessionEventListener, Analytics
      * Maps a load's data type code to a name in parentheses. Any code outside 1 to 5 is grouped
      * under "UNKNOWN or CUSTOM" rather than rejected.
      */
-    private static String trackTypeName(int trackType) {
-        String trackTypeName;
-        switch (trackType) {
+    private static String dataTypeName(int dataType) {
+        String dataTypeName;
+        switch (dataType) {
             case C.DATA_TYPE_MEDIA:
-                trackTypeName = "MEDIA";
+                dataTypeName = "MEDIA";
                 break;
             case C.DATA_TYPE_MEDIA_INITIALIZATION:
-                trackTypeName = "MEDIA_INIT";
+                dataTypeName = "MEDIA_INIT";
                 break;
             case C.DATA_TYPE_DRM:
-                trackTypeName = "DRM";
+                dataTypeName = "DRM";
                 break;
             case C.DATA_TYPE_MANIFEST:
-                trackTypeName = "MANIFEST";
+                dataTypeName = "MANIFEST";
                 break;
             case C.DATA_TYPE_TIME_SYNCHRONIZATION:
-                trackTypeName = "TIME_SYNC";
+                dataTypeName = "TIME_SYNC";
                 break;
             default:
-                trackTypeName = "UNKNOWN or CUSTOM";
+                dataTypeName = "UNKNOWN or CUSTOM";
         }
 
-        return "(" + trackTypeName + ")";
+        return "(" + dataTypeName + ")";
     }
 
     /**
@@ -280,7 +280,7 @@ class EventLogger implements Player.Listener, DrmSessionEventListener, Analytics
             return;
         }
         Log.d(logTag, "onLoadStarted(): uri: " + loadEventInfo.dataSpec.uri
-                + " " + trackTypeName(mediaLoadData.dataType)
+                + " " + dataTypeName(mediaLoadData.dataType)
                 + " " + typeName(mediaLoadData.trackType)  + " " + formatTrackInfo(mediaLoadData.trackType, mediaLoadData.trackFormat) + " "
                 + formatTimeLabel("mediaStartTimeMs", mediaLoadData.mediaStartTimeMs) + " "
                 + formatTimeLabel("mediaEndTimeMs", mediaLoadData.mediaEndTimeMs)  + " elapsedRealtimeMs: " + loadEventInfo.elapsedRealtimeMs
@@ -302,7 +302,7 @@ class EventLogger implements Player.Listener, DrmSessionEventListener, Analytics
             return;
         }
         Log.d(logTag, "onLoadCanceled(): uri: " + loadEventInfo.dataSpec.uri
-            + " " + trackTypeName(mediaLoadData.dataType)
+            + " " + dataTypeName(mediaLoadData.dataType)
             + " " + typeName(mediaLoadData.trackType) + " "
             + formatTrackInfo(mediaLoadData.trackType, mediaLoadData.trackFormat) + " "
             + formatTimeLabel("mediaStartTimeMs", mediaLoadData.mediaStartTimeMs) + " "
@@ -329,7 +329,7 @@ class EventLogger implements Player.Listener, DrmSessionEventListener, Analytics
             return;
         }
         Log.d(logTag, "onLoadCompleted(): uri: " + loadEventInfo.dataSpec.uri
-            + " " + trackTypeName(mediaLoadData.dataType)
+            + " " + dataTypeName(mediaLoadData.dataType)
             + " " + typeName(mediaLoadData.trackType) + " "
             + formatTrackInfo(mediaLoadData.trackType, mediaLoadData.trackFormat) + " "
             + formatTimeLabel("mediaStartTimeMs", mediaLoadData.mediaStartTimeMs) + " "
@@ -353,7 +353,7 @@ class EventLogger implements Player.Listener, DrmSessionEventListener, Analytics
             return;
         }
         Log.d(logTag, "onLoadError(): uri: " + loadEventInfo.dataSpec.uri
-                + " " + trackTypeName(mediaLoadData.dataType)
+                + " " + dataTypeName(mediaLoadData.dataType)
                 + " " + typeName(mediaLoadData.trackType) + " "
                 + formatTrackInfo(mediaLoadData.trackType, mediaLoadData.trackFormat) + " "
                 + formatTimeLabel("mediaStartTimeMs", mediaLoadData.mediaStartTimeMs) + " "
