@@ -10,8 +10,8 @@ import java.util.Objects;
  * Audio track entry; its label and language are the track language and its type the MIME type.
  */
 public class AudioTrack extends MediaTrack implements Track {
-    AudioTrack(int i, MediaFormat mediaFormat, String language) {
-        super(i, mediaFormat, language);
+    AudioTrack(int index, MediaFormat mediaFormat, String language) {
+        super(index, mediaFormat, language);
     }
 
     /**

@@ -10,8 +10,8 @@ import java.util.Objects;
  * Subtitle track entry. Index -1 with a null format is the "off" entry.
  */
 public class SubtitleTrack extends MediaTrack implements Subtitle {
-    SubtitleTrack(int i, MediaFormat mediaFormat, String language) {
-        super(i, mediaFormat, language);
+    SubtitleTrack(int index, MediaFormat mediaFormat, String language) {
+        super(index, mediaFormat, language);
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.Objects;
  * Video track entry whose size is read from its MediaFormat.
  */
 public class VideoTrack extends MediaTrack implements VideoSize {
-    VideoTrack(int i, MediaFormat mediaFormat,  String language) {
-        super(i, mediaFormat, language);
+    VideoTrack(int index, MediaFormat mediaFormat,  String language) {
+        super(index, mediaFormat, language);
     }
 
     @Override
