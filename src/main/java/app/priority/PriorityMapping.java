@@ -26,12 +26,12 @@ public final class PriorityMapping {
     throw new IllegalStateException("PriorityMapping is missing known Priority value " + p);
   }
 
-  public static Priority fromValue(int i) {
-    Priority result = priorityByValue.get(i);
+  public static Priority fromValue(int value) {
+    Priority result = priorityByValue.get(value);
     if (result != null) {
       return result;
     }
-    throw new IllegalArgumentException("Unknown Priority for value " + i);
+    throw new IllegalArgumentException("Unknown Priority for value " + value);
   }
 
   static {
