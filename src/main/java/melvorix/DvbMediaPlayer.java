@@ -110,7 +110,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
         LayoutInflater inflater = LayoutInflater.from(context);
         this.surfaceView = (SurfaceView) inflater.inflate(Layouts.playerSurface, null);
         // Width and height -1 mean MATCH_PARENT, so the surface fills the player view.
-        o_playerView.addView(this.surfaceView, new FrameLayout.LayoutParams(-1, -1));
+        o_playerView.addView(this.surfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         OemSystemModule oemSystemModule = new OemSystemModule();
         this.drmHelper = oemSystemModule.getPlayerUtils();
@@ -492,15 +492,15 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
 
         if (this.surfaceView != null && this.surfaceView.getParent() instanceof NativePlayerView) {
             NativePlayerView playerView = (NativePlayerView) this.surfaceView.getParent();
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             // A rect reaching 1280x720 is treated as full screen and set to MATCH_PARENT instead
             // of fixed pixels.
             if (rect.right == 1280 && rect.bottom == 720) {
                 params.leftMargin = 0;
                 params.topMargin = 0;
-                params.width = -1;
-                params.height = -1;
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
                 params.leftMargin = rect.left;
                 params.topMargin = rect.top;
@@ -533,12 +533,12 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
         if (parent != null) {
             parent.removeView(this.surfaceView);
         }
-        newView.addView(this.surfaceView, new ViewGroup.LayoutParams(-1, -1));
+        newView.addView(this.surfaceView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (this.overlayView != null) {
             if (parent != null) {
                 parent.removeView(this.overlayView);
             }
-            newView.addView(this.overlayView, new ViewGroup.LayoutParams(-1, -1));
+            newView.addView(this.overlayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         newView.scheduleLayout();
     }
