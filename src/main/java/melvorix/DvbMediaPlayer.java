@@ -745,12 +745,12 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
         PlayerError err = null;
         Log.e(TAG, "onError: " + what + " extra: " + extra);
         // what 1 with extra -1 retunes at once and is not reported to listeners.
-        if (((what == 1) && (extra == -1))) {
+        if (((what == MediaPlayer.MEDIA_ERROR_UNKNOWN) && (extra == -1))) {
             Log.w(TAG, "onError: trigger re-tune");
             retune();
             return true;
         } else
-        if (what == 1 && extra == -110) {
+        if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
             err = PlayerError.ERR_MAPPLAYER_NO_DVB_SIGNAL;
 
             // On no signal, a delayed retune is scheduled only if playback had been prepared or a
