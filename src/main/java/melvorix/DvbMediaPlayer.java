@@ -97,7 +97,7 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
      * Wires the surface into the given view and registers this object for all MediaPlayer
      * callbacks. Playback does not begin until load and start are called.
      */
-    public DvbMediaPlayer(Context context, MediaSource source, final NativePlayerView o_playerView, PlaybackCommandHandler.PlaybackParameters playbackParameters) {
+    public DvbMediaPlayer(Context context, MediaSource source, final NativePlayerView playerView, PlaybackCommandHandler.PlaybackParameters playbackParameters) {
         Log.d(TAG, "NitroxMediaPlayer");
         this.source = source;
 
@@ -110,13 +110,13 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
         LayoutInflater inflater = LayoutInflater.from(context);
         this.surfaceView = (SurfaceView) inflater.inflate(Layouts.playerSurface, null);
         // Width and height -1 mean MATCH_PARENT, so the surface fills the player view.
-        o_playerView.addView(this.surfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        playerView.addView(this.surfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         OemSystemModule oemSystemModule = new OemSystemModule();
         this.drmHelper = oemSystemModule.getPlayerUtils();
         oemSystemModule.init(context);
 
-        o_playerView.scheduleLayout();
+        playerView.scheduleLayout();
 
         this.mediaPlayer.setOnCompletionListener(this);
         this.mediaPlayer.setOnErrorListener(this);
