@@ -181,7 +181,7 @@ public class ExoVideoPlayer implements app.player.Player, View.OnLayoutChangeLis
 
     private final PlaybackRetryer recoveryHandler = new PlaybackRetryer();
 
-    private DrmInterceptor renderListener;
+    private DrmInterceptor drmInterceptor;
 
     private boolean isMuted = false;
 
@@ -279,7 +279,7 @@ public class ExoVideoPlayer implements app.player.Player, View.OnLayoutChangeLis
 
     @Override
     public DrmInterceptor getDrmHandler() {
-        return renderListener;
+        return drmInterceptor;
     }
 
     /**
@@ -347,7 +347,7 @@ public class ExoVideoPlayer implements app.player.Player, View.OnLayoutChangeLis
     }
 
     /**
-     * Online items get a DRM session manager from renderListener, so setDrmHandler must run before
+     * Online items get a DRM session manager from drmInterceptor, so setDrmHandler must run before
      * start(). Downloaded items carry their own DRM configuration.
      */
     private MediaSource buildMediaSource(MediaSource.Factory mediaSourceFactory) {
@@ -356,7 +356,7 @@ public class ExoVideoPlayer implements app.player.Player, View.OnLayoutChangeLis
             mediaItem = buildDownloadMediaItem();
         } else {
             mediaSourceFactory = mediaSourceFactory.setDrmSessionManagerProvider(
-                    PlaybackUtils.createDrmSessionManagerFactory(renderListener));
+                    PlaybackUtils.createDrmSessionManagerFactory(drmInterceptor));
             mediaItem = MediaItem.fromUri(sourceUri);
         }
         MediaSource mediaSource = mediaSourceFactory.createMediaSource(mediaItem);
@@ -1188,7 +1188,7 @@ public class ExoVideoPlayer implements app.player.Player, View.OnLayoutChangeLis
 
     @Override
     public void setDrmHandler(DrmInterceptor drmInterceptor) {
-        this.renderListener = drmInterceptor;
+        this.drmInterceptor = drmInterceptor;
     }
 
     @Override
