@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
@@ -185,15 +186,15 @@ public class PlaybackUtils {
      */
     public static boolean isDrmErrorCode(int errorCode) {
         switch (errorCode) {
-            case 6000:
-            case 6001:
-            case 6002:
-            case 6003:
-            case 6004:
-            case 6005:
-            case 6006:
-            case 6007:
-            case 6008:
+            case PlaybackException.ERROR_CODE_DRM_UNSPECIFIED:
+            case PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED:
+            case PlaybackException.ERROR_CODE_DRM_PROVISIONING_FAILED:
+            case PlaybackException.ERROR_CODE_DRM_CONTENT_ERROR:
+            case PlaybackException.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED:
+            case PlaybackException.ERROR_CODE_DRM_DISALLOWED_OPERATION:
+            case PlaybackException.ERROR_CODE_DRM_SYSTEM_ERROR:
+            case PlaybackException.ERROR_CODE_DRM_DEVICE_REVOKED:
+            case PlaybackException.ERROR_CODE_DRM_LICENSE_EXPIRED:
                 return true;
             default:
                 return false;
@@ -202,10 +203,10 @@ public class PlaybackUtils {
 
     public static boolean isNetworkErrorCode(int errorCode) {
         switch (errorCode) {
-            case 4001:
-            case 4002:
-            case 4003:
-            case 4004:
+            case PlaybackException.ERROR_CODE_DECODER_INIT_FAILED:
+            case PlaybackException.ERROR_CODE_DECODER_QUERY_FAILED:
+            case PlaybackException.ERROR_CODE_DECODING_FAILED:
+            case PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES:
                 return true;
             default:
                 return false;
@@ -217,11 +218,11 @@ public class PlaybackUtils {
     }
 
     public static boolean isBackendErrorCode(int errorCode) {
-        return errorCode == 3003 || errorCode == 3004 || errorCode == 4005;
+        return errorCode == PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED || errorCode == PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED || errorCode == PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED;
     }
 
     public static boolean isCustomErrorCode(int errorCode) {
-        return errorCode == 3001 || errorCode == 3002;
+        return errorCode == PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED || errorCode == PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED;
     }
 
     /**
