@@ -680,13 +680,13 @@ public class ExoVideoPlayer implements app.player.Player, View.OnLayoutChangeLis
                     eventDispatcher.notifyError(PlayerError.ERR_MAPPLAYER_SOURCE_ERROR);
                 }
                 return;
-            } else if (PlaybackUtils.isCustomErrorCode(errorCode)) {
+            } else if (PlaybackUtils.isMalformedSourceErrorCode(errorCode)) {
                 eventDispatcher.notifyError(PlayerError.ERR_MAPPLAYER_SOURCE_CORRUPTED);
                 return;
-            } else if (PlaybackUtils.isNetworkErrorCode(errorCode)) {
+            } else if (PlaybackUtils.isDecodingErrorCode(errorCode)) {
                 eventDispatcher.notifyError(PlayerError.ERR_MAPPLAYER_DECODING_ERROR);
                 return;
-            } else if (PlaybackUtils.isBackendErrorCode(errorCode)) {
+            } else if (PlaybackUtils.isUnsupportedFormatErrorCode(errorCode)) {
                 eventDispatcher.notifyError(PlayerError.ERR_MAPPLAYER_FORMAT_NOT_SUPPORTED_ERROR);
                 return;
             } else if (PlaybackUtils.isDrmErrorCode(errorCode)) {

@@ -201,7 +201,7 @@ public class PlaybackUtils {
         }
     }
 
-    public static boolean isNetworkErrorCode(int errorCode) {
+    public static boolean isDecodingErrorCode(int errorCode) {
         switch (errorCode) {
             case PlaybackException.ERROR_CODE_DECODER_INIT_FAILED:
             case PlaybackException.ERROR_CODE_DECODER_QUERY_FAILED:
@@ -217,11 +217,11 @@ public class PlaybackUtils {
         return uri.toLowerCase().startsWith("download://");
     }
 
-    public static boolean isBackendErrorCode(int errorCode) {
+    public static boolean isUnsupportedFormatErrorCode(int errorCode) {
         return errorCode == PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED || errorCode == PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED || errorCode == PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED;
     }
 
-    public static boolean isCustomErrorCode(int errorCode) {
+    public static boolean isMalformedSourceErrorCode(int errorCode) {
         return errorCode == PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED || errorCode == PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED;
     }
 
