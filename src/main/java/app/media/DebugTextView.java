@@ -67,8 +67,8 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
     }
 
     @Override
-    public void onPlaybackParametersChanged(AnalyticsListener.EventTime eventTime, PlaybackParameters timeline) {
-        AnalyticsListener.super.onPlaybackParametersChanged(eventTime, timeline);
+    public void onPlaybackParametersChanged(AnalyticsListener.EventTime eventTime, PlaybackParameters playbackParameters) {
+        AnalyticsListener.super.onPlaybackParametersChanged(eventTime, playbackParameters);
     }
 
     @Override
@@ -97,18 +97,18 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
     }
 
     @Override
-    public void onRepeatModeChanged(AnalyticsListener.EventTime eventTime, int playbackState) {
-        AnalyticsListener.super.onRepeatModeChanged(eventTime, playbackState);
+    public void onRepeatModeChanged(AnalyticsListener.EventTime eventTime, int repeatMode) {
+        AnalyticsListener.super.onRepeatModeChanged(eventTime, repeatMode);
     }
 
     @Override
-    public void onTracksChanged(AnalyticsListener.EventTime eventTime, Tracks trackGroups) {
-        AnalyticsListener.super.onTracksChanged(eventTime, trackGroups);
+    public void onTracksChanged(AnalyticsListener.EventTime eventTime, Tracks tracks) {
+        AnalyticsListener.super.onTracksChanged(eventTime, tracks);
     }
 
     @Override
-    public void onAudioEnabled(AnalyticsListener.EventTime eventTime, DecoderCounters format) {
-        AnalyticsListener.super.onAudioEnabled(eventTime, format);
+    public void onAudioEnabled(AnalyticsListener.EventTime eventTime, DecoderCounters decoderCounters) {
+        AnalyticsListener.super.onAudioEnabled(eventTime, decoderCounters);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
     }
 
     @Override
-    public void onVideoFrameProcessingOffset(AnalyticsListener.EventTime eventTime, long bytesRead, int timeToLoadBytes) {
-        AnalyticsListener.super.onVideoFrameProcessingOffset(eventTime, bytesRead, timeToLoadBytes);
+    public void onVideoFrameProcessingOffset(AnalyticsListener.EventTime eventTime, long totalProcessingOffsetUs, int frameCount) {
+        AnalyticsListener.super.onVideoFrameProcessingOffset(eventTime, totalProcessingOffsetUs, frameCount);
     }
 
     @Override
@@ -127,13 +127,13 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
     }
 
     @Override
-    public void onDeviceInfoChanged(AnalyticsListener.EventTime eventTime, DeviceInfo videoSize) {
-        AnalyticsListener.super.onDeviceInfoChanged(eventTime, videoSize);
+    public void onDeviceInfoChanged(AnalyticsListener.EventTime eventTime, DeviceInfo deviceInfo) {
+        AnalyticsListener.super.onDeviceInfoChanged(eventTime, deviceInfo);
     }
 
     @Override
-    public void onDroppedVideoFrames(AnalyticsListener.EventTime eventTime, int reason, long newPosition) {
-        AnalyticsListener.super.onDroppedVideoFrames(eventTime, reason, newPosition);
+    public void onDroppedVideoFrames(AnalyticsListener.EventTime eventTime, int droppedFrames, long elapsedMs) {
+        AnalyticsListener.super.onDroppedVideoFrames(eventTime, droppedFrames, elapsedMs);
     }
 
     /**
@@ -156,8 +156,8 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
     }
 
     @Override
-    public void onAudioDisabled(AnalyticsListener.EventTime eventTime, DecoderCounters decoderFormat) {
-        AnalyticsListener.super.onAudioDisabled(eventTime, decoderFormat);
+    public void onAudioDisabled(AnalyticsListener.EventTime eventTime, DecoderCounters decoderCounters) {
+        AnalyticsListener.super.onAudioDisabled(eventTime, decoderCounters);
     }
 
     @Override
@@ -166,8 +166,8 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
     }
 
     @Override
-    public void onAudioPositionAdvancing(AnalyticsListener.EventTime eventTime, long totalDroppedFrames) {
-        AnalyticsListener.super.onAudioPositionAdvancing(eventTime, totalDroppedFrames);
+    public void onAudioPositionAdvancing(AnalyticsListener.EventTime eventTime, long playoutStartSystemTimeMs) {
+        AnalyticsListener.super.onAudioPositionAdvancing(eventTime, playoutStartSystemTimeMs);
     }
 
     @Override
@@ -176,18 +176,18 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
     }
 
     @Override
-    public void onVideoCodecError(AnalyticsListener.EventTime eventTime, Exception audioSinkError) {
-        AnalyticsListener.super.onVideoCodecError(eventTime, audioSinkError);
+    public void onVideoCodecError(AnalyticsListener.EventTime eventTime, Exception videoCodecError) {
+        AnalyticsListener.super.onVideoCodecError(eventTime, videoCodecError);
     }
 
     @Override
-    public void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, int playbackState) {
-        AnalyticsListener.super.onPositionDiscontinuity(eventTime, playbackState);
+    public void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, int reason) {
+        AnalyticsListener.super.onPositionDiscontinuity(eventTime, reason);
     }
 
     @Override
-    public void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, VideoSize trackSelectionParameters) {
-        AnalyticsListener.super.onVideoSizeChanged(eventTime, trackSelectionParameters);
+    public void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
+        AnalyticsListener.super.onVideoSizeChanged(eventTime, videoSize);
     }
 
     @Override
@@ -196,18 +196,18 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
     }
 
     @Override
-    public void onCues(AnalyticsListener.EventTime eventTime, CueGroup cues) {
-        AnalyticsListener.super.onCues(eventTime, cues);
+    public void onCues(AnalyticsListener.EventTime eventTime, CueGroup cueGroup) {
+        AnalyticsListener.super.onCues(eventTime, cueGroup);
     }
 
     @Override
-    public void onPlayerErrorChanged(AnalyticsListener.EventTime eventTime, PlaybackException mediaMetadata) {
-        AnalyticsListener.super.onPlayerErrorChanged(eventTime, mediaMetadata);
+    public void onPlayerErrorChanged(AnalyticsListener.EventTime eventTime, PlaybackException error) {
+        AnalyticsListener.super.onPlayerErrorChanged(eventTime, error);
     }
 
     @Override
-    public void onAudioUnderrun(AnalyticsListener.EventTime eventTime, int round, long timeoutMs, long playbackPositionMs) {
-        AnalyticsListener.super.onAudioUnderrun(eventTime, round, timeoutMs, playbackPositionMs);
+    public void onAudioUnderrun(AnalyticsListener.EventTime eventTime, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+        AnalyticsListener.super.onAudioUnderrun(eventTime, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs);
     }
 
     @Override
@@ -215,13 +215,13 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
         AnalyticsListener.super.onVideoInputFormatChanged(eventTime, format, decoderReuseEvaluation);
     }
 
-    public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format metadata) {
+    public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format) {
         // no default to call in the served media3
     }
 
     @Override
-    public void onAudioTrackInitialized(AnalyticsListener.EventTime eventTime, AudioSink.AudioTrackConfig decoderCounters) {
-        AnalyticsListener.super.onAudioTrackInitialized(eventTime, decoderCounters);
+    public void onAudioTrackInitialized(AnalyticsListener.EventTime eventTime, AudioSink.AudioTrackConfig audioTrackConfig) {
+        AnalyticsListener.super.onAudioTrackInitialized(eventTime, audioTrackConfig);
     }
 
     @Override
@@ -240,23 +240,23 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
     }
 
     @Override
-    public void onIsLoadingChanged(AnalyticsListener.EventTime eventTime, boolean loading) {
-        AnalyticsListener.super.onIsLoadingChanged(eventTime, loading);
+    public void onIsLoadingChanged(AnalyticsListener.EventTime eventTime, boolean isLoading) {
+        AnalyticsListener.super.onIsLoadingChanged(eventTime, isLoading);
     }
 
     @Override
-    public void onAudioSinkError(AnalyticsListener.EventTime eventTime, Exception videoCodecError) {
-        AnalyticsListener.super.onAudioSinkError(eventTime, videoCodecError);
+    public void onAudioSinkError(AnalyticsListener.EventTime eventTime, Exception audioSinkError) {
+        AnalyticsListener.super.onAudioSinkError(eventTime, audioSinkError);
     }
 
     @Override
-    public void onAvailableCommandsChanged(AnalyticsListener.EventTime eventTime, Player.Commands playbackParameters) {
-        AnalyticsListener.super.onAvailableCommandsChanged(eventTime, playbackParameters);
+    public void onAvailableCommandsChanged(AnalyticsListener.EventTime eventTime, Player.Commands availableCommands) {
+        AnalyticsListener.super.onAvailableCommandsChanged(eventTime, availableCommands);
     }
 
     @Override
-    public void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException mediaMetadata) {
-        AnalyticsListener.super.onPlayerError(eventTime, mediaMetadata);
+    public void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException error) {
+        AnalyticsListener.super.onPlayerError(eventTime, error);
     }
 
     @Override
@@ -265,18 +265,18 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
     }
 
     @Override
-    public void onMediaMetadataChanged(AnalyticsListener.EventTime eventTime, MediaMetadata eventTime1) {
-        AnalyticsListener.super.onMediaMetadataChanged(eventTime, eventTime1);
+    public void onMediaMetadataChanged(AnalyticsListener.EventTime eventTime, MediaMetadata mediaMetadata) {
+        AnalyticsListener.super.onMediaMetadataChanged(eventTime, mediaMetadata);
     }
 
     @Override
-    public void onCues(AnalyticsListener.EventTime eventTime, List audioSessionId) {
-        AnalyticsListener.super.onCues(eventTime, audioSessionId);
+    public void onCues(AnalyticsListener.EventTime eventTime, List cues) {
+        AnalyticsListener.super.onCues(eventTime, cues);
     }
 
     @Override
-    public void onIsPlayingChanged(AnalyticsListener.EventTime eventTime, boolean surfaceSize) {
-        AnalyticsListener.super.onIsPlayingChanged(eventTime, surfaceSize);
+    public void onIsPlayingChanged(AnalyticsListener.EventTime eventTime, boolean isPlaying) {
+        AnalyticsListener.super.onIsPlayingChanged(eventTime, isPlaying);
     }
 
     @Override
@@ -305,8 +305,8 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
     }
 
     @Override
-    public void onShuffleModeChanged(AnalyticsListener.EventTime eventTime, boolean audioSessionId) {
-        AnalyticsListener.super.onShuffleModeChanged(eventTime, audioSessionId);
+    public void onShuffleModeChanged(AnalyticsListener.EventTime eventTime, boolean shuffleModeEnabled) {
+        AnalyticsListener.super.onShuffleModeChanged(eventTime, shuffleModeEnabled);
     }
 
     @Override
@@ -315,28 +315,28 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
     }
 
     @Override
-    public void onVideoDisabled(AnalyticsListener.EventTime eventTime, DecoderCounters format) {
-        AnalyticsListener.super.onVideoDisabled(eventTime, format);
+    public void onVideoDisabled(AnalyticsListener.EventTime eventTime, DecoderCounters decoderCounters) {
+        AnalyticsListener.super.onVideoDisabled(eventTime, decoderCounters);
     }
 
     @Override
-    public void onSkipSilenceEnabledChanged(AnalyticsListener.EventTime eventTime, boolean totalDroppedFrames) {
-        AnalyticsListener.super.onSkipSilenceEnabledChanged(eventTime, totalDroppedFrames);
+    public void onSkipSilenceEnabledChanged(AnalyticsListener.EventTime eventTime, boolean skipSilenceEnabled) {
+        AnalyticsListener.super.onSkipSilenceEnabledChanged(eventTime, skipSilenceEnabled);
     }
 
     @Override
-    public void onLoadingChanged(AnalyticsListener.EventTime eventTime, boolean isPlaying) {
-        AnalyticsListener.super.onLoadingChanged(eventTime, isPlaying);
+    public void onLoadingChanged(AnalyticsListener.EventTime eventTime, boolean isLoading) {
+        AnalyticsListener.super.onLoadingChanged(eventTime, isLoading);
     }
 
     @Override
-    public void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int timelineChangeReason) {
-        AnalyticsListener.super.onPlaybackStateChanged(eventTime, timelineChangeReason);
+    public void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int state) {
+        AnalyticsListener.super.onPlaybackStateChanged(eventTime, state);
     }
 
     @Override
-    public void onMetadata(AnalyticsListener.EventTime eventTime, Metadata playbackException) {
-        AnalyticsListener.super.onMetadata(eventTime, playbackException);
+    public void onMetadata(AnalyticsListener.EventTime eventTime, Metadata metadata) {
+        AnalyticsListener.super.onMetadata(eventTime, metadata);
     }
 
     @Override
@@ -345,38 +345,38 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
     }
 
     @Override
-    public void onSurfaceSizeChanged(AnalyticsListener.EventTime eventTime, int droppedFrames, int elapsedMs) {
-        AnalyticsListener.super.onSurfaceSizeChanged(eventTime, droppedFrames, elapsedMs);
+    public void onSurfaceSizeChanged(AnalyticsListener.EventTime eventTime, int width, int height) {
+        AnalyticsListener.super.onSurfaceSizeChanged(eventTime, width, height);
     }
 
     @Override
-    public void onAudioCodecError(AnalyticsListener.EventTime eventTime, Exception audioTrackConfig) {
-        AnalyticsListener.super.onAudioCodecError(eventTime, audioTrackConfig);
+    public void onAudioCodecError(AnalyticsListener.EventTime eventTime, Exception audioCodecError) {
+        AnalyticsListener.super.onAudioCodecError(eventTime, audioCodecError);
     }
 
     @Override
-    public void onPlayerStateChanged(AnalyticsListener.EventTime eventTime, boolean trackGroups, int trackSelections) {
-        AnalyticsListener.super.onPlayerStateChanged(eventTime, trackGroups, trackSelections);
+    public void onPlayerStateChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int playbackState) {
+        AnalyticsListener.super.onPlayerStateChanged(eventTime, playWhenReady, playbackState);
     }
 
     @Override
-    public void onDrmSessionManagerError(AnalyticsListener.EventTime eventTime, Exception mediaDrmKeysRestoredEvent) {
-        AnalyticsListener.super.onDrmSessionManagerError(eventTime, mediaDrmKeysRestoredEvent);
+    public void onDrmSessionManagerError(AnalyticsListener.EventTime eventTime, Exception error) {
+        AnalyticsListener.super.onDrmSessionManagerError(eventTime, error);
     }
 
     @Override
-    public void onTrackSelectionParametersChanged(AnalyticsListener.EventTime eventTime, TrackSelectionParameters mediaPeriodIndex) {
-        AnalyticsListener.super.onTrackSelectionParametersChanged(eventTime, mediaPeriodIndex);
+    public void onTrackSelectionParametersChanged(AnalyticsListener.EventTime eventTime, TrackSelectionParameters trackSelectionParameters) {
+        AnalyticsListener.super.onTrackSelectionParametersChanged(eventTime, trackSelectionParameters);
     }
 
     @Override
-    public void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, int columnCount, int loadTime, int width, float event) {
-        AnalyticsListener.super.onVideoSizeChanged(eventTime, columnCount, loadTime, width, event);
+    public void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        AnalyticsListener.super.onVideoSizeChanged(eventTime, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(AnalyticsListener.EventTime eventTime, int repeatMode) {
-        AnalyticsListener.super.onPlaybackSuppressionReasonChanged(eventTime, repeatMode);
+    public void onPlaybackSuppressionReasonChanged(AnalyticsListener.EventTime eventTime, int playbackSuppressionReason) {
+        AnalyticsListener.super.onPlaybackSuppressionReasonChanged(eventTime, playbackSuppressionReason);
     }
 
     @Override
@@ -385,42 +385,42 @@ public class DebugTextView extends DebugTextViewHelper implements AnalyticsListe
     }
 
     @Override
-    public void onAudioTrackReleased(AnalyticsListener.EventTime eventTime, AudioSink.AudioTrackConfig decoderCounters) {
-        AnalyticsListener.super.onAudioTrackReleased(eventTime, decoderCounters);
+    public void onAudioTrackReleased(AnalyticsListener.EventTime eventTime, AudioSink.AudioTrackConfig audioTrackConfig) {
+        AnalyticsListener.super.onAudioTrackReleased(eventTime, audioTrackConfig);
     }
 
     @Override
-    public void onVideoDecoderReleased(AnalyticsListener.EventTime eventTime, String audioSessionId) {
-        AnalyticsListener.super.onVideoDecoderReleased(eventTime, audioSessionId);
+    public void onVideoDecoderReleased(AnalyticsListener.EventTime eventTime, String decoderName) {
+        AnalyticsListener.super.onVideoDecoderReleased(eventTime, decoderName);
     }
 
     @Override
-    public void onTimelineChanged(AnalyticsListener.EventTime eventTime, int videoQuality) {
-        AnalyticsListener.super.onTimelineChanged(eventTime, videoQuality);
+    public void onTimelineChanged(AnalyticsListener.EventTime eventTime, int reason) {
+        AnalyticsListener.super.onTimelineChanged(eventTime, reason);
     }
 
     @Override
-    public void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime, int droppedFrames) {
-        AnalyticsListener.super.onDrmSessionAcquired(eventTime, droppedFrames);
+    public void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime, int state) {
+        AnalyticsListener.super.onDrmSessionAcquired(eventTime, state);
     }
 
     @Override
-    public void onAudioDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName, long initializationDurationMs, long initializationFinishedTimestampMs) {
-        AnalyticsListener.super.onAudioDecoderInitialized(eventTime, decoderName, initializationDurationMs, initializationFinishedTimestampMs);
+    public void onAudioDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+        AnalyticsListener.super.onAudioDecoderInitialized(eventTime, decoderName, initializedTimestampMs, initializationDurationMs);
     }
 
-    public void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format startX) {
+    public void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format) {
         // no default to call in the served media3
     }
 
     @Override
-    public void onUpstreamDiscarded(AnalyticsListener.EventTime eventTime, MediaLoadData eventTime1) {
-        AnalyticsListener.super.onUpstreamDiscarded(eventTime, eventTime1);
+    public void onUpstreamDiscarded(AnalyticsListener.EventTime eventTime, MediaLoadData mediaLoadData) {
+        AnalyticsListener.super.onUpstreamDiscarded(eventTime, mediaLoadData);
     }
 
     @Override
-    public void onDeviceVolumeChanged(AnalyticsListener.EventTime eventTime, int rendererName, boolean totalDecoderInitializationCount) {
-        AnalyticsListener.super.onDeviceVolumeChanged(eventTime, rendererName, totalDecoderInitializationCount);
+    public void onDeviceVolumeChanged(AnalyticsListener.EventTime eventTime, int volume, boolean muted) {
+        AnalyticsListener.super.onDeviceVolumeChanged(eventTime, volume, muted);
     }
 
     @Override
