@@ -45,11 +45,11 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	@Override public void onPlaybackParametersChanged(EventTime eventTime, PlaybackParameters playbackParameters) {
 		AnalyticsListener.super.onPlaybackParametersChanged(eventTime, playbackParameters);
 	}
-	@Override public void onPlayerStateChanged(EventTime eventTime, boolean flag, int value) {
-		AnalyticsListener.super.onPlayerStateChanged(eventTime, flag, value);
+	@Override public void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
+		AnalyticsListener.super.onPlayerStateChanged(eventTime, playWhenReady, playbackState);
 	}
-	@Override public void onRepeatModeChanged(EventTime eventTime, int value) {
-		AnalyticsListener.super.onRepeatModeChanged(eventTime, value);
+	@Override public void onRepeatModeChanged(EventTime eventTime, int repeatMode) {
+		AnalyticsListener.super.onRepeatModeChanged(eventTime, repeatMode);
 	}
 	/**
 	 * Empty on purpose: changes to the playback parameters have no effect here.
@@ -62,93 +62,93 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	@Override public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 		Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
 	}
-	@Override public void onAudioEnabled(EventTime eventTime, DecoderCounters counters) {
-		AnalyticsListener.super.onAudioEnabled(eventTime, counters);
+	@Override public void onAudioEnabled(EventTime eventTime, DecoderCounters decoderCounters) {
+		AnalyticsListener.super.onAudioEnabled(eventTime, decoderCounters);
 	}
 	@Override
-	public void onAudioCodecError(EventTime eventTime, Exception exception) {
-		AnalyticsListener.super.onAudioCodecError(eventTime, exception);
+	public void onAudioCodecError(EventTime eventTime, Exception audioCodecError) {
+		AnalyticsListener.super.onAudioCodecError(eventTime, audioCodecError);
 	}
 	@Override public void onEvents(Player player, Player.Events events) {
 		Player.Listener.super.onEvents(player, events);
 	}
 	@Override
-	public void onAudioSinkError(EventTime eventTime, Exception exception) {
-		AnalyticsListener.super.onAudioSinkError(eventTime, exception);
+	public void onAudioSinkError(EventTime eventTime, Exception audioSinkError) {
+		AnalyticsListener.super.onAudioSinkError(eventTime, audioSinkError);
 	}
 	@Override
-	public void onIsPlayingChanged(EventTime eventTime, boolean flag) {
-		AnalyticsListener.super.onIsPlayingChanged(eventTime, flag);
+	public void onIsPlayingChanged(EventTime eventTime, boolean isPlaying) {
+		AnalyticsListener.super.onIsPlayingChanged(eventTime, isPlaying);
 	}
 	@Override public void onPlayerError(EventTime eventTime, PlaybackException error) {
 		AnalyticsListener.super.onPlayerError(eventTime, error);
 	}
-	@Override public void onAudioUnderrun(EventTime eventTime, int value, long longValue, long longValue2) {
-		AnalyticsListener.super.onAudioUnderrun(eventTime, value, longValue, longValue2);
+	@Override public void onAudioUnderrun(EventTime eventTime, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+		AnalyticsListener.super.onAudioUnderrun(eventTime, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs);
 	}
-	@Override public void onPlaybackSuppressionReasonChanged(EventTime eventTime, int value) {
-		AnalyticsListener.super.onPlaybackSuppressionReasonChanged(eventTime, value);
+	@Override public void onPlaybackSuppressionReasonChanged(EventTime eventTime, int playbackSuppressionReason) {
+		AnalyticsListener.super.onPlaybackSuppressionReasonChanged(eventTime, playbackSuppressionReason);
 	}
 	@Override public void onTracksChanged(EventTime eventTime, Tracks tracks) {
 		AnalyticsListener.super.onTracksChanged(eventTime, tracks);
 	}
-	@Override public void onDeviceVolumeChanged(EventTime eventTime, int value, boolean flag) {
-		AnalyticsListener.super.onDeviceVolumeChanged(eventTime, value, flag);
+	@Override public void onDeviceVolumeChanged(EventTime eventTime, int volume, boolean muted) {
+		AnalyticsListener.super.onDeviceVolumeChanged(eventTime, volume, muted);
 	}
-	@Override public void onVideoSizeChanged(EventTime eventTime, int value, int value2, int value3, float floatValue) {
-		AnalyticsListener.super.onVideoSizeChanged(eventTime, value, value2, value3, floatValue);
+	@Override public void onVideoSizeChanged(EventTime eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+		AnalyticsListener.super.onVideoSizeChanged(eventTime, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
 	}
 	@Override
-	public void onVideoDecoderInitialized(EventTime eventTime, String name, long longValue) {
-		AnalyticsListener.super.onVideoDecoderInitialized(eventTime, name, longValue);
+	public void onVideoDecoderInitialized(EventTime eventTime, String decoderName, long initializationDurationMs) {
+		AnalyticsListener.super.onVideoDecoderInitialized(eventTime, decoderName, initializationDurationMs);
 	}
 	/**
 	 * Left empty, while onVideoInputFormatChanged forwards its format; the two callbacks with the same signature are
 	 * handled differently.
 	 */
-	@Override public void onAudioInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation evaluation) {}
+	@Override public void onAudioInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {}
 	@Override
-	public void onPlaybackStateChanged(EventTime eventTime, int value) {
-		AnalyticsListener.super.onPlaybackStateChanged(eventTime, value);
+	public void onPlaybackStateChanged(EventTime eventTime, int state) {
+		AnalyticsListener.super.onPlaybackStateChanged(eventTime, state);
 	}
 	/**
 	 * Forwards the bitrate of the new format on every call, with no check that it differs from the
 	 * last value or is set; any filtering is left to the receiver.
 	 */
 	@Override
-	public void onVideoInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation evaluation) {
+	public void onVideoInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
 		delegate.onBitrateChanged(format.bitrate);
 	}
-	@Override public void onTimelineChanged(EventTime eventTime, int value) {
-		AnalyticsListener.super.onTimelineChanged(eventTime, value);
+	@Override public void onTimelineChanged(EventTime eventTime, int reason) {
+		AnalyticsListener.super.onTimelineChanged(eventTime, reason);
 	}
-	@Override public void onAvailableCommandsChanged(EventTime eventTime, Player.Commands commands) {
-		AnalyticsListener.super.onAvailableCommandsChanged(eventTime, commands);
+	@Override public void onAvailableCommandsChanged(EventTime eventTime, Player.Commands availableCommands) {
+		AnalyticsListener.super.onAvailableCommandsChanged(eventTime, availableCommands);
 	}
-	@Override public void onAudioDecoderInitialized(EventTime eventTime, String name, long longValue) {
-		AnalyticsListener.super.onAudioDecoderInitialized(eventTime, name, longValue);
+	@Override public void onAudioDecoderInitialized(EventTime eventTime, String decoderName, long initializationDurationMs) {
+		AnalyticsListener.super.onAudioDecoderInitialized(eventTime, decoderName, initializationDurationMs);
 	}
 	/**
 	 * Empty body: these decoder counters are dropped, while onVideoEnabled forwards its own event.
 	 */
 	@Override
-	public void onAudioDisabled(EventTime eventTime, DecoderCounters counters) {}
+	public void onAudioDisabled(EventTime eventTime, DecoderCounters decoderCounters) {}
 	@Override
-	public void onAudioTrackReleased(EventTime eventTime, AudioSink.AudioTrackConfig config) {
-		AnalyticsListener.super.onAudioTrackReleased(eventTime, config);
+	public void onAudioTrackReleased(EventTime eventTime, AudioSink.AudioTrackConfig audioTrackConfig) {
+		AnalyticsListener.super.onAudioTrackReleased(eventTime, audioTrackConfig);
 	}
-	@Override public void onVideoDecoderReleased(EventTime eventTime, String name) {
-		AnalyticsListener.super.onVideoDecoderReleased(eventTime, name);
+	@Override public void onVideoDecoderReleased(EventTime eventTime, String decoderName) {
+		AnalyticsListener.super.onVideoDecoderReleased(eventTime, decoderName);
 	}
 	@Override public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
 		Player.Listener.super.onDeviceInfoChanged(deviceInfo);
 	}
 	@Override
-	public void onLoadingChanged(EventTime eventTime, boolean flag) {
-		AnalyticsListener.super.onLoadingChanged(eventTime, flag);
+	public void onLoadingChanged(EventTime eventTime, boolean isLoading) {
+		AnalyticsListener.super.onLoadingChanged(eventTime, isLoading);
 	}
-	@Override public void onDrmSessionManagerError(EventTime eventTime, Exception exception) {
-		AnalyticsListener.super.onDrmSessionManagerError(eventTime, exception);
+	@Override public void onDrmSessionManagerError(EventTime eventTime, Exception error) {
+		AnalyticsListener.super.onDrmSessionManagerError(eventTime, error);
 	}
 
 	public void onVideoInputFormatChanged(EventTime eventTime, Format format) {
@@ -158,14 +158,14 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	 * Only the event is passed on: the counters argument is dropped, so the receiver cannot read
 	 * decoder statistics from here.
 	 */
-	@Override public void onVideoEnabled(EventTime eventTime, DecoderCounters counters) {
+	@Override public void onVideoEnabled(EventTime eventTime, DecoderCounters decoderCounters) {
 		delegate.onVideoEnabled();
 	}
-	@Override public void onDrmSessionAcquired(EventTime eventTime, int value) {
-		AnalyticsListener.super.onDrmSessionAcquired(eventTime, value);
+	@Override public void onDrmSessionAcquired(EventTime eventTime, int state) {
+		AnalyticsListener.super.onDrmSessionAcquired(eventTime, state);
 	}
-	@Override public void onAudioDecoderReleased(EventTime eventTime, String name) {
-		AnalyticsListener.super.onAudioDecoderReleased(eventTime, name);
+	@Override public void onAudioDecoderReleased(EventTime eventTime, String decoderName) {
+		AnalyticsListener.super.onAudioDecoderReleased(eventTime, decoderName);
 	}
 
 	/**
@@ -176,18 +176,18 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	public void onTimelineChanged(Timeline timeline, int value) {
 		delegate.onTimelineChanged(timeline);
 	}
-	@Override public void onPositionDiscontinuity(EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int value) {
-		AnalyticsListener.super.onPositionDiscontinuity(eventTime, oldPosition, newPosition, value);
+	@Override public void onPositionDiscontinuity(EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+		AnalyticsListener.super.onPositionDiscontinuity(eventTime, oldPosition, newPosition, reason);
 	}
 	@Override
 	public void onMetadata(Metadata metadata) {
 		Player.Listener.super.onMetadata(metadata);
 	}
-	@Override public void onVideoDecoderInitialized(EventTime eventTime, String name, long longValue, long longValue2) {
-		AnalyticsListener.super.onVideoDecoderInitialized(eventTime, name, longValue, longValue2);
+	@Override public void onVideoDecoderInitialized(EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+		AnalyticsListener.super.onVideoDecoderInitialized(eventTime, decoderName, initializedTimestampMs, initializationDurationMs);
 	}
-	@Override public void onShuffleModeChanged(EventTime eventTime, boolean flag) {
-		AnalyticsListener.super.onShuffleModeChanged(eventTime, flag);
+	@Override public void onShuffleModeChanged(EventTime eventTime, boolean shuffleModeEnabled) {
+		AnalyticsListener.super.onShuffleModeChanged(eventTime, shuffleModeEnabled);
 	}
 	/**
 	 * The int is passed through unchanged, so the receiver must accept every value the player
@@ -214,8 +214,8 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	}
 
 	@Override
-	public void onPlayWhenReadyChanged(EventTime eventTime, boolean flag, int value) {
-		AnalyticsListener.super.onPlayWhenReadyChanged(eventTime, flag, value);
+	public void onPlayWhenReadyChanged(EventTime eventTime, boolean playWhenReady, int reason) {
+		AnalyticsListener.super.onPlayWhenReadyChanged(eventTime, playWhenReady, reason);
 	}
 	@Override public void onEvents(Player player, AnalyticsListener.Events events) {
 		AnalyticsListener.super.onEvents(player, events);
@@ -234,7 +234,7 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	/**
 	 * Empty body; these counters are not reported anywhere from this class.
 	 */
-	@Override public void onVideoDisabled(EventTime eventTime, DecoderCounters counters) {}
+	@Override public void onVideoDisabled(EventTime eventTime, DecoderCounters decoderCounters) {}
 	@Override public void onDownstreamFormatChanged(EventTime eventTime, MediaLoadData mediaLoadData) {
 		AnalyticsListener.super.onDownstreamFormatChanged(eventTime, mediaLoadData);
 	}
@@ -242,8 +242,8 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	public void onIsPlayingChanged(boolean flag) {
 		Player.Listener.super.onIsPlayingChanged(flag);
 	}
-	@Override public void onVideoFrameProcessingOffset(EventTime eventTime, long longValue, int value) {
-		AnalyticsListener.super.onVideoFrameProcessingOffset(eventTime, longValue, value);
+	@Override public void onVideoFrameProcessingOffset(EventTime eventTime, long totalProcessingOffsetUs, int frameCount) {
+		AnalyticsListener.super.onVideoFrameProcessingOffset(eventTime, totalProcessingOffsetUs, frameCount);
 	}
 	@Override public void onUpstreamDiscarded(EventTime eventTime, MediaLoadData mediaLoadData) {
 		AnalyticsListener.super.onUpstreamDiscarded(eventTime, mediaLoadData);
@@ -252,8 +252,8 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 		AnalyticsListener.super.onPlayerReleased(eventTime);
 	}
 	@Override
-	public void onMediaItemTransition(EventTime eventTime, MediaItem mediaItem, int value) {
-		AnalyticsListener.super.onMediaItemTransition(eventTime, mediaItem, value);
+	public void onMediaItemTransition(EventTime eventTime, MediaItem mediaItem, int reason) {
+		AnalyticsListener.super.onMediaItemTransition(eventTime, mediaItem, reason);
 	}
 	@Override
 	public void onMediaItemTransition(MediaItem mediaItem, int value) {
@@ -276,8 +276,8 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	public void onLoadStarted(int value, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int retryCount) {
 		MediaSourceEventListener.super.onLoadStarted(value, mediaPeriodId, loadEventInfo, mediaLoadData, retryCount);
 	}
-	@Override public void onSkipSilenceEnabledChanged(EventTime eventTime, boolean flag) {
-		AnalyticsListener.super.onSkipSilenceEnabledChanged(eventTime, flag);
+	@Override public void onSkipSilenceEnabledChanged(EventTime eventTime, boolean skipSilenceEnabled) {
+		AnalyticsListener.super.onSkipSilenceEnabledChanged(eventTime, skipSilenceEnabled);
 	}
 	@Override
 	public void onLoadingChanged(boolean flag) {
@@ -287,8 +287,8 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	public void onShuffleModeEnabledChanged(boolean flag) {
 		Player.Listener.super.onShuffleModeEnabledChanged(flag);
 	}
-	@Override public void onIsLoadingChanged(EventTime eventTime, boolean flag) {
-		AnalyticsListener.super.onIsLoadingChanged(eventTime, flag);
+	@Override public void onIsLoadingChanged(EventTime eventTime, boolean isLoading) {
+		AnalyticsListener.super.onIsLoadingChanged(eventTime, isLoading);
 	}
 	@Override public void onMediaMetadataChanged(EventTime eventTime, MediaMetadata mediaMetadata) {
 		AnalyticsListener.super.onMediaMetadataChanged(eventTime, mediaMetadata);
@@ -302,7 +302,7 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	 * something must be given a body here.
 	 */
 	@Override public void onSkipSilenceEnabledChanged(boolean flag) {}
-	@Override public void onDroppedVideoFrames(EventTime eventTime, int value, long longValue) {}
+	@Override public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {}
 	@Override
 	public void onDrmKeysRemoved(EventTime eventTime) {
 		AnalyticsListener.super.onDrmKeysRemoved(eventTime);
@@ -316,8 +316,8 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 		Player.Listener.super.onVideoSizeChanged(videoSize);
 	}
 	@Override
-	public void onSurfaceSizeChanged(EventTime eventTime, int value, int value2) {
-		AnalyticsListener.super.onSurfaceSizeChanged(eventTime, value, value2);
+	public void onSurfaceSizeChanged(EventTime eventTime, int width, int height) {
+		AnalyticsListener.super.onSurfaceSizeChanged(eventTime, width, height);
 	}
 	@Override
 	public void onSurfaceSizeChanged(int value, int value2) {
@@ -328,7 +328,7 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	 * are all dropped.
 	 */
 	@Override
-	public void onRenderedFirstFrame(EventTime eventTime, Object object, long longValue) {
+	public void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) {
 		delegate.onRenderedFirstFrame();
 	}
 	@Override public void onLoadCompleted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
@@ -337,8 +337,8 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	@Override public void onLoadCanceled(int value, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 		MediaSourceEventListener.super.onLoadCanceled(value, mediaPeriodId, loadEventInfo, mediaLoadData);
 	}
-	@Override public void onTrackSelectionParametersChanged(EventTime eventTime, TrackSelectionParameters parameters) {
-		AnalyticsListener.super.onTrackSelectionParametersChanged(eventTime, parameters);
+	@Override public void onTrackSelectionParametersChanged(EventTime eventTime, TrackSelectionParameters trackSelectionParameters) {
+		AnalyticsListener.super.onTrackSelectionParametersChanged(eventTime, trackSelectionParameters);
 	}
 	/**
 	 * This is the player-side overload with no event time. The analytics overload with an event
@@ -348,8 +348,8 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	@Override public void onTracksChanged(Tracks tracks) {
 		delegate.onTracksChanged(tracks);
 	}
-	@Override public void onAudioTrackInitialized(EventTime eventTime, AudioSink.AudioTrackConfig config) {
-		AnalyticsListener.super.onAudioTrackInitialized(eventTime, config);
+	@Override public void onAudioTrackInitialized(EventTime eventTime, AudioSink.AudioTrackConfig audioTrackConfig) {
+		AnalyticsListener.super.onAudioTrackInitialized(eventTime, audioTrackConfig);
 	}
 	@Override
 	public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
@@ -358,15 +358,15 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	/**
 	 * Audio position advancing is not a load event, so it falls back to the default behaviour.
 	 */
-	@Override public void onAudioPositionAdvancing(EventTime eventTime, long longValue) {
-		AnalyticsListener.super.onAudioPositionAdvancing(eventTime, longValue);
+	@Override public void onAudioPositionAdvancing(EventTime eventTime, long playoutStartSystemTimeMs) {
+		AnalyticsListener.super.onAudioPositionAdvancing(eventTime, playoutStartSystemTimeMs);
 	}
 	@Override
-	public void onVideoCodecError(EventTime eventTime, Exception exception) {
-		AnalyticsListener.super.onVideoCodecError(eventTime, exception);
+	public void onVideoCodecError(EventTime eventTime, Exception videoCodecError) {
+		AnalyticsListener.super.onVideoCodecError(eventTime, videoCodecError);
 	}
-	@Override public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean flag) {
-		AnalyticsListener.super.onLoadError(eventTime, loadEventInfo, mediaLoadData, error, flag);
+	@Override public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+		AnalyticsListener.super.onLoadError(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
 	}
 	/**
 	 * All six arguments, including the IOException and the flag, are forwarded unchanged. The
@@ -404,8 +404,8 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	}
 
 	@Override
-	public void onPositionDiscontinuity(EventTime eventTime, int value) {
-		AnalyticsListener.super.onPositionDiscontinuity(eventTime, value);
+	public void onPositionDiscontinuity(EventTime eventTime, int reason) {
+		AnalyticsListener.super.onPositionDiscontinuity(eventTime, reason);
 	}
 
 	/**
@@ -427,9 +427,9 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	@Override public void onMetadata(EventTime eventTime, Metadata metadata) {
 		AnalyticsListener.super.onMetadata(eventTime, metadata);
 	}
-	@Override public void onAudioDecoderInitialized(EventTime eventTime, String name, long longValue, long longValue2) {}
-	@Override public void onBandwidthEstimate(EventTime eventTime, int value, long longValue, long longValue2) {
-		AnalyticsListener.super.onBandwidthEstimate(eventTime, value, longValue, longValue2);
+	@Override public void onAudioDecoderInitialized(EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {}
+	@Override public void onBandwidthEstimate(EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
+		AnalyticsListener.super.onBandwidthEstimate(eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate);
 	}
 	@Override public void onCues(EventTime eventTime, CueGroup cueGroup) {
 		AnalyticsListener.super.onCues(eventTime, cueGroup);
