@@ -55,7 +55,7 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	 * Empty on purpose: changes to the playback parameters have no effect here.
 	 */
 	@Override public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
-	@Override public void onRepeatModeChanged(int value) {}
+	@Override public void onRepeatModeChanged(int repeatMode) {}
 	@Override public void onDrmSessionReleased(EventTime eventTime) {
 		AnalyticsListener.super.onDrmSessionReleased(eventTime);
 	}
@@ -173,7 +173,7 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	 * with it.
 	 */
 	@Override
-	public void onTimelineChanged(Timeline timeline, int value) {
+	public void onTimelineChanged(Timeline timeline, int reason) {
 		delegate.onTimelineChanged(timeline);
 	}
 	@Override public void onPositionDiscontinuity(EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
@@ -194,11 +194,11 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	 * reports here.
 	 */
 	@Override
-	public void onPlaybackStateChanged(int value) {
-		delegate.onPlaybackStateChanged(value);
+	public void onPlaybackStateChanged(int playbackState) {
+		delegate.onPlaybackStateChanged(playbackState);
 	}
 
-	@Override public void onIsLoadingChanged(boolean flag) {}
+	@Override public void onIsLoadingChanged(boolean isLoading) {}
 	@Override public void onDrmKeysRestored(EventTime eventTime) {
 		AnalyticsListener.super.onDrmKeysRestored(eventTime);
 	}
@@ -207,7 +207,7 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	 * runs its handler.
 	 */
 	@Override
-	public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int value) {}
+	public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {}
 
 	@Override public void onDeviceInfoChanged(EventTime eventTime, DeviceInfo deviceInfo) {
 		AnalyticsListener.super.onDeviceInfoChanged(eventTime, deviceInfo);
@@ -239,8 +239,8 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 		AnalyticsListener.super.onDownstreamFormatChanged(eventTime, mediaLoadData);
 	}
 	@Override
-	public void onIsPlayingChanged(boolean flag) {
-		Player.Listener.super.onIsPlayingChanged(flag);
+	public void onIsPlayingChanged(boolean isPlaying) {
+		Player.Listener.super.onIsPlayingChanged(isPlaying);
 	}
 	@Override public void onVideoFrameProcessingOffset(EventTime eventTime, long totalProcessingOffsetUs, int frameCount) {
 		AnalyticsListener.super.onVideoFrameProcessingOffset(eventTime, totalProcessingOffsetUs, frameCount);
@@ -256,36 +256,36 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 		AnalyticsListener.super.onMediaItemTransition(eventTime, mediaItem, reason);
 	}
 	@Override
-	public void onMediaItemTransition(MediaItem mediaItem, int value) {
-		Player.Listener.super.onMediaItemTransition(mediaItem, value);
+	public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+		Player.Listener.super.onMediaItemTransition(mediaItem, reason);
 	}
-	@Override public void onUpstreamDiscarded(int value, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
-		MediaSourceEventListener.super.onUpstreamDiscarded(value, mediaPeriodId, mediaLoadData);
+	@Override public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+		MediaSourceEventListener.super.onUpstreamDiscarded(windowIndex, mediaPeriodId, mediaLoadData);
 	}
 	@Override public void onLoadCanceled(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 		AnalyticsListener.super.onLoadCanceled(eventTime, loadEventInfo, mediaLoadData);
 	}
-	@Override public void onDownstreamFormatChanged(int value, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
-		MediaSourceEventListener.super.onDownstreamFormatChanged(value, mediaPeriodId, mediaLoadData);
+	@Override public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+		MediaSourceEventListener.super.onDownstreamFormatChanged(windowIndex, mediaPeriodId, mediaLoadData);
 	}
 	@Override
 	public void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 		AnalyticsListener.super.onLoadStarted(eventTime, loadEventInfo, mediaLoadData);
 	}
 	@Override
-	public void onLoadStarted(int value, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int retryCount) {
-		MediaSourceEventListener.super.onLoadStarted(value, mediaPeriodId, loadEventInfo, mediaLoadData, retryCount);
+	public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int retryCount) {
+		MediaSourceEventListener.super.onLoadStarted(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData, retryCount);
 	}
 	@Override public void onSkipSilenceEnabledChanged(EventTime eventTime, boolean skipSilenceEnabled) {
 		AnalyticsListener.super.onSkipSilenceEnabledChanged(eventTime, skipSilenceEnabled);
 	}
 	@Override
-	public void onLoadingChanged(boolean flag) {
-		Player.Listener.super.onLoadingChanged(flag);
+	public void onLoadingChanged(boolean isLoading) {
+		Player.Listener.super.onLoadingChanged(isLoading);
 	}
 	@Override
-	public void onShuffleModeEnabledChanged(boolean flag) {
-		Player.Listener.super.onShuffleModeEnabledChanged(flag);
+	public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+		Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
 	}
 	@Override public void onIsLoadingChanged(EventTime eventTime, boolean isLoading) {
 		AnalyticsListener.super.onIsLoadingChanged(eventTime, isLoading);
@@ -293,15 +293,15 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	@Override public void onMediaMetadataChanged(EventTime eventTime, MediaMetadata mediaMetadata) {
 		AnalyticsListener.super.onMediaMetadataChanged(eventTime, mediaMetadata);
 	}
-	@Override public void onDeviceVolumeChanged(int value, boolean flag) {
-		Player.Listener.super.onDeviceVolumeChanged(value, flag);
+	@Override public void onDeviceVolumeChanged(int volume, boolean muted) {
+		Player.Listener.super.onDeviceVolumeChanged(volume, muted);
 	}
 
 	/**
 	 * Empty handlers such as this one and onDroppedVideoFrames, onAudioDecoderInitialized, onIsLoadingChanged and onRepeatModeChanged do nothing. Callbacks that should do
 	 * something must be given a body here.
 	 */
-	@Override public void onSkipSilenceEnabledChanged(boolean flag) {}
+	@Override public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {}
 	@Override public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {}
 	@Override
 	public void onDrmKeysRemoved(EventTime eventTime) {
@@ -320,8 +320,8 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 		AnalyticsListener.super.onSurfaceSizeChanged(eventTime, width, height);
 	}
 	@Override
-	public void onSurfaceSizeChanged(int value, int value2) {
-		Player.Listener.super.onSurfaceSizeChanged(value, value2);
+	public void onSurfaceSizeChanged(int width, int height) {
+		Player.Listener.super.onSurfaceSizeChanged(width, height);
 	}
 	/**
 	 * Only the fact that the event happened is forwarded; the event time, object and long value
@@ -334,8 +334,8 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	@Override public void onLoadCompleted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 		AnalyticsListener.super.onLoadCompleted(eventTime, loadEventInfo, mediaLoadData);
 	}
-	@Override public void onLoadCanceled(int value, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-		MediaSourceEventListener.super.onLoadCanceled(value, mediaPeriodId, loadEventInfo, mediaLoadData);
+	@Override public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+		MediaSourceEventListener.super.onLoadCanceled(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
 	}
 	@Override public void onTrackSelectionParametersChanged(EventTime eventTime, TrackSelectionParameters trackSelectionParameters) {
 		AnalyticsListener.super.onTrackSelectionParametersChanged(eventTime, trackSelectionParameters);
@@ -372,8 +372,8 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	 * All six arguments, including the IOException and the flag, are forwarded unchanged. The
 	 * receiver decides how to handle the failed load.
 	 */
-	@Override public void onLoadError(int value, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean flag) {
-		delegate.onLoadError(value, mediaPeriodId, loadEventInfo, mediaLoadData, error, flag);
+	@Override public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+		delegate.onLoadError(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData, error, wasCanceled);
 	}
 	@Override public void onRenderedFirstFrame() {
 		Player.Listener.super.onRenderedFirstFrame();
@@ -396,8 +396,8 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 		Player.Listener.super.onPlayerErrorChanged(error);
 	}
 	@Override
-	public void onPlayerStateChanged(boolean flag, int value) {
-		Player.Listener.super.onPlayerStateChanged(flag, value);
+	public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+		Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
 	}
 	public void onAudioInputFormatChanged(EventTime eventTime, Format format) {
 		// no default to call in the served media3
@@ -421,7 +421,7 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	 * info are dropped.
 	 */
 	@Override
-	public void onLoadCompleted(int value, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+	public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 		delegate.onLoadCompleted(mediaLoadData);
 	}
 	@Override public void onMetadata(EventTime eventTime, Metadata metadata) {
@@ -437,17 +437,17 @@ public class ForwardingPlayerListener implements AnalyticsListener, Player.Liste
 	@Override public void onPlayerErrorChanged(EventTime eventTime, PlaybackException error) {
 		AnalyticsListener.super.onPlayerErrorChanged(eventTime, error);
 	}
-	@Override public void onPlaybackSuppressionReasonChanged(int value) {
-		Player.Listener.super.onPlaybackSuppressionReasonChanged(value);
+	@Override public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+		Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
 	}
-	@Override public void onPositionDiscontinuity(int value) {
-		Player.Listener.super.onPositionDiscontinuity(value);
+	@Override public void onPositionDiscontinuity(int reason) {
+		Player.Listener.super.onPositionDiscontinuity(reason);
 	}
-	@Override public void onPlayWhenReadyChanged(boolean flag, int value) {
-		Player.Listener.super.onPlayWhenReadyChanged(flag, value);
+	@Override public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+		Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
 	}
-	@Override public void onAvailableCommandsChanged(Player.Commands commands) {
-		Player.Listener.super.onAvailableCommandsChanged(commands);
+	@Override public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+		Player.Listener.super.onAvailableCommandsChanged(availableCommands);
 	}
 	@Override public void onCues(CueGroup cueGroup) {
 		Player.Listener.super.onCues(cueGroup);
