@@ -190,9 +190,7 @@ public class AudioPlayer implements Player, MediaPlayer.OnErrorListener, MediaPl
 
     @Override
     public PlaybackPosition getQuality() {
-        PlaybackPosition quality = new PlaybackPosition(getPosition());
-
-        return quality;
+        return new PlaybackPosition(getPosition());
     }
 
     @Override
