@@ -57,22 +57,22 @@ public class OfflineEventHandler extends ResourceFilter {
         } else {
             storage.getLastViewId(new ResultListener<Integer>() {
                 @Override
-                public void onResult(Integer offlineCount) {
-                    String requestNumber = stripLeadingSlash(request.getPath());
+                public void onResult(Integer viewId) {
+                    String eventName = stripLeadingSlash(request.getPath());
 
                     if (request.getPath().equals("/start")) {
                         // A /start opens a new view and is saved under the next number; for
                         // example, a last view id of 4 gives 5.
-                        offlineCount++;
+                        viewId++;
                     }
 
                     // FastDataHandler replaces this placeholder with the session id when it
                     // handles /offlineEvents.
                     request.putParam("code", "[VIEW_CODE]");
 
-                    Log2.debug(String.format("Saving offline event %s: %s", requestNumber, Utils.toJson(request.getParams())));
+                    Log2.debug(String.format("Saving offline event %s: %s", eventName, Utils.toJson(request.getParams())));
 
-                    OfflineEvent event = new OfflineEvent(Utils.toJson(request.getParams()), System.currentTimeMillis(), offlineCount);
+                    OfflineEvent event = new OfflineEvent(Utils.toJson(request.getParams()), System.currentTimeMillis(), viewId);
 
                     ResultListener<Long> callback = null;
 
