@@ -40,67 +40,67 @@ public class ValnoraManager {
      * paired as listed. Other numbers are logged and ignored, and a null dim throws
      * NullPointerException when unboxed.
      */
-    private void setCustomDimension(Options plugin, Integer dim, String value) {
+    private void setCustomDimension(Options options, Integer dim, String value) {
         switch (dim) {
             case 1:
-                plugin.setContentCustomDimension1(value);
+                options.setContentCustomDimension1(value);
                 break;
             case 2:
-                plugin.setContentCustomDimension2(value);
+                options.setContentCustomDimension2(value);
                 break;
             case 3:
-                plugin.setContentCustomDimension3(value);
+                options.setContentCustomDimension3(value);
                 break;
             case 4:
-                plugin.setContentCustomDimension4(value);
+                options.setContentCustomDimension4(value);
                 break;
             case 5:
-                plugin.setContentCustomDimension5(value);
+                options.setContentCustomDimension5(value);
                 break;
             case 6:
-                plugin.setContentCustomDimension6(value);
+                options.setContentCustomDimension6(value);
                 break;
             case 7:
-                plugin.setContentCustomDimension7(value);
+                options.setContentCustomDimension7(value);
                 break;
             case 8:
-                plugin.setContentCustomDimension8(value);
+                options.setContentCustomDimension8(value);
                 break;
             case 9:
-                plugin.setContentCustomDimension9(value);
+                options.setContentCustomDimension9(value);
                 break;
             case 10:
-                plugin.setContentCustomDimension10(value);
+                options.setContentCustomDimension10(value);
                 break;
             case 11:
-                plugin.setContentCustomDimension11(value);
+                options.setContentCustomDimension11(value);
                 break;
             case 12:
-                plugin.setContentCustomDimension12(value);
+                options.setContentCustomDimension12(value);
                 break;
             case 13:
-                plugin.setContentCustomDimension13(value);
+                options.setContentCustomDimension13(value);
                 break;
             case 14:
-                plugin.setContentCustomDimension14(value);
+                options.setContentCustomDimension14(value);
                 break;
             case 15:
-                plugin.setContentCustomDimension15(value);
+                options.setContentCustomDimension15(value);
                 break;
             case 16:
-                plugin.setContentCustomDimension16(value);
+                options.setContentCustomDimension16(value);
                 break;
             case 17:
-                plugin.setContentCustomDimension17(value);
+                options.setContentCustomDimension17(value);
                 break;
             case 18:
-                plugin.setContentCustomDimension18(value);
+                options.setContentCustomDimension18(value);
                 break;
             case 19:
-                plugin.setContentCustomDimension19(value);
+                options.setContentCustomDimension19(value);
                 break;
             case 20:
-                plugin.setContentCustomDimension20(value);
+                options.setContentCustomDimension20(value);
                 break;
             default:
                 Log.e(tag, "setCustomDimension: unsupported dimension: " + dim);
@@ -138,7 +138,7 @@ public class ValnoraManager {
      * Requires initialize first; otherwise logs and does nothing. Builds fresh options, so
      * account, app and user settings are copied from the plugin to keep them.
      */
-    public synchronized void initializePlayer(ReactApplicationContext reactContext, ExoPlayer player, BandwidthMeter listener, ContentOptions options, MediaSource ms) {
+    public synchronized void initializePlayer(ReactApplicationContext reactContext, ExoPlayer player, BandwidthMeter bandwidthMeter, ContentOptions options, MediaSource ms) {
         if (valnoraPlugin == null) {
             Log.d(tag, "initializePlayer: plugin not initialized properly");
             return;
@@ -205,7 +205,7 @@ public class ValnoraManager {
         updateAdsState();
 
         Exoplayer2Adapter bridge = new Exoplayer2Adapter(player);
-        bridge.setBandwidthMeter(listener);
+        bridge.setBandwidthMeter(bandwidthMeter);
 
 		valnoraPlugin.setAdapter(bridge);
 	}
