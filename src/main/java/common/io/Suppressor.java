@@ -6,5 +6,5 @@ abstract class Suppressor {
   /**
    * Attaches t2 to t1 or ignores it, depending on the subclass.
    */
-  public abstract void suppress(Throwable t1, Throwable t2);
+  public abstract void suppress(Throwable originalThrowable, Throwable thrownThrowable);
 }
