@@ -38,9 +38,9 @@ public final class ByteStreams {
             }
 
             long newBufSize = (long)bufSize + (long)bufSize;
-            if (newBufSize > 2147483647L) {
+            if (newBufSize > Integer.MAX_VALUE) {
                 bufSize = Integer.MAX_VALUE;
-            } else if (newBufSize < -2147483648L) {
+            } else if (newBufSize < Integer.MIN_VALUE) {
                 bufSize = Integer.MIN_VALUE;
             } else {
                 bufSize = (int)newBufSize;
