@@ -26,15 +26,15 @@ public final class ByteStreams {
             int chunkSize = Math.min(bufSize, 2147483639 - totalSize);
             byte[] buffer = new byte[chunkSize];
             bufList.add(buffer);
-            int needed;
+            int bytesRead;
             // A zero-byte read just loops again; end of stream returns what was read so far.
-            for(int off = 0; off < chunkSize; totalSize += needed) {
-                needed = inputStream.read(buffer, off, chunkSize - off);
-                if (needed == -1) {
+            for(int off = 0; off < chunkSize; totalSize += bytesRead) {
+                bytesRead = inputStream.read(buffer, off, chunkSize - off);
+                if (bytesRead == -1) {
                     return assembleBytes(bufList, totalSize);
                 }
 
-                off += needed;
+                off += bytesRead;
             }
 
             long newBufSize = (long)bufSize + (long)bufSize;
