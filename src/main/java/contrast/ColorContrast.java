@@ -17,10 +17,10 @@ public class ColorContrast {
     private static final int SHADOW_ALPHA = (int) Math.round(255.0 * 0.02);
 
     private final boolean enabled;
-    private final int alphaValue;
-    private final int overlayColor;
+    private final int elevationOverlayColor;
+    private final int accentColor;
     private final float density;
-    private final int lightness;
+    private final int surfaceColor;
 
     public ColorContrast(Context context) {
         this(
@@ -32,11 +32,11 @@ public class ColorContrast {
         );
     }
 
-    public ColorContrast(boolean enabled, int alphaValue, int lightness, int overlayColor, float density) {
+    public ColorContrast(boolean enabled, int elevationOverlayColor, int accentColor, int surfaceColor, float density) {
         this.enabled = enabled;
-        this.alphaValue = alphaValue;
-        this.overlayColor = lightness;
-        this.lightness = overlayColor;
+        this.elevationOverlayColor = elevationOverlayColor;
+        this.accentColor = accentColor;
+        this.surfaceColor = surfaceColor;
         this.density = density;
     }
 
@@ -44,7 +44,7 @@ public class ColorContrast {
      * Compares with alpha forced opaque, so translucent variants of the surface color match too.
      */
     private boolean isSurfaceColor(int color) {
-        return ColorUtils.setAlphaComponent(color, 0xFF) == lightness;
+        return ColorUtils.setAlphaComponent(color, 0xFF) == surfaceColor;
     }
 
     /**
@@ -66,7 +66,7 @@ public class ColorContrast {
 
 
     /**
-     * Blends the opaque color toward alphaValue by the elevation fraction, then restores the
+     * Blends the opaque color toward elevationOverlayColor by the elevation fraction, then restores the
      * input's own alpha.
      */
     public int applyElevation(int color, float elevation) {
@@ -74,15 +74,15 @@ public class ColorContrast {
         int alphaByte = Color.alpha(color);
         int elevatedColor = MaterialColors.layer(
                 ColorUtils.setAlphaComponent(color, 0xFF),
-                alphaValue,
+                elevationOverlayColor,
                 alpha
         );
         // The overlay is composited at SHADOW_ALPHA only when there is some elevation and an
         // overlay color is set.
-        if (alpha > 0.0f && overlayColor != 0) {
+        if (alpha > 0.0f && accentColor != 0) {
             elevatedColor = MaterialColors.layer(
                     elevatedColor,
-                    ColorUtils.setAlphaComponent(overlayColor, SHADOW_ALPHA)
+                    ColorUtils.setAlphaComponent(accentColor, SHADOW_ALPHA)
             );
         }
         return ColorUtils.setAlphaComponent(elevatedColor, alphaByte);
