@@ -1,6 +1,7 @@
 package ui.shadow;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -47,9 +48,9 @@ public class ShadowDrawer {
         shadowPaint = new Paint();
         // shadowPaint must already be assigned, since setBaseColor sets its color.
         setBaseColor(color);
-        transparentPaint.setColor(0);
+        transparentPaint.setColor(Color.TRANSPARENT);
         // Flag 4 is Paint.DITHER_FLAG. edgePaint copies these flags and the fill style.
-        cornerPaint = new Paint(4);
+        cornerPaint = new Paint(Paint.DITHER_FLAG);
         cornerPaint.setStyle(Paint.Style.FILL);
         edgePaint = new Paint(cornerPaint);
     }
