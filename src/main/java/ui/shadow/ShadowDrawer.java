@@ -86,12 +86,12 @@ public class ShadowDrawer {
         if ((cornerWidth) > 0.0F) {
             // Places startColor at the inner edge of the shadow ring. Example: radius 10 and
             // cornerWidth 20 give stops 0, 0.5, 0.75, 1.
-            float _middleColor = 1.0F - (float)radius / cornerWidth;
-            float[] _positions = cornerPositions;
-            _positions[1] = _middleColor;
-            _positions[2] = (1.0F - _middleColor) / 2.0F + _middleColor;
+            float middlePosition = 1.0F - (float)radius / cornerWidth;
+            float[] positions = cornerPositions;
+            positions[1] = middlePosition;
+            positions[2] = (1.0F - middlePosition) / 2.0F + middlePosition;
             shader =  new RadialGradient(rect.centerX(), rect.centerY(), cornerWidth,
-                    cornerColors, _positions, Shader.TileMode.CLAMP);
+                    cornerColors, positions, Shader.TileMode.CLAMP);
             cornerPaint.setShader(shader);
             canvas.save();
             canvas.concat(matrix);
