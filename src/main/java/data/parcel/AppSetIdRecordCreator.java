@@ -8,12 +8,12 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class AppSetIdRecordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // i is the end position of this record.
-        int i = SafeParcelReader.validateObjectHeader(parcel);
+        // end is the end position of this record.
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String appSetId = null;
         String scope = null;
         // Reads fields until that end position; ids other than 1 and 2 go to the default branch.
-        while (parcel.dataPosition() < i) {
+        while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
@@ -26,7 +26,7 @@ public final class AppSetIdRecordCreator implements Parcelable.Creator {
                     SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A field the parcel did not contain stays null here.
         return new AppSetIdRecord(appSetId, scope);
     }

@@ -8,11 +8,11 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class NamedCodeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String name = null;
         // If the parcel has no id 2, code stays 0, and if it has no id 1, name stays null.
         int code = 0;
-        while (parcel.dataPosition() < i) {
+        while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             // Ids other than 1 and 2 go to the default branch.
             switch (SafeParcelReader.getFieldId(header)) {
@@ -26,7 +26,7 @@ public final class NamedCodeCreator implements Parcelable.Creator {
                     SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new NamedCode(name, code);
     }
 
