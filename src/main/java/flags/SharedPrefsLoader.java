@@ -15,6 +15,6 @@ final class SharedPrefsLoader implements Callable {
      * Mode 0 is Context.MODE_PRIVATE; the preferences come back as a plain Object.
      */
     public final Object call() {
-        return this.context.getSharedPreferences("google_sdk_flags", 0);
+        return this.context.getSharedPreferences("google_sdk_flags", Context.MODE_PRIVATE);
     }
 }
