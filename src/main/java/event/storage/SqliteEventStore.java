@@ -55,18 +55,18 @@ public class SqliteEventStore implements EventStore<OfflineEvent> {
      * defaults (0 and "").
      */
     private OfflineEvent readEvent(Cursor cursor) {
-        int uid = 0, offline = 0;
+        int uid = 0, offlineId = 0;
         long dateUpdate = 0;
         String jsonEvent = "";
         try {
             uid = cursor.getInt(cursor.getColumnIndexOrThrow("uid"));
             jsonEvent = cursor.getString(cursor.getColumnIndexOrThrow("json_events"));
             dateUpdate = cursor.getLong(cursor.getColumnIndexOrThrow("date_update"));
-            offline = cursor.getInt(cursor.getColumnIndexOrThrow("offline_id"));
+            offlineId = cursor.getInt(cursor.getColumnIndexOrThrow("offline_id"));
         } catch (Exception e) {
             Log2.logException(e);
         }
-        return new OfflineEvent(uid, jsonEvent, dateUpdate, offline);
+        return new OfflineEvent(uid, jsonEvent, dateUpdate, offlineId);
     }
 
     private String[] getColumns() {
