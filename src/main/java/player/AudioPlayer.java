@@ -194,7 +194,7 @@ public class AudioPlayer implements Player, MediaPlayer.OnErrorListener, MediaPl
     }
 
     @Override
-    public void onCompletion(MediaPlayer playerPrepared) {
+    public void onCompletion(MediaPlayer mediaPlayer) {
         Log.d(TAG, "onCompletion");
         eventSink.notifyPlaybackEnded();
     }
