@@ -552,7 +552,7 @@ public class ExoVideoPlayer implements app.player.Player, View.OnLayoutChangeLis
                 return false;
             }
         } else {
-            int selectedGroupIndex = trackToSelect.getTrackType();
+            int selectedGroupIndex = trackToSelect.getGroupIndex();
             // The group index comes from an earlier Tracks snapshot. If the groups have changed
             // since then, this get can throw IndexOutOfBounds.
             Tracks.Group group = tracksList.get(selectedGroupIndex);

@@ -1,23 +1,23 @@
 package app.media;
 
 class TrackSupport {
-    private final int trackType;
+    private final int groupIndex;
     private final int trackIndex;
     private final boolean supported;
 
-    TrackSupport(int trackType, int trackIndex, boolean supported) {
-        this.trackType = trackType;
+    TrackSupport(int groupIndex, int trackIndex, boolean supported) {
+        this.groupIndex = groupIndex;
         this.trackIndex = trackIndex;
         this.supported = supported;
     }
 
     /**
-     * True when both are null, or when both have the same track type and index. The supported flag
+     * True when both are null, or when both have the same group and track index. The supported flag
      * is ignored.
      */
     public static boolean isSameTrack(TrackSupport track1, TrackSupport track2) {
         return track1 == null && track2 == null
-                || (track1 != null && track2 != null && (track1.getTrackType() == track2.getTrackType() && track1.getTrackIndex() == track2.getTrackIndex()));
+                || (track1 != null && track2 != null && (track1.getGroupIndex() == track2.getGroupIndex() && track1.getTrackIndex() == track2.getTrackIndex()));
     }
 
     /**
@@ -27,8 +27,8 @@ class TrackSupport {
         return supported;
     }
 
-    public int getTrackType() {
-        return trackType;
+    public int getGroupIndex() {
+        return groupIndex;
     }
 
     public int getTrackIndex() {
@@ -37,6 +37,6 @@ class TrackSupport {
 
     @Override
     public String toString() {
-        return "media track: " + trackType + '/' + trackIndex + " supported: " + supported;
+        return "media track: " + groupIndex + '/' + trackIndex + " supported: " + supported;
     }
 }
