@@ -10,8 +10,8 @@ class TrackFormat extends TrackSupport implements Subtitle {
     private final String label;
     private String type;
 
-    TrackFormat(int group, int track, String label, String type, boolean isSupported) {
-        super(group, track, isSupported);
+    TrackFormat(int groupIndex, int trackIndex, String label, String type, boolean isSupported) {
+        super(groupIndex, trackIndex, isSupported);
         this.label = label.toLowerCase();
         this.type = type.toLowerCase();
     }

@@ -14,8 +14,8 @@ public class TrackFormatInfo extends TrackSupport implements Track {
      * Stores all three strings lower-cased. A null mimeType, type or language throws
      * NullPointerException.
      */
-    public TrackFormatInfo(int track_type, int track_index, String mimeType, String type, String language, boolean isSupported) {
-        super(track_type, track_index, isSupported);
+    public TrackFormatInfo(int groupIndex, int trackIndex, String mimeType, String type, String language, boolean isSupported) {
+        super(groupIndex, trackIndex, isSupported);
         this.mimeType = mimeType.toLowerCase();
         this.type = type.toLowerCase();
         this.language = language.toLowerCase();

@@ -12,8 +12,8 @@ public class VideoResolution extends TrackSupport implements VideoSize {
     /**
      * The parameter order is width, then height, while the Track fields come after them.
      */
-    public VideoResolution(int width, int height, int trackId, int trackIndex, boolean isTrackEnable) {
-        super(trackId, trackIndex, isTrackEnable);
+    public VideoResolution(int width, int height, int groupIndex, int trackIndex, boolean isTrackEnable) {
+        super(groupIndex, trackIndex, isTrackEnable);
         this.width = width;
         this.height = height;
     }
