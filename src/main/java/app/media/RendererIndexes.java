@@ -2,6 +2,7 @@ package app.media;
 
 import android.util.Log;
 
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 
@@ -67,15 +68,15 @@ class RendererIndexes {
         for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
             int trackType = player.getRendererType(rendererIndex);
             switch (trackType) {
-                case 1:
+                case C.TRACK_TYPE_AUDIO:
                     audioRendererIndex = rendererIndex;
                     Log.d(TAG, "findRendererIndexes(): found audioRendererIndex = " + rendererIndex);
                     break;
-                case 2:
+                case C.TRACK_TYPE_VIDEO:
                     videoRendererIndex = rendererIndex;
                     Log.d(TAG, "findRendererIndexes(): found videoRendererIndex = " + rendererIndex);
                     break;
-                case 3:
+                case C.TRACK_TYPE_TEXT:
                     textRendererIndex = rendererIndex;
                     Log.d(TAG, "findRendererIndexes(): found textRendererIndex = " + rendererIndex);
                     break;
@@ -105,11 +106,11 @@ class RendererIndexes {
     public int getRendererIndex(int selectedRenderer) {
         int rendererIndex;
         switch (selectedRenderer) {
-            case 1:
+            case C.TRACK_TYPE_AUDIO:
                 rendererIndex = getAudioRendererIndex(); break;
-            case 2:
+            case C.TRACK_TYPE_VIDEO:
                 rendererIndex = getVideoRendererIndex(); break;
-            case 3:
+            case C.TRACK_TYPE_TEXT:
                 rendererIndex = getTextRendererIndex(); break;
             default:
                 Log.e(TAG, "selectTrack(): unknown rendererType = " + selectedRenderer + " provided, track not selected, returning false");

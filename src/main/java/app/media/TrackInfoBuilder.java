@@ -2,6 +2,7 @@ package app.media;
 
 import android.util.Log;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Tracks;
 
 import com.google.common.collect.ImmutableList;
@@ -67,13 +68,13 @@ class TrackInfoBuilder {
             Tracks.Group trackGroup = trackGroupSet.get(groupIndex);
             int trackType = trackGroup.getType();
             switch (trackType) {
-                case 1:
+                case C.TRACK_TYPE_AUDIO:
                     addAudioTracks(trackInfo, trackGroup, groupIndex);
                     break;
-                case 2:
+                case C.TRACK_TYPE_VIDEO:
                     addVideoTracks(trackInfo, trackGroup, groupIndex);
                     break;
-                case 3:
+                case C.TRACK_TYPE_TEXT:
                     addTextTracks(trackInfo, trackGroup, groupIndex);
                     break;
                 case 4:
