@@ -26,8 +26,8 @@ public class ResponseData implements HttpResponse {
         }
     }
 
-    public ResponseData(byte[] bArr) {
-        data = bArr;
+    public ResponseData(byte[] data) {
+        this.data = data;
     }
 
 
