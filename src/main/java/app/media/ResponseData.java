@@ -34,12 +34,12 @@ public class ResponseData implements HttpResponse {
     @Override
     public String getStatusCode() {
         // Gives 200 with no exception, the response code of an InvalidResponseCodeException and "0" otherwise.
-        int i = 0;
+        int defaultStatusCode = 0;
         if (exception == null) {
-            i = 200;
+            defaultStatusCode = 200;
         }
         InvalidResponseCodeException httpException = this.httpException;
-        return String.valueOf(httpException != null ? httpException.responseCode : i);
+        return String.valueOf(httpException != null ? httpException.responseCode : defaultStatusCode);
     }
 
     @Override
