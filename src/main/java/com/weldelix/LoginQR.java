@@ -43,7 +43,7 @@ public class LoginQR extends AppCompatActivity implements Handler.Callback {
         setContentView(R.layout.activity_login_qr);
         ButterKnife.bind(this);
 
-        mPermissionsResponse = new LoginQR$1(this);
+        mPermissionsResponse = new LoginQRPermissionsResponse(this);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             mPermissionsResponse.onSuccess();
         } else {

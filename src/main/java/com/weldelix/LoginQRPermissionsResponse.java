@@ -8,10 +8,10 @@ import com.weldelix.interfaces.PermissionsResponse;
  * Permission result for the QR login screen: a grant starts scanning, a denial shows a short
  * toast.
  */
-class LoginQR$1 extends PermissionsResponse {
+class LoginQRPermissionsResponse extends PermissionsResponse {
     final LoginQR loginQR;
 
-    LoginQR$1(LoginQR loginQR) {
+    LoginQRPermissionsResponse(LoginQR loginQR) {
         this.loginQR = loginQR;
     }
 
