@@ -4,7 +4,7 @@ package common.io;
 abstract class Suppressor {
 
   /**
-   * Attaches t2 to t1 or ignores it, depending on the subclass.
+   * Attaches thrownThrowable to originalThrowable or ignores it, depending on the subclass.
    */
   public abstract void suppress(Throwable originalThrowable, Throwable thrownThrowable);
 }
