@@ -53,7 +53,7 @@ import standin.playstore.InAppBillingService;
 public class SportsAppLauncher {
 
     /** The account service's answer for a signed-in user in Argentina (as stubs/olympics-api/data/account/profile.json). */
-    private static final String USER = "{\"main\":{\"id\":\"u1\",\"authToken\":\"tok1\",\"stateID\":\"4\","
+    static final String USER = "{\"main\":{\"id\":\"u1\",\"authToken\":\"tok1\",\"stateID\":\"4\","
             + "\"country\":{\"isoCode\":\"AR\"},\"language\":{\"isoCode\":\"es\"},"
             + "\"profile\":{\"firstName\":\"Ana\"},\"identityProvider\":{\"referenceID\":\"mso1\",\"country\":{\"isoCode\":\"AR\"}}}}";
 

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -56,19 +60,14 @@ import standin.olympics.BackendServer;
 
 /**
  * The sports app on a phone of 360 by 740 dp, drawn with native graphics and walked by touch from its start: the
- * signed-out first screen and the screens its buttons open, then a signed-in user's home, each of its tabs and the
- * screen the toolbar's profile item opens. On every screen each shown control has a size, lies on the screen (or in
+ * signed-out first screen and the screens its buttons open, then a signed-in user's home, each of its tabs, the
+ * article that the first news row opens, the screen the toolbar's profile item opens and its sign-out dialog. On every screen each shown control has a size, lies on the screen (or in
  * a list or page that scrolls to it) and is the view that a touch at its middle reaches.
  */
 @RunWith(SportsAppWalkTest.NativeGraphicsRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-port", application = MasterBaseApplication.class)
 public class SportsAppWalkTest {
-
-    /** The account service's answer for a signed-in user (as SportsAppLauncher stores it). */
-    private static final String USER = "{\"main\":{\"id\":\"u1\",\"authToken\":\"tok1\",\"stateID\":\"4\","
-            + "\"country\":{\"isoCode\":\"AR\"},\"language\":{\"isoCode\":\"es\"},"
-            + "\"profile\":{\"firstName\":\"Ana\"},\"identityProvider\":{\"referenceID\":\"mso1\",\"country\":{\"isoCode\":\"AR\"}}}}";
 
     @Test
     public void everyControlOnTheWayInHasASizeAPlaceOnTheScreenAndTakesATouch() throws Exception {
@@ -82,7 +81,7 @@ public class SportsAppWalkTest {
                 assertUsable(show(touch(login, login.findViewById(button))));
             }
 
-            UserData.updateLocalUserData(login, USER);
+            UserData.updateLocalUserData(login, SportsAppLauncher.USER);
             MainActivity home = (MainActivity) show(SportsAppLauncher.nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get()));
             while (shadowOf(home).getNextStartedActivity() != null) {
                 // screens the home opens by itself on a first start (onboarding) are not on the way in by touch
@@ -93,7 +92,17 @@ public class SportsAppWalkTest {
                 assertEquals(i, tabs.getSelectedTabPosition());
                 assertUsable(home);
             }
-            assertUsable(show(touch(home, home.findViewById(R.id.action_profile))));
+            // the first row of the news opens its article
+            touch(home, ((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+            View row = null;
+            for (int i = 0; i < 40 && (row = firstRow(home.getWindow().getDecorView())) == null; i++) {
+                idle(home);
+            }
+            assertUsable(show(touch(home, row)));
+            Activity account = show(touch(home, home.findViewById(R.id.action_profile)));
+            assertUsable(account);
+            touch(account, account.findViewById(R.id.inc_login_button));
+            assertUsable(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         } finally {
             UserData.resetLocalUserData(RuntimeEnvironment.getApplication());
             server.stop();
@@ -105,14 +114,18 @@ public class SportsAppWalkTest {
         assertNotNull("no screen opened", intent);
         Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().visible().get();
-        idle();
+        idle(screen);
         closeTips(screen);
         return screen;
     }
 
-    private static void idle() throws InterruptedException {
+    /** Runs the screen's posted work for two seconds, drawing a frame every tenth (a pager's scroll moves on as it is drawn). */
+    private static void idle(Activity screen) throws InterruptedException {
+        View window = screen.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            window.draw(new Canvas(frame));
             Thread.sleep(25);
         }
     }
@@ -126,7 +139,7 @@ public class SportsAppWalkTest {
             screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        idle();
+        idle(screen);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         closeTips(screen);
         return opened;
@@ -142,10 +155,33 @@ public class SportsAppWalkTest {
 
     /** Each shown control of the screen: not 0 px, on the screen or in a list or page that scrolls to it, and reached by a touch at its middle. */
     private static void assertUsable(Activity screen) {
+        assertUsable(screen.getWindow().getDecorView());
+    }
+
+    private static void assertUsable(View window) {
         List<String> faults = new ArrayList<>();
-        View window = screen.getWindow().getDecorView();
         check(window, window, faults);
-        assertTrue(screen.getClass().getSimpleName() + ": " + faults, faults.isEmpty());
+        assertTrue(window.getContext() + ": " + faults, faults.isEmpty());
+    }
+
+    /** The first row of the lists shown on the screen that takes a touch. */
+    private static View firstRow(View view) {
+        Rect shown = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shown)) {
+            return null;
+        }
+        for (ViewParent p = view.getParent(); view.isClickable() && p != null; p = p.getParent()) {
+            if (p instanceof RecyclerView || p instanceof AbsListView) {
+                return view;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View row = firstRow(((ViewGroup) view).getChildAt(i));
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static void check(View window, View view, List<String> faults) {
