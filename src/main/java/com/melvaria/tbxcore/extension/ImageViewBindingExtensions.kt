@@ -48,9 +48,9 @@ fun ImageView.loadImageUrlGoneIfEmpty(imageUrl: String?) {
     if (!TextUtils.isEmpty(imageUrl)) {
         Picasso.get().load(imageUrl)
             .into(this)
+        // Shown again, because an earlier bind of a reused view may have hidden it.
+        visibility = VISIBLE
     } else {
-        // The view is only hidden here, never made visible again, so a reused view stays gone
-        // after a later valid URL.
         visibility = GONE
     }
 }
