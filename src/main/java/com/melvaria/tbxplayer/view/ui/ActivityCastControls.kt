@@ -53,13 +53,13 @@ class ActivityCastControls : ExpandedControllerActivity() {
         createViewModel(intent.getStringExtra(INTENT_CONTENT_ID))
 
         ActivityCastControlsBinding.inflate(layoutInflater).also {
+            _binding = it
             setContentView(it.root)
             setSupportActionBar(it.actCastControlsToolbar) // asignar la barra de herramientas custom
             it.lifecycleOwner = this
             it.viewModel = _viewModel
             populateViewBinding(it)
             observeViewModel(it)
-            _binding = it
         }
     }
 
