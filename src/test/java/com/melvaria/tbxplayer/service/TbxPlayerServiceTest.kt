@@ -2,8 +2,12 @@ package com.melvaria.tbxplayer.service
 
 import android.content.Intent
 import android.os.Looper
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.melvaria.tbxcore.model.TbxNetParams
+import com.melvaria.tbxplayer.model.TbxPlayerEventError
 import com.melvaria.tbxplayer.model.TbxPlayerParams
+import com.melvaria.tbxplayer.view.ui.TbxBasePlayer
+import com.melvaria.tbxplayer.viewmodel.PlayerServiceViewModel
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.IOException
 import java.net.InetSocketAddress
 import java.util.Collections
 
@@ -77,5 +82,15 @@ class TbxPlayerServiceTest {
         assertTrue(seen.contains("GET /v0/contents/c1/url jwt-1"))
         assertFalse(seen.any { it.contains("/canplay") })
         controller.destroy()
+    }
+
+    @Test
+    fun aSourceErrorOfThePlayerIsSentToTheViewModelAsASourceError() {
+        val app = RuntimeEnvironment.getApplication()
+        val viewModel = PlayerServiceViewModel(app)
+
+        TbxBasePlayer(app, viewModel).onPlayerError(ExoPlaybackException.createForSource(IOException("404")))
+
+        assertEquals(TbxPlayerEventError.SOURCE, viewModel.playerErrorSingleEvent.value)
     }
 }

@@ -672,10 +672,8 @@ open class TbxBasePlayer(
                 player?.currentPosition,
                 ConcurrenceAndEventReportViewModel.PlayerEventType.EVENT_ERROR
             )
-            // Only errors whose cause is an ExoPlaybackException are mapped to player errors. Any
-            // other cause is reported only as an error event.
-            if (error.cause is ExoPlaybackException) {
-                val exoError = error.cause as ExoPlaybackException
+            // The error is mapped to a player error by its own type.
+            error.let { exoError ->
                 when (exoError.type) {
                     ExoPlaybackException.TYPE_SOURCE -> {
                         viewModel.playerError(TbxPlayerEventError.SOURCE)
