@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.player2.PlayerManager;
 
+import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.common.MapBuilder;
 import res.Layouts;
@@ -57,5 +58,8 @@ public class NativePlayerViewManager extends SimpleViewManager<NativePlayerView>
     @ReactProp(name = VIEW_ID)
     public void setViewId(NativePlayerView view, int id) {
         view.setViewId(id);
+        // The view is told of the host's lifecycle, so it unregisters its id when the host is
+        // destroyed.
+        ((ReactContext) view.getContext()).addLifecycleEventListener(view);
     }
 }
