@@ -154,10 +154,10 @@ public class AlertsFragment extends MasterMainTabFragment {
 
             if (profilesAdapter == null) {
                 profilesAdapter = new ProfilesSimpleListAdapter(getActivity(), items, this);
-                // Not null-checked like the other optional views, so the layout must contain
-                // favorites_simple_list2 whenever onboarding is true.
-                favorites_simple_list2.setAdapter(profilesAdapter);
             }
+            // Not null-checked like the other optional views, so the layout must contain
+            // favorites_simple_list2 whenever onboarding is true.
+            favorites_simple_list2.setAdapter(profilesAdapter);
 
         } else {
             initSecondView();

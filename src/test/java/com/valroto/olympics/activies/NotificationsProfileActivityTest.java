@@ -113,6 +113,21 @@ public class NotificationsProfileActivityTest {
     }
 
     @Test
+    public void theProfilesAreListedAgainWhenTheListsViewIsRebuilt() throws Exception {
+        NotificationsProfileActivity screen = openProfiles();
+        android.support.v4.app.FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
+        android.support.v4.app.Fragment alerts = fragments.findFragmentById(R.id.clear_content);
+        // the view goes and comes back while the fragment stays (as on a return from the back stack)
+        fragments.beginTransaction().detach(alerts).commitNow();
+        fragments.beginTransaction().attach(alerts).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView profiles = alerts.getView().findViewById(R.id.favorites_simple_list2);
+        assertNotNull("the rebuilt list has no profiles", profiles.getAdapter());
+        assertEquals(4, profiles.getAdapter().getCount());
+    }
+
+    @Test
     public void theNoAlertsProfileSilencesEveryFavouriteAndTurnsTheNotificationCenterOff() throws Exception {
         NotificationsProfileActivity screen = openProfiles();
         profileRow(screen, AlertsFragment.PUSH_NINGUNA).performClick();
