@@ -203,11 +203,12 @@ public abstract class MasterMatchFragment extends MasterBaseFragment {
 
         super.onActivityCreated(savedInstanceState);
 
-        // Holders are built once and kept across later onActivityCreated calls.
-        if (resultHolder == null)
+        // Holders are built once per bound view and kept while the view stays; a rebuilt view
+        // gets new holders.
+        if (resultHolder == null || resultHolder.itemView != matchbox)
             resultHolder = new ResultHolder(matchbox);
 
-        if (resultMiniHolder == null)
+        if (resultMiniHolder == null || resultMiniHolder.itemView != getResultMiniHolder())
             resultMiniHolder = new ResultMiniHolder(getResultMiniHolder());
 
 

@@ -86,6 +86,27 @@ public class LiveMatchActivityTest {
     }
 
     @Test
+    public void theMatchUnderThePlayerShowsItsScoreAgainWhenItsViewIsRebuilt() {
+        ConfigurationDB.saveConfig(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"services\":[]}", Configuration.class));
+        android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
+        android.widget.FrameLayout root = new android.widget.FrameLayout(host);
+        root.setId(View.generateViewId());
+        host.setContentView(root);
+        LiveMatchFragment match = new LiveMatchFragment();
+        match.setArguments(matchIntent(LiveMatchActivity.class, result("live", 2, 50)).getExtras());
+        android.support.v4.app.FragmentManager fragments = host.getSupportFragmentManager();
+        fragments.beginTransaction().add(root.getId(), match, "MatchToPlayer").commitNow();
+
+        // the view goes and comes back while the fragment stays (as on a return from the back stack)
+        fragments.beginTransaction().detach(match).commitNow();
+        fragments.beginTransaction().attach(match).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView homeScore = match.getView().findViewById(R.id.matchbox).findViewById(R.id.home_score_live);
+        assertEquals("2", homeScore.getText().toString());
+    }
+
+    @Test
     public void aLiveMatchWithoutAShootoutOpens() {
         ConfigurationDB.saveConfig(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"services\":[]}", Configuration.class));
         String noShootout = result("live", 1, 50).replace("\"home-team-shootout-goals\":\"0\",\"visiting-team-shootout-goals\":\"0\",", "");
