@@ -420,6 +420,13 @@ public class FoxSportsRadioActivity extends MasterBaseActivity {
         if (timer != null) {
             timer.cancel();
         }
+
+        // Unregistered here as it is registered again in onResume.
+        try {
+            unregisterReceiver(receiver);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
     }
 
     @Override

@@ -129,6 +129,21 @@ public class FoxSportsRadioActivityTest {
     }
 
     @Test
+    public void theRadioServicesEventsAreHeardOnlyWhileTheScreenIsResumed() {
+        org.robolectric.android.controller.ActivityController<FoxSportsRadioActivity> screen =
+                Robolectric.buildActivity(FoxSportsRadioActivity.class).setup();
+        Intent event = new Intent(FOXSportsRadioService.RADIO_EVENTS.PLAY_LISTENER.getFullKey());
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(event).size());
+
+        screen.pause();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(event).size());
+        screen.resume();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(event).size());
+        screen.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(event).size());
+    }
+
+    @Test
     public void pauseThenPlayOfTheSameShowPausesAndResumesTheServiceWithoutAskingAgain() throws Exception {
         FoxSportsRadioActivity activity = Robolectric.buildActivity(FoxSportsRadioActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.competition_list);
