@@ -140,10 +140,10 @@ public class ExpandedControlsActivity extends ExpandedControllerActivity
 
                         @Override
                         public void onStopTrackingTouch(SeekBar seekBar) {
-                            // A release within 100,000 ms (100 s) of the three-hour default, at
-                            // 10,700,000 ms or later, seeks to the position plus another three
-                            // hours; anything earlier seeks to the position itself.
-                            if (seekBar.getProgress() >= (3 * 60 * 60 * 1000) - 100000) {
+                            // A release within 100,000 ms (100 s) of the bar's end (with the
+                            // three-hour default, at 10,700,000 ms or later) seeks to the position
+                            // plus another three hours; anything earlier seeks to the position itself.
+                            if (seekBar.getProgress() >= seekBar.getMax() - 100000) {
                                 getUIMediaController().getRemoteMediaClient().seek(
                                         seekBar.getProgress() + (3 * 60 * 60 * 1000));
                             } else {
