@@ -217,9 +217,8 @@ public class HelperOtherLiveEvents {
         View.OnClickListener onItemClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both navigation paths run on a click: saveChannel opens playback and
-                // loadContentData may open it again with stats.
-                saveChannel(item);
+                // loadContentData opens playback (with stats when there are) only while the entry
+                // is still live.
                 loadContentData(activity, masterMetaData, item, view, competition);
             }
         };
