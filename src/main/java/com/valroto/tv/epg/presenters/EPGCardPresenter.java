@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valroto.olympics.R;
+import com.valroto.olympics.adapters.recycler.holders.LiveEventHolder;
 import com.valroto.olympics.utils.services.mulesoft.api.liveEvents.Entry;
 import com.valroto.tv.domain.BackgroundHolderHelper;
 import com.valroto.tv.epg.holder.EPGCardHolder;
@@ -34,9 +35,11 @@ public class EPGCardPresenter extends Presenter {
         if (item instanceof Entry) {
             Entry entry = (Entry) item;
 
-            // The holder only binds view references and the focus listener; buildCard is not
-            // called here, so the card shows no entry data.
+            // The holder binds view references and the focus listener; buildCard fills the card
+            // with the entry's data, as EPGEntriesAdapter does.
             EPGCardHolder holder = new EPGCardHolder(viewHolder.view);
+            holder.buildCard(entry.getImage().getUrl(), entry.getChannelInfo().getLogoPicture(), entry.getTitle(), entry.getLabel()
+                    , entry.getStartDate(), entry.getEndDate(), LiveEventHolder.currentState(entry), entry);
         }
     }
 
