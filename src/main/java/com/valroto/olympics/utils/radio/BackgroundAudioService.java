@@ -88,7 +88,11 @@ public class BackgroundAudioService extends Service
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         // With START_STICKY the system may restart the service and pass a null intent, which
-        // throws here.
+        // carries no url to play.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         String url = intent.getStringExtra("url");
         VideoFIC videoFIC = new VideoFIC(url, Video.VideoType.HLS, "Nombre de la radio", null);
         ExoplayerWrapper.RendererBuilder rendererBuilder = RendererBuilderFactory.createRendererBuilder(getApplicationContext(), videoFIC);
@@ -106,8 +110,8 @@ public class BackgroundAudioService extends Service
 
         SmartNotification();
 
-        // Asks the system to recreate the service after it is killed; see the null-intent note
-        // above.
+        // Asks the system to recreate the service after it is killed; a restart with a null
+        // intent stops it, see above.
         return START_STICKY;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -105,5 +106,12 @@ public class FOXSportsRadioServiceTest {
         } finally {
             stream.shutdown();
         }
+    }
+
+    @Test
+    public void theBackgroundAudioServiceRestartedWithoutAnIntentStops() {
+        BackgroundAudioService service = Robolectric.buildService(BackgroundAudioService.class).create().get();
+        service.onStartCommand(null, 0, 2); // how the system restarts a sticky service whose process was killed
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
