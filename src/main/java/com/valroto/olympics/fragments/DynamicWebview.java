@@ -128,6 +128,9 @@ public class DynamicWebview extends MasterMainTabFragment {
             StrictMode.setThreadPolicy(policy);
         }
 
+        // The placeholders ({date}, {sport-stats-id}) are filled in before the probe reads the url.
+        initUrl = parseUrl(initUrl);
+
         // Probe the initial url; an error response disables the page so the fallback is shown
         Thread thread = new Thread() {
             @Override
@@ -166,9 +169,6 @@ public class DynamicWebview extends MasterMainTabFragment {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
 
-        // The probe above was started with the raw url, before placeholders were filled in, so for
-        // result types it requests a url that still contains the {date} or {sport-stats-id} text.
-        initUrl = parseUrl(initUrl);
         FoxLogger.d(TAG, "initUrl: " + initUrl);
         webview.getSettings().setJavaScriptEnabled(true);
 
