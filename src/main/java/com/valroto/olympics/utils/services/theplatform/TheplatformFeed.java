@@ -30,15 +30,15 @@ public class TheplatformFeed {
     @Expose
     private String title;
     /**
-     * Both date fields are int. A JSON value outside the int range or with a fraction fails
+     * Both date fields are long, so epoch milliseconds fit. A JSON value with a fraction fails
      * parsing, and an absent key gives 0.
      */
     @SerializedName("media$availableDate")
     @Expose
-    private int media$availableDate;
+    private long media$availableDate;
     @SerializedName("media$expirationDate")
     @Expose
-    private int media$expirationDate;
+    private long media$expirationDate;
     /**
      * Starts as an empty list, so a feed missing this key still gives an empty list. An explicit
      * JSON null, the constructor or the setter can still leave it null.
@@ -131,7 +131,7 @@ public class TheplatformFeed {
      * Stores the given list references without copying them. Later changes the caller makes to
      * those lists are visible here, and null lists are kept as null.
      */
-    public TheplatformFeed($xmlns $xmlns, String id, String title, int media$availableDate, int media$expirationDate, List<Media$category> media$categories, String media$copyright, String media$copyrightUrl, List<Object> media$credits, String media$keywords, List<Object> media$ratings, List<Object> media$countries, boolean media$excludeCountries, String media$text, List<Media$content> media$content, List<Object> media$thumbnails, String plmedia$restrictionId, String flac$authLevel, String flac$channel, String flac$contentType, String flac$genre, int flac$playCount30, int flac$playCountDay, int flac$playCountYear, boolean flac$syndication, String flac$type) {
+    public TheplatformFeed($xmlns $xmlns, String id, String title, long media$availableDate, long media$expirationDate, List<Media$category> media$categories, String media$copyright, String media$copyrightUrl, List<Object> media$credits, String media$keywords, List<Object> media$ratings, List<Object> media$countries, boolean media$excludeCountries, String media$text, List<Media$content> media$content, List<Object> media$thumbnails, String plmedia$restrictionId, String flac$authLevel, String flac$channel, String flac$contentType, String flac$genre, int flac$playCount30, int flac$playCountDay, int flac$playCountYear, boolean flac$syndication, String flac$type) {
         this.$xmlns = $xmlns;
         this.id = id;
         this.title = title;
@@ -220,18 +220,18 @@ public class TheplatformFeed {
     /**
      * @return The media$availableDate
      */
-    public int getMedia$availableDate() {
+    public long getMedia$availableDate() {
         return media$availableDate;
     }
 
     /**
      * @param media$availableDate The media$availableDate
      */
-    public void setMedia$availableDate(int media$availableDate) {
+    public void setMedia$availableDate(long media$availableDate) {
         this.media$availableDate = media$availableDate;
     }
 
-    public TheplatformFeed withMedia$availableDate(int media$availableDate) {
+    public TheplatformFeed withMedia$availableDate(long media$availableDate) {
         this.media$availableDate = media$availableDate;
         return this;
     }
@@ -239,18 +239,18 @@ public class TheplatformFeed {
     /**
      * @return The media$expirationDate
      */
-    public int getMedia$expirationDate() {
+    public long getMedia$expirationDate() {
         return media$expirationDate;
     }
 
     /**
      * @param media$expirationDate The media$expirationDate
      */
-    public void setMedia$expirationDate(int media$expirationDate) {
+    public void setMedia$expirationDate(long media$expirationDate) {
         this.media$expirationDate = media$expirationDate;
     }
 
-    public TheplatformFeed withMedia$expirationDate(int media$expirationDate) {
+    public TheplatformFeed withMedia$expirationDate(long media$expirationDate) {
         this.media$expirationDate = media$expirationDate;
         return this;
     }
