@@ -49,12 +49,11 @@ public class Media$content {
     @Expose
     private int plfile$fileSize;
     /**
-     * Also an int, so a fractional rate in the JSON, such as 29.97, cannot be stored and parsing
-     * fails.
+     * A double, so a fractional rate in the JSON, such as 29.97, is kept.
      */
     @SerializedName("plfile$frameRate")
     @Expose
-    private int plfile$frameRate;
+    private double plfile$frameRate;
     @SerializedName("plfile$format")
     @Expose
     private String plfile$format;
@@ -90,7 +89,7 @@ public class Media$content {
      * Assigns every field directly, in declaration order. The order of the parameters must match
      * the order of the fields when this is called positionally.
      */
-    public Media$content(int plfile$audioChannels, int plfile$audioSampleRate, int plfile$bitrate, Plfile$checksums plfile$checksums, String plfile$contentType, int plfile$duration, String plfile$expression, int plfile$fileSize, int plfile$frameRate, String plfile$format, int plfile$height, boolean plfile$isDefault, String plfile$language, int plfile$sourceTime, String plfile$url, int plfile$width) {
+    public Media$content(int plfile$audioChannels, int plfile$audioSampleRate, int plfile$bitrate, Plfile$checksums plfile$checksums, String plfile$contentType, int plfile$duration, String plfile$expression, int plfile$fileSize, double plfile$frameRate, String plfile$format, int plfile$height, boolean plfile$isDefault, String plfile$language, int plfile$sourceTime, String plfile$url, int plfile$width) {
         this.plfile$audioChannels = plfile$audioChannels;
         this.plfile$audioSampleRate = plfile$audioSampleRate;
         this.plfile$bitrate = plfile$bitrate;
@@ -267,18 +266,18 @@ public class Media$content {
     /**
      * @return The plfile$frameRate
      */
-    public int getPlfile$frameRate() {
+    public double getPlfile$frameRate() {
         return plfile$frameRate;
     }
 
     /**
      * @param plfile$frameRate The plfile$frameRate
      */
-    public void setPlfile$frameRate(int plfile$frameRate) {
+    public void setPlfile$frameRate(double plfile$frameRate) {
         this.plfile$frameRate = plfile$frameRate;
     }
 
-    public Media$content withPlfile$frameRate(int plfile$frameRate) {
+    public Media$content withPlfile$frameRate(double plfile$frameRate) {
         this.plfile$frameRate = plfile$frameRate;
         return this;
     }

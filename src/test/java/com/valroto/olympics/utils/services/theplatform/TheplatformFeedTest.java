@@ -23,4 +23,11 @@ public class TheplatformFeedTest {
         assertEquals(1790000000000L, feed.getMedia$expirationDate());
         assertEquals("http://link.theplatform.com/s/a/b?mbr=true&manifest=m3u&format=redirect&auth=tk", Tools.getTPLUrlFromChannels(feed, "tk"));
     }
+
+    @Test
+    public void aFileWithAFractionalFrameRateIsRead() {
+        Media$content file = read("", "\"plfile$frameRate\":29.97,").getMedia$content().get(0);
+        assertEquals(29.97, file.getPlfile$frameRate(), 0);
+        assertEquals(720, file.getPlfile$height());
+    }
 }
