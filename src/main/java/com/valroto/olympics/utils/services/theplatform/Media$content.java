@@ -32,22 +32,20 @@ public class Media$content {
     @Expose
     private String plfile$contentType;
     /**
-     * Declared as int, so a JSON value with a fraction or one outside the int range makes Gson
-     * parsing fail for the whole feed, not just this field.
+     * A double, so a duration in seconds with a fraction is kept.
      */
     @SerializedName("plfile$duration")
     @Expose
-    private int plfile$duration;
+    private double plfile$duration;
     @SerializedName("plfile$expression")
     @Expose
     private String plfile$expression;
     /**
-     * An int caps this at 2147483647. Any larger value in the JSON fails parsing instead of being
-     * truncated.
+     * A long, so a file larger than 2147483647 bytes is kept.
      */
     @SerializedName("plfile$fileSize")
     @Expose
-    private int plfile$fileSize;
+    private long plfile$fileSize;
     /**
      * A double, so a fractional rate in the JSON, such as 29.97, is kept.
      */
@@ -89,7 +87,7 @@ public class Media$content {
      * Assigns every field directly, in declaration order. The order of the parameters must match
      * the order of the fields when this is called positionally.
      */
-    public Media$content(int plfile$audioChannels, int plfile$audioSampleRate, int plfile$bitrate, Plfile$checksums plfile$checksums, String plfile$contentType, int plfile$duration, String plfile$expression, int plfile$fileSize, double plfile$frameRate, String plfile$format, int plfile$height, boolean plfile$isDefault, String plfile$language, int plfile$sourceTime, String plfile$url, int plfile$width) {
+    public Media$content(int plfile$audioChannels, int plfile$audioSampleRate, int plfile$bitrate, Plfile$checksums plfile$checksums, String plfile$contentType, double plfile$duration, String plfile$expression, long plfile$fileSize, double plfile$frameRate, String plfile$format, int plfile$height, boolean plfile$isDefault, String plfile$language, int plfile$sourceTime, String plfile$url, int plfile$width) {
         this.plfile$audioChannels = plfile$audioChannels;
         this.plfile$audioSampleRate = plfile$audioSampleRate;
         this.plfile$bitrate = plfile$bitrate;
@@ -209,18 +207,18 @@ public class Media$content {
     /**
      * @return The plfile$duration
      */
-    public int getPlfile$duration() {
+    public double getPlfile$duration() {
         return plfile$duration;
     }
 
     /**
      * @param plfile$duration The plfile$duration
      */
-    public void setPlfile$duration(int plfile$duration) {
+    public void setPlfile$duration(double plfile$duration) {
         this.plfile$duration = plfile$duration;
     }
 
-    public Media$content withPlfile$duration(int plfile$duration) {
+    public Media$content withPlfile$duration(double plfile$duration) {
         this.plfile$duration = plfile$duration;
         return this;
     }
@@ -247,18 +245,18 @@ public class Media$content {
     /**
      * @return The plfile$fileSize
      */
-    public int getPlfile$fileSize() {
+    public long getPlfile$fileSize() {
         return plfile$fileSize;
     }
 
     /**
      * @param plfile$fileSize The plfile$fileSize
      */
-    public void setPlfile$fileSize(int plfile$fileSize) {
+    public void setPlfile$fileSize(long plfile$fileSize) {
         this.plfile$fileSize = plfile$fileSize;
     }
 
-    public Media$content withPlfile$fileSize(int plfile$fileSize) {
+    public Media$content withPlfile$fileSize(long plfile$fileSize) {
         this.plfile$fileSize = plfile$fileSize;
         return this;
     }
