@@ -690,11 +690,11 @@ public class MainActivity extends MobileMainActivity implements
                     case "login_screen":
                         break;
                     case "CTAItemPlayer":
-                        getEntitlements(redirect.getCtaItem());
-                        // The entitlement request is started before the redirect is consumed, so
-                        // getEntitlements sees the user as logged in and does not set a new
-                        // redirect.
+                        // The redirect is consumed before the entitlement request, so the redirect
+                        // that getEntitlements sets again for a logged-out user stays pending for
+                        // after login.
                         NavigationManager.INSTANCE.consumePendingRedirect();
+                        getEntitlements(redirect.getCtaItem());
                         return;
 
                     case "ficha":

@@ -16,6 +16,10 @@ import com.weldelix.fragment.FichaFragment;
 import com.weldelix.fragment.MyContentFragment;
 import com.weldelix.http.HttpHandler;
 import com.weldelix.managers.DeepLinkManager;
+import com.weldelix.managers.NavigationManager;
+import com.weldelix.model.CTAItem;
+import com.weldelix.model.Item;
+import com.weldelix.model.Redirect;
 import com.weldelix.view.ui.FragmentNavHost;
 import com.weldelix.view.ui.FragmentUserSign;
 import com.weldelix.view.ui.PlayerActivity;
@@ -118,6 +122,16 @@ public class MainActivityJoinsTest {
 
         assertTrue(String.valueOf(app.navScreen()), app.navScreen() instanceof FragmentUserSign);
         assertEquals("content-10", DeepLinkManager.INSTANCE.getUnprocessedDeepLink().getId());
+    }
+
+    @Test
+    public void aGuestsPlayKeepsWaitingForTheSignInThroughABootstrapRefresh() {
+        MainActivity activity = app.boot();
+        NavigationManager.INSTANCE.setPendingRedirect(Redirect.Companion.toCtaItem("CTAItemPlayer", new CTAItem(new Item(), false, null)));
+
+        activity.onBootstrapRefreshed();
+
+        assertTrue(NavigationManager.INSTANCE.isPendingRedirectWithTag("CTAItemPlayer"));
     }
 
     @Test
