@@ -6,16 +6,24 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.weldelix.adapter.SearchFilterAdapter;
 import com.weldelix.fragment.SearchFragment;
+import com.weldelix.model.SearchTag;
+import com.weldelix.utils.ContentFilter;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Search: text searched from the toolbar, or typed and left, shows the contents found (articles without a play icon); a sort
  * button asks them again in that order. */
@@ -51,6 +59,34 @@ public class SearchTest {
     public void aPauseInTypingSearchesTheTextTyped() {
         typeInSearch("goal");
         app.idleUntil("the results", () -> app.screen() instanceof SearchFragment && "Goal of the year\nAmazing goals\n".equals(titles()));
+    }
+
+    /** The filter dialog's genres: a genre toggled after the "All" tag's row was reused for another tag (as a scroll does)
+     * lights the "All" tag's new row, and leaves the reused row's tag as it is. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aGenreToggledAfterTheAllRowIsReusedUpdatesTheAllTag() {
+        MainActivity activity = app.boot();
+        RecyclerView.Adapter tags = new SearchFilterAdapter(activity, new ArrayList<>(List.of(new SearchTag("All", "", true),
+                new SearchTag("Drama", "drama"), new SearchTag("Comedy", "comedy"))), "genres", new ContentFilter());
+        FrameLayout parent = new FrameLayout(activity);
+        RecyclerView.ViewHolder reused = tags.createViewHolder(parent, 0);
+        RecyclerView.ViewHolder drama = tags.createViewHolder(parent, 0);
+        RecyclerView.ViewHolder all = tags.createViewHolder(parent, 0);
+        tags.bindViewHolder(reused, 0);
+        tags.bindViewHolder(drama, 1);
+        tags.bindViewHolder(reused, 2);
+        tags.bindViewHolder(all, 0);
+
+        drama.itemView.performClick();
+        assertEquals(activity.getColor(R.color.search_dialog_tag_text), textColor(all));
+        drama.itemView.performClick();
+        assertEquals(activity.getColor(R.color.search_dialog_tag_text_select), textColor(all));
+        assertEquals(activity.getColor(R.color.search_dialog_tag_text), textColor(reused));
+    }
+
+    private static int textColor(RecyclerView.ViewHolder tag) {
+        return ((TextView) tag.itemView.findViewById(R.id.mTextView)).getCurrentTextColor();
     }
 
     /** Boots, opens the toolbar's search and types the text. */

@@ -68,6 +68,11 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
         @SuppressLint("CheckResult")
         @Override
         public void sendActive(String type){
+            // A holder recycled for another tag no longer shows the main tag; that tag is
+            // recolored when it is bound again.
+            if (!item.getMain()) {
+                return;
+            }
             int selectedCount = 0;
             switch (type){
                 case "genres":
@@ -189,12 +194,13 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         final SearchTag item = this.items.get(position);
         if (item.getMain()) {
-            // The main item's holder becomes the listener for every row bound after it, so rows
-            // bound before any main item get no listener and clicking them fails on the null
-            // listener.
+            // The main item's holder becomes the listener, so clicks fail on the null listener
+            // while no main item has been bound.
             this.eventListener = viewHolder;
         }
-        viewHolder.eventListener = this.eventListener;
+        // Each row reaches the holder that last bound the main item when it is clicked, not the
+        // one of its own bind, which may since be recycled.
+        viewHolder.eventListener = activeType -> this.eventListener.sendActive(activeType);
         Boolean isActive = isFieldActive(item, type);
 
         viewHolder.setItem(item);
