@@ -61,6 +61,21 @@ public class SectionsTest {
         app.idleUntil("the loaded article", () -> TvAppSetup.texts(app.screen().getView()).contains("Fresh story"));
     }
 
+    @Test
+    public void aLazyArticleCarouselLoadedEmptySaysSo() throws Exception {
+        MainActivity activity = app.boot();
+        app.answer("GET/sections/_/components/news/items.json", "{\"result\": []}");
+        app.answer("GET/webapi/singlepage.json", "{\"section\": {\"id\": \"sports\", \"isPublic\": true, \"name\": \"Sports\", \"url\": \"/sports\"},"
+                + " \"components\": [{\"id\": \"news\", \"componentType\": \"carousel\", \"visible\": true, \"lazyLoadItems\": true,"
+                + " \"componentParameters\": {\"title\": \"News\"}}], \"itemsByComponent\": {\"news\": [\"a-1\"]},"
+                + " \"items\": {\"a-1\": {\"id\": \"a-1\", \"content\": {\"id\": \"art-1\", \"title\": \"Old story\", \"contentType\": \"ARTICLE\", \"images\": []}}}}");
+
+        openSports(activity);
+        app.awaitRequest("GET /v0/sections/");
+        app.idleUntil("the carousel's message", () -> app.screen() instanceof SectionFragment
+                && TvAppSetup.texts(app.screen().getView()).contains("No se dispone de información."));
+    }
+
     private static void openSports(MainActivity activity) {
         Menu menu = activity.getTbxSideMenu().getNavigationView().getMenu();
         menu.performIdentifierAction(menu.getItem(1).getItemId(), 0);

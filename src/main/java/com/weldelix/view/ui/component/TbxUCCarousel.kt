@@ -110,6 +110,7 @@ class TbxUCCarousel : TbxUnityComponent<UnityComponentCarouselBinding>,
     override fun bindContent(binding: UnityComponentCarouselBinding) {
 
         binding.component = _component
+        errorTxt = binding.UCCarouselError
         val parameters = _component.parameters
         val listItems = ArrayList<Item>()
         listItems.addAll(_component.items)
