@@ -30,11 +30,11 @@ object DateTimeExtensions {
     fun DateTime.getLocal24HourMinString(): String = DateUtils.getLocal24HourMinString(this)
 
     /**
-     * Subtracts elapsed millis of the day, e.g. 10:49:20.553 minus 38960553 ms gives 00:00:00.000
-     * in the same zone.
+     * The start of the same day in the same zone, e.g. 10:49:20.553 gives 00:00:00.000, also on a
+     * day when daylight saving time changes.
      */
     fun DateTime.dateWithoutTime(): DateTime {
-        return this.minusMillis(millisOfDay)
+        return this.withTimeAtStartOfDay()
     }
 
 }
