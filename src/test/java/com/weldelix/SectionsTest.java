@@ -50,10 +50,7 @@ public class SectionsTest {
     public void aLazyArticleCarouselShowsTheLoadedArticles() throws Exception {
         MainActivity activity = app.boot();
         app.answer("GET/sections/_/components/news/items.json", "{\"result\": [{\"content\": {\"id\": \"art-2\", \"title\": \"Fresh story\", \"contentType\": \"ARTICLE\", \"images\": []}}]}");
-        app.answer("GET/webapi/singlepage.json", "{\"section\": {\"id\": \"sports\", \"isPublic\": true, \"name\": \"Sports\", \"url\": \"/sports\"},"
-                + " \"components\": [{\"id\": \"news\", \"componentType\": \"carousel\", \"visible\": true, \"lazyLoadItems\": true,"
-                + " \"componentParameters\": {\"title\": \"News\"}}], \"itemsByComponent\": {\"news\": [\"a-1\"]},"
-                + " \"items\": {\"a-1\": {\"id\": \"a-1\", \"content\": {\"id\": \"art-1\", \"title\": \"Old story\", \"contentType\": \"ARTICLE\", \"images\": []}}}}");
+        app.answer("GET/webapi/singlepage.json", SPORTS_WITH_LAZY_NEWS);
 
         openSports(activity);
         app.idleUntil("the sports section", () -> app.screen() instanceof SectionFragment
@@ -65,16 +62,19 @@ public class SectionsTest {
     public void aLazyArticleCarouselLoadedEmptySaysSo() throws Exception {
         MainActivity activity = app.boot();
         app.answer("GET/sections/_/components/news/items.json", "{\"result\": []}");
-        app.answer("GET/webapi/singlepage.json", "{\"section\": {\"id\": \"sports\", \"isPublic\": true, \"name\": \"Sports\", \"url\": \"/sports\"},"
-                + " \"components\": [{\"id\": \"news\", \"componentType\": \"carousel\", \"visible\": true, \"lazyLoadItems\": true,"
-                + " \"componentParameters\": {\"title\": \"News\"}}], \"itemsByComponent\": {\"news\": [\"a-1\"]},"
-                + " \"items\": {\"a-1\": {\"id\": \"a-1\", \"content\": {\"id\": \"art-1\", \"title\": \"Old story\", \"contentType\": \"ARTICLE\", \"images\": []}}}}");
+        app.answer("GET/webapi/singlepage.json", SPORTS_WITH_LAZY_NEWS);
 
         openSports(activity);
         app.awaitRequest("GET /v0/sections/");
         app.idleUntil("the carousel's message", () -> app.screen() instanceof SectionFragment
                 && TvAppSetup.texts(app.screen().getView()).contains("No se dispone de información."));
     }
+
+    /** The sports section: one lazily loaded news carousel, first given an "Old story". */
+    private static final String SPORTS_WITH_LAZY_NEWS = "{\"section\": {\"id\": \"sports\", \"isPublic\": true, \"name\": \"Sports\", \"url\": \"/sports\"},"
+            + " \"components\": [{\"id\": \"news\", \"componentType\": \"carousel\", \"visible\": true, \"lazyLoadItems\": true,"
+            + " \"componentParameters\": {\"title\": \"News\"}}], \"itemsByComponent\": {\"news\": [\"a-1\"]},"
+            + " \"items\": {\"a-1\": {\"id\": \"a-1\", \"content\": {\"id\": \"art-1\", \"title\": \"Old story\", \"contentType\": \"ARTICLE\", \"images\": []}}}}";
 
     private static void openSports(MainActivity activity) {
         Menu menu = activity.getTbxSideMenu().getNavigationView().getMenu();
