@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -130,7 +131,7 @@ public class FoxSportsRadioActivityTest {
 
     @Test
     public void theRadioServicesEventsAreHeardOnlyWhileTheScreenIsResumed() {
-        org.robolectric.android.controller.ActivityController<FoxSportsRadioActivity> screen =
+        ActivityController<FoxSportsRadioActivity> screen =
                 Robolectric.buildActivity(FoxSportsRadioActivity.class).setup();
         Intent event = new Intent(FOXSportsRadioService.RADIO_EVENTS.PLAY_LISTENER.getFullKey());
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(event).size());

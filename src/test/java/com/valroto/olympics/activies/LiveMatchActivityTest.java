@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -88,13 +91,13 @@ public class LiveMatchActivityTest {
     @Test
     public void theMatchUnderThePlayerShowsItsScoreAgainWhenItsViewIsRebuilt() {
         ConfigurationDB.saveConfig(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"services\":[]}", Configuration.class));
-        android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
-        android.widget.FrameLayout root = new android.widget.FrameLayout(host);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(host);
         root.setId(View.generateViewId());
         host.setContentView(root);
         LiveMatchFragment match = new LiveMatchFragment();
         match.setArguments(matchIntent(LiveMatchActivity.class, result("live", 2, 50)).getExtras());
-        android.support.v4.app.FragmentManager fragments = host.getSupportFragmentManager();
+        FragmentManager fragments = host.getSupportFragmentManager();
         fragments.beginTransaction().add(root.getId(), match, "MatchToPlayer").commitNow();
 
         // the view goes and comes back while the fragment stays (as on a return from the back stack)

@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -115,8 +117,8 @@ public class NotificationsProfileActivityTest {
     @Test
     public void theProfilesAreListedAgainWhenTheListsViewIsRebuilt() throws Exception {
         NotificationsProfileActivity screen = openProfiles();
-        android.support.v4.app.FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
-        android.support.v4.app.Fragment alerts = fragments.findFragmentById(R.id.clear_content);
+        FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
+        Fragment alerts = fragments.findFragmentById(R.id.clear_content);
         // the view goes and comes back while the fragment stays (as on a return from the back stack)
         fragments.beginTransaction().detach(alerts).commitNow();
         fragments.beginTransaction().attach(alerts).commitNow();

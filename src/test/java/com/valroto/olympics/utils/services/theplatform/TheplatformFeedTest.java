@@ -25,16 +25,11 @@ public class TheplatformFeedTest {
     }
 
     @Test
-    public void aFileWithAFractionalFrameRateIsRead() {
-        Media$content file = read("", "\"plfile$frameRate\":29.97,").getMedia$content().get(0);
+    public void aFileWithAFractionalFrameRateAndDurationAndMoreThan2GBIsRead() {
+        Media$content file = read("", "\"plfile$frameRate\":29.97,\"plfile$duration\":5400.53,\"plfile$fileSize\":3221225472,").getMedia$content().get(0);
         assertEquals(29.97, file.getPlfile$frameRate(), 0);
-        assertEquals(720, file.getPlfile$height());
-    }
-
-    @Test
-    public void aFileWithAFractionalDurationAndMoreThan2GBIsRead() {
-        Media$content file = read("", "\"plfile$duration\":5400.53,\"plfile$fileSize\":3221225472,").getMedia$content().get(0);
         assertEquals(5400.53, file.getPlfile$duration(), 0);
         assertEquals(3221225472L, file.getPlfile$fileSize());
+        assertEquals(720, file.getPlfile$height());
     }
 }
