@@ -22,7 +22,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -138,5 +141,34 @@ public class ValnoraTest {
         String start = awaitRequest("/start");
         assertNotNull("start was not sent", start);
         assertTrue(start.contains("code=V1"));
+    }
+
+    @Test
+    public void aSessionCreatedWhileThePreviousOneIsParsedStartsWithItsOwnResource() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        Valnora.init("account1", "user1", RuntimeEnvironment.getApplication(), base + "/data");
+        ExoPlayer player = (ExoPlayer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExoPlayer.class}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "getPlayWhenReady": return true;
+                case "getDuration": case "getCurrentPosition": return 0L;
+                case "getBufferedPercentage": case "getPlaybackState": return 0;
+                default: return null;
+            }
+        });
+        // the user moves on to a second resource before the first one's parse (one CDN to probe)
+        // is over; the second one probes all four CDNs
+        ValnoraMetadata first = new ValnoraMetadata(base + "/one.mp4", false);
+        first.setParseHLS(true);
+        first.setParseCDNNode(true);
+        first.setCDNsEnabled(new ArrayList<>(Arrays.asList("Level3")));
+        Valnora.createSession(player, first);
+        ValnoraMetadata second = new ValnoraMetadata(base + "/two.mp4", false);
+        second.setParseHLS(true);
+        second.setParseCDNNode(true);
+        Valnora.createSession(player, second);
+
+        String start = awaitRequest("/start");
+        assertNotNull("start was not sent", start);
+        assertTrue(start, start.contains("resource=" + URLEncoder.encode(base + "/two.mp4", "UTF-8") + "&"));
     }
 }

@@ -109,6 +109,9 @@ public class HttpManager {
 				@SuppressLint("NewApi")
 				@Override
 				public void parseDone(ResourceParser parser, ResourceParser.ResourceInfo resource) {
+					// A parse of an earlier session that ends after this one was created is not this
+					// session's.
+					if (parser != resourceParser) return;
 					// The flag is set before the code check, so the config callback can see that
 					// parsing is done if it finishes second.
 					parseHLSCDNDone = true;
