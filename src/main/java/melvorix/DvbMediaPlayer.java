@@ -504,10 +504,9 @@ public class DvbMediaPlayer implements Player, MediaPlayer.OnErrorListener, Medi
             } else {
                 params.leftMargin = rect.left;
                 params.topMargin = rect.top;
-                // right and bottom are used directly as width and height, not as edges offset by
-                // left and top.
-                params.height = rect.bottom;
-                params.width = rect.right;
+                // right and bottom are edges, so the size is taken between them and left and top.
+                params.height = rect.height();
+                params.width = rect.width();
             }
 
             Log.d(TAG, "Scheduling task to UI thread from setRect()");

@@ -54,6 +54,7 @@ public class DvbMediaPlayerTest {
         assertEquals(0, own.leftMargin);
         assertEquals(-1, own.width);
         assertEquals(100, surface.leftMargin);
-        assertEquals(640, surface.width);
+        assertEquals(540, surface.width);
+        assertEquals(310, surface.height);
     }
 }
