@@ -48,8 +48,7 @@ public class PlayerFactory implements Runnable {
     private PlaybackCommandHandler.PlaybackParameters config;
     private MediaSource source;
     /**
-     * Never assigned in this class, so setOptions receives null unless something sets it
-     * elsewhere.
+     * Never assigned in this class; createPlayer gives the player the source's own options.
      */
     private MediaOptions options;
     private NativePlayerView view;
@@ -87,7 +86,7 @@ public class PlayerFactory implements Runnable {
                 }
             }
 
-            player.setOptions(options);
+            player.setOptions(source.getOptions());
             // Options are set and prepare is called on the raw player before wrapping, because
             // AsyncPlayer.prepare does nothing.
             player.prepare();
