@@ -70,11 +70,11 @@ public class NewsFavoritesFragment extends MasterMainTabFragment {
     }
 
     /**
-     * Returns a NewsFragment, not this class, with an empty argument bundle; initFragmentView
-     * later reads "master_current_news_type" from the arguments, so that key is absent here.
+     * Returns this fragment with an empty argument bundle; initFragmentView later reads
+     * "master_current_news_type" from the arguments, so that key is absent here.
      */
-    public static NewsFragment newInstance() {
-        NewsFragment fragment = new NewsFragment();
+    public static NewsFavoritesFragment newInstance() {
+        NewsFavoritesFragment fragment = new NewsFavoritesFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;

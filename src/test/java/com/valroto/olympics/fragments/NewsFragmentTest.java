@@ -120,4 +120,9 @@ public class NewsFragmentTest {
         }
         assertEquals(View.VISIBLE, pill.getVisibility());
     }
+
+    @Test
+    public void theFavoritesNewsTabIsMadeByItsOwnFactory() {
+        assertEquals(NewsFavoritesFragment.class, NewsFavoritesFragment.newInstance().getClass());
+    }
 }
