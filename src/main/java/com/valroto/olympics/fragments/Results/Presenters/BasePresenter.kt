@@ -92,23 +92,24 @@ abstract class BasePresenter(protected var context: Context,
     }
 
     /**
-     * Widens the bounds and never shrinks them. The pagination ids are compared as strings, so "9"
-     * sorts after "10". Example: with bounds "3".."5" and a page of "1","4", the bounds become
-     * "1".."5".
+     * Widens the bounds and never shrinks them. The pagination ids are compared by length and then
+     * as strings, so "9" sorts before "10". Example: with bounds "3".."5" and a page of "1","4", the
+     * bounds become "1".."5".
      */
     fun findMaxAndMin(list: List<Result>) {
-        val sortedList: List<Result> = list.sortedBy { result -> result.paginationId }
+        val byPagination = compareBy<String>({ it.length }, { it })
+        val sortedList: List<Result> = list.sortedWith(compareBy(nullsFirst(byPagination)) { result -> result.paginationId })
         val newMax = sortedList.last().paginationId
         val newMin = sortedList.first().paginationId
         if (paginationMax != null) {
-            if (newMax!! > paginationMax!!) {
+            if (byPagination.compare(newMax!!, paginationMax!!) > 0) {
                 paginationMax = newMax
             }
         } else {
             paginationMax = newMax
         }
         if (paginationMin != null) {
-            if (newMin!! < paginationMin!!) {
+            if (byPagination.compare(newMin!!, paginationMin!!) < 0) {
                 paginationMin = newMin
             }
         } else {

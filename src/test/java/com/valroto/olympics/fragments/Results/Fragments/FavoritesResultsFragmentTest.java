@@ -16,6 +16,9 @@ import android.widget.FrameLayout;
 import com.google.gson.Gson;
 import com.valroto.olympics.activies.OnboardingFirstActivity;
 import com.valroto.olympics.fragments.ResultPartnerFragment;
+import com.valroto.olympics.fragments.Results.Presenters.FavoriteResultsPresenter;
+import com.valroto.olympics.fragments.Results.ResultsContract;
+import com.valroto.olympics.parcelable.MasterListItem;
 import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.utils.SmartCountryCode;
 import com.valroto.olympics.utils.favorites.db.FavoriteDB;
@@ -32,8 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** The results tab's favourites page invites a user without favourites to the onboarding (OnboardingFirstActivity), once. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +100,34 @@ public class FavoritesResultsFragmentTest {
         FavoriteDB.addCompetition(context, FavoriteDBTest.competition("c1", "f1", "futbol"), null);
         AppCompatActivity activity = showResultsTab();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void pagingStartsFromTheEdgesOfAPageWhoseIdsGrowADigit() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/results?way=&")
+                        ? "[{\"_id\":\"9\",\"pagination-id\":\"9\"},{\"_id\":\"10\",\"pagination-id\":\"10\"}]" : "[]");
+            }
+        });
+        AtomicInteger pages = new AtomicInteger();
+        FavoriteResultsPresenter presenter = new FavoriteResultsPresenter(new ResultsContract() {
+            @Override public void showEmptyMessage() { }
+            @Override public void showErrorMessage() { }
+            @Override public void resetPagination() { }
+            @Override public void updateResults(ArrayList<MasterListItem> matchList) { pages.incrementAndGet(); }
+        }, context, "");
+        presenter.initRequest();
+        for (int i = 0; i < 500 && pages.get() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        presenter.upRequest();
+        presenter.downRequest();
+
+        assertEquals("/results?way=&from=&teams=&competitions=", server.takeRequest().getPath());
+        assertEquals("/results?way=up&from=10&teams=&competitions=", server.takeRequest().getPath());
+        assertEquals("/results?way=down&from=9&teams=&competitions=", server.takeRequest().getPath());
     }
 }
