@@ -21,6 +21,7 @@ import com.valroto.olympics.parcelable.models.Header;
 import com.valroto.olympics.utils.SmartFallbackMessages;
 import com.valroto.olympics.utils.ViewControler;
 import com.valroto.olympics.utils.admanager.UIAManager;
+import com.valroto.olympics.utils.competitions.CompetitionsDB;
 import com.valroto.olympics.utils.services.RetrofitHelper;
 import com.valroto.olympics.utils.services.RetrofitSubscriber;
 import com.valroto.olympics.utils.services.Tools;
@@ -71,6 +72,8 @@ public class TeamStatisticsFragment extends MasterMainTabFragment implements Hea
      * competition from memory, and later calls use the name picked by the user.
      */
     private boolean firstTime = true;
+    /** The competition whose standings and stats are shown, as picked in the spinner. */
+    private String shownCompetitionId;
 
     @Override
     public void initloader() {
@@ -251,9 +254,13 @@ public class TeamStatisticsFragment extends MasterMainTabFragment implements Hea
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
 
-        } else {
+        } else if (shownCompetitionId == null || shownCompetitionId.equals(getSmartSaveMemory().getCompetition().getId())) {
             getSmartSaveMemory().getCompetition().getType();
             ViewControler.goToCompetitonDetailsActivity(getContext(), getSmartSaveMemory().getCompetition());
+        } else {
+            CompetitionsDB.getInstance(getContext()).getCompetitionByFoxId(shownCompetitionId, competition -> {
+                if (competition != null) ViewControler.goToCompetitonDetailsActivity(getContext(), competition);
+            });
         }
     }
 
@@ -352,6 +359,7 @@ public class TeamStatisticsFragment extends MasterMainTabFragment implements Hea
      * Standings are requested before team stats, and the two responses can arrive in either order.
      */
     private void changeStatisticsCompetitions(String competitions_id) {
+        shownCompetitionId = competitions_id;
         requestStandings(competitions_id, getSmartSaveMemory().getTeam().getId());
         requestTeamStat(competitions_id, getSmartSaveMemory().getTeam().getId());
     }
