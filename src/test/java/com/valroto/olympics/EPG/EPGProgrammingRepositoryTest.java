@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.valroto.olympics.EPG.database.EPGDatabase;
 import com.valroto.olympics.EPG.database.Meta;
+import com.valroto.olympics.EPG.model.Event;
+import com.valroto.olympics.EPG.utils.ConvertEventsEPG;
 import com.valroto.olympics.masters.MasterBaseApplication;
 import com.valroto.olympics.utils.SmartCountryCode;
 import com.valroto.olympics.utils.services.mulesoft.api.config.Configuration;
@@ -150,5 +152,18 @@ public class EPGProgrammingRepositoryTest {
 
         String date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(day.getTime());
         assertEquals("[5]", loadChannel(new EPGProgrammingRepository(), date, "fs-no-content").toString());
+    }
+
+    @Test
+    public void aShowsSquareImageIsKeptAfterItsWideOne() {
+        Context context = RuntimeEnvironment.getApplication();
+        SmartCountryCode.saveTempCountryCode(context, "ar");
+        ConfigurationDB.saveConfig(context, new Gson().fromJson("{}", Configuration.class));
+        Event event = new Gson().fromJson("{\"scheduleId\":6,\"contentType\":\"show\",\"channel\":{\"name\":\"Ch\",\"urn\":\"urn:ch\"},"
+                + "\"content\":{\"images\":{\"AR\":[{\"aspect\":\"16:9\",\"url\":\"wide\"},{\"aspect\":\"1:1\",\"url\":\"square\"}]}}}", Event.class);
+
+        Entry entry = ConvertEventsEPG.Companion.eventNewToEntry(event, context);
+        assertEquals("wide", entry.getImage().aspects.get("16:9"));
+        assertEquals("square", entry.getImage().aspects.get("1:1"));
     }
 }

@@ -141,13 +141,13 @@ class ConvertEventsEPG {
                     }
                 } else {
                     if ((event.content.images?.get(countryCode)?.size ?: -1) > 0) {
-                        // Each 16:9 image is stored under its aspect; for every other image the
-                        // first image's URL goes under 1:1, so 1:1 always holds image zero.
+                        // Each 16:9 image is stored under its aspect; every other image goes
+                        // under 1:1, so 1:1 holds the last such image.
                         event.content.images?.get(countryCode)!!.forEachIndexed { index, image ->
                             if (event.content.images?.get(countryCode)!!.get(index).aspect != null && event.content.images?.get(countryCode)!!.get(index).aspect == "16:9") {
                                 entry.image.aspects.put(event.content.images?.get(countryCode)!!.get(index).aspect, event.content.images?.get(countryCode)!!.get(index).url)
                             } else {
-                                entry.image.aspects.put("1:1", event.content.images?.get(countryCode)!!.get(0).url)
+                                entry.image.aspects.put("1:1", event.content.images?.get(countryCode)!!.get(index).url)
                             }
                         }
                     } else {
