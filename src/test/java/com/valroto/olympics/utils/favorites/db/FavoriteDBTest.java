@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.valroto.olympics.masters.MasterBaseApplication;
+import com.valroto.olympics.utils.favorites.db.database.Migration;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Item;
 import com.valroto.olympics.utils.services.foxsportsla.ws.competitions.Team;
 
@@ -129,5 +130,28 @@ public class FavoriteDBTest {
         restart();
         assertNotNull(FavoriteDB.getCompetitionItems(context).getItems());
         assertFalse(FavoriteDB.hasFavs(context));
+    }
+
+    @Test
+    public void theMigrationFailsWhenATeamIsNotSavedBack() {
+        FavoriteDB.addTeam(context, competition("c1", "f1", "futbol"), team("t1"), save);
+        // a team kept from an older store without its competition, which addTeam refuses
+        FavoriteDB.getTeamItems(context).getItems().add(new com.valroto.olympics.utils.favorites.db.Item(null, team("t2")));
+
+        Migration.migrationStepSetFoxId(new ArrayList<>(), 0, new Migration.Callback() {
+            @Override
+            public void onComplete() {
+                outcomes.add("complete");
+            }
+
+            @Override
+            public void onError() {
+                outcomes.add("error");
+            }
+        }, context);
+
+        assertEquals(List.of("saved", "error"), outcomes);
+        assertEquals(1, FavoriteDB.getTeamItems(context).getItems().size());
+        assertEquals("Team t1", FavoriteDB.getTeamItems(context).getItems().get(0).getTeam().getTeamName());
     }
 }

@@ -75,8 +75,8 @@ public class Migration {
                 }
                 @Override
                 public void deleteError(Errors errors) {
-                    // Only a failed team delete ends the run with onError; per-item failures never
-                    // do.
+                    // A failed team delete ends the run with onError, as does a team that is not
+                    // saved back; a failed competition save does not.
                     listener.onError();
                 }
             });
@@ -113,7 +113,18 @@ public class Migration {
                 @Override
                 public void saveError(Errors errors) {
                     Log.e(MIGRATION,"Error al intentar guardar! team " + team.getTeam().getTeamName());
-                    migrationStepSetObjectLevel(teams, indice + 1, listener, context);
+                    // The team was deleted with the others and is not back in the store: the other
+                    // teams are still saved, but the run ends with onError so it is not marked done.
+                    migrationStepSetObjectLevel(teams, indice + 1, errors == Errors.ITEM_EXIST ? listener : new Callback() {
+                        @Override
+                        public void onComplete() {
+                            listener.onError();
+                        }
+                        @Override
+                        public void onError() {
+                            listener.onError();
+                        }
+                    }, context);
                 }
             });
 
