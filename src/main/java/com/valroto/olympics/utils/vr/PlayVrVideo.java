@@ -180,13 +180,15 @@ public class PlayVrVideo implements ContractPlayVrVideo, AfaVideo.Callback {
 
                 JsonObject jsonFirt = jsonElement.getAsJsonObject();
                 // Only the statuses "allow" and "temporal" (in any case) go on to playback. Any
-                // other status ends the flow silently. A missing status field fails on the null
-                // returned by get.
+                // other status ends the flow with the error message. A missing status field fails
+                // on the null returned by get.
                 boolean allowed = jsonFirt.get(JsonKeys.STATUS.getValue()).getAsString().equalsIgnoreCase("allow") || jsonFirt.get(JsonKeys.STATUS.getValue()).getAsString().equalsIgnoreCase("temporal");
 
                 if (allowed) {
                     JsonObject responseJson = jsonElement.getAsJsonObject().get(JsonKeys.TOKENRESPONSE.getValue()).getAsJsonObject();
                     processWebEntitlement(responseJson.get(JsonKeys.TOKEN.getValue()).getAsString());
+                } else {
+                    getCallback().showMessageError("");
                 }
             }
         });

@@ -97,7 +97,7 @@ public class PlayVrVideoTest {
     }
 
     @Test
-    public void deniedEntitlementNeverReachesTheStream() throws Exception {
+    public void deniedEntitlementShowsTheErrorAndNeverReachesTheStream() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"status\":\"deny\",\"tokenResponse\":{\"token\":\"vt\"}}"));
         Screen screen = new Screen();
 
@@ -108,7 +108,7 @@ public class PlayVrVideoTest {
             Thread.sleep(10);
         }
 
-        assertEquals(null, screen.text);
+        assertEquals("error", screen.text);
         assertEquals(1, server.getRequestCount());
     }
 
