@@ -93,6 +93,8 @@ public class BackgroundAudioService extends Service
             stopSelf(startId);
             return START_NOT_STICKY;
         }
+        // A new start, such as another station, replaces the player: the previous one is released.
+        if (exoPlayer != null) exoPlayer.release();
         String url = intent.getStringExtra("url");
         VideoFIC videoFIC = new VideoFIC(url, Video.VideoType.HLS, "Nombre de la radio", null);
         ExoplayerWrapper.RendererBuilder rendererBuilder = RendererBuilderFactory.createRendererBuilder(getApplicationContext(), videoFIC);
@@ -103,8 +105,7 @@ public class BackgroundAudioService extends Service
         exoplayerWrapper.setBackgrounded(true);
         exoplayerWrapper.prepare();
         exoPlayer = exoplayerWrapper.getExoPlayer();
-        // Each start command builds a new player and replaces this control without releasing the
-        // previous player.
+        // Each start command builds a new player and replaces this control.
         playerControl = new ObservablePlayerControl(exoPlayer);
         playerControl.start();
 

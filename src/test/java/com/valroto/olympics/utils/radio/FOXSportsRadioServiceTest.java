@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 
+import com.google.android.exoplayer.ExoPlayer;
 import com.google.gson.Gson;
 import com.valroto.olympics.utils.services.foxsportsla.ws.radio.detail.ItemDetail;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -113,5 +115,18 @@ public class FOXSportsRadioServiceTest {
         BackgroundAudioService service = Robolectric.buildService(BackgroundAudioService.class).create().get();
         service.onStartCommand(null, 0, 2); // how the system restarts a sticky service whose process was killed
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    private Intent station(String url) {
+        return new Intent(app, BackgroundAudioService.class).putExtra("url", url);
+    }
+
+    @Test
+    public void theBackgroundAudioServiceReleasesThePlayerOfTheStationItLeaves() {
+        ServiceController<BackgroundAudioService> service = Robolectric.buildService(BackgroundAudioService.class, station("http://127.0.0.1:9/a.m3u8")).create().startCommand(0, 1);
+        ExoPlayer first = service.get().exoPlayer;
+        service.withIntent(station("http://127.0.0.1:9/b.m3u8")).startCommand(0, 2);
+        assertEquals(ExoPlayer.STATE_IDLE, first.getPlaybackState());
+        assertEquals(ExoPlayer.STATE_READY, service.get().exoPlayer.getPlaybackState());
     }
 }
