@@ -85,6 +85,13 @@ public class BackgroundAudioService extends Service
 
 
     @Override
+    public void onDestroy()
+    {
+        if (exoPlayer != null) exoPlayer.release();
+    }
+
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         // With START_STICKY the system may restart the service and pass a null intent, which

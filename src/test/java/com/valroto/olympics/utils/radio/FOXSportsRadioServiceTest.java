@@ -129,4 +129,12 @@ public class FOXSportsRadioServiceTest {
         assertEquals(ExoPlayer.STATE_IDLE, first.getPlaybackState());
         assertEquals(ExoPlayer.STATE_READY, service.get().exoPlayer.getPlaybackState());
     }
+
+    @Test
+    public void theBackgroundAudioServiceReleasesItsPlayerWhenStopped() {
+        ServiceController<BackgroundAudioService> service = Robolectric.buildService(BackgroundAudioService.class, station("http://127.0.0.1:9/a.m3u8")).create().startCommand(0, 1);
+        ExoPlayer player = service.get().exoPlayer;
+        service.destroy();
+        assertEquals(ExoPlayer.STATE_IDLE, player.getPlaybackState());
+    }
 }
