@@ -116,6 +116,7 @@ public class BackgroundAudioService extends Service
         playerControl = new ObservablePlayerControl(exoPlayer);
         playerControl.start();
 
+        newNotification();
         SmartNotification();
 
         // Asks the system to recreate the service after it is killed; a restart with a null

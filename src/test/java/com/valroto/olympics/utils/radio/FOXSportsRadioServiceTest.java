@@ -137,4 +137,11 @@ public class FOXSportsRadioServiceTest {
         service.destroy();
         assertEquals(ExoPlayer.STATE_IDLE, player.getPlaybackState());
     }
+
+    @Test
+    public void theBackgroundAudioServicePlaysInTheForeground() {
+        BackgroundAudioService service = Robolectric.buildService(BackgroundAudioService.class, station("http://127.0.0.1:9/a.m3u8")).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        assertFalse(shadowOf(service).isForegroundStopped());
+    }
 }
