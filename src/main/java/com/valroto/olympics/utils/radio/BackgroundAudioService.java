@@ -22,6 +22,7 @@ import com.ixtarex.ima.exoplayer.mediaframework.exoplayerextensions.Video;
 import com.valroto.olympics.R;
 import com.valroto.olympics.activies.FoxSportsRadioActivity;
 import com.valroto.olympics.activies.MainActivity;
+import com.valroto.olympics.utils.radio.receiver.NotificationBroadcast;
 import com.google.android.exoplayer.ExoPlayer;
 
 /**
@@ -219,8 +220,9 @@ public class BackgroundAudioService extends Service
                 .setSmallIcon(R.drawable.notification_small)
                 .setContentTitle("Fox sports Radio")
                 .setContentText("Radio");
-		// Pause action shown without an attached intent.
-		mBuilder.addAction(new NotificationCompat.Action(R.drawable.ic_vc_pause_icon, "pausa", null));
+		// The pause action is the pause broadcast, sent to the receiver that handles it.
+		mBuilder.addAction(new NotificationCompat.Action(R.drawable.ic_vc_pause_icon, "pausa", PendingIntent.getBroadcast(this, 0,
+				new Intent(NOTIFY_PAUSE, null, this, NotificationBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT)));
         Intent resultIntent = new Intent(this, FoxSportsRadioActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         // Builds a back stack so Back from the radio screen returns to MainActivity instead of

@@ -144,4 +144,14 @@ public class FOXSportsRadioServiceTest {
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         assertFalse(shadowOf(service).isForegroundStopped());
     }
+
+    @Test
+    public void theBackgroundAudioServiceNotificationsPauseActionPausesThePlayer() throws Exception {
+        BackgroundAudioService service = Robolectric.buildService(BackgroundAudioService.class, station("http://127.0.0.1:9/a.m3u8")).create().startCommand(0, 1).get();
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        shown.actions[0].actionIntent.send();
+        idle();
+        assertFalse(service.exoPlayer.getPlayWhenReady());
+        PlayerConstants.SONG_PAUSED = false;
+    }
 }
