@@ -24,9 +24,8 @@ fun ImageView.setStateActivated(activated: Boolean?) {
 
 @BindingAdapter("imageUrl")
 fun ImageView.loadUrlImage(imageUrl: String?) {
-    // A null or empty URL is handed straight to Picasso, so the outcome depends on Picasso rather
-    // than on this adapter.
-    Picasso.get().load(imageUrl)
+    // A blank URL goes to Picasso as null, which clears the view; Picasso rejects an empty path.
+    Picasso.get().load(imageUrl?.ifBlank { null })
         .error(R.drawable.ic_no_img_56)
         .into(this)
 }
