@@ -59,6 +59,8 @@ fun ImageView.loadImageGoneIfEmpty(image: Image?) {
     if (image != null && !TextUtils.isEmpty(image.url)) {
         Picasso.get().load(image.url)
             .into(this)
+        // Shown again, because an earlier bind of a reused view may have hidden it.
+        visibility = VISIBLE
     } else {
         visibility = GONE
     }

@@ -128,7 +128,8 @@ class TbxUCSectionNav(private val _currentSectionUrl: String) : OnLazyLoadCompon
 
 				val binding: UcSectionNavHeaderBinding = UcSectionNavHeaderBinding.inflate(inflater, container, false)
 
-				binding.image = section?.firstImage
+				// Given only when shown: the image's binding shows the view for an image.
+				binding.image = section?.firstImage?.takeIf { paramsComponent.showImage }
 				binding.title = section?.name
 
 				binding.showImage = paramsComponent.showImage
