@@ -1,6 +1,7 @@
 package com.weldelix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.ListView;
 
 import com.weldelix.config.Config;
 import com.weldelix.expcore.managers.AuthManager;
+import com.weldelix.expcore.managers.PreferencesManager;
 import com.weldelix.fragment.FichaFragment;
 import com.weldelix.fragment.MyContentFragment;
 import com.weldelix.http.HttpHandler;
@@ -30,6 +32,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,6 +69,25 @@ public class MainActivityJoinsTest {
         assertEquals(sent, 1, requests("POST /v0/appsapi/bootstrap"));
         assertEquals(sent, 1, requests("GET /cdn/localization/"));
         assertEquals(sent, 1, requests("GET /v0/webapi/singlepage"));
+    }
+
+    @Test
+    public void aSignedInBootstrapsServerErrorLogsOutOnce() throws Exception {
+        app.answer("POST/appsapi/bootstrap.json", "{\"code\": \"UN-500\", \"message\": \"server error\"}");
+        app.answer("POST/appsapi/bootstrap.status", "500");
+        PreferencesManager.INSTANCE.setCachedDevice("device-1");
+        app.controller = Robolectric.buildActivity(MainActivity.class);
+        app.activity = app.controller.setup().visible().get();
+        app.awaitRequest("POST /v0/appsapi/bootstrap");
+        long end = System.currentTimeMillis() + 1000;
+        app.idleUntil("the logout's bootstraps", () -> System.currentTimeMillis() > end);
+        long asked = requests("POST /v0/appsapi/bootstrap");
+        long later = System.currentTimeMillis() + 1000;
+        app.idleUntil("a second more", () -> System.currentTimeMillis() > later);
+
+        // the device's bootstrap, then the anonymous ones of the logout, and no more
+        assertEquals(app.requests().toString(), asked, requests("POST /v0/appsapi/bootstrap"));
+        assertFalse(AuthManager.INSTANCE.isLoggedIn());
     }
 
     @Test

@@ -189,8 +189,9 @@ abstract class MainSplashBaseViewModel(app: Application): ViewModelWithAsyncProc
 
     private fun processBootstrapFailure(error: ApiError) {
         // Logout runs before the error code is checked, so every failure routed here, whatever its
-        // code, ends the session.
-        logoutUser()
+        // code, ends the session when there is one; the bootstraps fetched after the logout fail
+        // here without logging out (and fetching them) again.
+        if (AuthManager.isLoggedIn()) logoutUser()
         if (error.isErrorCode("UN-020")) {
             // This cast throws if a UN-020 error arrives as a plain ApiError.
             val errorResponse = error as BootstrapErrorResponse
