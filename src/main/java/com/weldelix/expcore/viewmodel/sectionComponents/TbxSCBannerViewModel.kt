@@ -110,8 +110,8 @@ class TbxSCBannerViewModel: ViewModel() {
                 when {
                     lifeStart.isFromPast() -> processTimersForSchedule(item, isUsingTolerance = false)
                     // The life start is within the next two hours. Without schedule times, a timer
-                    // shows the item, live, at life start. With schedule times, the windows are
-                    // checked shifted two hours ahead.
+                    // shows the item, live, at life start. With schedule times, show and hide
+                    // timers are set for the window's times within the next two hours.
                     toleranceLimit.isAfter(lifeStart) -> {
                         when {
                             item.schedule?.start.isNullOrBlank() || item.schedule?.end.isNullOrBlank() -> {
@@ -229,19 +229,13 @@ class TbxSCBannerViewModel: ViewModel() {
             }
         }
 
-        // Make tolerance affect the schedules if necessary
-        if (isUsingTolerance) {
-            scheduleStart = scheduleStart?.plusHours(LIFE_TOLERANCE_OFFSET_HOURS)
-            scheduleEnd = scheduleEnd?.plusHours(LIFE_TOLERANCE_OFFSET_HOURS)
-        }
-
         // Check if the current date overlaps the schedule...
         val areValuesAffectingTheRespectiveSchedule = scheduleStart?.let { softScheduleStart ->
             scheduleEnd?.let { softScheduleEnd ->
                 when {
-                    // The current time is checked against the window only when tolerance is off. A
-                    // shifted window always goes to the branch that only schedules future show and
-                    // hide timers.
+                    // The current time is checked against the window only when tolerance is off.
+                    // With tolerance, the window always goes to the branch that only schedules the
+                    // show and hide timers due within the next two hours.
                     !isUsingTolerance && DateUtils.isWithinInterval(
                         start = softScheduleStart,
                         end = softScheduleEnd,

@@ -28,6 +28,7 @@ public class TbxSCBannerViewModelTest {
 
     private final TbxSCBannerViewModel vm = new TbxSCBannerViewModel();
     private final List<TimerTask> timers = new ArrayList<>();
+    private final List<Date> times = new ArrayList<>();
     private final DateTimeZone zone = DateTimeZone.getDefault();
 
     @Before
@@ -38,6 +39,7 @@ public class TbxSCBannerViewModelTest {
             @Override
             public void schedule(TimerTask task, Date time) {
                 timers.add(task);
+                times.add(time);
             }
         });
     }
@@ -70,5 +72,18 @@ public class TbxSCBannerViewModelTest {
 
         timers.get(0).run();
         assertEquals(1, visible.size());
+    }
+
+    @Test
+    public void aBannerWhoseLifeStartsWithinTheHourIsShownAndHiddenAtItsScheduleTimes() {
+        List<TbxSCBannerItem> visible = show(new Life("2024-03-05T01:30:00.000Z", null), new Schedule("02:00", "02:30"));
+        assertEquals(0, visible.size());
+        assertEquals(new DateTime(2024, 3, 5, 2, 0, DateTimeZone.UTC).toDate(), times.get(0));
+        assertEquals(new DateTime(2024, 3, 5, 2, 30, DateTimeZone.UTC).toDate(), times.get(1));
+
+        timers.get(0).run();
+        assertEquals(1, visible.size());
+        timers.get(1).run();
+        assertEquals(0, visible.size());
     }
 }
