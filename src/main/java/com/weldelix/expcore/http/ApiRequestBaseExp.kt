@@ -45,17 +45,16 @@ open class ApiRequestBaseExp : ApiRequestBase() {
             NetworkResponse<T>  {
 
         // The external client is used only when both jwt and baseUrl are non-blank; if either is
-        // blank, the Unity token path runs and the external timeoutType is ignored.
+        // blank, the Unity token path runs with the same timeoutType.
         if (!jwt.isNullOrBlank() && !baseUrl.isNullOrBlank()) {
             val response = callBack.invoke(
                 ApiConfig.getClient(baseUrl, jwt, timeoutType).create()
             )
             return response
         }
-        // This fallback always uses the default short timeout, whatever timeoutType was given.
         val response = AuthManager.unityToken?.let {
             callBack.invoke(
-                ApiConfigExp.getClientWithAuthorizationUnity(it).create()
+                ApiConfigExp.getClientWithAuthorizationUnity(it, timeoutType).create()
             )
         }
         return response ?: NetworkResponse.createError(ApiError.createWithErrorCode("UNITY_NO_TOKEN"))
