@@ -10,7 +10,7 @@ object ApiWebSocket: ApiRequestBaseExp() {
      * Each call builds a new socket and connection; events arrive as a Flow of LoginCodeQr.
      */
     fun connectQrSocket(url: String): Flow<LoginCodeQr> {
-        return WebSocketConfig.createWebSocket(url).create(QrService::class.java).webSocketEvent
+        return WebSocketConfig.createWebSocket(url).create(QrService::class.java).getWebSocketEvent()
     }
 
 }
