@@ -121,11 +121,9 @@ public class ValnoraTest {
         assertEquals(-1, stop.indexOf("code=V1_"));
     }
 
-    @Test
-    public void cdnProbingOfAResourceSendsTheStart() throws Exception {
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        Valnora.init("account1", "user1", RuntimeEnvironment.getApplication(), base + "/data");
-        ExoPlayer player = (ExoPlayer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExoPlayer.class}, (proxy, method, args) -> {
+    /** A player that plays from the start. */
+    private ExoPlayer playingPlayer() {
+        return (ExoPlayer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExoPlayer.class}, (proxy, method, args) -> {
             switch (method.getName()) {
                 case "getPlayWhenReady": return true;
                 case "getDuration": case "getCurrentPosition": return 0L;
@@ -133,6 +131,13 @@ public class ValnoraTest {
                 default: return null;
             }
         });
+    }
+
+    @Test
+    public void cdnProbingOfAResourceSendsTheStart() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        Valnora.init("account1", "user1", RuntimeEnvironment.getApplication(), base + "/data");
+        ExoPlayer player = playingPlayer();
         // the default CDNs are probed in turn; none of them answers for this server
         ValnoraMetadata metadata = new ValnoraMetadata(base + "/video.mp4", false);
         metadata.setParseCDNNode(true);
@@ -147,14 +152,7 @@ public class ValnoraTest {
     public void aSessionCreatedWhileThePreviousOneIsParsedStartsWithItsOwnResource() throws Exception {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         Valnora.init("account1", "user1", RuntimeEnvironment.getApplication(), base + "/data");
-        ExoPlayer player = (ExoPlayer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ExoPlayer.class}, (proxy, method, args) -> {
-            switch (method.getName()) {
-                case "getPlayWhenReady": return true;
-                case "getDuration": case "getCurrentPosition": return 0L;
-                case "getBufferedPercentage": case "getPlaybackState": return 0;
-                default: return null;
-            }
-        });
+        ExoPlayer player = playingPlayer();
         // the user moves on to a second resource before the first one's parse (one CDN to probe)
         // is over; the second one probes all four CDNs
         ValnoraMetadata first = new ValnoraMetadata(base + "/one.mp4", false);

@@ -60,16 +60,8 @@ public class TeamStatisticsFragmentTest {
         return "{\"stats-label\":\"" + label + "\",\"stats-type\":\"" + label + "\",\"stats-value\":\"" + value + "\"}";
     }
 
-    @Test
-    public void theTeamsStatsAreListedInTheirOrder() throws Exception {
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SmartCountryCode.saveTempCountryCode(activity, "ar");
-        ConfigurationDB.saveConfig(activity, new Gson().fromJson("{\"services\":[{\"name\":\"get_team_stats\",\"url\":\""
-                + server.url("/teamstats/[COMPETITION_ID]/[TEAM_ID]") + "\",\"version\":1}]}", Configuration.class));
-        server.enqueue(new MockResponse().setBody("{\"stats\":[" + stat("fouls", 20) + "," + stat("possession", 55) + ","
-                + stat("Goals", 10) + "," + stat("shots", 40) + "]}"));
-
+    /** The tab of team t1 in its saved competition c1, "Liga", shown in the activity. */
+    private static TeamStatisticsFragment showTab(AppCompatActivity activity) {
         SmartSaveMemory memory = new SmartSaveMemory();
         memory.setCompetition(new Gson().fromJson("{\"_id\":\"c1\",\"competition-name\":\"Liga\"}", Item.class));
         memory.setTeam(new Gson().fromJson("{\"_id\":\"t1\"}", Team.class));
@@ -81,6 +73,20 @@ public class TeamStatisticsFragmentTest {
         root.setId(View.generateViewId());
         activity.setContentView(root);
         activity.getSupportFragmentManager().beginTransaction().add(root.getId(), tab).commitNow();
+        return tab;
+    }
+
+    @Test
+    public void theTeamsStatsAreListedInTheirOrder() throws Exception {
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SmartCountryCode.saveTempCountryCode(activity, "ar");
+        ConfigurationDB.saveConfig(activity, new Gson().fromJson("{\"services\":[{\"name\":\"get_team_stats\",\"url\":\""
+                + server.url("/teamstats/[COMPETITION_ID]/[TEAM_ID]") + "\",\"version\":1}]}", Configuration.class));
+        server.enqueue(new MockResponse().setBody("{\"stats\":[" + stat("fouls", 20) + "," + stat("possession", 55) + ","
+                + stat("Goals", 10) + "," + stat("shots", 40) + "]}"));
+
+        TeamStatisticsFragment tab = showTab(activity);
 
         RecyclerView list = tab.getView().findViewById(R.id.recycler_stats_teams);
         for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
@@ -118,17 +124,7 @@ public class TeamStatisticsFragmentTest {
         CompetitionsDB.getInstance(activity).saveCompetitions(Collections.singletonList(
                 new Gson().fromJson("{\"_id\":\"c2\",\"competition-name\":\"Copa\"}", Item.class)), () -> saved.set(true));
 
-        SmartSaveMemory memory = new SmartSaveMemory();
-        memory.setCompetition(new Gson().fromJson("{\"_id\":\"c1\",\"competition-name\":\"Liga\"}", Item.class));
-        memory.setTeam(new Gson().fromJson("{\"_id\":\"t1\"}", Team.class));
-        Bundle args = new Bundle();
-        args.putParcelable("_SmartSaveMemory", memory);
-        TeamStatisticsFragment tab = new TeamStatisticsFragment();
-        tab.setArguments(args);
-        FrameLayout root = new FrameLayout(activity);
-        root.setId(View.generateViewId());
-        activity.setContentView(root);
-        activity.getSupportFragmentManager().beginTransaction().add(root.getId(), tab).commitNow();
+        TeamStatisticsFragment tab = showTab(activity);
 
         Spinner spinner = tab.getView().findViewById(R.id.spinner_competition);
         RecyclerView standings = tab.getView().findViewById(R.id.recycler_standings_team);
