@@ -79,6 +79,12 @@ public class NotificationsProfileActivityTest {
         assertTrue("not reached in time", condition.getAsBoolean());
     }
 
+    /** The one team's level, read once: the profile's worker empties the teams and adds them again meanwhile. */
+    private String teamLevel() {
+        var teams = FavoriteDB.getTeamItems(context).getItems();
+        return teams.size() == 1 ? teams.get(0).getTeam().getAlertLevelObject().level : null;
+    }
+
     /** The profile screen as the profile menu (MoreFragment) opens it, and the row of a profile. */
     private static View profileRow(NotificationsProfileActivity screen, String profile) {
         ListView profiles = screen.findViewById(R.id.favorites_simple_list2);
@@ -108,8 +114,7 @@ public class NotificationsProfileActivityTest {
         profileRow(screen, AlertsFragment.PUSH_FANATICO).performClick();
         assertEquals(AlertsFragment.PUSH_FANATICO, AlertsFragment.getTypeProfileNotificacionts(context));
         // the favourites are written again, each with the chosen level
-        await(() -> FavoriteDB.getTeamItems(context).getItems().size() == 1
-                && "fanatic".equals(FavoriteDB.getTeamItems(context).getItems().get(0).getTeam().getAlertLevelObject().level));
+        await(() -> "fanatic".equals(teamLevel()));
         assertEquals(1, FavoriteDB.getCompetitionItems(context).getItems().size());
         assertEquals("fanatic", FavoriteDB.getCompetitionItems(context).getItems().get(0).getCompetition().getAlertLevelObject().level);
     }
@@ -135,8 +140,7 @@ public class NotificationsProfileActivityTest {
         profileRow(screen, AlertsFragment.PUSH_NINGUNA).performClick();
         assertEquals(AlertsFragment.PUSH_NINGUNA, AlertsFragment.getTypeProfileNotificacionts(context));
         assertFalse(ActivateNotificationCenter.isActivate(context));
-        await(() -> FavoriteDB.getTeamItems(context).getItems().size() == 1
-                && "off".equals(FavoriteDB.getTeamItems(context).getItems().get(0).getTeam().getAlertLevelObject().level));
+        await(() -> "off".equals(teamLevel()));
         assertTrue(FavoriteDB.getTeamItems(context).getItems().get(0).getTeam().getAlertLevelObject().customAlert.isEmpty());
     }
 
