@@ -10,12 +10,13 @@ import com.melvaria.tbxplayer.view.widget.TbxTrackSelectionCastView
 
 /**
  * One tab of the cast language dialog: the tracks of one type (audio or subtitles). It keeps the
- * id of the track chosen in it, or null when none is.
+ * id of the track chosen in it, or null when none is. The defaults give the no-argument constructor
+ * the framework restores it with (after a rotation); restored so, it has no tracks.
  */
 class TbxTrackSelectionViewFragmentCast(
-    val title: String,
-    private val mediaTrackList: ArrayList<MediaTrack>,
-    initialSelection: LongArray?
+    val title: String = "",
+    private val mediaTrackList: ArrayList<MediaTrack> = ArrayList(),
+    initialSelection: LongArray? = null
 ) : Fragment(), TbxTrackSelectionCastView.TbxTrackSelectionListener {
 
     private val _initialSelection: LongArray? = initialSelection
