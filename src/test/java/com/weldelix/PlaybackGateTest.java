@@ -8,8 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.melvaria.tbxcore.model.TbxNetParams;
 import com.melvaria.tbxplayer.model.TbxPlayerParams;
 import com.melvaria.tbxplayer.view.ui.TbxPlayerFragment;
@@ -99,6 +112,20 @@ public class PlaybackGateTest {
         assertTrue(player.get().isFinishing());
     }
 
+    @Test
+    public void aPlayerRecreatedOnRotationWithItsLanguageDialogShownShowsItAgain() throws Exception {
+        MainActivity activity = app.boot();
+        TbxPlayerParams params = bindPlayerService(activity);
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent(activity, PlayerActivity.class).putExtra("params", params)).setup().visible();
+        TbxPlayerFragment fragment = (TbxPlayerFragment) player.get().getSupportFragmentManager().findFragmentByTag("fragment_tbxplayer");
+        fragment.openDialogLangSelector(twoAudioLanguagesSelector(player.get()));
+        shadowOf(Looper.getMainLooper()).idle();
+        player.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(player.get().getSupportFragmentManager().findFragmentByTag("TbxDialogLangSelector"));
+    }
+
     /** Binds the player's service, as the player does, to one started with content-2's params; gives those params. */
     private TbxPlayerParams bindPlayerService(MainActivity activity) throws Exception {
         TbxPlayerParams params = new TbxPlayerParams(new TbxNetParams(app.server.getBaseUrl(), "jwt-1", null, null, null), "content-2");
@@ -108,5 +135,17 @@ public class PlaybackGateTest {
         shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(activity, service),
                 Robolectric.buildService(service, bind).create().get().onBind(bind));
         return params;
+    }
+
+    /** A track selector that has mapped two audio tracks, English and Spanish, so the language dialog has a tab. */
+    private static DefaultTrackSelector twoAudioLanguagesSelector(Context context) throws Exception {
+        DefaultTrackSelector selector = new DefaultTrackSelector(context);
+        selector.init(() -> { }, new DefaultBandwidthMeter.Builder(context).build());
+        TrackGroupArray groups = new TrackGroupArray(
+                new TrackGroup(new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLanguage("en").build()),
+                new TrackGroup(new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLanguage("es").build()));
+        selector.onSelectionActivated(selector.selectTracks(new RendererCapabilities[] {new MediaCodecAudioRenderer(context, MediaCodecSelector.DEFAULT)},
+                groups, new MediaSource.MediaPeriodId(new Object()), Timeline.EMPTY).info);
+        return selector;
     }
 }

@@ -12,13 +12,15 @@ import com.melvaria.tbxplayer.view.ui.widget.TbxTrackSelectionView
 /**
  * One tab of the language dialog: the tracks of one renderer. It keeps the disabled flag and the
  * overrides chosen in it, which the pager adapter reads back when the dialog is confirmed.
+ * The defaults give the no-argument constructor the framework restores it with (after a rotation);
+ * restored so, it has no track info and shows an empty list.
  */
 class TbxTrackSelectionViewFragmentExoPlayer(
-    val title: String,
-    private val rendererIndex: Int,
-    private val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo,
-    initialIsDisabled: Boolean,
-    initialOverride: DefaultTrackSelector.SelectionOverride?
+    val title: String = "",
+    private val rendererIndex: Int = 0,
+    private val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? = null,
+    initialIsDisabled: Boolean = false,
+    initialOverride: DefaultTrackSelector.SelectionOverride? = null
 ) : Fragment() {
 
     private var _isDisabled: Boolean = initialIsDisabled
@@ -42,7 +44,7 @@ class TbxTrackSelectionViewFragmentExoPlayer(
         return TbxTrackSelectionView(inflater.context).apply {
             setShowDisableOption(true)
             setAllowAdaptiveSelections(false)
-            init(mappedTrackInfo, rendererIndex, _isDisabled, _overrides,
+            init(mappedTrackInfo ?: return@apply, rendererIndex, _isDisabled, _overrides,
                 TbxTrackSelectionViewFragmentExoPlayerListener(this@TbxTrackSelectionViewFragmentExoPlayer))
         }
     }
