@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -298,6 +299,32 @@ public class PlayerAccessGateTest {
         intent = playerIntentFor(liveEntry("premium"));
         assertEquals(FallbackCase.PREMIUM, intent.getSerializableExtra(PlayerActivity.HASACCESS));
         assertNotNull("no paywall", launch(PlayerActivity.class, intent).findViewById(R.id.pidelo_aqui));
+    }
+
+    @Test
+    public void aFlowHostRecreatedWhileItsTokenRequestWaitsOpensThePlayerFromTheNewScreen() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                answer.await(10, TimeUnit.SECONDS);
+                return new MockResponse().setResponseCode(403).setBody("{\"status\":\"deny\"}");
+            }
+        });
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveEventHolder.goToPlaybackFlowActivity(list, liveEntry("free"));
+        ActivityController<PlaybackViewActivity> host = Robolectric.buildActivity(PlaybackViewActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        assertNotNull("the flow did not ask for the token", server.takeRequest(5, TimeUnit.SECONDS));
+
+        host.recreate(); // rotation while the flow waits
+        answer.countDown();
+        for (int i = 0; i < 500 && !host.get().isFinishing(); i++) {
+            idle(() -> { });
+            Thread.sleep(10);
+        }
+        assertTrue("the recreated screen was not finished", host.get().isFinishing());
+        assertEquals(FallbackCase.PREMIUM, shadowOf(host.get()).getNextStartedActivity().getSerializableExtra(PlayerActivity.HASACCESS));
+        assertEquals(1, server.getRequestCount());
     }
 
     @Test

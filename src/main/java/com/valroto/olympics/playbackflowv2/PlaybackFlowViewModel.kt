@@ -37,11 +37,12 @@ class PlaybackFlowViewModel : ViewModel() {
 
     /**
      * Entry point for a channel; the subscriber must be set before the flow starts, since any step
-     * may call it.
+     * may call it. A later call (a recreated screen) only hands the running flow's answers to it.
      */
     fun init(channel: ChannelNode, isNeedSaveChannel: Boolean, chromecastCarryTime: Long,
              result: Result?,
              subscriber: PlaybackFlowResponse) {
+        if (this::callback.isInitialized) { callback = subscriber; return }
         this.chromecastCarryTime = chromecastCarryTime
         callback = subscriber
         prePlaybackProcess(channel,isNeedSaveChannel,result)
@@ -53,6 +54,7 @@ class PlaybackFlowViewModel : ViewModel() {
     fun init(entry: Entry, isNeedSaveChannel: Boolean, chromecastCarryTime: Long,
              result: Result?,
              subscriber: PlaybackFlowResponse) {
+        if (this::callback.isInitialized) { callback = subscriber; return }
         this.chromecastCarryTime = chromecastCarryTime
         callback = subscriber
         prePlaybackProcess(entry,isNeedSaveChannel,result)

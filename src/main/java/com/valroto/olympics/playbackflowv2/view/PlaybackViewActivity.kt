@@ -48,8 +48,8 @@ class PlaybackViewActivity : MasterBaseActivity(), PlaybackFlowResponse {
 
     override fun initActivityView(savedInstanceState: Bundle?) {
         super.initActivityView(savedInstanceState)
-        // The flow runs once; a recreated screen waits for the answer of the first run.
-        if (savedInstanceState != null) return
+        // The flow runs once; a recreated screen takes over the answer of the run still going
+        // (init only hands it the answers), and after process death the new view model runs it.
         val viewModel = ViewModelProviders.of(this).get(PlaybackFlowViewModel::class.java)
         val isNeedSaveChannel = intent.getBooleanExtra(_isNeedSaveChannel, false)
         val carryTime = intent.getLongExtra(chromecast_carry_time, 0L)
