@@ -103,10 +103,7 @@ public class PlaybackGateTest {
 
     @Test
     public void aPlayerRecreatedOnRotationClosesOnBack() throws Exception {
-        MainActivity activity = app.boot();
-        TbxPlayerParams params = bindPlayerService(activity);
-        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
-                new Intent(activity, PlayerActivity.class).putExtra("params", params)).setup().visible();
+        ActivityController<PlayerActivity> player = shownPlayerOfItsService();
         player.recreate();
         player.get().onBackPressed();
         assertTrue(player.get().isFinishing());
@@ -114,16 +111,21 @@ public class PlaybackGateTest {
 
     @Test
     public void aPlayerRecreatedOnRotationWithItsLanguageDialogShownShowsItAgain() throws Exception {
-        MainActivity activity = app.boot();
-        TbxPlayerParams params = bindPlayerService(activity);
-        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
-                new Intent(activity, PlayerActivity.class).putExtra("params", params)).setup().visible();
+        ActivityController<PlayerActivity> player = shownPlayerOfItsService();
         TbxPlayerFragment fragment = (TbxPlayerFragment) player.get().getSupportFragmentManager().findFragmentByTag("fragment_tbxplayer");
         fragment.openDialogLangSelector(twoAudioLanguagesSelector(player.get()));
         shadowOf(Looper.getMainLooper()).idle();
         player.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(player.get().getSupportFragmentManager().findFragmentByTag("TbxDialogLangSelector"));
+    }
+
+    /** Boots the app and shows the player opened with the params of its bound service. */
+    private ActivityController<PlayerActivity> shownPlayerOfItsService() throws Exception {
+        MainActivity activity = app.boot();
+        TbxPlayerParams params = bindPlayerService(activity);
+        return Robolectric.buildActivity(PlayerActivity.class,
+                new Intent(activity, PlayerActivity.class).putExtra("params", params)).setup().visible();
     }
 
     /** Binds the player's service, as the player does, to one started with content-2's params; gives those params. */
